@@ -1,0 +1,211 @@
+package app.order.presenter;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.easemob.order.IncomeBean;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.TaskDtoBean;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
+import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
+
+import java.util.List;
+
+import mvp.BasePresenter;
+import net.ApiObserver;
+
+/**
+ * Presenter for the order screens. Every callback returns early when view is null, so nothing is
+ * pushed to a view that has been cleared.
+ */
+public class OrderPresenter extends BasePresenter<OrderView> {
+    /**
+     * Outcome of updateUserInfo: onSuccess only for code 1, onFail for any other code or for a
+     * request error.
+     */
+    interface UpdateCallback{
+        void onSuccess();
+        void onFail();
+    }
+    private void updateUserInfo(UpdateUserInfoReqBean bean, UpdateCallback callback){
+        // User id and token are read when the call is made, so the request uses whoever is logged
+        // in at that moment.
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        String userId = userInfo.getUserId();
+        String token = userInfo.getToken();
+        addSubscription(apiService
+                .updateUserInfo(userId, token, bean)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        // Code 1 is the only success code. Any other code calls onFail first and
+                        // then shows the server message.
+                        if (baseData.getCode() == 1) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onFail();
+                            view.showToast(baseData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (view == null) {
+                            return;
+                        }
+                        // On a request error, onFail runs without a server message to show.
+                        callback.onFail();
+                    }
+                }));
+    }
+    public void deleteItem(String id) {
+        view.showProgress("");
+        addSubscription(apiService
+                .deleteOrder(id)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        if(baseData.getCode()==1){
+                            view.onDeleted();
+                        }else {
+                            view.showToast(baseData.getMsg());
+                        }
+                    }
+
+                }));
+
+    }
+
+    /**
+     * Loads grabbable chat orders. A non-1 code shows the message and switches the view to the
+     * empty state.
+     */
+    public void loadChatOrders() {
+        addSubscription(apiService
+                .getChatOrders()
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<ChatOrderBean>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<ChatOrderBean>> baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        if (baseData.getCode() == 1) {
+                            view.showChatOrders(baseData.getData());
+                        } else {
+                            view.showToast(baseData.getMsg());
+                            view.showEmptyOrders();
+                        }
+                    }
+                }));
+    }
+
+    public void loadIncome() {
+        addSubscription(apiService
+                .getIncome()
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<IncomeBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<IncomeBean> baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        if (baseData.getCode() == 1) {
+                            view.showIncome(baseData.getData());
+                        } else {
+                            view.showToast(baseData.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    public void loadTask(long taskId){
+        addSubscription(apiService
+                .getTask(taskId)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<TaskDtoBean> baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        // A non-1 code is ignored and the view is not told.
+                        if (baseData.getCode() == 1) {
+                            view.showTask(baseData.getData());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Sends the avmi flag and reports the resulting state: avmi on success, the opposite value on
+     * any failure.
+     */
+    public void updateAvmi(final boolean avmi) {
+        UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
+        // The request field is a string: "1" for true, "0" for false.
+        bean.isAvmi=avmi?"1":"0";
+        updateUserInfo(bean, new UpdateCallback() {
+            @Override
+            public void onSuccess() {
+                view.updateAvmiState(avmi);
+            }
+
+            @Override
+            public void onFail() {
+                // Failure reports !avmi so the view goes back to the value it had before the
+                // toggle.
+                view.updateAvmiState(!avmi);
+            }
+        });
+    }
+
+    /**
+     * chatOrderBean is captured so its type can be passed to onOrderGrabbed after success.
+     */
+    public void grabOrder(ChatOrderBean chatOrderBean) {
+        addSubscription(apiService
+                .grabOrder(chatOrderBean.getChatOrderId())
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        if (baseData.getCode() == 1) {
+                            view.onOrderGrabbed(chatOrderBean.getType());
+                        } else {
+                            view.showGrabError(baseData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Request errors always show the fixed text "抢单失败".
+                        view.showGrabError("抢单失败");
+                    }
+                }));
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter;
+
+import view.BaseView;
+
+import java.util.List;
+
+public interface FriendListView extends BaseView {
+    /**
+     * Ids are ordered close friends, then normal, then pub friends.
+     */
+    void showFriendIds(List<String> friendIds);
+
+    void showError(String error);
+}

@@ -1,0 +1,57 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.TaskDtoBean;
+
+import api.ApiObserver;
+import base.BasePresenter;
+
+public class TaskPresenter extends BasePresenter<TaskView> {
+
+    /**
+     * position is only echoed back to the view. The request itself uses taskId and materialId.
+     */
+    public void receiveTaskReward(int position, long taskId, long materialId) {
+        addDisposable(
+                apiService.receiveTaskReward(taskId, materialId)
+                        .subscribeOn(ae.a_2.b())
+                        .observeOn(qd.a_2.a())
+                        .subscribeWith(new ApiObserver<BaseData>(view) {
+                            @Override
+                            public void onNext(BaseData data) {
+                                super.onNext(data);
+                                if (view == null) {
+                                    return;
+                                }
+                                // A code other than 1 or a transport error means onTaskFinished is
+                                // never called for that position.
+                                if (data.getCode() == 1) {
+                                    view.onTaskFinished(position);
+                                }
+                            }
+                        })
+        );
+    }
+
+    public void loadTaskDetail(long userTaskId) {
+        addDisposable(
+                apiService.getTaskDetail(userTaskId)
+                        .subscribeOn(ae.a_2.b())
+                        .observeOn(qd.a_2.a())
+                        .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
+                            @Override
+                            public void onNext(BaseData<TaskDtoBean> data) {
+                                super.onNext(data);
+                                if (view == null) {
+                                    return;
+                                }
+                                // Detail is shown only for code 1, and other codes are ignored.
+                                if (data.getCode() == 1) {
+                                    view.showTaskDetail(data.getData());
+                                }
+                            }
+                        })
+        );
+    }
+
+}

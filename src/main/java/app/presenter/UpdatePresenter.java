@@ -1,0 +1,38 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+
+import api.ApiObserver;
+import base.BasePresenter;
+
+public class UpdatePresenter extends BasePresenter<UpdateView> {
+    /**
+     * id is sent to updateVersion and returned unchanged through onUpdateSuccess.
+     */
+    public void updateStatus(int id) {
+        addDisposable(
+                apiService.updateVersion(id)
+                        .subscribeOn(ae.a_2.b())
+                        .observeOn(qd.a_2.a())
+                        .subscribeWith(new ApiObserver<BaseData>(view) {
+                            @Override
+                            public void onNext(BaseData data) {
+                                super.onNext(data);
+                                // Code 1 reports success. Other codes show the server message, and
+                                // transport errors show a fixed text.
+                                if(data.getCode() == 1){
+                                    view.onUpdateSuccess(id);
+                                }else {
+                                    view.showUpdateError(data.getMsg());
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                super.onError(throwable);
+                                view.showUpdateError("更新失败");
+                            }
+                        })
+        );
+    }
+}

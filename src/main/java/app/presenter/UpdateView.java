@@ -1,0 +1,12 @@
+package app.presenter;
+
+import view.BaseView;
+
+public interface UpdateView extends BaseView {
+    /**
+     * id is the value given to updateStatus, returned on success.
+     */
+    void onUpdateSuccess(int id);
+
+    void showUpdateError(String error);
+}

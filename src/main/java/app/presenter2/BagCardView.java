@@ -1,0 +1,15 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.my.BagCardBean;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Shows the list of bag cards, or an error message.
+ */
+public interface BagCardView extends BaseView {
+    void showBagCards(List<BagCardBean> bagCardList);
+    void showError(String message);
+}

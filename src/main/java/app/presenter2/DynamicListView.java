@@ -1,0 +1,14 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.dynamic.DynamicData;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Shows one plain list of dynamics, with no paging or error callback.
+ */
+public interface DynamicListView extends BaseView {
+    void showDynamics(List<DynamicData> dynamicList);
+}

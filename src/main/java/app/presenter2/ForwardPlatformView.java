@@ -1,0 +1,15 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
+
+import ui.BaseView;
+
+/**
+ * Status loading reports failure through onError, unbinding through onStatusFailed.
+ */
+public interface ForwardPlatformView extends BaseView {
+    void showPlatformStatus(ForwardPlatformStatusData data);
+    void onUnbindSuccess();
+    void onStatusFailed(String msg);
+    void onError(String msg);
+}

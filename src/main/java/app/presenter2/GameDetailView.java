@@ -1,0 +1,13 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.GameDetailData;
+
+import ui.BaseView;
+
+/**
+ * Failure carries either the server message or a fixed text for a network error.
+ */
+public interface GameDetailView extends BaseView {
+    void onGetGameDetailSuccess(GameDetailData data);
+    void onGetGameDetailFailed(String msg);
+}

@@ -1,0 +1,82 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.club.GrabData;
+import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import observer.ApiObserver;
+import presenter.BasePresenter;
+
+/**
+ * Sends grab requests for songs and song orders; non-1 codes show the server message as a toast.
+ */
+public class GrabPresenter extends BasePresenter<GrabView> {
+
+    public void grabSongOrder(long songOrderId, long singerId, int price, String orderNumber, String remark) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("message_type", "interactive_notification");
+            jsonObject.put("message_content", orderNumber);
+            jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        addDisposable(apiService.grabSongOrder(songOrderId, singerId, price, orderNumber, remark)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<SongOrderGrabData>>(view) {
+                    @Override
+                    public void onNext(BaseData<SongOrderGrabData> data) {
+                        super.onNext(data);
+                        // Skip when no view is attached.
+                        if (view == null) return;
+                        if (data.getCode() == 1) {
+                            view.showSongOrderGrabResult(data.getData());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    public void grabSong(int op, String goodsId, int storeId, String userNumber, String remark,
+                         String sex, int matchMakerId, int fudaiId) {
+        // Stays null if building the JSON fails, and is then passed on as null.
+        String messageContent = null;
+        // Wraps userNumber as an interactive notification; the resulting JSON string is sent as
+        // messageContent.
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("message_type", "interactive_notification");
+            jsonObject.put("message_content", userNumber);
+            messageContent = jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        addDisposable(apiService.grabSong(goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<GrabData>>(view) {
+                    @Override
+                    public void onNext(BaseData<GrabData> data) {
+                        super.onNext(data);
+                        // Skip when no view is attached.
+                        if (view == null) return;
+                        if (data.getCode() == 1) {
+                            if (!MyApplication.getInstance().getUserInfo2().getUserId().equals(sex)) {
+                                MyApplication.getInstance().getUserInfo2().getSex();
+                            }
+                            view.showGrabResult(data.getData());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                }));
+    }
+}

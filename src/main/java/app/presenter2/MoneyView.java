@@ -1,0 +1,11 @@
+package app.presenter2;
+
+import mvp.BaseView;
+
+/**
+ * Shows the diamond balance as a string, or an error.
+ */
+public interface MoneyView extends BaseView {
+    void showDiamondBalance(String diamond);
+    void showError(String message);
+}

@@ -1,0 +1,10 @@
+package app.presenter2;
+
+import ui.BaseView;
+
+/**
+ * onShareSuccess fires only when the server returns code 1.
+ */
+public interface ShareView extends BaseView {
+    void onShareSuccess();
+}

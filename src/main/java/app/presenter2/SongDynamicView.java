@@ -1,0 +1,15 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.SongDynamicBean;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Screen that shows the song dynamics of one singer, or an error message.
+ */
+public interface SongDynamicView extends BaseView {
+    void showSongDynamics(List<SongDynamicBean> list);
+    void showError(String msg);
+}

@@ -1,0 +1,41 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.dynamic.DynamicData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+
+import java.util.List;
+
+import base.BasePresenter;
+import observer.ApiObserver;
+
+/**
+ * 用户动态
+ */
+public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
+    /**
+     * 加载用户动态
+     */
+    public void loadUserDynamics() {
+        // The logged-in user's id and token are sent. The id fills both the first and third
+        // argument, followed by the fixed values "0" and 0.
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getUserDynamics(userInfo.getUserId(), userInfo.getToken(), userInfo.getUserId(), "0", 0)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<DynamicData>> baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        // A non-1 code is dropped silently, with no toast and no view call.
+                        if (baseData.getCode() == 1) {
+                            view.showDynamics(baseData.getData());
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,11 @@
+package app.presenter2;
+
+import ui.BaseView;
+
+/**
+ * onOpenFailed gets either the server message or a fixed fallback text.
+ */
+public interface VipOpenView extends BaseView {
+    void onOpenSuccess();
+    void onOpenFailed(String msg);
+}

@@ -1,0 +1,127 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.entiy.VoiceUserData;
+
+import java.util.List;
+
+import event.VersionUpdateEvent;
+import observer.ApiObserver;
+import presenter.BasePresenter;
+import ze.c_2;
+
+/**
+ * Loads voice user lists by type, by rank or by page, and checks the app version.
+ */
+public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
+
+    public void loadVoiceUsersByType(int type) {
+        addDisposable(apiService.getVoiceUsersByType(type)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<VoiceUserData>> data) {
+                        super.onNext(data);
+                        // Skip when no view is attached; super.onNext has still run.
+                        if (view == null) return;
+                        // Code 1 is the only success code; other codes pass the server message to
+                        // showError.
+                        if (data.getCode() == 1) {
+                            view.showVoiceUsers(data.getData());
+                        } else {
+                            view.showError(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError("网络异常，请重试");
+                    }
+                }));
+    }
+
+    public void loadVoiceUsersByRank(int rank) {
+        addDisposable(apiService.getVoiceUsersByRank(rank)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<VoiceUserData>> data) {
+                        super.onNext(data);
+                        if (view == null) return;
+                        if (data.getCode() == 1) {
+                            view.showVoiceUsers(data.getData());
+                        } else {
+                            view.showError(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError("网络异常，请重试");
+                    }
+                }));
+    }
+
+    /**
+     * Pages from startIndex, asking for count entries. All three loaders feed the same
+     * showVoiceUsers, so the view cannot tell which query answered.
+     */
+    public void loadVoiceUsers(long startIndex, int count) {
+        addDisposable(apiService.getVoiceUsers(startIndex, count)
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<VoiceUserData>> data) {
+                        super.onNext(data);
+                        if (view == null) return;
+                        if (data.getCode() == 1) {
+                            view.showVoiceUsers(data.getData());
+                        } else {
+                            view.showError(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError("网络异常，请重试");
+                    }
+                }));
+    }
+
+    public void checkVersion() {
+        addDisposable(apiService.getVersion()
+                .subscribeOn(ae.a_2.b())
+                .observeOn(qd.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<VersionData>>(view) {
+                    @Override
+                    public void onNext(BaseData<VersionData> data) {
+                        super.onNext(data);
+                        // Store the version data in MyApplication before posting
+                        // VersionUpdateEvent; keep this order so anything reacting to the event
+                        // reads the new value.
+                        if (data.getCode() == 1) {
+                            MyApplication.getInstance().setVersionData(data.getData());
+                            c_2.c().l(new VersionUpdateEvent());
+                            view.showUpdateSuccess();
+                        } else {
+                            // Any non-1 code ends here, as does any error below.
+                            view.showUpdateError();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showUpdateError();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,17 @@
+package app.presenter2;
+
+import com.norviza.clubprogram.entiy.VoiceUserData;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Receives voice user lists and the outcome of a version check.
+ */
+public interface VoiceUserView extends BaseView {
+    void showVoiceUsers(List<VoiceUserData> list);
+    void showError(String msg);
+    void showUpdateSuccess();
+    void showUpdateError();
+}

@@ -1,0 +1,40 @@
+package app.presenter3;
+
+import app.net.ApiObserver;
+import app.presenter.BasePresenter;
+import app.rx.WorkerSchedulers;
+import app.ui.UiSchedulers;
+import com.norviza.clubprogram.entiy.BaseData;
+
+/**
+ * Presenter that submits an application under a chosen nickname.
+ */
+public class ApplyPresenter extends BasePresenter<ApplyView2> {
+
+    /**
+     * Code 1 means success. Any other code reports the server message.
+     */
+    public void submitApply(String nickName) {
+        addSubscription(apiService.submitApply(nickName)
+                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData result) {
+                        super.onNext(result);
+                        if (result.getCode() == 1) {
+                            view.onApplySuccess();
+                        } else {
+                            view.onApplyFailed(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Transport errors report a fixed message instead of the exception text.
+                        view.onApplyFailed("申请失败");
+                    }
+                }));
+    }
+}

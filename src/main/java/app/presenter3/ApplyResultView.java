@@ -1,0 +1,16 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
+
+import ui.BaseView;
+
+/**
+ * Result of an application: its status, acceptance, or rejection message.
+ */
+public interface ApplyResultView extends BaseView {
+    void onApplyResult(ApplyVideoGirlResultBean entity, String status);
+
+    void onApplyAccepted();
+
+    void onApplyRejected(String message);
+}

@@ -1,0 +1,11 @@
+package app.presenter3;
+
+import ui.BaseView;
+
+/**
+ * Reports whether an application was accepted, with the failure reason.
+ */
+public interface ApplyView extends BaseView {
+    void onApplySuccess();
+    void onApplyFailed(String message);
+}

@@ -1,0 +1,43 @@
+package app.presenter3;
+
+import app.api.ApiObserver;
+import app.base.BasePresenter;
+import app.rx.UiSchedulers;
+import app.rx.BackgroundSchedulers;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.CollectionRewardsData;
+
+import java.util.List;
+
+// 看板奖励界面管理类
+public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsView> {
+
+    // 加载看板奖励信息
+    public void loadCollectionRewards(String type) {
+        // type is passed to the request unchanged.
+        addDisposable(apiService.getCollectionRewards(type)
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<List<CollectionRewardsData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<CollectionRewardsData>> listBaseData) {
+                        super.onNext(listBaseData);
+                        // Drop the response if the view has already detached.
+                        if (view == null)
+                            return;
+                        // Code 1 shows the list; any other code shows the server message.
+                        if (listBaseData.getCode() == 1) {
+                            view.showCollectionRewards(listBaseData.getData());
+                        } else {
+                            view.showError(listBaseData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError("加载失败");
+                    }
+                }));
+    }
+}

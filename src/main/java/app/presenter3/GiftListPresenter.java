@@ -1,0 +1,34 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.my.GiftListBean;
+import app.api.ApiObserver;
+import app.base.BasePresenter;
+import app.rx.UiSchedulers;
+import app.rx.BackgroundSchedulers;
+
+// 礼物列表界面管理类
+public class GiftListPresenter extends BasePresenter<GiftListView> {
+
+    // 加载礼物列表
+    public void loadGiftList(String uid) {
+        // uid is passed to the request unchanged.
+        addDisposable(apiService.getGiftList(uid)
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<GiftListBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<GiftListBean> giftListBeanBaseData) {
+                        super.onNext(giftListBeanBaseData);
+                        if (view == null)
+                            return;
+
+                        // Non-1 codes and network errors produce no callback, so the view keeps
+                        // whatever it already shows.
+                        if (giftListBeanBaseData.getCode() == 1) {
+                            view.showGiftList(giftListBeanBaseData.getData());
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,11 @@
+package app.presenter3;
+
+import ui.BaseView;
+
+/**
+ * Reports whether a custom gift submission went through.
+ */
+public interface GiftSubmitView extends BaseView {
+    void onGiftSubmitSuccess();
+    void onGiftSubmitFailed(String message);
+}

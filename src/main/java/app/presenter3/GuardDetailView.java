@@ -1,0 +1,12 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.GuardInfoData;
+
+import ui.BaseView;
+
+/**
+ * This is called only after a code-1 load; other outcomes produce no callback.
+ */
+public interface GuardDetailView extends BaseView {
+    void showGuardInfo(GuardInfoData data);
+}

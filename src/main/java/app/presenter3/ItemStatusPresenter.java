@@ -1,0 +1,47 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.BaseData;
+
+import base.BasePresenter;
+import observer.ApiObserver;
+import scheduling.BackgroundSchedulers;
+import uithread.MainThreadSchedulers;
+
+/**
+ * @类名 ItemStatusPresenter
+ * @描述 item的状态变化presenter
+ */
+public class ItemStatusPresenter extends BasePresenter<ItemStatusView> {
+    /**
+     * Only itemId is sent to the server. On failure, status is handed back to the view along with
+     * a message.
+     */
+    public void updateStatus(final int itemId, final int status) {
+        addDisposable(apiService.updateStatus(itemId).subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        // Skips the callbacks if the view has been detached by the time the reply
+                        // arrives.
+                        if (view == null){
+                            return;
+                        }
+                        // Code 1 means success; any other code passes the server message to the
+                        // view.
+                        if (baseData.getCode() == 1) {
+                            view.onStatusUpdated(itemId);
+                        } else {
+                            view.onStatusUpdateFailed(status, baseData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onStatusUpdateFailed(status, "更新失败");
+                    }
+                }));
+    }
+}

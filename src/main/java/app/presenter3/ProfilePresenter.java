@@ -1,0 +1,110 @@
+package app.presenter3;
+
+import app.net.ApiObserver;
+import app.presenter.BasePresenter;
+import app.rx.WorkerSchedulers;
+import app.ui.UiSchedulers;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
+import com.norviza.clubprogram.entiy.ProfileModifyConfigBean;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+
+/**
+ * Maps the generic DataActionView callbacks to profile requests. Each callback name says little
+ * about the request it sends.
+ */
+public class ProfilePresenter extends BasePresenter<ProfileView> implements DataActionView {
+
+
+    /**
+     * Refresh loads the forward-platform status. A code other than 1 is shown as a toast.
+     */
+    @Override
+    public void onRefresh() {
+        addSubscription(apiService.getForwardPlatformStatus().subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
+                    @Override
+                    public void onNext(BaseData<ForwardPlatformStatusData> result) {
+                        super.onNext(result);
+                        if (view == null) return;
+                        if (result.getCode() == 1) {
+                            view.showForwardPlatformStatus(result.getData());
+                        } else {
+                            view.showToast(result.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Loads the user info for userId. A code other than 1 produces no view callback.
+     */
+    @Override
+    public void onSelect(Long userId) {
+        addSubscription(apiService.getUserInfo(userId).subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
+                    @Override
+                    public void onNext(BaseData<UserInfo> result) {
+                        super.onNext(result);
+                        if (view == null) return;
+                        if (result.getCode() == 1) {
+                            view.showUserInfo(result.getData());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Sends the edited content for someId. On success the view gets the value the server returns,
+     * not necessarily the content sent.
+     */
+    @Override
+    public void onEdit(String content, Long someId) {
+        addSubscription(apiService.modifyProfile(content, someId)
+                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<String>>(view) {
+                    @Override
+                    public void onNext(BaseData<String> result) {
+                        super.onNext(result);
+                        if (view == null) return;
+                        if (result.getCode() == 1) {
+                            view.onModifySuccess(result.getData());
+                        } else {
+                            view.showModifyError(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Network errors report a fixed message rather than the exception text.
+                        view.showModifyError("修改失败");
+                    }
+                }));
+    }
+
+    /**
+     * Despite the name, this removes nothing. It loads the profile modify configuration for id,
+     * and a code other than 1 is ignored.
+     */
+    @Override
+    public void onRemove(Long id) {
+        addSubscription(apiService.getProfileModifyConfig(id)
+                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<ProfileModifyConfigBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<ProfileModifyConfigBean> result) {
+                        super.onNext(result);
+                        if (view == null) return;
+                        if (result.getCode() == 1) {
+                            view.showProfileConfig(result.getData());
+                        }
+                    }
+                }));
+    }
+
+}

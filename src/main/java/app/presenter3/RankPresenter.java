@@ -1,0 +1,42 @@
+package app.presenter3;
+
+import app.net.ApiObserver;
+import app.presenter.BasePresenter;
+import app.rx.WorkerSchedulers;
+import app.ui.UiSchedulers;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.RankResultBean;
+
+/**
+ * Presenter that loads the rank data for the rank screen.
+ */
+public class RankPresenter extends BasePresenter<RankView> {
+
+    public void loadRank() {
+        addSubscription(apiService.getRank()
+                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<RankResultBean> result) {
+                        super.onNext(result);
+                        // Drops the result when no view is attached.
+                        if (view == null) return;
+                        if (result.getCode() == 1) {
+                            view.showRank(result.getData());
+                        } else {
+                            view.showRankError(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Network errors report a fixed message rather than the exception text.
+                        view.showRankError("加载失败");
+                    }
+                }));
+    }
+
+
+}

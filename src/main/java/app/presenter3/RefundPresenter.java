@@ -1,0 +1,104 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.RefundResultBean;
+import com.norviza.clubprogram.entiy.RefundSubmitBean;
+
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import network.ApiObserver;
+
+/**
+ * Results reach the view as a payload or flag plus a message. The message is empty on success and
+ * holds the server text or a fixed fallback on failure.
+ */
+public class RefundPresenter extends BasePresenter<RefundView> {
+    /**
+     * Code 1 hands the bean over with an empty message. Any other code passes null with the server
+     * message, and a request error passes null with the fallback.
+     */
+    public void loadRefundResult() {
+        addSubscription(apiService.getRefundResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ApiObserver<BaseData<RefundResultBean>>(view) {
+            @Override
+            public void onNext(BaseData<RefundResultBean> data) {
+                super.onNext(data);
+                // If the view has detached before the response arrives, the callback returns
+                // without touching it.
+                if (view == null) {
+                    return;
+                }
+
+                if (data.getCode() == 1) {
+                    view.onRefundResult(data.getData(), "");
+                } else {
+                    view.onRefundResult(null, data.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                view.onRefundResult(null, "加载失败");
+            }
+        }));
+    }
+
+    /**
+     * Submit and resubmit both report through showRefundState, so the view cannot tell which
+     * request produced a result.
+     */
+    public void submitRefund(RefundSubmitBean bean) {
+        addSubscription(apiService.submitRefund(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
+            @Override
+            public void onNext(BaseData baseData) {
+                super.onNext(baseData);
+                if (view == null) {
+                    return;
+                }
+
+                if (baseData.getCode() == 1) {
+                    view.showRefundState(true, "");
+                } else {
+                    view.showRefundState(false, baseData.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                view.showRefundState(false, "加载失败");
+            }
+        }));
+    }
+
+    /**
+     * This uses the same result contract as submitRefund against a different endpoint.
+     */
+    public void resubmitRefund(RefundSubmitBean bean) {
+        addSubscription(apiService.resubmitRefund(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
+            @Override
+            public void onNext(BaseData baseData) {
+                super.onNext(baseData);
+                if (view == null) {
+                    return;
+                }
+
+                if (baseData.getCode() == 1) {
+                    view.showRefundState(true, "");
+                } else {
+                    view.showRefundState(false, baseData.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                view.showRefundState(false, "加载失败");
+            }
+        }));
+    }
+}

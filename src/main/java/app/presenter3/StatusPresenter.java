@@ -1,0 +1,62 @@
+package app.presenter3;
+
+import com.norviza.clubprogram.entiy.BaseData;
+
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import network.ApiObserver;
+
+/**
+ * Both requests send the same fixed value 3. It is the first argument of setStatus and the second
+ * of switchStatus.
+ */
+public class StatusPresenter extends BasePresenter<StatusView> {
+  public void setStatusOne(String cid) {
+    addSubscription(apiService.setStatus(3, cid)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(new ApiObserver<BaseData>(view) {
+
+          @Override public void onNext(BaseData baseData) {
+            super.onNext(baseData);
+            // Other codes report false and also toast the server message. A request error reports
+            // false without a toast.
+            if (baseData.getCode() == 1) {
+              view.showEnableResult(true);
+            } else {
+              view.showEnableResult(false);
+              view.showToast(baseData.getMsg());
+            }
+          }
+
+          @Override public void onError(Throwable t) {
+            super.onError(t);
+            view.showEnableResult(false);
+          }
+        }));
+  }
+
+  public void setStatusTwo(String cid) {
+    addSubscription(apiService.switchStatus(cid, 3)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(new ApiObserver<BaseData<String>>(view) {
+          // This follows the same contract as setStatusOne; the String payload is never read.
+          @Override public void onNext(BaseData<String> baseData) {
+            super.onNext(baseData);
+            if (baseData.getCode() == 1) {
+              view.showSwitchResult(true);
+            } else {
+              view.showSwitchResult(false);
+              view.showToast(baseData.getMsg());
+            }
+          }
+
+          @Override public void onError(Throwable t) {
+            super.onError(t);
+            view.showSwitchResult(false);
+          }
+        }));
+  }
+}

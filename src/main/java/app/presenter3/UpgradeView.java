@@ -1,0 +1,11 @@
+package app.presenter3;
+
+import ui.BaseView;
+
+/**
+ * Reports whether the upgrade went through, with the failure reason.
+ */
+public interface UpgradeView extends BaseView {
+    void onUpgradeSuccess();
+    void onUpgradeFailed(String message);
+}

@@ -1,0 +1,11 @@
+package app.presenter3;
+
+import ui.BaseView;
+
+/**
+ * onValidated answers validateCode; onVerifyResult answers checkAccount.
+ */
+public interface ValidationView extends BaseView {
+    void onValidated(boolean valid);
+    void onVerifyResult(boolean success, String message);
+}

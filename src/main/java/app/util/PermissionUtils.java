@@ -1,0 +1,44 @@
+package app.util;
+
+import android.Manifest;
+import android.os.Build;
+
+/**
+ * 权限转换
+ */
+public class PermissionUtils {
+
+    /**
+     * 获取相机权限
+     */
+    public static String[] getCameraPermissions() {
+        return new String[]{Manifest.permission.CAMERA};
+    }
+
+    /**
+     * 录音权限
+     */
+    public static String[] getAudioPermissions() {
+        return new String[]{Manifest.permission.RECORD_AUDIO};
+    }
+
+    /**
+     * 获取本地存储权限权限
+     */
+    public static String[] getStoragePermissions() {
+        // Above S_V2 (API 32), media reads need READ_MEDIA_VIDEO and READ_MEDIA_IMAGES instead of
+        // READ_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+            return new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES};
+        }
+        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    /**
+     * 获取电话权限
+     */
+    public static String[] getCallPermissions() {
+        // Calls need the camera and the microphone. Each method returns a new array.
+        return new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    }
+}

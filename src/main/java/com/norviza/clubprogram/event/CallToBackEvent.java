@@ -1,0 +1,10 @@
+package com.norviza.clubprogram.event;
+
+/**
+ * Has no fields, so a receiver can tell it apart only by its type.
+ */
+public class CallToBackEvent {
+
+    public CallToBackEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.norviza.clubprogram.event;
+
+/**
+ * Has no fields, so a handler learns nothing beyond receiving this type.
+ */
+public class CardRefreshEvent {
+
+    public CardRefreshEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.norviza.clubprogram.event;
+
+/**
+ * Carries no data. Every instance is the same, so reuse or recreate freely.
+ */
+public class OpenCallEvent {
+
+    public OpenCallEvent() {
+    }
+}

@@ -1,0 +1,79 @@
+package com.yj.videoshow.business.videoadapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.yj.videoshow.R;
+import com.yj.videoshow.bean.OnlineViewerBean;
+import com.yj.videoshow.utils.RichTextImageView;
+
+import java.util.List;
+
+import app.common.CommonUtils;
+
+import session.UserSession;
+
+public class ShowAudienceAdapter extends BaseQuickAdapter<OnlineViewerBean, BaseViewHolder> {
+
+    public ShowAudienceAdapter(@Nullable List<OnlineViewerBean> data) {
+        super(R.layout.video_item_show_audience, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, OnlineViewerBean onlineViewerBean) {
+
+        ImageView avatarView = holder.getView(R.id.video_iv_my_avatar);
+        RichTextImageView nicknameView = holder.getView(R.id.video_rtv_my_nickname);
+
+        holder.addOnClickListener(R.id.video_iv_my_avatar);
+
+        String nickname = onlineViewerBean.getUserInfo().getNickname();
+
+        if (!UserSession.getInstance().canViewAnonymous()) {
+            if (onlineViewerBean.getUserInfo().getIsAnonymous() == 1) {
+                if (onlineViewerBean.getUserInfo().getid() == UserSession.getInstance().getUserId()) {
+                    Glide.with(mContext)
+                            .load(onlineViewerBean.getUserInfo().getAvatar())
+                            .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
+                            .d()
+                            .into(avatarView);
+                } else {
+                    Glide.with(mContext)
+                            .load(R.mipmap.video_icon_no_name_guard)
+                            .d()
+                            .into(avatarView);
+                    nickname = "匿名用户";
+                }
+            } else {
+                Glide.with(mContext)
+                        .load(onlineViewerBean.getUserInfo().getAvatar())
+                        .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
+                        .d()
+                        .into(avatarView);
+            }
+        } else {
+            Glide.with(mContext)
+                    .load(onlineViewerBean.getUserInfo().getAvatar())
+                    .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
+                    .d()
+                    .into(avatarView);
+        }
+        String rankTag = "";
+        if (onlineViewerBean.getRanking() != null && onlineViewerBean.getRanking() != 0) {
+            rankTag = "[img=res:mipmap/video_tag_rank_"+ onlineViewerBean.getRanking() +"] ";
+        }
+        String levelTag = "";
+        if (onlineViewerBean.getUserInfo().getLevel() > 0) {
+            if (onlineViewerBean.getUserInfo().getGender() == 1) {
+                levelTag = "[img=res:mipmap/video_level_male_" + onlineViewerBean.getUserInfo().getLevel() + "] ";
+            } else {
+                levelTag = "[img=res:mipmap/video_level_female_" + onlineViewerBean.getUserInfo().getLevel() + "] ";
+            }
+        }
+        nicknameView.setRichText(nickname + " " + rankTag + levelTag, "");
+    }
+}
