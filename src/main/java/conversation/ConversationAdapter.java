@@ -111,7 +111,7 @@ public class ConversationAdapter extends ArrayAdapter<LocalConversationBean> {
             holder.nameView = (GradientTextView) convertView.findViewById(R.id.name);
             holder.unreadCountView = (TextView) convertView.findViewById(R.id.unread_msg_number);
             holder.messageView = (TextView) convertView.findViewById(R.id.message);
-            holder.timeView = (TextView) convertView.findViewById(butterknife.R.id.time);
+            holder.timeView = (TextView) convertView.findViewById(R.id.time);
             holder.stateView = convertView.findViewById(R.id.msg_state);
             holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.list_itease_layout);
             holder.vipLayout = convertView.findViewById(R.id.layout_user_vip);

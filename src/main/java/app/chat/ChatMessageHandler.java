@@ -47,11 +47,12 @@ import app.util.FileUtils;
 import app.util.JsonUtils;
 import app.util.PreferencesHelper;
 import app.util.TextLengthUtils;
-import ze.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ChatMessageHandler {
     private static final String TAG = "c";
@@ -141,7 +142,7 @@ public final class ChatMessageHandler {
                         public void onError(int error, String errorMsg) {
                         }
                     });
-                    ze.EventBus.getDefault().post(new ChatListRefreshEvent());
+                    EventBus.getDefault().post(new ChatListRefreshEvent());
                     break;
                 }
                 case "pub_open_accept": {//对方同意了你的语音通话，流程结束，继续自己的流程
@@ -189,11 +190,11 @@ public final class ChatMessageHandler {
                     break;
                 }
                 case "redpoint_update": {//更新红点
-                    ze.EventBus.getDefault().post(new RedPointUpdateEvent());
+                    EventBus.getDefault().post(new RedPointUpdateEvent());
                     break;
                 }
                 case "userinfo_update": {//更新用户信息
-                    ze.EventBus.getDefault().post(new RenewSuccessEvent());
+                    EventBus.getDefault().post(new RenewSuccessEvent());
                     break;
                 }
                 case "ETM_SendSummonOrder": {//召唤订单
@@ -205,7 +206,7 @@ public final class ChatMessageHandler {
                     //广播推送，视频聊天提醒
                     ViolationEvent event = new ViolationEvent();
                     event.setMessage(ChatMessageHelper.getReason(message, ""));
-                    ze.EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
                 case "ETM_CommunityCertificationFail": {
@@ -216,7 +217,7 @@ public final class ChatMessageHandler {
                         userData.getUserInfo().setIsCommunityCertification(0);
                         MyApplication.getInstance().saveUserData(userData);
                         PreferencesHelper.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason", ChatMessageHelper.getReason(message, ""));
-                        ze.EventBus.getDefault().post(new LiveStateEvent(false, ChatMessageHelper.getReason(message, "")));
+                        EventBus.getDefault().post(new LiveStateEvent(false, ChatMessageHelper.getReason(message, "")));
                     }
                     break;
                 }
@@ -226,7 +227,7 @@ public final class ChatMessageHandler {
                     userData.getFaceData().setStatus(2);
                     userData.getUserInfo().setIsCommunityCertification(1);
                     MyApplication.getInstance().saveUserData(userData);
-                    ze.EventBus.getDefault().post(new LiveStateEvent(true, null));
+                    EventBus.getDefault().post(new LiveStateEvent(true, null));
                     break;
                 }
                 case "dialog_push":
@@ -260,20 +261,20 @@ public final class ChatMessageHandler {
                                 entityData.setPhoto1Url(imageArray.getString(0));
                             }
                         }
-                        ze.EventBus.getDefault().post(entityData);
+                        EventBus.getDefault().post(entityData);
                     } catch (JSONException e) {
                     }
                     break;
                 case "ETM_MessageForwardOpen"://强制刷新配置
                 case "ETM_MessageForwardApply":
-                    ze.EventBus.getDefault().post(new ConfigUpdatedEvent());
+                    EventBus.getDefault().post(new ConfigUpdatedEvent());
                     break;
                 case "ETM_VideoChatViolationMute": {//处罚静音
-                    ze.EventBus.getDefault().post(new ViolationMuteEvent());
+                    EventBus.getDefault().post(new ViolationMuteEvent());
                     break;
                 }
                 case "ETM_VideoChatViolationOver": {//视频聊天违规结束
-                    ze.EventBus.getDefault().post(new ChatViolationEvent());
+                    EventBus.getDefault().post(new ChatViolationEvent());
                     break;
                 }
                 case "ETM_SingerApplySuccess":
@@ -282,7 +283,7 @@ public final class ChatMessageHandler {
                 case "ETM_SingerApplyDeny":
                 case "ETM_VideoCheckSuccess":
                 case "ETM_VideoCheckDeny": {//审核结果 翻唱申请、视频形象、翻唱歌曲、视频审核
-                    ze.EventBus.getDefault().post(new VerifyResultEvent());
+                    EventBus.getDefault().post(new VerifyResultEvent());
                     break;
                 }
                 case "ETM_VoiceCheckSuccess": {
@@ -293,11 +294,11 @@ public final class ChatMessageHandler {
                     userData.getUserInfo().setIsAvmi(1);
                     userData.getUserInfo().setIsVoiceMatchOpen(1);
                     MyApplication.getInstance().saveUserData(userData);
-                    ze.EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 }
                 case "ETM_rechargeSuccess": {
-                    ze.EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 }
                 case "ETM_VoiceCheckFail": {
@@ -307,7 +308,7 @@ public final class ChatMessageHandler {
                     userData.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
                     PreferencesHelper.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason", ChatMessageHelper.getReason(message, ""));
-                    ze.EventBus.getDefault().post(new SkillUpdateEvent(false, ChatMessageHelper.getReason(message, "")));
+                    EventBus.getDefault().post(new SkillUpdateEvent(false, ChatMessageHelper.getReason(message, "")));
                     break;
                 }
                 case "ETM_VoiceIntroFail": {
@@ -316,7 +317,7 @@ public final class ChatMessageHandler {
                     userData.getUserInfo().setIsAvmi(0);
                     userData.getUserInfo().setIsVoiceMatchOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
-                    ze.EventBus.getDefault().post(new SkillUpdateEvent(false, ChatMessageHelper.getReason(message, "")));
+                    EventBus.getDefault().post(new SkillUpdateEvent(false, ChatMessageHelper.getReason(message, "")));
                     break;
                 }
                 case "tim_log_upload": {//上传log
@@ -334,7 +335,7 @@ public final class ChatMessageHandler {
                         return;
                     }
                     ChatMessageHelper.sendRemovedFriendTips(fromId, "tips:对方已解除关系，消息记录将于72小时后清空", null, null);
-                    ze.EventBus.getDefault().post(new ChatListRefreshEvent());
+                    EventBus.getDefault().post(new ChatListRefreshEvent());
                     break;
                 }
                 case "recall_message": {
@@ -360,7 +361,7 @@ public final class ChatMessageHandler {
                     AdapterClient.getInstance().chatManager().deleteConversation(userId, true, null);
                     ConversationCache.getInstance().removeConversation(userId.replace("co.user.", ""));
                     ConversationCache.getInstance().removeFromCache(userId);
-                    ze.EventBus.getDefault().post(new ChatListRefreshEvent());
+                    EventBus.getDefault().post(new ChatListRefreshEvent());
                     break;
                 }
                 case "ETM_AccountBlock": {
@@ -372,12 +373,12 @@ public final class ChatMessageHandler {
                     String text = JsonUtils.optString(msgObj, "text", "");
                     AccountBlockEvent event = new AccountBlockEvent();
                     event.setText(text);
-                    ze.EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
                 case "ETM_MatchChatOrder":
                 case "ETM_GetVoiceMatch": {
-                    ze.EventBus.getDefault().post(new MatchChatOrderEvent());
+                    EventBus.getDefault().post(new MatchChatOrderEvent());
                     AdapterClient.getInstance().chatManager().deleteMsg(message, null);
                     break;
                 }
@@ -419,11 +420,11 @@ public final class ChatMessageHandler {
         String chatOrderType = message.getStringAttribute("chat_order_type", "");
         if (!TextLengthUtils.isBlankText(chatOrderType)) {
             if ("0".equals(chatOrderType)) {
-                ze.EventBus.getDefault().post(new ChatOrderNewEvent(message.getFrom()));
+                EventBus.getDefault().post(new ChatOrderNewEvent(message.getFrom()));
             } else if ("1".equals(chatOrderType)) {
-                ze.EventBus.getDefault().post(new ChatOrderWaitEvent(message.getFrom()));
+                EventBus.getDefault().post(new ChatOrderWaitEvent(message.getFrom()));
             } else if ("2".equals(chatOrderType)) {
-                ze.EventBus.getDefault().post(new ChatOrderDoneEvent(message.getFrom()));
+                EventBus.getDefault().post(new ChatOrderDoneEvent(message.getFrom()));
             }
         }
     }

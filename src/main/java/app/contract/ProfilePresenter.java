@@ -15,12 +15,13 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
 
-import app.android.MainScheduler;
-import app.bus.EventHub;
 import app.event.RedPointClearedEvent;
 import app.mvp.BasePresenter;
 import app.net.ApiObserver;
-import app.schedulers.IoScheduler;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the profile screen. Every request runs on the IO scheduler and delivers on the
@@ -50,8 +51,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void followUser(String msg) {
         addSubscription(apiService.followUser(msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -71,8 +72,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadPlatformStatus(int type) {
         addSubscription(apiService.getPlatformStatus()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> data) {
@@ -92,8 +93,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadGiftInfo(String msg) {
         addSubscription(apiService.getGiftInfo(msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<BaseGiftInfoData>>(view) {
                     @Override
                     public void onNext(BaseData<BaseGiftInfoData> data) {
@@ -108,8 +109,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadGuardInfo(String msg) {
         addSubscription(apiService.getGuardInfo(msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GuardInfoData>>(view) {
                     @Override
                     public void onNext(BaseData<GuardInfoData> data) {
@@ -125,8 +126,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadSelfInfo() {
         addSubscription(apiService.getSelfInfo(null)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> data) {
@@ -151,8 +152,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         // Sends the logged-in user's id and token together with the profile id in msg.
         UserInfo loginInfo = MyApplication.getInstance().getUserInfo2();
         addSubscription(apiService.getUserProfile(loginInfo.getUserId(), loginInfo.getToken(), msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -167,8 +168,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadSingerInfo(String msg) {
         addSubscription(apiService.getSingerInfo(msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SingerInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<SingerInfoBean> data) {
@@ -188,8 +189,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         String token = user.getToken();
         String userId = targetUserId;
         addSubscription(apiService.getDynamics(currentUserId, token, userId, "0", 0)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> data) {
@@ -235,8 +236,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         boolean isSelf = currentUserId.equals(userId);
 
         addSubscription(apiService.getUserProfile(currentUserId, token, userId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -270,8 +271,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void unfollowUser(String msg) {
         addSubscription(apiService.unfollowUser(msg)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -292,8 +293,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      */
     public void clearRedPoint(final String typeStr) {
         addSubscription(apiService.clearRedPoint(typeStr)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {
                     @Override
                     public void onNext(BaseData<RedPointBean> data) {
@@ -309,7 +310,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                                 if (typeStr.equals(bean.getType())) {
                                     bean.setCount(0);
                                     MyApplication.getInstance().setRedPoints(list);
-                                    EventHub.getDefault().post(new RedPointClearedEvent());
+                                    EventBus.getDefault().post(new RedPointClearedEvent());
                                 }
                             }
                         }
@@ -325,8 +326,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void saveRemark(final String userId, String remark) {
         addSubscription(apiService.saveRemark(userId, remark)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -15,6 +15,9 @@ import base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Drives the chat list. Friend ids and live rooms come from the API, and conversations come from
  * the local ConversationCache.
@@ -30,8 +33,8 @@ public class ChatListPresenter extends BasePresenter<ChatListView> {
         // A null target is passed here, whereas FriendListPresenter forwards a caller-supplied id.
         addDisposable(
                 apiService.getFriendList(null)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                             @Override
                             public void onNext(BaseData<FriendListData> data) {
@@ -74,8 +77,8 @@ public class ChatListPresenter extends BasePresenter<ChatListView> {
     public void loadLiveList() {
         addDisposable(
                 apiService.getLiveList()
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<List<LiveInfoData>>>(view) {
                             @Override
                             public void onNext(BaseData<List<LiveInfoData>> data) {

@@ -21,6 +21,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 俱乐部 Presenter
  */
@@ -61,8 +65,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void submitRequest(String requestId) {
         addSubscription(apiService.submitRequest(requestId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -85,8 +89,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void submitAction(String actionId) {
         addSubscription(apiService.removeAction(actionId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -106,8 +110,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
 
     public void loadSkills(String userId) {
         addSubscription(apiService.getSkills(userId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SkillData>> data) {
@@ -132,8 +136,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
 
     public void loadWishes(String userId) {
         addSubscription(apiService.getWishes(userId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<WishData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<WishData>> data) {
@@ -164,8 +168,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addSubscription(apiService.getUserData(userId, token, targetId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -184,8 +188,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
 
     public void cancelRequest(String requestId) {
         addSubscription(apiService.cancelRequest(requestId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -209,8 +213,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
     public void sendAskGift(String userId, EaseGift easeGift, int count, int chat_type, int giftFlag) {
         view.showProgress("");
         addSubscription(apiService.sendGift(userId, easeGift.getGift_template_id(), count, chat_type, buildAskGiftMessage(easeGift, count),giftFlag)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
                     @Override
                     public void onNext(BaseData<GiftSendData> data) {
@@ -238,8 +242,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void sendMessage(final String targetId, final String content, String chatroomId, final int chatType, final int giftFlag) {
         addSubscription(apiService.sendMessage(targetId, content, chatroomId, giftFlag)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<MessageResultBean> data) {
@@ -256,7 +260,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                                 UserData userData = MyApplication.getInstance().getUserData();
                                 userData.setTodayRemainAccostCount(userData.getTodayRemainAccostCount() - 1);
                                 MyApplication.getInstance().updateUserData(userData);
-                                ze.c_2.c().l(new RelationChangeEvent(1, targetId));
+                                EventBus.getDefault().post(new RelationChangeEvent(1, targetId));
                             }
                         } else {
                             view.showToast(data.getMsg());
@@ -275,8 +279,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void loadAssetDiamond() {
         addSubscription(apiService.getUserInfo()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> data) {
@@ -297,8 +301,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void updateRemark(String targetId, String remarkName) {
         addSubscription(apiService.updateRemark(targetId, remarkName)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

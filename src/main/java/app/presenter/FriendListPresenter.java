@@ -10,6 +10,9 @@ import base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads one user's friend list and flattens it to id strings, like ChatListPresenter.loadFriends
  * but without the refresh flag.
@@ -22,8 +25,8 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
     public void loadFriends(Long targetId) {
         addDisposable(
                 apiService.getFriendList(targetId)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                             @Override
                             public void onNext(BaseData<FriendListData> data) {

@@ -24,6 +24,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * easeUser stays null until setEaseUser is called. Chat messages sent before then get null.
  */
@@ -60,8 +64,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
 
     public void loadSceneTemplates(Long sceneId) {
         addSubscription(apiService.getSceneTemplates(sceneId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GiftSceneTemplateData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GiftSceneTemplateData>> data) {
@@ -86,8 +90,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     public void sendGift(String userId, String room_id, GiftTemplateData giftTemplateData, int count, int chat_type, boolean isActivity, int giftFlag) {
         view.showProgress("");
         addSubscription(apiService.sendGift(room_id, giftTemplateData.getGiftTemplateId(), count, chat_type, buildGiftMessage(giftTemplateData, count),giftFlag)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
                     @Override
                     public void onNext(BaseData<GiftSendData> data) {
@@ -138,7 +142,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                             userIdEvent = new UserIdEvent(level, luckDiamond);
                                             // Posted regardless of sex, unlike the chat message
                                             // below.
-                                            ze.c_2.c().l(userIdEvent);
+                                            EventBus.getDefault().post(userIdEvent);
 
                                             // 发送抽奖聊天记录
                                             if (sex == 0) {
@@ -186,7 +190,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                             }
                                             int level = new BigDecimal(luckDiamond).divide(new BigDecimal("12"), 0).intValue();
                                             userIdEvent = new UserIdEvent(level, luckDiamond);
-                                            ze.c_2.c().l(userIdEvent);
+                                            EventBus.getDefault().post(userIdEvent);
                                         } else {
                                             if (sex == 0) {
                                                 // 发送抽奖聊天记录
@@ -230,8 +234,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     public void sendPubGift(long userId, GiftTemplateData giftTemplateData, int count, long sceneId) {
         view.showProgress("");
         addSubscription(apiService.sendPubGift(userId, giftTemplateData.getGiftTemplateId(), count, buildGiftMessage(giftTemplateData, count),sceneId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PubGiftResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<PubGiftResultBean> data) {
@@ -265,7 +269,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                         // level 3.
                                         int level = new BigDecimal(luckDiamond).divide(new BigDecimal("12"), 0).intValue();
                                         UserIdEvent userIdEvent = new UserIdEvent(level, luckDiamond);
-                                        ze.c_2.c().l(userIdEvent);
+                                        EventBus.getDefault().post(userIdEvent);
 
                                         // 发送抽奖聊天记录
                                         ChatMessageHelper.sendLuckResultMessage(true, "co.user." + userId,
@@ -302,8 +306,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void loadAssetDiamond() {
         addSubscription(apiService.getUserInfo()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> data) {

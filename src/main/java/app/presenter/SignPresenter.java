@@ -10,6 +10,9 @@ import base.BasePresenter;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the three sign-in panels separately. Each request reports to its own error method, so one
  * failing leaves the others as they are.
@@ -18,8 +21,8 @@ public class SignPresenter extends BasePresenter<SignView> {
 
     public void loadSignInfo() {
         addDisposable(apiService.getSignInfo()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<SignInfoBean> data) {
@@ -46,8 +49,8 @@ public class SignPresenter extends BasePresenter<SignView> {
 
     public void loadSignRewards() {
         addDisposable(apiService.getSignRewards()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SignRewardInfoBean>>>(view) {
 
                     @Override
@@ -73,8 +76,8 @@ public class SignPresenter extends BasePresenter<SignView> {
 
     public void loadSignShop() {
         addDisposable(apiService.getSignShopList()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignShopListBean>>(view) {
 
                     @Override

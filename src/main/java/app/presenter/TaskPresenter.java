@@ -6,6 +6,9 @@ import com.norviza.clubprogram.entiy.TaskDtoBean;
 import api.ApiObserver;
 import base.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class TaskPresenter extends BasePresenter<TaskView> {
 
     /**
@@ -14,8 +17,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
     public void receiveTaskReward(int position, long taskId, long materialId) {
         addDisposable(
                 apiService.receiveTaskReward(taskId, materialId)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData>(view) {
                             @Override
                             public void onNext(BaseData data) {
@@ -36,8 +39,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
     public void loadTaskDetail(long userTaskId) {
         addDisposable(
                 apiService.getTaskDetail(userTaskId)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
                             @Override
                             public void onNext(BaseData<TaskDtoBean> data) {

@@ -5,6 +5,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import api.ApiObserver;
 import base.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class UpdatePresenter extends BasePresenter<UpdateView> {
     /**
      * id is sent to updateVersion and returned unchanged through onUpdateSuccess.
@@ -12,8 +15,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
     public void updateStatus(int id) {
         addDisposable(
                 apiService.updateVersion(id)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData>(view) {
                             @Override
                             public void onNext(BaseData data) {

@@ -12,6 +12,9 @@ import org.json.JSONObject;
 import api.ApiObserver;
 import base.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class VideoCallPresenter extends BasePresenter<VideoCallView> {
 
     public void forwardCallMessage(JSONObject json, String userKey, BaseEvent event) {
@@ -21,8 +24,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
         // subscribing, so a key that is not numeric after stripping throws NumberFormatException
         // to the caller instead of reaching onError. Example: "co.user.42" becomes 42.
         addDisposable(apiService.forwardCallMessage(json, Long.parseLong(userId))
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -50,8 +53,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
      */
     public void loadVideoOrder(String orderId) {
         addDisposable(apiService.getVideoOrder(orderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VideoOrderData>>(view) {
                     @Override
                     public void onNext(BaseData<VideoOrderData> data) {
@@ -81,8 +84,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.getUserDetail(userId, token, targetId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -102,8 +105,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
 
     public void endVideoCall(String orderId, String channelId) {
         addDisposable(apiService.endVideoCall(orderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -13,6 +13,9 @@ import org.json.JSONObject;
 import api.ApiObserver;
 import base.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
 
     public void forwardCallMessage(JSONObject json, String userKey, BaseEvent event) {
@@ -22,8 +25,8 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
         // subscribing, so a key that is not numeric after stripping throws NumberFormatException
         // to the caller instead of reaching onError. Example: "co.user.42" becomes 42.
         addDisposable(apiService.forwardCallMessage(json, Long.parseLong(userId))
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -51,8 +54,8 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
      */
     public void loadVoiceOrder(String orderId) {
         addDisposable(apiService.getVoiceOrder(orderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VoiceOrderData>>(view) {
                     @Override
                     public void onNext(BaseData<VoiceOrderData> data) {
@@ -79,8 +82,8 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
         long friendId = Long.valueOf(targetId);
         addDisposable(
                 apiService.getPubUserInfo(friendId, 0L)
-                        .subscribeOn(ae.a_2.b())
-                        .observeOn(qd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<PubUserInfoBean>>(view) {
                             @Override
                             public void onNext(BaseData<PubUserInfoBean> data) {
@@ -106,8 +109,8 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.getUserDetail(userId, token, targetId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -126,8 +129,8 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
 
     public void endVoiceCall(String orderId, String channelId) {
         addDisposable(apiService.endVoiceCall(orderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -8,6 +8,9 @@ import java.util.List;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the bag card list; code 1 shows it, other codes and errors go to showError.
  */
@@ -15,8 +18,8 @@ public class BagCardPresenter extends BasePresenter<BagCardView> {
 
     public void loadBagCards() {
         addDisposable(apiService.getBagCards()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<BagCardBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<BagCardBean>> data) {

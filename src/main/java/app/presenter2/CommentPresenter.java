@@ -11,6 +11,9 @@ import java.util.List;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads a dynamic's detail and comments, and runs comment, like and delete actions.
  */
@@ -27,8 +30,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void loadComments(String dynamicId, int page) {
         addDisposable(apiService.getComments(dynamicId, page)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommentData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<CommentData>> data) {
@@ -50,8 +53,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void loadDynamicDetail(String dynamicId) {
         addDisposable(apiService.getDynamicDetail(dynamicId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
                     @Override
                     public void onNext(BaseData<DynamicData> data) {
@@ -83,8 +86,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         // Requires an attached view: view is used here without a null check.
         view.showProgress("");
         addDisposable(apiService.addComment(content)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -103,8 +106,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void likeDynamic(String dynamicId, int position, int likeType) {
         view.showProgress("");
         addDisposable(apiService.likeDynamic(dynamicId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -123,8 +126,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         // Requires an attached view, as in addComment.
         view.showProgress("");
         addDisposable(apiService.deleteDynamic(dynamicId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -143,8 +146,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void deleteComment(String commentId, int position) {
         addDisposable(apiService.likeAction(commentId, position)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -10,6 +10,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class ConflictPresenter extends BasePresenter<ConflictView> {
     /**
      * Fetches forward conflict info. A non-1 code and a network error both end in onLoadFailed, so
@@ -17,8 +20,8 @@ public class ConflictPresenter extends BasePresenter<ConflictView> {
      */
     public void loadConflicts() {
         addDisposable(apiService.getForwardConflictInfo()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardConflictInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardConflictInfoBean> baseData) {
@@ -48,8 +51,8 @@ public class ConflictPresenter extends BasePresenter<ConflictView> {
     public void submitConflicts(List<ConflictSubmitBean> list) {
         ResolveAccountConflictsRequest request = new ResolveAccountConflictsRequest(list);
         addDisposable(apiService.resolveAccountConflicts(request)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

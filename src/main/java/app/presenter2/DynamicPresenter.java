@@ -11,6 +11,9 @@ import java.util.List;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 动态Presenter
  */
@@ -33,8 +36,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
     public void updateDynamic(int position, String lastScore, Integer todayScore,
                              Integer recordType, Integer totalScore, Integer stars) {
         addDisposable(apiService.updateDynamic(lastScore, todayScore, recordType, totalScore, stars)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
                     @Override
                     public void onNext(BaseData<DynamicData> data) {
@@ -62,8 +65,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      */
     public void loadFollowDynamics(String accessToken) {
         addDisposable(apiService.getFollowDynamics(accessToken)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> data) {
@@ -93,8 +96,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
     public void loadLatestDynamics(String accessToken) {
         addDisposable(apiService.getLatestDynamics(accessToken)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> data) {
@@ -121,8 +124,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
     public void loadHotDynamics(String accessToken) {
         addDisposable(apiService.getHotDynamics(accessToken)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> data) {
@@ -152,8 +155,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      */
     public void loadRecommendedDynamics() {
         addDisposable(apiService.getRecommendedDynamics()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> data) {
@@ -180,8 +183,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
     public void loadActivities() {
         // Non-1 codes are ignored, leaving the activity list unchanged.
         addDisposable(apiService.getActivities()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ActivityBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<ActivityBean>> data) {
@@ -196,8 +199,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
     public void toggleLike(String dynamicId, int likeType) {
         addDisposable(apiService.likeAction(dynamicId, likeType)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

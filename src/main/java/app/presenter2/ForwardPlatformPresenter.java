@@ -6,6 +6,9 @@ import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformView> {
     /**
      * Loads the binding status. Failures go to view.onError, not onStatusFailed, which belongs to
@@ -13,8 +16,8 @@ public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformView>
      */
     public void loadPlatformStatus() {
         addDisposable(apiService.getForwardPlatformStatus()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> baseData) {
@@ -44,8 +47,8 @@ public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformView>
      */
     public void unbindPlatform() {
         addDisposable(apiService.unbindForwardPlatform()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

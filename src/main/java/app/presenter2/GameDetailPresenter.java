@@ -6,6 +6,9 @@ import com.norviza.clubprogram.entiy.GameDetailData;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class GameDetailPresenter extends BasePresenter<GameDetailView> {
     /**
      * Loads one game's detail by id. Code 1 passes the data on; otherwise the server message, or
@@ -13,8 +16,8 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
      */
     public void loadGameDetail(long gameId) {
         addDisposable(apiService.getGameDetail( gameId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {
                     @Override
                     public void onNext(BaseData<GameDetailData> baseData) {

@@ -6,6 +6,9 @@ import com.norviza.clubprogram.entiy.GameDetailData;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class GameHomePresenter extends BasePresenter<GameHomeView> {
     /**
      * Loads the game home detail. A non-1 code passes the server message, and a network error
@@ -13,8 +16,8 @@ public class GameHomePresenter extends BasePresenter<GameHomeView> {
      */
     public void loadGameHome() {
         addDisposable(apiService.getGameHomeDetail()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {
                     @Override
                     public void onNext(BaseData<GameDetailData> baseData) {

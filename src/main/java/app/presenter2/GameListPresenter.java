@@ -8,6 +8,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class GameListPresenter extends BasePresenter<GameListView> {
     /**
      * area is a boxed Long and is passed to the API as given. Non-1 codes and network errors both
@@ -15,8 +18,8 @@ public class GameListPresenter extends BasePresenter<GameListView> {
      */
     public void loadGameList(Long area) {
         addDisposable(apiService.getGameList(area)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GameInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GameInfoData>> baseData) {

@@ -10,6 +10,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class GameRankPresenter extends BasePresenter<GameRankView> {
     /**
      * Loads the list of rank boards. A non-1 code shows a toast. There is no onError override, so
@@ -17,8 +20,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      */
     public void loadGameRankList() {
         addDisposable(apiService.getGameRankList()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GameRankInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GameRankInfoData>> baseData) {
@@ -40,8 +43,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      */
     public void loadRank(int rankId) {
         addDisposable(apiService.getRank(rankId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<RankResultBean> baseData) {
@@ -64,8 +67,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      */
     public void loadWeeklyRank(int rankId) {
         addDisposable(apiService.getWeeklyRank(rankId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<WeeklyRankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<WeeklyRankResultBean> baseData) {

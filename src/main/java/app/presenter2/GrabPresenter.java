@@ -11,6 +11,9 @@ import org.json.JSONObject;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Sends grab requests for songs and song orders; non-1 codes show the server message as a toast.
  */
@@ -27,8 +30,8 @@ public class GrabPresenter extends BasePresenter<GrabView> {
         }
 
         addDisposable(apiService.grabSongOrder(songOrderId, singerId, price, orderNumber, remark)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderGrabData>>(view) {
                     @Override
                     public void onNext(BaseData<SongOrderGrabData> data) {
@@ -60,8 +63,8 @@ public class GrabPresenter extends BasePresenter<GrabView> {
         }
 
         addDisposable(apiService.grabSong(goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GrabData>>(view) {
                     @Override
                     public void onNext(BaseData<GrabData> data) {

@@ -8,6 +8,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 互动
  */
@@ -23,8 +26,8 @@ public class InteractPresenter extends BasePresenter<InteractView> {
      */
     public void loadInteracts() {
         addDisposable(apiService.getInteracts( pageIndex)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InteractData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<InteractData>> baseData) {

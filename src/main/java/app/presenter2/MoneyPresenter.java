@@ -6,14 +6,17 @@ import com.norviza.clubprogram.entiy.MoneyValueBean;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Fetches an asset balance for a user and shows its diamond value.
  */
 public class MoneyPresenter extends BasePresenter<MoneyView> {
     public void loadDiamondBalance(long userId, String type) {
         addDisposable(apiService.getDiamondBalance(userId, type)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {
                     @Override
                     public void onNext(BaseData<MoneyValueBean> data) {

@@ -5,6 +5,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class SharePresenter extends BasePresenter<ShareView> {
     /**
      * Shares the given dynamic with "3" as a fixed second argument. A progress message shows
@@ -13,8 +16,8 @@ public class SharePresenter extends BasePresenter<ShareView> {
     public void share(String dynamicId) {
         view.showProgress("分享中");
         addDisposable(apiService.share(dynamicId, "3")
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

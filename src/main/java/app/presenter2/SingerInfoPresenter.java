@@ -8,6 +8,9 @@ import java.util.List;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 歌手信息Presenter
  */
@@ -18,8 +21,8 @@ public class SingerInfoPresenter extends BasePresenter<SingerInfoView> {
      */
     public void loadSingers(int type) {
         addDisposable(apiService.getSingers(type)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SingerInfoBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SingerInfoBean>> data) {

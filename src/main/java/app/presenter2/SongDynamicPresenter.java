@@ -8,6 +8,9 @@ import java.util.List;
 import observer.ApiObserver;
 import presenter.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the song dynamics of one singer into SongDynamicView.
  */
@@ -15,8 +18,8 @@ public class SongDynamicPresenter extends BasePresenter<SongDynamicView> {
 
     public void loadSongDynamics(long singerId) {
         addDisposable(apiService.getSongDynamics(singerId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongDynamicBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SongDynamicBean>> data) {

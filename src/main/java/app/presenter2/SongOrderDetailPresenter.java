@@ -11,6 +11,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 约唱详情
  */
@@ -26,8 +29,8 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      */
     public void loadSongOrderDynamic(long songOrderId) {
         addDisposable(apiService.getSongOrderDynamic( songOrderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderDynamicData>>(view) {
                     @Override
                     public void onNext(BaseData<SongOrderDynamicData> baseData) {
@@ -68,8 +71,8 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
     public void cancelSongOrder(long songOrderId) {
         view.showProgress("");
         addDisposable(apiService.cancelSongOrder( songOrderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -97,8 +100,8 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      */
     public void loadSongOrderComments(long songOrderId, int pageIndex) {
         addDisposable(apiService.getSongOrderComments( songOrderId, pageIndex)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderCommentData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SongOrderCommentData>> baseData) {
@@ -125,8 +128,8 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
     public void changeSongOrderState(long songOrderId, int position, int state) {
         view.showProgress("");
         addDisposable(apiService.changeSongOrderState(songOrderId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

@@ -10,6 +10,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 用户动态
  */
@@ -22,8 +25,8 @@ public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
         // argument, followed by the fixed values "0" and 0.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         addDisposable(apiService.getUserDynamics(userInfo.getUserId(), userInfo.getToken(), userInfo.getUserId(), "0", 0)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> baseData) {

@@ -8,6 +8,9 @@ import java.util.List;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class VideoUserPresenter extends BasePresenter<VideoUserView> {
     /**
      * Loads the video user list. Code 1 passes the list on; any other code and any network error
@@ -15,8 +18,8 @@ public class VideoUserPresenter extends BasePresenter<VideoUserView> {
      */
     public void loadVideoUsers() {
         addDisposable(apiService.getVideoUsers()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VideoUserData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VideoUserData>> baseData) {

@@ -5,6 +5,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import base.BasePresenter;
 import observer.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class VipOpenPresenter extends BasePresenter<VipOpenView> {
     /**
      * Opens VIP with no arguments. Code 1 reports success; a non-1 code passes the server message,
@@ -12,8 +15,8 @@ public class VipOpenPresenter extends BasePresenter<VipOpenView> {
      */
     public void openVip() {
         addDisposable(apiService.openVip()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

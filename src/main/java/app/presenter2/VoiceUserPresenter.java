@@ -10,7 +10,10 @@ import java.util.List;
 import event.VersionUpdateEvent;
 import observer.ApiObserver;
 import presenter.BasePresenter;
-import ze.c_2;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads voice user lists by type, by rank or by page, and checks the app version.
@@ -19,8 +22,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
 
     public void loadVoiceUsersByType(int type) {
         addDisposable(apiService.getVoiceUsersByType(type)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VoiceUserData>> data) {
@@ -46,8 +49,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
 
     public void loadVoiceUsersByRank(int rank) {
         addDisposable(apiService.getVoiceUsersByRank(rank)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VoiceUserData>> data) {
@@ -74,8 +77,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
      */
     public void loadVoiceUsers(long startIndex, int count) {
         addDisposable(apiService.getVoiceUsers(startIndex, count)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VoiceUserData>> data) {
@@ -98,8 +101,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
 
     public void checkVersion() {
         addDisposable(apiService.getVersion()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VersionData>>(view) {
                     @Override
                     public void onNext(BaseData<VersionData> data) {
@@ -109,7 +112,7 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
                         // reads the new value.
                         if (data.getCode() == 1) {
                             MyApplication.getInstance().setVersionData(data.getData());
-                            c_2.c().l(new VersionUpdateEvent());
+                            EventBus.getDefault().post(new VersionUpdateEvent());
                             view.showUpdateSuccess();
                         } else {
                             // Any non-1 code ends here, as does any error below.

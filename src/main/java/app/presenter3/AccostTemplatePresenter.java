@@ -8,8 +8,9 @@ import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
 
 import base.BasePresenter;
 import observer.ApiObserver;
-import scheduling.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @类名 AccostTemplatePresenter
@@ -34,8 +35,8 @@ public class AccostTemplatePresenter extends BasePresenter<AccostTemplateView> {
         }
         // The server receives the content with the appended parameter, not the text the caller
         // passed.
-        addDisposable(apiService.addAccostTemplate(type,content).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.addAccostTemplate(type,content).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -60,8 +61,8 @@ public class AccostTemplatePresenter extends BasePresenter<AccostTemplateView> {
      * reports a failure message.
      */
     public void loadTemplates(){
-        addDisposable(apiService.getAccostTemplates().subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.getAccostTemplates().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<AccostTemplateResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<AccostTemplateResultBean> baseData) {
@@ -86,8 +87,8 @@ public class AccostTemplatePresenter extends BasePresenter<AccostTemplateView> {
      * remove the item itself.
      */
     public void deleteTemplate(int id){
-        addDisposable(apiService.deleteAccostTemplate(id).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.deleteAccostTemplate(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

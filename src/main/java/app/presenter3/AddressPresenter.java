@@ -5,14 +5,17 @@ import com.norviza.clubprogram.entiy.BaseData;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Adds, deletes and updates order addresses, reporting each outcome to the view.
  */
 public class AddressPresenter extends BasePresenter<AddressView> {
 
     public void addAddress(String name, String phone, String province, String city, String area, String address, String zipCode, long id) {
-        addDisposable(apiService.addOrderAddress(name, phone, province, city, area, address, zipCode, id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.addOrderAddress(name, phone, province, city, area, address, zipCode, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {
@@ -36,8 +39,8 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void deleteAddress(long id) {
-        addDisposable(apiService.deleteOrderAddress(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.deleteOrderAddress(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {
@@ -62,8 +65,8 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * call.
      */
     public void updateAddress(long addressId, String name, String phone, String province, String city, String area, String address, String zipCode, long id) {
-        addDisposable(apiService.updateOrderAddress(name, phone, province, city, area, address, zipCode, id, addressId).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.updateOrderAddress(name, phone, province, city, area, address, zipCode, id, addressId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

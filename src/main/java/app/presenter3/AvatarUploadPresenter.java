@@ -10,6 +10,9 @@ import app.util.UploadTask;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Uploads an avatar file and then saves its URL; also updates single profile fields.
  */
@@ -18,8 +21,8 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
      * Second step of uploadAvatar: saves the uploaded file's URL to the profile.
      */
     private void submitAvatar(String avatarUrl, Long id) {
-        addDisposable(apiService.updateAvatar(avatarUrl, id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.updateAvatar(avatarUrl, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> item) {
@@ -51,8 +54,8 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
      * Sends one key and value pair. The returned UserData is not read.
      */
     public void updateProfile(String key, String value) {
-        addDisposable(apiService.updateProfile(key, value).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.updateProfile(key, value).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> item) {

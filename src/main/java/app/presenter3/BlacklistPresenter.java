@@ -2,12 +2,13 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.BlackListUserInfoBean;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the paged blacklist. It keeps its own page cursor, starting at 1.
@@ -18,8 +19,8 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> {
 
     public void loadBlacklist() {
         addSubscription(apiService.getBlacklist(page)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<BlackListUserInfoBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<BlackListUserInfoBean>> result) {
@@ -59,8 +60,8 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> {
      * reload.
      */
     public void unblockUser(String userId) {
-        addSubscription(apiService.unblockUser(userId).subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.unblockUser(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {

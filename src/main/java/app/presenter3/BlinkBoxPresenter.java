@@ -2,10 +2,11 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.BlinkBoxResultBean;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that requests a single blink box result.
@@ -14,8 +15,8 @@ public class BlinkBoxPresenter extends BasePresenter<BlinkBoxView> {
 
     public void loadBlinkBox() {
         addSubscription(apiService.getBlinkBox()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<BlinkBoxResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<BlinkBoxResultBean> result) {

@@ -2,13 +2,13 @@ package app.presenter3;
 
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.CollectionRewardsData;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 // 看板奖励界面管理类
 public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsView> {
 
@@ -16,8 +16,8 @@ public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsV
     public void loadCollectionRewards(String type) {
         // type is passed to the request unchanged.
         addDisposable(apiService.getCollectionRewards(type)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CollectionRewardsData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<CollectionRewardsData>> listBaseData) {

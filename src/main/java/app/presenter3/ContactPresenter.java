@@ -12,10 +12,11 @@ import java.util.List;
 
 import base.BasePresenter;
 import observer.ApiObserver;
-import scheduling.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
 import app.util.PinyinHelper;
 import app.util.TextLengthUtils;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @类名 ContactPresenter
@@ -98,8 +99,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
         // Long.parseLong throws NumberFormatException for a null or non-numeric friendId, before
         // any request is sent.
         long frdId = Long.parseLong(friendId);
-        addDisposable(apiService.removeFriend(frdId, groupId).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.removeFriend(frdId, groupId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -125,8 +126,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
      * see the old contacts.
      */
     public void loadFriends(Long groupId) {
-        addDisposable(apiService.getFriendList(groupId).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.getFriendList(groupId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                     @Override
                     public void onNext(BaseData<FriendListData> baseData) {
@@ -168,8 +169,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
     public void loadAllFriends() {
         // This passes null as the group id. pubFriends stays empty after this load, even though
         // filterContacts still scans it.
-        addDisposable(apiService.getFriendList(null).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.getFriendList(null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                     @Override
                     public void onNext(BaseData<FriendListData> baseData) {
@@ -281,8 +282,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
      * On success, giftId is echoed back to the view.
      */
     public void sendGift(long giveId,String giftId) {
-        addDisposable(apiService.sendGift(giveId, giftId).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.sendGift(giveId, giftId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -308,8 +309,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
         // Throws NumberFormatException before any request for text like "1.5" or "". For example,
         // "10" is sent as 10, and the original string is reported on success.
         long points = Long.parseLong(amount);
-        addDisposable(apiService.sendPoints(giveId, points).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.sendPoints(giveId, points).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -333,8 +334,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
     public void createShopOrder(long shopId,long productId,long num,
                                 long addressId,long cardId){
         addDisposable(apiService.createShopOrder(shopId, productId, num, addressId, cardId)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {
                     @Override
                     public void onNext(BaseData<ShopOrderBean> baseData) {

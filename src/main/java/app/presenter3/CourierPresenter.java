@@ -6,13 +6,16 @@ import com.norviza.clubprogram.entiy.my.OrderCourierBean;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Fetches the courier details for one order.
  */
 public class CourierPresenter extends BasePresenter<CourierView> {
     public void queryCourier(String orderId, String phone) {
-        addDisposable(apiService.getOrderCourier(orderId, phone).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getOrderCourier(orderId, phone).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<OrderCourierBean>>(view) {
                     @Override
                     public void onNext(BaseData<OrderCourierBean> item) {

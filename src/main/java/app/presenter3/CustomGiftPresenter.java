@@ -6,13 +6,16 @@ import com.norviza.clubprogram.entiy.CustomGiftSubmitBean;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Submits a custom gift and reports success or the server's reason.
  */
 public class CustomGiftPresenter extends BasePresenter<GiftSubmitView> {
     public void submitCustomGift(CustomGiftSubmitBean data) {
-        addDisposable(apiService.submitCustomGift(data).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.submitCustomGift(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

@@ -2,8 +2,6 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
@@ -11,6 +9,9 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the diamond detail list. It keeps its own page cursor, so successive loads walk
@@ -29,8 +30,8 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
      */
     public void loadForwardPlatformStatus() {
         addSubscription(apiService.getForwardPlatformStatus()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> result) {
@@ -54,8 +55,8 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         addSubscription(apiService.getDiamondDetails(userId, token, page, bizStatus)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DiamondDetailListData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DiamondDetailListData>> result) {

@@ -2,14 +2,15 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the dynamics feed. It holds no paging state; the caller passes the page each time.
@@ -24,8 +25,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         addSubscription(apiService.getDynamics(userId, token, type, gender, page)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> result) {
@@ -58,8 +59,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      */
     public void updateDynamicStatus(String dynamicId, int status) {
         addSubscription(apiService.updateDynamicStatus(dynamicId, status)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {

@@ -4,9 +4,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.GiftListBean;
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 // 礼物列表界面管理类
 public class GiftListPresenter extends BasePresenter<GiftListView> {
 
@@ -14,8 +14,8 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
     public void loadGiftList(String uid) {
         // uid is passed to the request unchanged.
         addDisposable(apiService.getGiftList(uid)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftListBean>>(view) {
                     @Override
                     public void onNext(BaseData<GiftListBean> giftListBeanBaseData) {

@@ -2,13 +2,13 @@ package app.presenter3;
 
 import app.base.BasePresenter;
 import app.api.ApiObserver;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 // 隐藏推送显示界面管理类
 public class HidePushPresenter extends BasePresenter<HidePushView> {
 
@@ -21,8 +21,8 @@ public class HidePushPresenter extends BasePresenter<HidePushView> {
         String acToken = userInfo.getToken();
 
         addDisposable(apiService.updateUserInfo(acuid, acToken, bean)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

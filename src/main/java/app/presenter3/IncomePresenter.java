@@ -2,11 +2,12 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.my.MyIncomeBean;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the income screen: forward-platform status plus the income data.
@@ -18,8 +19,8 @@ public class IncomePresenter extends BasePresenter<IncomeView> {
      */
     public void loadForwardPlatformStatus() {
         addSubscription(apiService.getForwardPlatformStatus()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> result) {
@@ -39,8 +40,8 @@ public class IncomePresenter extends BasePresenter<IncomeView> {
      */
     public void loadIncome(int type, Long bizStatus) {
         addSubscription(apiService.getIncome(type, bizStatus)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MyIncomeBean>>(view) {
                     @Override
                     public void onNext(BaseData<MyIncomeBean> result) {

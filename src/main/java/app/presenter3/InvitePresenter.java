@@ -7,8 +7,9 @@ import com.norviza.clubprogram.entiy.my.InviteSummaryData;
 
 import base.BasePresenter;
 import observer.ApiObserver;
-import scheduling.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @类名 InvitePresenter
@@ -45,8 +46,8 @@ public class InvitePresenter extends BasePresenter<InviteView> {
             resetCount(type);
         }
         int page = inviteCounts.get(type);
-        addDisposable(apiService.getInviteSummary(type, page).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.getInviteSummary(type, page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<InviteSummaryData>>(view) {
                     @Override
                     public void onNext(BaseData<InviteSummaryData> baseData) {

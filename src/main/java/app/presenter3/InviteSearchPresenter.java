@@ -8,13 +8,16 @@ import java.util.List;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Searches invite summaries by key and reports the results to an InviteSummaryView.
  */
 public class InviteSearchPresenter extends BasePresenter<InviteSummaryView> {
     public void searchInvites(String key) {
-        addDisposable(apiService.searchInviteSummary(key).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.searchInviteSummary(key).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InviteSummaryItemBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<InviteSummaryItemBean>> item) {

@@ -4,8 +4,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 
 import base.BasePresenter;
 import observer.ApiObserver;
-import scheduling.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @类名 ItemStatusPresenter
@@ -17,8 +18,8 @@ public class ItemStatusPresenter extends BasePresenter<ItemStatusView> {
      * a message.
      */
     public void updateStatus(final int itemId, final int status) {
-        addDisposable(apiService.updateStatus(itemId).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(apiService.updateStatus(itemId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

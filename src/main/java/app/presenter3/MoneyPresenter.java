@@ -5,8 +5,9 @@ import com.norviza.clubprogram.entiy.MoneyValueBean;
 
 import base.BasePresenter;
 import observer.ApiObserver;
-import scheduling.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @类名 MoneyPresenter
@@ -18,8 +19,8 @@ public class MoneyPresenter extends BasePresenter<MoneyView> {
      */
     public void transferMoney(long giveId, String amount) {
         addDisposable(apiService.transferMoney(giveId, amount)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {
                     @Override
                     public void onNext(BaseData<MoneyValueBean> baseData) {

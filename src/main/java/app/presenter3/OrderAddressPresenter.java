@@ -8,13 +8,16 @@ import java.util.List;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the user's order addresses.
  */
 public class OrderAddressPresenter extends BasePresenter<OrderAddressView> {
     public void loadOrderAddresses() {
-        addDisposable(apiService.getOrderAddresses().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getOrderAddresses().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<OrderAddressBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<OrderAddressBean>> item) {

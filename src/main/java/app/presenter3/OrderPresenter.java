@@ -2,11 +2,12 @@ package app.presenter3;
 
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 import com.norviza.clubprogram.entiy.my.ShopOrderBean;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 订单地址、店铺订单信息
@@ -18,8 +19,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // calls below happen on the UI thread.
         addDisposable(apiService.getOrderAddress()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<OrderAddressBean>>(view) {
                     @Override
                     public void onNext(BaseData<OrderAddressBean> baseData) {
@@ -46,8 +47,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadShopOrder(long shopId, long goodsId, long skuId,
                               long skillId, long skillSkuId) {
         addDisposable(apiService.getShopOrder(shopId, goodsId, skuId, skillId, skillSkuId)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {
                     @Override
                     public void onNext(BaseData<ShopOrderBean> shopOrderBeanBaseData) {

@@ -2,8 +2,6 @@ package app.presenter3;
 
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.IncomeConfigBean;
@@ -12,6 +10,9 @@ import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Price and switch settings. Every request delivers on the main thread, and each onNext checks the
@@ -29,8 +30,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
         String acToken = userInfo.getToken();
 
         addDisposable(apiService.updateUserInfo(acuid, acToken, bean)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -68,8 +69,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
     public void loadIncomeConfig(int priceLevel, boolean isAvi) {
         // 请求收入配置接口，处理价格数据并更新视图
         addDisposable(apiService.getIncomeConfig()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<IncomeConfigBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<IncomeConfigBean>> listBaseData) {
@@ -161,8 +162,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
     public void setPriceRange(final int videoPrice, final int voicePrice, final int rangeIndex, final int rangePosition) {
         // rangeIndex and rangePosition are not sent. They are kept only for the error callback.
         addDisposable(apiService.updatePriceRange(videoPrice, voicePrice)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -209,8 +210,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
         // Unlike setPriceRange, rangeIndex is sent with the request. The fallback values are used
         // only in the error callbacks.
         addDisposable(apiService.updateBatchPrices(videoPrice, voicePrice, rangeIndex)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -237,8 +238,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
     // 设置视频价格
     public void setVideoPrice(final int price, final int position) {
         addDisposable(apiService.updateVideoPrice(price)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

@@ -2,12 +2,13 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.ProfileModifyConfigBean;
 import com.norviza.clubprogram.entiy.login.UserInfo;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Maps the generic DataActionView callbacks to profile requests. Each callback name says little
@@ -21,8 +22,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
      */
     @Override
     public void onRefresh() {
-        addSubscription(apiService.getForwardPlatformStatus().subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.getForwardPlatformStatus().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> result) {
@@ -42,8 +43,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
      */
     @Override
     public void onSelect(Long userId) {
-        addSubscription(apiService.getUserInfo(userId).subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.getUserInfo(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> result) {
@@ -63,8 +64,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
     @Override
     public void onEdit(String content, Long someId) {
         addSubscription(apiService.modifyProfile(content, someId)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> result) {
@@ -93,8 +94,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
     @Override
     public void onRemove(Long id) {
         addSubscription(apiService.getProfileModifyConfig(id)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ProfileModifyConfigBean>>(view) {
                     @Override
                     public void onNext(BaseData<ProfileModifyConfigBean> result) {

@@ -2,10 +2,11 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.RankResultBean;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that loads the rank data for the rank screen.
@@ -14,8 +15,8 @@ public class RankPresenter extends BasePresenter<RankView> {
 
     public void loadRank() {
         addSubscription(apiService.getRank()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<RankResultBean> result) {

@@ -10,6 +10,9 @@ import java.util.List;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Shop actions: buying and using items and loading the lists shown in the shop. Every request
  * reports back through ShopView.
@@ -20,8 +23,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * the callback alone does not tell which kind was bought.
      */
     public void buyAvatarFrame(long id) {
-        addDisposable(apiService.buyAvatarFrame(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.buyAvatarFrame(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {
@@ -47,8 +50,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Buys a commodity by id and reports through the same purchase callbacks as buyAvatarFrame.
      */
     public void buyCommodity(long id) {
-        addDisposable(apiService.buyCommodity(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.buyCommodity(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {
@@ -73,8 +76,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * error. The view must treat null as a failed load, not as an empty list.
      */
     public void loadAvatarFrames() {
-        addDisposable(apiService.getAvatarFrames().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getAvatarFrames().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<AvatarFrameBean>> item) {
@@ -99,8 +102,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * null.
      */
     public void loadCommodities(long id) {
-        addDisposable(apiService.getCommodities(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getCommodities(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommodityBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<CommodityBean>> item) {
@@ -121,8 +124,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     public void loadDecorations() {
-        addDisposable(apiService.getDecorations().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getDecorations().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DecorationBean>> item) {
@@ -143,8 +146,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     public void loadDecorationMarket() {
-        addDisposable(apiService.getDecorationMarket().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getDecorationMarket().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DecorationBean>> item) {
@@ -168,8 +171,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Loads the frame market and passes null on any failure.
      */
     public void loadAvatarFrameMarket() {
-        addDisposable(apiService.getAvatarFrameMarket().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getAvatarFrameMarket().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<AvatarFrameBean>> item) {
@@ -193,8 +196,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Uses a commodity. The id is echoed to onUseSuccess so the view knows which item changed.
      */
     public void useCommodity(long id) {
-        addDisposable(apiService.useCommodity(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.useCommodity(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {
@@ -219,8 +222,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Works like useCommodity but for decorations; both share onUseSuccess and onUseFailed.
      */
     public void useDecoration(long id) {
-        addDisposable(apiService.useDecoration(id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.useDecoration(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

@@ -1,15 +1,16 @@
 package app.presenter3;
 
-import app.event.EventDispatcher;
 import app.message.SkillUpdateEvent;
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.community.SkillStatus;
 import com.norviza.clubprogram.entiy.login.UserData;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for skill check submission and voice introduction updates. Both keep the cached user
@@ -23,8 +24,8 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
      */
     public void submitSkillCheck(String voiceFile) {
         addSubscription(apiService.submitSkillCheck(voiceFile)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {
@@ -40,7 +41,7 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
                             // Saved before the event is posted, so listeners read the updated
                             // status.
                             MyApplication.getInstance().saveUserData(user);
-                            EventDispatcher.getDefault().post(new SkillUpdateEvent(true, ""));
+                            EventBus.getDefault().post(new SkillUpdateEvent(true, ""));
                             view.onSkillCheckSubmitted(voiceFile);
                         } else {
                             view.showToast(result.getMsg());
@@ -55,8 +56,8 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
      */
     public void updateVoiceIntroduce(String voiceFile, Long bizStatus) {
         addSubscription(apiService.updateVoiceIntroduce(voiceFile, bizStatus)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> result) {

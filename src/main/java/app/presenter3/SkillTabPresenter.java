@@ -2,12 +2,13 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.SkillTabItemBean;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that loads the skill tab list.
@@ -15,8 +16,8 @@ import java.util.List;
 public class SkillTabPresenter extends BasePresenter<SkillTabView> {
 
     public void loadSkillTabs() {
-        addSubscription(apiService.getSkillTabs().subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.getSkillTabs().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillTabItemBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SkillTabItemBean>> result) {

@@ -11,6 +11,10 @@ import base.BasePresenter;
 import event.RedPointClearedEvent;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Loads the song-order list page by page and clears its red-point counter.
  */
@@ -32,8 +36,8 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
     }
 
     public void loadSongOrders(int type) {
-        addDisposable(apiService.getSongOrders(type, page).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getSongOrders(type, page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderOutBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SongOrderOutBean>> item) {
@@ -62,8 +66,8 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
      * Asks the server to clear this counter, then zeroes the cached copy of it.
      */
     public void clearSongOrderRedPoint(){
-        addDisposable(apiService.clearRedPoint("pubed_song_order:bean_accept").subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.clearRedPoint("pubed_song_order:bean_accept").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {
                     @Override
                     public void onNext(BaseData<RedPointBean> item) {
@@ -81,7 +85,7 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
                                 if ("pubed_song_order:bean_accept".equals(bean.getType())) {
                                     bean.setCount(0);
                                     MyApplication.getInstance().setRedPoints(list);
-                                    ze.c_2.c().l(new RedPointClearedEvent());
+                                    EventBus.getDefault().post(new RedPointClearedEvent());
                                 }
                             }
                         }

@@ -2,8 +2,6 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -11,6 +9,9 @@ import com.norviza.clubprogram.entiy.my.LabelData;
 import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for loading and saving self tags and interest tags through the user info update call.
@@ -30,8 +31,8 @@ public class TagPresenter extends BasePresenter<TagView> {
         param.selfTagIds = tagIds;
         param.interestTagIds = interestIds;
         addSubscription(apiService.updateUserInfo(userId, token, param)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {
@@ -56,8 +57,8 @@ public class TagPresenter extends BasePresenter<TagView> {
         UpdateUserInfoReqBean param = new UpdateUserInfoReqBean();
         param.selfTagIds = tagIds;
         addSubscription(apiService.updateUserInfo(userId, token, param)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {
@@ -78,8 +79,8 @@ public class TagPresenter extends BasePresenter<TagView> {
      * My tags come from the general labels endpoint. A code other than 1 is shown as a toast.
      */
     public void loadMyTags() {
-        addSubscription(apiService.getLabels().subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.getLabels().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<LabelData>> result) {
@@ -98,8 +99,8 @@ public class TagPresenter extends BasePresenter<TagView> {
      * Loads the interest tag choices. A rejected code is shown as a toast.
      */
     public void loadInterestTags() {
-        addSubscription(apiService.getInterestTags().subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        addSubscription(apiService.getInterestTags().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<LabelData>> result) {

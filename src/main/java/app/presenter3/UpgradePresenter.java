@@ -7,6 +7,9 @@ import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Runs the upgrade request, then refreshes the cached user info before reporting success.
  */
@@ -15,8 +18,8 @@ public class UpgradePresenter extends BasePresenter<UpgradeView> {
      * Only called after the upgrade succeeded. Both outcomes end in onUpgradeSuccess.
      */
     private void refreshUserInfo() {
-        addDisposable(apiService.getUserExtInfo().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.getUserExtInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserExtInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserExtInfo> item) {
@@ -37,8 +40,8 @@ public class UpgradePresenter extends BasePresenter<UpgradeView> {
     }
 
     public void upgrade() {
-        addDisposable(apiService.upgrade().subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.upgrade().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

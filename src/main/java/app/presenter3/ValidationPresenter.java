@@ -5,14 +5,17 @@ import com.norviza.clubprogram.entiy.BaseData;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Checks a code and an account against the server.
  */
 public class ValidationPresenter extends BasePresenter<ValidationView> {
     public void validateCode(String code) {
         // The constant 2 is sent with every code check.
-        addDisposable(apiService.validateCode(code, 2).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.validateCode(code, 2).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> item) {
@@ -36,8 +39,8 @@ public class ValidationPresenter extends BasePresenter<ValidationView> {
     }
 
     public void checkAccount(String account) {
-        addDisposable(apiService.checkAccount(account).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.checkAccount(account).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

@@ -2,12 +2,13 @@ package app.presenter3;
 
 import app.net.ApiObserver;
 import app.presenter.BasePresenter;
-import app.rx.WorkerSchedulers;
-import app.ui.UiSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the video application and the voice upload that goes with it.
@@ -20,8 +21,8 @@ public class VideoApplyPresenter extends BasePresenter<ApplyResultView> {
      */
     public void applyVideoGirl(Long type) {
         addSubscription(apiService.applyVideoGirl(type)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<ApplyVideoGirlResultBean> result) {
@@ -59,8 +60,8 @@ public class VideoApplyPresenter extends BasePresenter<ApplyResultView> {
      */
     public void uploadVoice(String filePath, Long bizStatus) {
         addSubscription(apiService.uploadVoice(filePath, bizStatus)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData result) {

@@ -5,13 +5,16 @@ import com.norviza.clubprogram.entiy.BaseData;
 import base.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Submits an application and reports success or the server's reason.
  */
 public class VideoGirlApplyPresenter extends BasePresenter<ApplyView> {
     public void submitApply(String content, String name, String id) {
-        addDisposable(apiService.submitApply(content, name, id).subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+        addDisposable(apiService.submitApply(content, name, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData item) {

@@ -2,21 +2,21 @@ package app.presenter3;
 
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 // 申请视频主播
 public class VideoGirlApplyPresenter2 extends BasePresenter<VideoApplyResultView> {
 
     public void applyVideoGirl() {
         // The request is sent with a null argument.
         addDisposable(apiService.applyVideoGirl(null)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<ApplyVideoGirlResultBean> applyVideoGirlResultBeanBaseData) {

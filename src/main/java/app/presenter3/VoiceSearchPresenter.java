@@ -2,8 +2,6 @@ package app.presenter3;
 
 import app.api.ApiObserver;
 import app.base.BasePresenter;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
 import com.daltelix.chat.AdapterMessage;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -15,14 +13,16 @@ import app.util.ClubUtil;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 // 语音搜索界面管理
 public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
 
     // 加载用户信息
     public void loadVoiceSearchUsers() {
         addDisposable(apiService.getVoiceSearchUsers()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceSearchUserBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VoiceSearchUserBean>> listBaseData) {
@@ -64,8 +64,8 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
         CardBean usedCard = selectedCard;
 
         addDisposable(apiService.sendMessage(chatId, toUid, cardId, sessionId, msgType)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<MessageResultBean> messageResultBeanBaseData) {

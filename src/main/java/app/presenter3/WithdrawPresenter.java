@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import app.api.ApiObserver;
 import app.base.BasePresenter;
 import app.event.AvatarChangedEvent;
-import app.rx.UiSchedulers;
-import app.rx.BackgroundSchedulers;
-import app.util.EventDispatcher;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
@@ -16,6 +13,10 @@ import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.CashOutData;
 import com.norviza.clubprogram.entiy.my.CertificationData;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     /**
@@ -28,8 +29,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         // This request has no onError override, so a network failure produces no view callback
         // from this presenter.
         addDisposable(apiService.getForwardPlatformStatus()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformStatusData> forwardPlatformStatusDataBaseData) {
@@ -68,8 +69,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         view.showProgress("");
         // 设置支付宝
         addDisposable(apiService.bindAlipay(account)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -79,7 +80,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                         if (baseData.getCode() == 1) {
                             // 标记已填写支付宝账号
                             setAlipayBound(true);
-                            EventDispatcher.getDefault().post(new AvatarChangedEvent());
+                            EventBus.getDefault().post(new AvatarChangedEvent());
                             // Sends back the account that was bound, together with the caller's
                             // isBound flag.
                             view.onAlipayBound(account, isBound);
@@ -110,8 +111,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         view.showProgress("");
         // 资产提现
         addDisposable(apiService.cashOut(acuid, acToken, amountValue, rid)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<CashOutData>>(view) {
                     @Override
                     public void onNext(BaseData<CashOutData> cashOutDataBaseData) {
@@ -133,8 +134,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     // 加载提现信息
     public void loadWithdrawInfo(Long id) {
         addDisposable(apiService.getPlatformWithdrawInfo(id)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PlatformWithdrawInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<PlatformWithdrawInfoBean> withdrawDialogBeanBaseData) {

@@ -104,13 +104,14 @@ import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
-import io.reactivex.k_2;
 
 import java.util.List;
 
 import app.service.ApiRepository;
 
 import org.json.JSONObject;
+
+import io.reactivex.Observable;
 
 /**
  * 对外请求入口
@@ -136,50 +137,50 @@ public class ApiFacade {
      * Methods typed as raw BaseData declare no payload type. A caller that needs the response body
      * has to cast it, and the compiler cannot check that cast.
      */
-    public k_2<BaseData> checkPhone(String phone) {
+    public Observable<BaseData> checkPhone(String phone) {
         return api.getUserToken(phone);
     }
 
-    public k_2<BaseData<List<ChatOrderBean>>> listChatOrders() {
+    public Observable<BaseData<List<ChatOrderBean>>> listChatOrders() {
         return api.getChatOrders();
     }
 
     /**
      * A boxed Long is not null-checked here, so a null id reaches the repository call as given.
      */
-    public k_2<BaseData<ApplyVideoGirlResultBean>> applyVideoGirl(Long id) {
+    public Observable<BaseData<ApplyVideoGirlResultBean>> applyVideoGirl(Long id) {
         return api.applyVideoGirl(id);
     }
 
-    public k_2<BaseData> unbindAccount(String loginName) {
+    public Observable<BaseData> unbindAccount(String loginName) {
         return api.sendTextUser(loginName);
     }
 
-    public k_2<BaseData> removeBlacklistedUser(long userId) {
+    public Observable<BaseData> removeBlacklistedUser(long userId) {
         return api.removeBlack(userId);
     }
 
-    public k_2<BaseData<GuardInfoData>> getGuardInfo(String id) {
+    public Observable<BaseData<GuardInfoData>> getGuardInfo(String id) {
         return api.getGuardInfo(id);
     }
 
-    public k_2<BaseData<List<VideoUserData>>> listVideoUsers() {
+    public Observable<BaseData<List<VideoUserData>>> listVideoUsers() {
         return api.getVideoUsers();
     }
 
-    public k_2<BaseData> updateState(int type, int state) {
+    public Observable<BaseData> updateState(int type, int state) {
         return api.updateState(type, state);
     }
 
-    public k_2<BaseData> deleteDraft(String id) {
+    public Observable<BaseData> deleteDraft(String id) {
         return api.deleteUserItem(id);
     }
 
-    public k_2<BaseData<List<GuardInfoData>>> listGuardInfos(int page) {
+    public Observable<BaseData<List<GuardInfoData>>> listGuardInfos(int page) {
         return api.getGuardInfos(page);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> listVoiceUsersByType(int type) {
+    public Observable<BaseData<List<VoiceUserData>>> listVoiceUsersByType(int type) {
         return api.getVoiceUserPage(type);
     }
 
@@ -188,40 +189,40 @@ public class ApiFacade {
      * as far as this method is concerned. Swapping two of them still compiles, because they share
      * a type.
      */
-    public k_2<BaseData<DynamicData>> getDynamicDetail(String id, Integer firstFlag, Integer secondFlag,
+    public Observable<BaseData<DynamicData>> getDynamicDetail(String id, Integer firstFlag, Integer secondFlag,
             Integer thirdFlag, Integer fourthFlag) {
         return api.getDynamicDetail(id, firstFlag, secondFlag, thirdFlag, fourthFlag);
     }
 
-    public k_2<BaseData> deleteAccost(long id) {
+    public Observable<BaseData> deleteAccost(long id) {
         return api.deleteByLong(id);
     }
 
-    public k_2<BaseData<List<HeartBeatChallengeBean>>> listHeartBeatChallenges(Long id) {
+    public Observable<BaseData<List<HeartBeatChallengeBean>>> listHeartBeatChallenges(Long id) {
         return api.getHeartBeatChallenges(id);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> listVoiceUsers(int page) {
+    public Observable<BaseData<List<VoiceUserData>>> listVoiceUsers(int page) {
         return api.getVoiceUsers(page);
     }
 
-    public k_2<BaseData> setLikeState(String id, int operation) {
+    public Observable<BaseData> setLikeState(String id, int operation) {
         return api.updateTextCount(id, operation);
     }
 
-    public k_2<BaseData> removeFriend(long userId) {
+    public Observable<BaseData> removeFriend(long userId) {
         return api.getItemById(userId);
     }
 
-    public k_2<BaseData<List<HomeLayoutBean>>> listHomeLayouts() {
+    public Observable<BaseData<List<HomeLayoutBean>>> listHomeLayouts() {
         return api.getHomeLayouts();
     }
 
-    public k_2<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
+    public Observable<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
         return api.getVoiceOrder(orderId);
     }
 
-    public k_2<BaseData> setPrivacy(int type) {
+    public Observable<BaseData> setPrivacy(int type) {
         return api.deleteByCode(type);
     }
 
@@ -229,47 +230,47 @@ public class ApiFacade {
      * The arguments are positional and two of them are Strings. Passing the time stamp where the
      * type belongs, or the reverse, compiles and sends the wrong values.
      */
-    public k_2<BaseData<List<DiamondDetailListData>>> listDiamondDetails(String type, String timeStamp, int code, Long id) {
+    public Observable<BaseData<List<DiamondDetailListData>>> listDiamondDetails(String type, String timeStamp, int code, Long id) {
         return api.getDiamondDetails(type, timeStamp, code, id);
     }
 
-    public k_2<BaseData<List<DynamicData>>> listDynamics() {
+    public Observable<BaseData<List<DynamicData>>> listDynamics() {
         return api.getDynamicList();
     }
 
-    public k_2<BaseData<List<WishData>>> listWishes(String userId) {
+    public Observable<BaseData<List<WishData>>> listWishes(String userId) {
         return api.getWishes(userId);
     }
 
-    public k_2<BaseData> setNotification(int type) {
+    public Observable<BaseData> setNotification(int type) {
         return api.getCodeResult(type);
     }
 
-    public k_2<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long id) {
+    public Observable<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long id) {
         return api.getHeartBeatChallenge(id);
     }
 
-    public k_2<BaseData<IncomeBean>> getIncome() {
+    public Observable<BaseData<IncomeBean>> getIncome() {
         return api.getIncome();
     }
 
-    public k_2<BaseData<List<String>>> listTags() {
+    public Observable<BaseData<List<String>>> listTags() {
         return api.getStringList();
     }
 
-    public k_2<BaseData> updateNote(long id, String text) {
+    public Observable<BaseData> updateNote(long id, String text) {
         return api.updateIdText(id, text);
     }
 
-    public k_2<BaseData<List<DynamicData>>> listDynamicsByFilter(String id, String newId, String type, String tag, int page) {
+    public Observable<BaseData<List<DynamicData>>> listDynamicsByFilter(String id, String newId, String type, String tag, int page) {
         return api.getDynamics(id, newId, type, tag, page);
     }
 
-    public k_2<BaseData<List<IncomeConfigBean>>> listIncomeConfigs() {
+    public Observable<BaseData<List<IncomeConfigBean>>> listIncomeConfigs() {
         return api.getIncomeConfigs();
     }
 
-    public k_2<BaseData<PlatformWithdrawInfoBean>> getPlatformWithdrawInfo(Long withDrawId) {
+    public Observable<BaseData<PlatformWithdrawInfoBean>> getPlatformWithdrawInfo(Long withDrawId) {
         return api.getWithdrawInfo(withDrawId);
     }
 
@@ -277,23 +278,23 @@ public class ApiFacade {
      * All three ids are long and go through in the order id, userId, productId. The compiler
      * cannot catch a swap between them.
      */
-    public k_2<BaseData> submitRating(long id, long userId, long productId) {
+    public Observable<BaseData> submitRating(long id, long userId, long productId) {
         return api.updateThreeIds(id, userId, productId);
     }
 
-    public k_2<BaseData> bindPhone(String phone, String code) {
+    public Observable<BaseData> bindPhone(String phone, String code) {
         return api.sendPairUser(phone, code);
     }
 
-    public k_2<BaseData<List<InteractData>>> listInteractions(int page) {
+    public Observable<BaseData<List<InteractData>>> listInteractions(int page) {
         return api.getInteracts(page);
     }
 
-    public k_2<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
+    public Observable<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
         return api.getWithdrawals(page);
     }
 
-    public k_2<BaseData> sendUserText(String idNo) {
+    public Observable<BaseData> sendUserText(String idNo) {
         return api.sendUserText(idNo);
     }
 
@@ -301,16 +302,16 @@ public class ApiFacade {
      * Five String arguments come first and are forwarded by position. The diamond and type ints
      * follow, in that order.
      */
-    public k_2<BaseData<PublishDynamicData>> publishDynamic(String dynamicContent, String category, String userId, String videoUrl,
+    public Observable<BaseData<PublishDynamicData>> publishDynamic(String dynamicContent, String category, String userId, String videoUrl,
                                                             String images, int diamond, int type) {
         return api.publishDynamic(dynamicContent, category, userId, videoUrl, images, diamond, type);
     }
 
-    public k_2<BaseData<List<InviteSummaryItemBean>>> listInviteSummaryItems(String timeStamp) {
+    public Observable<BaseData<List<InviteSummaryItemBean>>> listInviteSummaryItems(String timeStamp) {
         return api.getInviteSummaryItems(timeStamp);
     }
 
-    public k_2<BaseData<GiftListBean>> getGiftList(String userId) {
+    public Observable<BaseData<GiftListBean>> getGiftList(String userId) {
         return api.getGiftList(userId);
     }
 
@@ -318,26 +319,26 @@ public class ApiFacade {
      * The login name comes first here. checkAccount takes the same two values the other way round,
      * so copying a call from one method to the other swaps them without a compile error.
      */
-    public k_2<BaseData> bindAccount(String loginName, String gameCenterName) {
+    public Observable<BaseData> bindAccount(String loginName, String gameCenterName) {
         return api.sendPairRequest(loginName, gameCenterName);
     }
 
     /**
      * The id comes before the flag here. cancelLike takes its operation first and its id second.
      */
-    public k_2<BaseData> like(String id, int flag) {
+    public Observable<BaseData> like(String id, int flag) {
         return api.submitTextCount(id, flag);
     }
 
-    public k_2<BaseData<InviteSummaryData>> getInviteSummary(int page, int status) {
+    public Observable<BaseData<InviteSummaryData>> getInviteSummary(int page, int status) {
         return api.getInviteSummary(page, status);
     }
 
-    public k_2<BaseData> updateSongOrder(long id, int num) {
+    public Observable<BaseData> updateSongOrder(long id, int num) {
         return api.updateIdCount(id, num);
     }
 
-    public k_2<BaseData> getSimpleText(String text) {
+    public Observable<BaseData> getSimpleText(String text) {
         return api.getSimpleText(text);
     }
 
@@ -345,31 +346,31 @@ public class ApiFacade {
      * The first id is the acting user and the second is the target. Both are long, so reversing
      * them compiles.
      */
-    public k_2<BaseData> blockUser(long userId, long toUserId) {
+    public Observable<BaseData> blockUser(long userId, long toUserId) {
         return api.getPairItem(userId, toUserId);
     }
 
-    public k_2<BaseData<List<LiveInfoData>>> listLiveInfos() {
+    public Observable<BaseData<List<LiveInfoData>>> listLiveInfos() {
         return api.getLiveInfos();
     }
 
-    public k_2<BaseData<BlinkBoxResultBean>> getBlinkBox() {
+    public Observable<BaseData<BlinkBoxResultBean>> getBlinkBox() {
         return api.getBlinkBox();
     }
 
-    public k_2<BaseData> setSwitch(int status) {
+    public Observable<BaseData> setSwitch(int status) {
         return api.deleteCodeItem(status);
     }
 
-    public k_2<BaseData> logout() {
+    public Observable<BaseData> logout() {
         return api.getNoArgData();
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> listAvatarFrames() {
+    public Observable<BaseData<List<AvatarFrameBean>>> listAvatarFrames() {
         return api.getAvatarFrameOptions();
     }
 
-    public k_2<BaseData<List<VoiceSearchUserBean>>> listVoiceSearchUsers() {
+    public Observable<BaseData<List<VoiceSearchUserBean>>> listVoiceSearchUsers() {
         return api.getVoiceSearchUsers();
     }
 
@@ -377,7 +378,7 @@ public class ApiFacade {
      * Seven Strings followed by two longs, all forwarded by position. The avatar frame id comes
      * before the decoration id.
      */
-    public k_2<BaseData> saveUserProfile(String loginName,
+    public Observable<BaseData> saveUserProfile(String loginName,
                                          String accountAuthed,
                                          String token,
                                          String nickname,
@@ -389,69 +390,69 @@ public class ApiFacade {
         return api.updateProfile(loginName, accountAuthed, token, nickname, sex, avatarUrl, birthday, currentAvatarFrameId, currentDecorationId);
     }
 
-    public k_2<BaseData> clearCache() {
+    public Observable<BaseData> clearCache() {
         return api.getAllItems();
     }
 
-    public k_2<BaseData<List<BagCardBean>>> listBagCards() {
+    public Observable<BaseData<List<BagCardBean>>> listBagCards() {
         return api.getBagCards();
     }
 
-    public k_2<BaseData> deleteMessage(long id) {
+    public Observable<BaseData> deleteMessage(long id) {
         return api.removeByLong(id);
     }
 
     /**
      * Three int arguments in the order id, confirm, flag. Any reordering compiles.
      */
-    public k_2<BaseData> updateSettings(int id, int confirm, int flag) {
+    public Observable<BaseData> updateSettings(int id, int confirm, int flag) {
         return api.getTripleCode(id, confirm, flag);
     }
 
-    public k_2<BaseData<AccostTemplateResultBean>> getAccostTemplate() {
+    public Observable<BaseData<AccostTemplateResultBean>> getAccostTemplate() {
         return api.getAccostTemplates();
     }
 
-    public k_2<BaseData<List<GuardInfoData>>> listGuardInfoPage(int page) {
+    public Observable<BaseData<List<GuardInfoData>>> listGuardInfoPage(int page) {
         return api.getGuardInfoPage(page);
     }
 
-    public k_2<BaseData<List<LabelData>>> listLabels() {
+    public Observable<BaseData<List<LabelData>>> listLabels() {
         return api.getLabels();
     }
 
-    public k_2<BaseData> setVisibility(int flag) {
+    public Observable<BaseData> setVisibility(int flag) {
         return api.getFlagState(flag);
     }
 
-    public k_2<BaseData<AccostsListData>> getAccostList(long id, int page) {
+    public Observable<BaseData<AccostsListData>> getAccostList(long id, int page) {
         return api.getAccosts(id, page);
     }
 
     /**
      * The fromUser value is boxed and not null-checked here.
      */
-    public k_2<BaseData<MyIncomeBean>> getMyIncome(int type, Long fromUser) {
+    public Observable<BaseData<MyIncomeBean>> getMyIncome(int type, Long fromUser) {
         return api.getMyIncome(type, fromUser);
     }
 
-    public k_2<BaseData<String>> getToken(String id, Long identifier) {
+    public Observable<BaseData<String>> getToken(String id, Long identifier) {
         return api.getUserTextResult(id, identifier);
     }
 
-    public k_2<BaseData> deleteComment(String id) {
+    public Observable<BaseData> deleteComment(String id) {
         return api.sendUserRecord(id);
     }
 
-    public k_2<BaseData<ForwardConflictInfoBean>> getForwardConflict() {
+    public Observable<BaseData<ForwardConflictInfoBean>> getForwardConflict() {
         return api.getForwardConflicts();
     }
 
-    public k_2<BaseData<OrderAddressBean>> getOrderAddress() {
+    public Observable<BaseData<OrderAddressBean>> getOrderAddress() {
         return api.getOrderAddress();
     }
 
-    public k_2<BaseData<String>> getSignature(String userId, Long timeStamp) {
+    public Observable<BaseData<String>> getSignature(String userId, Long timeStamp) {
         return api.getStringByKey(userId, timeStamp);
     }
 
@@ -459,51 +460,51 @@ public class ApiFacade {
      * Eight String arguments forwarded by position. A mistake in the order cannot be caught by the
      * compiler and sends fields under the wrong names.
      */
-    public k_2<BaseData> submitEightFields(String realName, String idType, String idNum,
+    public Observable<BaseData> submitEightFields(String realName, String idType, String idNum,
                                            String payId, String bankId, String nameNum, String birthAreaName, String testName) {
         return api.submitEightFields(realName, idType, idNum, payId, bankId, nameNum, birthAreaName, testName);
     }
 
-    public k_2<BaseData<List<ActivityBean>>> listActivities() {
+    public Observable<BaseData<List<ActivityBean>>> listActivities() {
         return api.getActivities();
     }
 
-    public k_2<BaseData<OrderCourierBean>> getOrderCourier(String toLoginId, String remainDate) {
+    public Observable<BaseData<OrderCourierBean>> getOrderCourier(String toLoginId, String remainDate) {
         return api.getOrderCourier(toLoginId, remainDate);
     }
 
-    public k_2<BaseData<String>> getPayUrl(String orderId, Long couponChangeId) {
+    public Observable<BaseData<String>> getPayUrl(String orderId, Long couponChangeId) {
         return api.getStringById(orderId, couponChangeId);
     }
 
-    public k_2<BaseData> cancelSubscription(long id) {
+    public Observable<BaseData> cancelSubscription(long id) {
         return api.cancelSubscription(id);
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> listAvatarFrameShop() {
+    public Observable<BaseData<List<AvatarFrameBean>>> listAvatarFrameShop() {
         return api.getAvatarFrameList();
     }
 
     /**
      * The sourceId comes first and the toLoginId second. Both are long.
      */
-    public k_2<BaseData<List<OrderBean>>> listOrders(long sourceId, long toLoginId) {
+    public Observable<BaseData<List<OrderBean>>> listOrders(long sourceId, long toLoginId) {
         return api.getOrders(sourceId, toLoginId);
     }
 
-    public k_2<BaseData> sendAccostReply(String text) {
+    public Observable<BaseData> sendAccostReply(String text) {
         return api.fetchRecordByText(text);
     }
 
-    public k_2<BaseData> receiveReward(long id) {
+    public Observable<BaseData> receiveReward(long id) {
         return api.removeItemById(id);
     }
 
-    public k_2<BaseData<LuckyBagDetailBean>> getLuckyBagDetail(long id) {
+    public Observable<BaseData<LuckyBagDetailBean>> getLuckyBagDetail(long id) {
         return api.getLuckyBagDetail(id);
     }
 
-    public k_2<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig(Long id) {
+    public Observable<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig(Long id) {
         return api.getProfileModifyConfig(id);
     }
 
@@ -511,51 +512,51 @@ public class ApiFacade {
      * The request bean is forwarded as the same reference. This method neither reads nor changes
      * it.
      */
-    public k_2<BaseData> updateUserInfo(String type, String header, UpdateUserInfoReqBean reqBean) {
+    public Observable<BaseData> updateUserInfo(String type, String header, UpdateUserInfoReqBean reqBean) {
         return api.updateUserInfo(type, header, reqBean);
     }
 
-    public k_2<BaseData> clearHistory() {
+    public Observable<BaseData> clearHistory() {
         return api.checkIn();
     }
 
-    public k_2<BaseData<List<BlackListUserInfoBean>>> listBlacklist(int page) {
+    public Observable<BaseData<List<BlackListUserInfoBean>>> listBlacklist(int page) {
         return api.getBlackList(page);
     }
 
-    public k_2<BaseData<PubUserInfoBean>> getPubUserInfo(long userId, long toUserId) {
+    public Observable<BaseData<PubUserInfoBean>> getPubUserInfo(long userId, long toUserId) {
         return api.getPubUserInfo(userId, toUserId);
     }
 
-    public k_2<BaseData> setOnlineState(int state) {
+    public Observable<BaseData> setOnlineState(int state) {
         return api.setStatusCode(state);
     }
 
-    public k_2<BaseData<UserInfo>> getUserInfo() {
+    public Observable<BaseData<UserInfo>> getUserInfo() {
         return api.getCurrentUserInfo();
     }
 
-    public k_2<BaseData<List<CardBean>>> listCards() {
+    public Observable<BaseData<List<CardBean>>> listCards() {
         return api.getCards();
     }
 
-    public k_2<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
+    public Observable<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
         return api.getQuickAccostInfo();
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyByOrder(long id, String type) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyByOrder(long id, String type) {
         return api.getMoneyByText(id, type);
     }
 
-    public k_2<BaseData> updateProfile(String key, String value) {
+    public Observable<BaseData> updateProfile(String key, String value) {
         return api.sendPairText(key, value);
     }
 
-    public k_2<BaseData> clearSession() {
+    public Observable<BaseData> clearSession() {
         return api.requestAction();
     }
 
-    public k_2<BaseData<RechargeSummaryBean>> getRechargeSummary() {
+    public Observable<BaseData<RechargeSummaryBean>> getRechargeSummary() {
         return api.getRechargeSummary();
     }
 
@@ -563,120 +564,120 @@ public class ApiFacade {
      * The text and extra Strings are forwarded in that order, after the two long ids and the int
      * type.
      */
-    public k_2<BaseData<SongOrderGrabData>> grabSongOrder(long id, long userId, int type, String text, String extra) {
+    public Observable<BaseData<SongOrderGrabData>> grabSongOrder(long id, long userId, int type, String text, String extra) {
         return api.grabSongOrder(id, userId, type, text, extra);
     }
 
-    public k_2<BaseData> setNickname(int source, String label) {
+    public Observable<BaseData> setNickname(int source, String label) {
         return api.updateCodeText(source, label);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrder(int type) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrder(int type) {
         return api.getChatOrder(type);
     }
 
-    public k_2<BaseData<List<String>>> listRecentSearches() {
+    public Observable<BaseData<List<String>>> listRecentSearches() {
         return api.getRecentSearches();
     }
 
-    public k_2<BaseData> deleteById(long id) {
+    public Observable<BaseData> deleteById(long id) {
         return api.deleteById(id);
     }
 
-    public k_2<BaseData<VideoOrderData>> createVideoOrder(String userId) {
+    public Observable<BaseData<VideoOrderData>> createVideoOrder(String userId) {
         return api.getVideoOrder(userId);
     }
 
     /**
      * The game center name comes first here, the opposite of bindAccount.
      */
-    public k_2<BaseData<CheckData>> checkAccount(String gameCenterName, String loginName) {
+    public Observable<BaseData<CheckData>> checkAccount(String gameCenterName, String loginName) {
         return api.checkData(gameCenterName, loginName);
     }
 
-    public k_2<BaseData<List<RedPointBean>>> listRedPoints() {
+    public Observable<BaseData<List<RedPointBean>>> listRedPoints() {
         return api.getRedPoints();
     }
 
-    public k_2<BaseData<RankResultBean>> getRank(int type) {
+    public Observable<BaseData<RankResultBean>> getRank(int type) {
         return api.getRank(type);
     }
 
-    public k_2<BaseData> deleteDynamic(String id) {
+    public Observable<BaseData> deleteDynamic(String id) {
         return api.getTextItem(id);
     }
 
-    public k_2<BaseData<String>> getStringResult(String key) {
+    public Observable<BaseData<String>> getStringResult(String key) {
         return api.getStringResult(key);
     }
 
-    public k_2<BaseData<RefundResultBean>> getRefundResult() {
+    public Observable<BaseData<RefundResultBean>> getRefundResult() {
         return api.getRefundResult();
     }
 
     /**
      * The price travels as a String, so no numeric range or format check happens in this method.
      */
-    public k_2<BaseData<RechargeData>> createRecharge(String productId, String payType, String price, String source) {
+    public Observable<BaseData<RechargeData>> createRecharge(String productId, String payType, String price, String source) {
         return api.createRecharge(productId, payType, price, source);
     }
 
-    public k_2<BaseData<WeeklyRankResultBean>> getWeeklyRank(int type) {
+    public Observable<BaseData<WeeklyRankResultBean>> getWeeklyRank(int type) {
         return api.getWeeklyRank(type);
     }
 
-    public k_2<BaseData> removeTag(String id) {
+    public Observable<BaseData> removeTag(String id) {
         return api.removeTextItem(id);
     }
 
-    public k_2<BaseData<String>> getUploadToken(String id, int type) {
+    public Observable<BaseData<String>> getUploadToken(String id, int type) {
         return api.getUploadToken(id, type);
     }
 
-    public k_2<BaseData<List<ReportTemlateData>>> listReportTemplates() {
+    public Observable<BaseData<List<ReportTemlateData>>> listReportTemplates() {
         return api.getReportTemplates();
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyBalance(long id) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyBalance(long id) {
         return api.getMoneyBalance(id);
     }
 
     /**
      * The amount is a String and remainDate is a boxed Long. Neither is validated here.
      */
-    public k_2<BaseData<CashOutData>> applyCashOut(String userId, String amount, int toDate, Long remainDate) {
+    public Observable<BaseData<CashOutData>> applyCashOut(String userId, String amount, int toDate, Long remainDate) {
         return api.getCashOut(userId, amount, toDate, remainDate);
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyValue(long id, String amountType) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyValue(long id, String amountType) {
         return api.getMoneyValue(id, amountType);
     }
 
-    public k_2<BaseData<List<CollectionRewardsData>>> listCollectionRewards(String userName) {
+    public Observable<BaseData<List<CollectionRewardsData>>> listCollectionRewards(String userName) {
         return api.getCollectionRewards(userName);
     }
 
-    public k_2<BaseData<ReceivedOrderBean>> getReceivedOrder(long orderId) {
+    public Observable<BaseData<ReceivedOrderBean>> getReceivedOrder(long orderId) {
         return api.getReceivedOrder(orderId);
     }
 
-    public k_2<BaseData> updateRemark(long userId, String remark) {
+    public Observable<BaseData> updateRemark(long userId, String remark) {
         return api.updateItemText(userId, remark);
     }
 
-    public k_2<BaseData<List<QuickAccostResultBean>>> listQuickAccostResults(int type, String text) {
+    public Observable<BaseData<List<QuickAccostResultBean>>> listQuickAccostResults(int type, String text) {
         return api.getQuickAccostResults(type, text);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> listDecorations() {
+    public Observable<BaseData<List<DecorationBean>>> listDecorations() {
         return api.getDecorations();
     }
 
-    public k_2<BaseData<CommodityDetailBean>> getCommodityDetail(long skuId) {
+    public Observable<BaseData<CommodityDetailBean>> getCommodityDetail(long skuId) {
         return api.getCommodityDetail(skuId);
     }
 
-    public k_2<BaseData> setAutoReply(int type) {
+    public Observable<BaseData> setAutoReply(int type) {
         return api.setCodeValue(type);
     }
 
@@ -684,34 +685,34 @@ public class ApiFacade {
      * The argument order is text, type, category. The list variant listQuickAccostResults takes
      * only type and text, in that order.
      */
-    public k_2<BaseData<QuickAccostResultBean>> getQuickAccostResult(String text, int type, String category) {
+    public Observable<BaseData<QuickAccostResultBean>> getQuickAccostResult(String text, int type, String category) {
         return api.getQuickAccostResult(text, type, category);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> listDecorationOptions() {
+    public Observable<BaseData<List<DecorationBean>>> listDecorationOptions() {
         return api.getDecorationOptions();
     }
 
-    public k_2<BaseData<List<CommodityBean>>> getCommodities(long pageIndex) {
+    public Observable<BaseData<List<CommodityBean>>> getCommodities(long pageIndex) {
         return api.getCommodities(pageIndex);
     }
 
-    public k_2<BaseData> unlockItem(String id) {
+    public Observable<BaseData> unlockItem(String id) {
         return api.deleteTokenText(id);
     }
 
     /**
      * The operation comes first and the id second, the reverse of setLikeState and like.
      */
-    public k_2<BaseData> cancelLike(int operation, String id) {
+    public Observable<BaseData> cancelLike(int operation, String id) {
         return api.getCodeText(operation, id);
     }
 
-    public k_2<BaseData<List<CommentData>>> listComments(String id, int page) {
+    public Observable<BaseData<List<CommentData>>> listComments(String id, int page) {
         return api.getComments(id, page);
     }
 
-    public k_2<BaseData<SignInfoBean>> getSignInfo() {
+    public Observable<BaseData<SignInfoBean>> getSignInfo() {
         return api.getSignInfo();
     }
 
@@ -719,39 +720,39 @@ public class ApiFacade {
      * Seven values forwarded by position, with the two ints at the fourth and last places. The
      * String arguments are interchangeable as far as the compiler is concerned.
      */
-    public k_2<BaseData> submitSkillOrder(String name, String gender, String content, int type, String phone, String replyImages, String skillId, int giftId) {
+    public Observable<BaseData> submitSkillOrder(String name, String gender, String content, int type, String phone, String replyImages, String skillId, int giftId) {
         return api.submitOrderForm(name, gender, content, type, phone, replyImages, skillId, giftId);
     }
 
-    public k_2<BaseData> removeMember(String id) {
+    public Observable<BaseData> removeMember(String id) {
         return api.deleteUserRecord(id);
     }
 
-    public k_2<BaseData<DynamicData>> getDynamic(String id) {
+    public Observable<BaseData<DynamicData>> getDynamic(String id) {
         return api.getDynamicByUser(id);
     }
 
-    public k_2<BaseData<List<SignRewardInfoBean>>> listSignRewards() {
+    public Observable<BaseData<List<SignRewardInfoBean>>> listSignRewards() {
         return api.getSignRewards();
     }
 
-    public k_2<BaseData<RedPointBean>> getRedPoint(String category) {
+    public Observable<BaseData<RedPointBean>> getRedPoint(String category) {
         return api.getRedPoint(category);
     }
 
-    public k_2<BaseData<UserData>> loginByPassword(String usr, String pwd) {
+    public Observable<BaseData<UserData>> loginByPassword(String usr, String pwd) {
         return api.getUserDataToken(usr, pwd);
     }
 
-    public k_2<BaseData<List<DynamicData>>> listDynamicsByUser(String userId) {
+    public Observable<BaseData<List<DynamicData>>> listDynamicsByUser(String userId) {
         return api.getDynamicsByUser(userId);
     }
 
-    public k_2<BaseData<MySingerInfoBean>> getMySinger() {
+    public Observable<BaseData<MySingerInfoBean>> getMySinger() {
         return api.getSingerInfoAll();
     }
 
-    public k_2<BaseData> resolveAccountConflicts(ResolveAccountConflictsRequest data) {
+    public Observable<BaseData> resolveAccountConflicts(ResolveAccountConflictsRequest data) {
         return api.resolveConflicts(data);
     }
 
@@ -759,72 +760,72 @@ public class ApiFacade {
      * The first id is the follower and the second is the followed user. unfollowUser and
      * getFollowState use the same order.
      */
-    public k_2<BaseData> followUser(long fromUserId, long toUserId) {
+    public Observable<BaseData> followUser(long fromUserId, long toUserId) {
         return api.getPairById(fromUserId, toUserId);
     }
 
-    public k_2<BaseData<List<DynamicData>>> listDynamicsByTopic(String id) {
+    public Observable<BaseData<List<DynamicData>>> listDynamicsByTopic(String id) {
         return api.getDynamicsByText(id);
     }
 
-    public k_2<BaseData<SingerInfoBean>> getSingerInfo(String userId) {
+    public Observable<BaseData<SingerInfoBean>> getSingerInfo(String userId) {
         return api.getSingerInfo(userId);
     }
 
-    public k_2<BaseData<List<LabelData>>> listUserLabels() {
+    public Observable<BaseData<List<LabelData>>> listUserLabels() {
         return api.getUserLabels();
     }
 
     /**
      * Seven Strings and then the long id, forwarded by position.
      */
-    public k_2<BaseData> submitProfile(String loginName, String sex, String birthday, String desc, String sign, String bgUrl, String name, long id) {
+    public Observable<BaseData> submitProfile(String loginName, String sex, String birthday, String desc, String sign, String bgUrl, String name, long id) {
         return api.submitLongForm(loginName, sex, birthday, desc, sign, bgUrl, name, id);
     }
 
-    public k_2<BaseData<List<DynamicData>>> listDynamicsByTag(String tag) {
+    public Observable<BaseData<List<DynamicData>>> listDynamicsByTag(String tag) {
         return api.getDynamicFeed(tag);
     }
 
-    public k_2<BaseData<List<SingerInfoBean>>> listSingers(int page) {
+    public Observable<BaseData<List<SingerInfoBean>>> listSingers(int page) {
         return api.getSingers(page);
     }
 
-    public k_2<BaseData> updateText(long id, String text) {
+    public Observable<BaseData> updateText(long id, String text) {
         return api.updateText(id, text);
     }
 
-    public k_2<BaseData> getLiveInfo(long userId, long id, String token) {
+    public Observable<BaseData> getLiveInfo(long userId, long id, String token) {
         return api.getLiveInfo(userId, id, token);
     }
 
-    public k_2<BaseData<List<FragmentRewardData>>> listFragmentRewards(long id) {
+    public Observable<BaseData<List<FragmentRewardData>>> listFragmentRewards(long id) {
         return api.getFragmentRewards(id);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> listVoiceUsersInRoom(long userId, long id) {
+    public Observable<BaseData<List<VoiceUserData>>> listVoiceUsersInRoom(long userId, long id) {
         return api.getVoiceUsersByPair(userId, id);
     }
 
     /**
      * Both arguments are long and go through as status and then type. Swapping them compiles.
      */
-    public k_2<BaseData> updateSwitchState(long status, long type) {
+    public Observable<BaseData> updateSwitchState(long status, long type) {
         return api.getPageByRange(status, type);
     }
 
     /**
      * Three Strings in the order phone, sign, code.
      */
-    public k_2<BaseData> verifyCode(String phone, String sign, String code) {
+    public Observable<BaseData> verifyCode(String phone, String sign, String code) {
         return api.getTripleUser(phone, sign, code);
     }
 
-    public k_2<BaseData<String>> getUnreadCount(long id) {
+    public Observable<BaseData<String>> getUnreadCount(long id) {
         return api.getStringByLong(id);
     }
 
-    public k_2<BaseData<List<SkillData>>> listSkills(String code) {
+    public Observable<BaseData<List<SkillData>>> listSkills(String code) {
         return api.getSkills(code);
     }
 
@@ -832,19 +833,19 @@ public class ApiFacade {
      * Four ints and two Strings are mixed here. Only the positions keep the size, code and count
      * values apart.
      */
-    public k_2<BaseData<GiftSendData>> getGiftSend(String id, int type, int code, int size, String status, int count) {
+    public Observable<BaseData<GiftSendData>> getGiftSend(String id, int type, int code, int size, String status, int count) {
         return api.submitGift(id, type, code, size, status, count);
     }
 
-    public k_2<BaseData> unfollowUser(long fromUserId, long toUserId) {
+    public Observable<BaseData> unfollowUser(long fromUserId, long toUserId) {
         return api.getPairBalance(fromUserId, toUserId);
     }
 
-    public k_2<BaseData<String>> getWechatToken() {
+    public Observable<BaseData<String>> getWechatToken() {
         return api.getStringAt();
     }
 
-    public k_2<BaseData<List<SkillTabItemBean>>> listSkillTabs() {
+    public Observable<BaseData<List<SkillTabItemBean>>> listSkillTabs() {
         return api.getSkillTabs();
     }
 
@@ -852,39 +853,39 @@ public class ApiFacade {
      * Four Strings in the order session id, message type, message text, extra. The int type comes
      * last.
      */
-    public k_2<BaseData<MessageResultBean>> getMessageResult(String sessionId, String msgType, String msgTxt, String extra, int type) {
+    public Observable<BaseData<MessageResultBean>> getMessageResult(String sessionId, String msgType, String msgTxt, String extra, int type) {
         return api.sendMessage(sessionId, msgType, msgTxt, extra, type);
     }
 
-    public k_2<BaseData> updateById(long id) {
+    public Observable<BaseData> updateById(long id) {
         return api.updateById(id);
     }
 
-    public k_2<BaseData<List<ForwardPlatformBean>>> listForwardPlatforms() {
+    public Observable<BaseData<List<ForwardPlatformBean>>> listForwardPlatforms() {
         return api.getForwardPlatforms();
     }
 
-    public k_2<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long songId, int queryType) {
+    public Observable<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long songId, int queryType) {
         return api.getSongOrderComments(songId, queryType);
     }
 
-    public k_2<BaseData<PubGiftResultBean>> sendPubGift(long id, int type, int count, String text, long targetId) {
+    public Observable<BaseData<PubGiftResultBean>> sendPubGift(long id, int type, int count, String text, long targetId) {
         return api.sendPubGift(id, type, count, text, targetId);
     }
 
-    public k_2<BaseData> postById(long id) {
+    public Observable<BaseData> postById(long id) {
         return api.postById(id);
     }
 
-    public k_2<BaseData<ForwardPlatformStatusData>> getForwardPlatformStatus() {
+    public Observable<BaseData<ForwardPlatformStatusData>> getForwardPlatformStatus() {
         return api.getForwardPlatformStatus();
     }
 
-    public k_2<BaseData<SongOrderDynamicData>> getSongOrderDynamic(long id) {
+    public Observable<BaseData<SongOrderDynamicData>> getSongOrderDynamic(long id) {
         return api.getSongOrderDynamic(id);
     }
 
-    public k_2<BaseData> requestById(long id) {
+    public Observable<BaseData> requestById(long id) {
         return api.requestById(id);
     }
 
@@ -892,15 +893,15 @@ public class ApiFacade {
      * The JSONObject is forwarded as the same reference, not a copy. Changes a caller makes after
      * this call are visible to anything that still holds it.
      */
-    public k_2<BaseData> submitJson(JSONObject json, long id) {
+    public Observable<BaseData> submitJson(JSONObject json, long id) {
         return api.submitJson(json, id);
     }
 
-    public k_2<BaseData<List<FragmentDetailData>>> listFragmentDetails(long id) {
+    public Observable<BaseData<List<FragmentDetailData>>> listFragmentDetails(long id) {
         return api.getFragmentDetails(id);
     }
 
-    public k_2<BaseData<List<SongOrderInBean>>> listSongOrdersIn(int page, int type) {
+    public Observable<BaseData<List<SongOrderInBean>>> listSongOrdersIn(int page, int type) {
         return api.getSongOrdersIn(page, type);
     }
 
@@ -908,73 +909,73 @@ public class ApiFacade {
      * The id and targetId are both long, at the first and last positions. The three Strings
      * between them are forwarded in the order mobile, icAddress, cardNum.
      */
-    public k_2<BaseData<Integer>> getAuthCount(long id, String mobile, String icAddress, String cardNum, long targetId) {
+    public Observable<BaseData<Integer>> getAuthCount(long id, String mobile, String icAddress, String cardNum, long targetId) {
         return api.getIntegerResult(id, mobile, icAddress, cardNum, targetId);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrderBy(String id) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrderBy(String id) {
         return api.getChatOrderByUser(id);
     }
 
-    public k_2<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
+    public Observable<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
         return api.getLuckyBagFragment(id);
     }
 
-    public k_2<BaseData<List<SongOrderOutBean>>> listSongOrdersOut(int page, int type) {
+    public Observable<BaseData<List<SongOrderOutBean>>> listSongOrdersOut(int page, int type) {
         return api.getSongOrdersOut(page, type);
     }
 
-    public k_2<BaseData<PubSkillResultBean>> submitPubSkill(int type, long id, String text, long targetId) {
+    public Observable<BaseData<PubSkillResultBean>> submitPubSkill(int type, long id, String text, long targetId) {
         return api.submitPubSkill(type, id, text, targetId);
     }
 
-    public k_2<BaseData> submitReport(String loginName, String gameCenterName, int accountType, String errorDesc, String playerDesc) {
+    public Observable<BaseData> submitReport(String loginName, String gameCenterName, int accountType, String errorDesc, String playerDesc) {
         return api.submitUserForm(loginName, gameCenterName, accountType, errorDesc, playerDesc);
     }
 
-    public k_2<BaseData<FriendListData>> getFriendList(Long id) {
+    public Observable<BaseData<FriendListData>> getFriendList(Long id) {
         return api.getFriendList(id);
     }
 
-    public k_2<BaseData<List<SongDynamicBean>>> listSongDynamics(long songId) {
+    public Observable<BaseData<List<SongDynamicBean>>> listSongDynamics(long songId) {
         return api.getSongDynamics(songId);
     }
 
     /**
      * The content and time stamp are both Strings. The time stamp is not parsed or checked here.
      */
-    public k_2<BaseData<MessageResultBean>> getMessageState(String sessionId, String content, String timeStamp, int type) {
+    public Observable<BaseData<MessageResultBean>> getMessageState(String sessionId, String content, String timeStamp, int type) {
         return api.sendMessageResult(sessionId, content, timeStamp, type);
     }
 
     /**
      * Four Strings, then the int price. The remaining date is passed as text.
      */
-    public k_2<BaseData<ChatOrderBean>> createChatOrder(String id, String userId, String type, String remainDate, int price) {
+    public Observable<BaseData<ChatOrderBean>> createChatOrder(String id, String userId, String type, String remainDate, int price) {
         return api.getChatOrderByForm(id, userId, type, remainDate, price);
     }
 
-    public k_2<BaseData<GameDetailData>> getGameDetail(long id) {
+    public Observable<BaseData<GameDetailData>> getGameDetail(long id) {
         return api.getGameDetail(id);
     }
 
-    public k_2<BaseData<IntimacyData>> getIntimacy(String userId) {
+    public Observable<BaseData<IntimacyData>> getIntimacy(String userId) {
         return api.getIntimacy(userId);
     }
 
-    public k_2<BaseData<SignShopListBean>> getSignShopList() {
+    public Observable<BaseData<SignShopListBean>> getSignShopList() {
         return api.getSignShopList();
     }
 
-    public k_2<BaseData<IdCardBean>> getIdCard(String name, String idNumber) {
+    public Observable<BaseData<IdCardBean>> getIdCard(String name, String idNumber) {
         return api.getIdCard(name, idNumber);
     }
 
-    public k_2<BaseData<GameDetailData>> getGameDetailCurrent() {
+    public Observable<BaseData<GameDetailData>> getGameDetailCurrent() {
         return api.getGameDetailCurrent();
     }
 
-    public k_2<BaseData<List<OrderAddressBean>>> listAddresses() {
+    public Observable<BaseData<List<OrderAddressBean>>> listAddresses() {
         return api.getOrderAddresses();
     }
 
@@ -982,40 +983,40 @@ public class ApiFacade {
      * Nine Strings forwarded by position, from login name through device id. No field is checked
      * for emptiness here.
      */
-    public k_2<BaseData<UserData>> submitUserInfo(String loginName, String password, String code, String nickname,
+    public Observable<BaseData<UserData>> submitUserInfo(String loginName, String password, String code, String nickname,
             String sex, String avatarUrl, String birthday, String inviteCode, String deviceId) {
         return api.submitUserInfo(loginName, password, code, nickname, sex, avatarUrl, birthday, inviteCode, deviceId);
     }
 
-    public k_2<BaseData> getFollowState(long fromUserId, long toUserId) {
+    public Observable<BaseData> getFollowState(long fromUserId, long toUserId) {
         return api.getPairStatus(fromUserId, toUserId);
     }
 
-    public k_2<BaseData<List<GameInfoData>>> listGames(Long id) {
+    public Observable<BaseData<List<GameInfoData>>> listGames(Long id) {
         return api.getGameInfos(id);
     }
 
-    public k_2<BaseData<UserLuckyBagDetailBean>> getUserLuckyBagDetail(long id) {
+    public Observable<BaseData<UserLuckyBagDetailBean>> getUserLuckyBagDetail(long id) {
         return api.getUserLuckyBagDetail(id);
     }
 
-    public k_2<BaseData> submitCustomGift(CustomGiftSubmitBean submitBean) {
+    public Observable<BaseData> submitCustomGift(CustomGiftSubmitBean submitBean) {
         return api.submitCustomGift(submitBean);
     }
 
-    public k_2<BaseData<UserData>> loginByCode(String phone, String code, String check) {
+    public Observable<BaseData<UserData>> loginByCode(String phone, String code, String check) {
         return api.getUserDataByForm(phone, code, check);
     }
 
-    public k_2<BaseData<List<UserInfo>>> listUsersByIds(long id) {
+    public Observable<BaseData<List<UserInfo>>> listUsersByIds(long id) {
         return api.getMembersByLong(id);
     }
 
-    public k_2<BaseData<UserInfo>> getUserInfoById(Long userId) {
+    public Observable<BaseData<UserInfo>> getUserInfoById(Long userId) {
         return api.getCurrentUserById(userId);
     }
 
-    public k_2<BaseData> submitRefund(RefundSubmitBean submitBean) {
+    public Observable<BaseData> submitRefund(RefundSubmitBean submitBean) {
         return api.submitRefund(submitBean);
     }
 
@@ -1023,19 +1024,19 @@ public class ApiFacade {
      * The quantity and total price arrive as Strings and are not parsed here. The boxed id is not
      * null-checked.
      */
-    public k_2<BaseData> bindGameAccount(String quantity, String totalPrice, Long id) {
+    public Observable<BaseData> bindGameAccount(String quantity, String totalPrice, Long id) {
         return api.updateStringLong(quantity, totalPrice, id);
     }
 
-    public k_2<BaseData<List<GameRankInfoData>>> listGameRanks() {
+    public Observable<BaseData<List<GameRankInfoData>>> listGameRanks() {
         return api.getGameRanks();
     }
 
-    public k_2<BaseData<UserData>> loginByPhone(String openId, String unionId, String token) {
+    public Observable<BaseData<UserData>> loginByPhone(String openId, String unionId, String token) {
         return api.getUserDataByKey(openId, unionId, token);
     }
 
-    public k_2<BaseData> cancelRefund(RefundSubmitBean submitBean) {
+    public Observable<BaseData> cancelRefund(RefundSubmitBean submitBean) {
         return api.cancelRefund(submitBean);
     }
 
@@ -1043,15 +1044,15 @@ public class ApiFacade {
      * The int type and int count are at the second and fifth positions. The four Strings around
      * them are forwarded by position.
      */
-    public k_2<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count, String remark) {
+    public Observable<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count, String remark) {
         return api.grabOrder(id, type, content, extra, count, remark);
     }
 
-    public k_2<BaseData<BaseGiftInfoData>> getBaseGiftInfo(String id) {
+    public Observable<BaseData<BaseGiftInfoData>> getBaseGiftInfo(String id) {
         return api.getBaseGiftInfo(id);
     }
 
-    public k_2<BaseData<UserExtInfo>> getUserExt() {
+    public Observable<BaseData<UserExtInfo>> getUserExt() {
         return api.getUserExtInfo();
     }
 
@@ -1059,61 +1060,61 @@ public class ApiFacade {
      * Five long arguments in the order id, productId, categoryId, userId, quantity. The compiler
      * cannot catch any reordering of them.
      */
-    public k_2<BaseData<ShopOrderBean>> getShopOrder(long id, long productId, long categoryId, long userId, long quantity) {
+    public Observable<BaseData<ShopOrderBean>> getShopOrder(long id, long productId, long categoryId, long userId, long quantity) {
         return api.getShopOrder(id, productId, categoryId, userId, quantity);
     }
 
-    public k_2<BaseData<UserData>> getUserData(String key, String code) {
+    public Observable<BaseData<UserData>> getUserData(String key, String code) {
         return api.getUserData(key, code);
     }
 
-    public k_2<BaseData<RankResultBean>> getRankResult() {
+    public Observable<BaseData<RankResultBean>> getRankResult() {
         return api.getRankResult();
     }
 
-    public k_2<BaseData<SimpleUserData>> getSimpleUser(String userId) {
+    public Observable<BaseData<SimpleUserData>> getSimpleUser(String userId) {
         return api.getSimpleUser(userId);
     }
 
     /**
      * The boxed frame id is passed as given, so null is not filtered here.
      */
-    public k_2<BaseData> updateBalance(String avatarId, Long avatarFrameId) {
+    public Observable<BaseData> updateBalance(String avatarId, Long avatarFrameId) {
         return api.deleteStringLong(avatarId, avatarFrameId);
     }
 
-    public k_2<BaseData> markRead(String id) {
+    public Observable<BaseData> markRead(String id) {
         return api.updateTextValue(id);
     }
 
-    public k_2<BaseData<List<GiftCollectionData>>> listGiftCollections(String userId) {
+    public Observable<BaseData<List<GiftCollectionData>>> listGiftCollections(String userId) {
         return api.getGiftCollections(userId);
     }
 
-    public k_2<BaseData<TaskDtoBean>> getTaskDto(long timeStamp) {
+    public Observable<BaseData<TaskDtoBean>> getTaskDto(long timeStamp) {
         return api.getTaskDetail(timeStamp);
     }
 
-    public k_2<BaseData> removeAddress(String token) {
+    public Observable<BaseData> removeAddress(String token) {
         return api.getUserTokenText(token);
     }
 
-    public k_2<BaseData> submitText(String text) {
+    public Observable<BaseData> submitText(String text) {
         return api.submitText(text);
     }
 
     /**
      * The boxed id is not null-checked in this method.
      */
-    public k_2<BaseData<List<GiftSceneTemplateData>>> listGiftSceneTemplates(Long id) {
+    public Observable<BaseData<List<GiftSceneTemplateData>>> listGiftSceneTemplates(Long id) {
         return api.getGiftSceneTemplates(id);
     }
 
-    public k_2<BaseData<VersionData>> getVersion() {
+    public Observable<BaseData<VersionData>> getVersion() {
         return api.getVersion();
     }
 
-    public k_2<BaseData> removeText(String text) {
+    public Observable<BaseData> removeText(String text) {
         return api.removeText(text);
     }
 }

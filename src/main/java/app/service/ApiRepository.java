@@ -111,7 +111,6 @@ import app.util.ClubUtil;
 import app.util.DeviceIdUtils;
 import app.util.UserInfoUtils;
 
-import io.reactivex.k_2;
 
 import java.util.List;
 
@@ -120,6 +119,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
 // Thin wrapper over the API service; calls that need the logged-in user pass its id and token.
 public class ApiRepository {
 
@@ -137,11 +137,11 @@ public class ApiRepository {
         this.api = api;
     }
 
-    public k_2<BaseData> fetchRecordByText(String text) {
+    public Observable<BaseData> fetchRecordByText(String text) {
         return api.deleteGuard(text);
     }
 
-    public k_2<BaseData<List<ChatOrderBean>>> getChatOrders() {
+    public Observable<BaseData<List<ChatOrderBean>>> getChatOrders() {
         // The current user is read when this method runs, not when the returned stream is
         // subscribed. The id and token sent are therefore those of the session at call time, even
         // if the stream is subscribed after a logout or account switch. If getUserInfo2() returns
@@ -156,77 +156,77 @@ public class ApiRepository {
      * never unboxed in this class. A null therefore reaches the service call rather than failing
      * in this layer.
      */
-    public k_2<BaseData<ApplyVideoGirlResultBean>> getApplyVideoGirlResult(Long token) {
+    public Observable<BaseData<ApplyVideoGirlResultBean>> getApplyVideoGirlResult(Long token) {
         return api.getVideoCheckStatus(token);
     }
 
-    public k_2<BaseData> sendUserText(String string) {
+    public Observable<BaseData> sendUserText(String string) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.deleteAccountWithVercode(userInfo.getUserId(), userInfo.getToken(), string);
     }
 
-    public k_2<BaseData> getItemById(long id) {
+    public Observable<BaseData> getItemById(long id) {
         return api.deleteSongOrderComment(id);
     }
 
-    public k_2<BaseData<GuardInfoData>> getGuardInfo(String token) {
+    public Observable<BaseData<GuardInfoData>> getGuardInfo(String token) {
         return api.getGuardInfo(token);
     }
 
-    public k_2<BaseData<List<VideoUserData>>> getVideoUsers() {
+    public Observable<BaseData<List<VideoUserData>>> getVideoUsers() {
         // The argument is always 1, and callers cannot pass any other value through this method.
         return api.getVideoGirls(1);
     }
 
-    public k_2<BaseData> getPageByRange(int status, int type) {
+    public Observable<BaseData> getPageByRange(int status, int type) {
         return api.updateAcceptGameStatus(status, type);
     }
 
-    public k_2<BaseData> sendUserRecord(String string) {
+    public Observable<BaseData> sendUserRecord(String string) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.deleteTalk(userInfo.getUserId(), userInfo.getToken(), string);
     }
 
-    public k_2<BaseData<List<GuardInfoData>>> getGuardList(int count) {
+    public Observable<BaseData<List<GuardInfoData>>> getGuardList(int count) {
         return api.getGuardMeUsers(count);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceUsers(int userId) {
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceUsers(int userId) {
         return api.getVoiceChampions(userId);
     }
 
     /**
      * Each Integer argument may be null, since none is unboxed or checked before forwarding.
      */
-    public k_2<BaseData<DynamicData>> getDynamicPage(String content, Integer startType,Integer userId,Integer showNumber,Integer point) {
+    public Observable<BaseData<DynamicData>> getDynamicPage(String content, Integer startType,Integer userId,Integer showNumber,Integer point) {
         return api.updateDynamicStatus(content, startType, userId,showNumber,point);
     }
 
-    public k_2<BaseData> removeById(long id) {
+    public Observable<BaseData> removeById(long id) {
         return api.deleteUserAddress(id);
     }
 
-    public k_2<BaseData<List<HeartBeatChallengeBean>>> getHeartBeatChallenges(Long id) {
+    public Observable<BaseData<List<HeartBeatChallengeBean>>> getHeartBeatChallenges(Long id) {
         return api.getHeartbeatChallenges(id);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceUserPage(int gender) {
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceUserPage(int gender) {
         return api.getVoiceGirls(gender);
     }
 
-    public k_2<BaseData> submitTextCount(String guardTip, int status) {
+    public Observable<BaseData> submitTextCount(String guardTip, int status) {
         return api.updateGuardAnonymous(guardTip, status);
     }
 
-    public k_2<BaseData> cancelById(long id) {
+    public Observable<BaseData> cancelById(long id) {
         return api.deleteWish(id);
     }
 
-    public k_2<BaseData<List<HomeLayoutBean>>> getHomeLayouts() {
+    public Observable<BaseData<List<HomeLayoutBean>>> getHomeLayouts() {
         return api.getHomeLayout();
     }
 
-    public k_2<BaseData<VoiceOrderData>> getVoiceOrder(String videoGirlId) {
+    public Observable<BaseData<VoiceOrderData>> getVoiceOrder(String videoGirlId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         // Long.parseLong runs before the request is built. A null, empty, non-numeric or
         // out-of-range string throws NumberFormatException to the caller instead of producing an
@@ -235,11 +235,11 @@ public class ApiRepository {
         return api.getInProcessVoiceOrder(userInfo.getUserId(), userInfo.getToken(), Long.parseLong(videoGirlId));
     }
 
-    public k_2<BaseData> setStatusCode(int status) {
+    public Observable<BaseData> setStatusCode(int status) {
         return api.updateGuardOpenSetting(status);
     }
 
-    public k_2<BaseData<List<DiamondDetailListData>>> getDiamondDetails(
+    public Observable<BaseData<List<DiamondDetailListData>>> getDiamondDetails(
             String indexId,String id,int page,Long size) {
         // The fourth argument is always 20 and callers cannot change it. Page and size are
         // forwarded untouched on either side of it. For example, getDiamondDetails("a", "b", 2,
@@ -247,45 +247,45 @@ public class ApiRepository {
         return api.getDiamondDetails(indexId, id, page, 20,size);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getDynamicList() {
+    public Observable<BaseData<List<DynamicData>>> getDynamicList() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getTopDynamics(userInfo.getUserId(), userInfo.getToken());
     }
 
-    public k_2<BaseData<List<WishData>>> getWishes(String userId) {
+    public Observable<BaseData<List<WishData>>> getWishes(String userId) {
         return api.getWishList(userId);
     }
 
-    public k_2<BaseData> getFlagState(int code) {
+    public Observable<BaseData> getFlagState(int code) {
         return api.updateIsSongOrder(code);
     }
 
-    public k_2<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long challengeId) {
+    public Observable<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long challengeId) {
         return api.doHeartbeatChallenge(challengeId);
     }
 
-    public k_2<BaseData<IncomeBean>> getIncome() {
+    public Observable<BaseData<IncomeBean>> getIncome() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getTodayIncome(userInfo.getUserId(), userInfo.getToken());
     }
 
-    public k_2<BaseData<List<String>>> getStringList() {
+    public Observable<BaseData<List<String>>> getStringList() {
         return api.getWishThanksWays();
     }
 
-    public k_2<BaseData> updateItemText(long civilianUserId , String status) {
+    public Observable<BaseData> updateItemText(long civilianUserId , String status) {
         return api.updateShopOrderStatus(civilianUserId,status);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getDynamics(String page,String size,String type,String civilianUserId,int userId) {
+    public Observable<BaseData<List<DynamicData>>> getDynamics(String page,String size,String type,String civilianUserId,int userId) {
         return api.getDynamicsByTime(page,size,type,civilianUserId,userId);
     }
 
-    public k_2<BaseData<List<IncomeConfigBean>>> getIncomeConfigs() {
+    public Observable<BaseData<List<IncomeConfigBean>>> getIncomeConfigs() {
         return api.getIncomeConfigs();
     }
 
-    public k_2<BaseData<PlatformWithdrawInfoBean>> getWithdrawInfo(Long state) {
+    public Observable<BaseData<PlatformWithdrawInfoBean>> getWithdrawInfo(Long state) {
         return api.getWithdrawInfo(state);
     }
 
@@ -293,64 +293,64 @@ public class ApiRepository {
      * All three values are long and go to the service by position. Swapping two of them at a call
      * site compiles cleanly but changes what is sent.
      */
-    public k_2<BaseData> updateThreeIds(long one, long two,long three) {
+    public Observable<BaseData> updateThreeIds(long one, long two,long three) {
         return api.updateChatSkill(one, two,three);
     }
 
-    public k_2<BaseData> sendPairRequest(String roomId, String content) {
+    public Observable<BaseData> sendPairRequest(String roomId, String content) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.publishRedPacketDynamic(userInfo.getUserId(), userInfo.getToken(), roomId, content);
     }
 
-    public k_2<BaseData<List<InteractData>>> getInteracts(int localTabIndex) {
+    public Observable<BaseData<List<InteractData>>> getInteracts(int localTabIndex) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getDynamicDetails(userInfo.getUserId(), userInfo.getToken(), localTabIndex);
     }
 
-    public k_2<BaseData<List<WithdrawData>>> getWithdrawals(int id) {
+    public Observable<BaseData<List<WithdrawData>>> getWithdrawals(int id) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), id);
     }
 
 
-    public k_2<BaseData> deleteUserItem(String token) {
+    public Observable<BaseData> deleteUserItem(String token) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), token);
     }
 
-    public k_2<BaseData<PublishDynamicData>> publishDynamic(String token, String startTime, String ticket,
+    public Observable<BaseData<PublishDynamicData>> publishDynamic(String token, String startTime, String ticket,
                                                                    String level,String endTime,int title,int groupId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.publishDynamic(userInfo.getUserId(), userInfo.getToken(), token, startTime, ticket, level, endTime, title, groupId);
     }
 
-    public k_2<BaseData<List<InviteSummaryItemBean>>> getInviteSummaryItems(String token) {
+    public Observable<BaseData<List<InviteSummaryItemBean>>> getInviteSummaryItems(String token) {
         return api.searchInvites(token);
     }
 
-    public k_2<BaseData<GiftListBean>> getGiftList(String giftType) {
+    public Observable<BaseData<GiftListBean>> getGiftList(String giftType) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getGiftMap(userInfo.getUserId(), userInfo.getToken(), giftType);
     }
 
-    public k_2<BaseData> sendPairText(String step, String id) {
+    public Observable<BaseData> sendPairText(String step, String id) {
         return api.updateSongRecording(step, id);
     }
 
-    public k_2<BaseData> updateTextCount(String dynamicId, int likeStatus) {
+    public Observable<BaseData> updateTextCount(String dynamicId, int likeStatus) {
         return api.updateDynamicLike(dynamicId, likeStatus);
     }
 
 
-    public k_2<BaseData<InviteSummaryData>> getInviteSummary(int from, int to) {
+    public Observable<BaseData<InviteSummaryData>> getInviteSummary(int from, int to) {
         return api.getInviteSummary(from, to);
     }
 
-    public k_2<BaseData> updateIdCount(long openInviteId, int type) {
+    public Observable<BaseData> updateIdCount(long openInviteId, int type) {
         return api.handleOpenInvite(openInviteId, type);
     }
 
-    public k_2<BaseData> getSimpleText(String index) {
+    public Observable<BaseData> getSimpleText(String index) {
         return api.updateSongList(index);
     }
 
@@ -358,35 +358,35 @@ public class ApiRepository {
      * The arguments are forwarded in declared order, so the parameter named two is sent first and
      * one second.
      */
-    public k_2<BaseData> getPairById(long two, long one) {
+    public Observable<BaseData> getPairById(long two, long one) {
         return api.exchangeReward(two, one);
     }
 
-    public k_2<BaseData<List<LiveInfoData>>> getLiveInfos() {
+    public Observable<BaseData<List<LiveInfoData>>> getLiveInfos() {
         return api.getRecommendedLiveStreams();
     }
 
-    public k_2<BaseData<BlinkBoxResultBean>> getBlinkBox() {
+    public Observable<BaseData<BlinkBoxResultBean>> getBlinkBox() {
         return api.openHeartBlinkBox();
     }
 
-    public k_2<BaseData> getCodeResult(int status) {
+    public Observable<BaseData> getCodeResult(int status) {
         return api.updateSongOrderPrice(status);
     }
 
-    public k_2<BaseData> getNoArgData() {
+    public Observable<BaseData> getNoArgData() {
         return api.applyForwardAsReceiver();
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> getAvatarFrameOptions() {
+    public Observable<BaseData<List<AvatarFrameBean>>> getAvatarFrameOptions() {
         return api.getMyAvatarFrames();
     }
 
-    public k_2<BaseData<List<VoiceSearchUserBean>>> getVoiceSearchUsers() {
+    public Observable<BaseData<List<VoiceSearchUserBean>>> getVoiceSearchUsers() {
         return api.searchHeartVoiceUsers();
     }
 
-    public k_2<BaseData> updateProfile(String provinceId, String cityId, String addressDetail,
+    public Observable<BaseData> updateProfile(String provinceId, String cityId, String addressDetail,
                                               String latitude,String longitude,String customerName,String customerPhone,
                                               long districtId, long postcode) {
         // Nine values are passed positionally: seven strings, then districtId and postcode as
@@ -395,109 +395,109 @@ public class ApiRepository {
         return api.updateUserAddress(provinceId, cityId, addressDetail,latitude,longitude,customerName,customerPhone,districtId ,postcode);
     }
 
-    public k_2<BaseData> getAllItems() {
+    public Observable<BaseData> getAllItems() {
         return api.closeForwardAsReceiver();
     }
 
-    public k_2<BaseData<List<BagCardBean>>> getBagCards() {
+    public Observable<BaseData<List<BagCardBean>>> getBagCards() {
         return api.getCardList();
     }
 
-    public k_2<BaseData> getItemDetail(long id) {
+    public Observable<BaseData> getItemDetail(long id) {
         return api.hideSongOrder(id);
     }
 
-    public k_2<BaseData> getTripleCode(int value, int statusCode, int id) {
+    public Observable<BaseData> getTripleCode(int value, int statusCode, int id) {
         return api.updateVideoOpenStatus(value, statusCode, id);
     }
 
-    public k_2<BaseData<AccostTemplateResultBean>> getAccostTemplates() {
+    public Observable<BaseData<AccostTemplateResultBean>> getAccostTemplates() {
         return api.getAccostTemplates();
     }
 
-    public k_2<BaseData<List<GuardInfoData>>> getGuards(int source) {
+    public Observable<BaseData<List<GuardInfoData>>> getGuards(int source) {
         return api.getMyGuardUsers(source);
     }
 
-    public k_2<BaseData<List<LabelData>>> getLabels() {
+    public Observable<BaseData<List<LabelData>>> getLabels() {
         return api.getInterestLabels();
     }
 
-    public k_2<BaseData> setCodeValue(int price) {
+    public Observable<BaseData> setCodeValue(int price) {
         return api.updateVideoPrice(price);
     }
 
-    public k_2<BaseData<AccostsListData>> getAccosts(long index, int status) {
+    public Observable<BaseData<AccostsListData>> getAccosts(long index, int status) {
         return api.getAccostsByType(index,status);
     }
 
-    public k_2<BaseData<MyIncomeBean>> getMyIncome(int type, Long forwardId) {
+    public Observable<BaseData<MyIncomeBean>> getMyIncome(int type, Long forwardId) {
         return api.getIncomeSummary(type, forwardId);
     }
 
-    public k_2<BaseData<String>> getStringResult(String s, Long id) {
+    public Observable<BaseData<String>> getStringResult(String s, Long id) {
         return api.modifyAvatar(s, id);
     }
 
-    public k_2<BaseData> sendTextUser(String phone) {
+    public Observable<BaseData> sendTextUser(String phone) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.submitAlipayCertification(userInfo.getUserId(), userInfo.getToken(), phone);
     }
 
-    public k_2<BaseData<ForwardConflictInfoBean>> getForwardConflicts() {
+    public Observable<BaseData<ForwardConflictInfoBean>> getForwardConflicts() {
         return api.getForwardAccountConflicts();
     }
 
-    public k_2<BaseData<OrderAddressBean>> getOrderAddress() {
+    public Observable<BaseData<OrderAddressBean>> getOrderAddress() {
         return api.getOrderAddress();
     }
 
-    public k_2<BaseData<String>> getStringById(String nickname, Long millis) {
+    public Observable<BaseData<String>> getStringById(String nickname, Long millis) {
         return api.modifyNickname(nickname, millis);
     }
 
-    public k_2<BaseData> submitEightFields(String orderNo, String name, String phone, String password,
+    public Observable<BaseData> submitEightFields(String orderNo, String name, String phone, String password,
                                                   String idCard, String address, String carNo, String poi) {
         return api.reportDeviceActivation(orderNo, name, phone, password, idCard, address, carNo, poi);
     }
 
-    public k_2<BaseData<List<ActivityBean>>> getActivities() {
+    public Observable<BaseData<List<ActivityBean>>> getActivities() {
         return api.getActivities();
     }
 
-    public k_2<BaseData<OrderCourierBean>> getOrderCourier(String courier, String currentLatitude) {
+    public Observable<BaseData<OrderCourierBean>> getOrderCourier(String courier, String currentLatitude) {
         return api.getOrderCourier(courier, currentLatitude);
     }
 
-    public k_2<BaseData<String>> getStringByKey(String status, Long userId) {
+    public Observable<BaseData<String>> getStringByKey(String status, Long userId) {
         return api.modifyVoiceIntroduce(status, userId);
     }
 
-    public k_2<BaseData> useAvatarFrame(long userid) {
+    public Observable<BaseData> useAvatarFrame(long userid) {
         return api.useAvatarFrame(userid);
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> getAvatarFrameList() {
+    public Observable<BaseData<List<AvatarFrameBean>>> getAvatarFrameList() {
         return api.getAvatarFrameStore();
     }
 
-    public k_2<BaseData<List<OrderBean>>> getOrders(long status, long id) {
+    public Observable<BaseData<List<OrderBean>>> getOrders(long status, long id) {
         return api.getShopOrderList(status, id);
     }
 
-    public k_2<BaseData> updateTextValue(String orderNo) {
+    public Observable<BaseData> updateTextValue(String orderNo) {
         return api.finishVideoOrder(orderNo);
     }
 
-    public k_2<BaseData> deleteByLong(long messageDecorationId) {
+    public Observable<BaseData> deleteByLong(long messageDecorationId) {
         return api.useMessageDecoration(messageDecorationId);
     }
 
-    public k_2<BaseData<LuckyBagDetailBean>> getLuckyBagDetail(long id) {
+    public Observable<BaseData<LuckyBagDetailBean>> getLuckyBagDetail(long id) {
         return api.getLuckyBagDetail(id);
     }
 
-    public k_2<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig(Long userId) {
+    public Observable<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig(Long userId) {
         return api.getProfileModifyConfig(userId);
     }
 
@@ -506,7 +506,7 @@ public class ApiRepository {
      * therefore send credentials other than the logged-in user's. A null bean throws a
      * NullPointerException at the first field read.
      */
-    public k_2<BaseData> updateUserInfo(String userId,String token,UpdateUserInfoReqBean updateUserInfoReqBean) {
+    public Observable<BaseData> updateUserInfo(String userId,String token,UpdateUserInfoReqBean updateUserInfoReqBean) {
         // The bean's fields are read once, here, so changes made to the bean after this call are
         // not sent. The twenty-four fields go by position from avatar through profileCover.
         // Adding, removing or reordering one needs the same change in the service signature.
@@ -537,51 +537,51 @@ public class ApiRepository {
                 updateUserInfoReqBean.profileCover);
     }
 
-    public k_2<BaseData> requestAction() {
+    public Observable<BaseData> requestAction() {
         return api.useLevelUpCard();
     }
 
-    public k_2<BaseData<List<BlackListUserInfoBean>>> getBlackList(int start) {
+    public Observable<BaseData<List<BlackListUserInfoBean>>> getBlackList(int start) {
         return api.getBlacklist(start);
     }
 
-    public k_2<BaseData<PubUserInfoBean>> getPubUserInfo(long userId, long cityId) {
+    public Observable<BaseData<PubUserInfoBean>> getPubUserInfo(long userId, long cityId) {
         return api.getPubInfo(userId, cityId);
     }
 
-    public k_2<BaseData> deleteByCode(int code) {
+    public Observable<BaseData> deleteByCode(int code) {
         return api.updatePreventAccostStatus(code);
     }
 
-    public k_2<BaseData<UserInfo>> getCurrentUserInfo() {
+    public Observable<BaseData<UserInfo>> getCurrentUserInfo() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getUserAsset(userInfo.getUserId(), userInfo.getToken());
     }
 
-    public k_2<BaseData<List<CardBean>>> getCards() {
+    public Observable<BaseData<List<CardBean>>> getCards() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getValidCards(userInfo.getUserId(), userInfo.getToken());
     }
 
-    public k_2<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
+    public Observable<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
         return api.getQuickAccostInfo();
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyValue(long id, String price) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyValue(long id, String price) {
         return api.publishSongOrder(id, price);
     }
 
-    public k_2<BaseData> sendPairUser(String remark, String ids) {
+    public Observable<BaseData> sendPairUser(String remark, String ids) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.setRemark(userInfo.getUserId(), userInfo.getToken(), remark, ids);
     }
 
-    public k_2<BaseData> checkIn() {
+    public Observable<BaseData> checkIn() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getVipCards(userInfo.getUserId(), userInfo.getToken());
     }
 
-    public k_2<BaseData<RechargeSummaryBean>> getRechargeSummary() {
+    public Observable<BaseData<RechargeSummaryBean>> getRechargeSummary() {
         return api.getRechargeSummary();
     }
 
@@ -589,310 +589,310 @@ public class ApiRepository {
      * userId is taken from the caller rather than from the session, so it may name a user other
      * than the one logged in.
      */
-    public k_2<BaseData<SongOrderGrabData>> grabSongOrder(long songOrderId, long userId,int status,String format,String feeStr) {
+    public Observable<BaseData<SongOrderGrabData>> grabSongOrder(long songOrderId, long userId,int status,String format,String feeStr) {
         return api.publishSongOrderComment(songOrderId, userId,status,format,feeStr);
     }
 
-    public k_2<BaseData> updateCodeText(int code, String text) {
+    public Observable<BaseData> updateCodeText(int code, String text) {
         return api.verifyCode(code, text);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrder(int type) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrder(int type) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getOngoingChatOrder(userInfo.getUserId(), userInfo.getToken(), type);
     }
 
-    public k_2<BaseData<List<String>>> getStringList2() {
+    public Observable<BaseData<List<String>>> getStringList2() {
         return api.getRecommendPhotos();
     }
 
-    public k_2<BaseData> removeItemById(long pubId) {
+    public Observable<BaseData> removeItemById(long pubId) {
         return api.quitPub(pubId);
     }
 
-    public k_2<BaseData<VideoOrderData>> getVideoOrder(String pubIdStr) {
+    public Observable<BaseData<VideoOrderData>> getVideoOrder(String pubIdStr) {
         // As with the voice order lookup, a string that parseLong rejects throws
         // NumberFormatException here, before any request is made.
         return api.getInProcessVideoOrder(Long.parseLong(pubIdStr));
     }
 
-    public k_2<BaseData<CheckData>> checkData(String ticket, String lon) {
+    public Observable<BaseData<CheckData>> checkData(String ticket, String lon) {
         return api.verifyInviteCode(ticket, lon);
     }
 
-    public k_2<BaseData<List<RedPointBean>>> getRedPoints() {
+    public Observable<BaseData<List<RedPointBean>>> getRedPoints() {
         return api.getRedPoints();
     }
 
-    public k_2<BaseData<RankResultBean>> getRank(int rankType) {
+    public Observable<BaseData<RankResultBean>> getRank(int rankType) {
         return api.getRankByType(rankType);
     }
 
-    public k_2<BaseData> deleteUserRecord(String code) {
+    public Observable<BaseData> deleteUserRecord(String code) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.finishVoiceCall(userInfo.getUserId(), userInfo.getToken(), code);
     }
 
-    public k_2<BaseData<String>> getUserTextResult(String textChatLogId) {
+    public Observable<BaseData<String>> getUserTextResult(String textChatLogId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         // The last argument is always 0, and callers cannot pass any other value through this
         // method.
         return api.checkCensor(userInfo.getUserId(), userInfo.getToken(), textChatLogId, 0);
     }
 
-    public k_2<BaseData<RefundResultBean>> getRefundResult() {
+    public Observable<BaseData<RefundResultBean>> getRefundResult() {
         return api.getUnderageRefundResult();
     }
 
-    public k_2<BaseData<RechargeData>> recharge(String notifyUrl, String payAmount, String payType, String productId) {
+    public Observable<BaseData<RechargeData>> recharge(String notifyUrl, String payAmount, String payType, String productId) {
         return api.createRechargeOrder(notifyUrl,payAmount,payType,productId);
     }
 
-    public k_2<BaseData<WeeklyRankResultBean>> getWeeklyRank(int rankType) {
+    public Observable<BaseData<WeeklyRankResultBean>> getWeeklyRank(int rankType) {
         return api.getWeeklyRankByType(rankType);
     }
 
-    public k_2<BaseData> removeText(String textOrderId) {
+    public Observable<BaseData> removeText(String textOrderId) {
         return api.acceptChatOrder(textOrderId);
     }
 
-    public k_2<BaseData<String>> getStringByCount(String phone, int strId) {
+    public Observable<BaseData<String>> getStringByCount(String phone, int strId) {
         return api.getVerificationCode(phone, strId);
     }
 
-    public k_2<BaseData<List<ReportTemlateData>>> getReportTemplates() {
+    public Observable<BaseData<List<ReportTemlateData>>> getReportTemplates() {
         return api.getReportTemplates();
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyBalance(long step2) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyBalance(long step2) {
         return api.rejectSongOrder(step2);
     }
 
-    public k_2<BaseData<CashOutData>> getCashOut(String amount,String realName,int id,Long type) {
+    public Observable<BaseData<CashOutData>> getCashOut(String amount,String realName,int id,Long type) {
         return api.submitWithdraw(amount, realName, id, type);
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyByText(long id, String demand) {
+    public Observable<BaseData<MoneyValueBean>> getMoneyByText(long id, String demand) {
         return api.acceptSongOrder(id, demand);
     }
 
-    public k_2<BaseData<List<CollectionRewardsData>>> getCollectionRewards(String hide) {
+    public Observable<BaseData<List<CollectionRewardsData>>> getCollectionRewards(String hide) {
         return api.getCollectionRewards(hide);
     }
 
-    public k_2<BaseData<ReceivedOrderBean>> getReceivedOrder(long orderId) {
+    public Observable<BaseData<ReceivedOrderBean>> getReceivedOrder(long orderId) {
         return api.getShopOrderDetail(orderId);
     }
 
-    public k_2<BaseData> updateIdText(long orderId, String remark) {
+    public Observable<BaseData> updateIdText(long orderId, String remark) {
         return api.publishRemark(orderId, remark);
     }
 
-    public k_2<BaseData<List<QuickAccostResultBean>>> getQuickAccostResults(int page, String tabBeauty) {
+    public Observable<BaseData<List<QuickAccostResultBean>>> getQuickAccostResults(int page, String tabBeauty) {
         return api.accostQuicklyWithTemplate(page, tabBeauty);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> getDecorations() {
+    public Observable<BaseData<List<DecorationBean>>> getDecorations() {
         return api.getMyMessageDecorations();
     }
 
-    public k_2<BaseData<CommodityDetailBean>> getCommodityDetail(long id) {
+    public Observable<BaseData<CommodityDetailBean>> getCommodityDetail(long id) {
         return api.getProductDetail(id);
     }
 
-    public k_2<BaseData> deleteCodeItem(int id) {
+    public Observable<BaseData> deleteCodeItem(int id) {
         return api.deleteCodeItem(id);
     }
 
-    public k_2<BaseData<QuickAccostResultBean>> getStringByPair(String remark, int userId, String intro) {
+    public Observable<BaseData<QuickAccostResultBean>> getStringByPair(String remark, int userId, String intro) {
         return api.accostWithTemplate(remark, userId, intro);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> getDecorationList() {
+    public Observable<BaseData<List<DecorationBean>>> getDecorationList() {
         return api.getMessageDecorationStore();
     }
 
-    public k_2<BaseData<List<CommodityBean>>> getCommodities(long id) {
+    public Observable<BaseData<List<CommodityBean>>> getCommodities(long id) {
         return api.getProductList(id);
     }
 
-    public k_2<BaseData> removeTextItem(String text) {
+    public Observable<BaseData> removeTextItem(String text) {
         return api.removeFromBlacklist(text);
     }
 
-    public k_2<BaseData> getCodeText(int tabIndex, String songOrderId) {
+    public Observable<BaseData> getCodeText(int tabIndex, String songOrderId) {
         return api.addAccostTemplate(tabIndex, songOrderId);
     }
 
-    public k_2<BaseData<List<CommentData>>> getComments(String type,int page) {
+    public Observable<BaseData<List<CommentData>>> getComments(String type,int page) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getComments(userInfo.getUserId(), userInfo.getToken(), type,page);
     }
 
-    public k_2<BaseData<SignInfoBean>> getSignInfo() {
+    public Observable<BaseData<SignInfoBean>> getSignInfo() {
         return api.getSignShopList();
     }
 
-    public k_2<BaseData> submitReport(String number, String textData, String accompanyOption, int gameId,
+    public Observable<BaseData> submitReport(String number, String textData, String accompanyOption, int gameId,
                                              String ext,String inputNumber,String rankingOption,int singerId) {
         return api.submitReport(number, textData, accompanyOption, gameId, ext,inputNumber,rankingOption,singerId);
     }
 
-    public k_2<BaseData> getTextItem(String textFriendId) {
+    public Observable<BaseData> getTextItem(String textFriendId) {
         return api.addToBlacklist(textFriendId);
     }
 
-    public k_2<BaseData<DynamicData>> getDynamicByUser(String uuid) {
+    public Observable<BaseData<DynamicData>> getDynamicByUser(String uuid) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getDynamic(userInfo.getUserId(), userInfo.getToken(), uuid);
     }
 
-    public k_2<BaseData<List<SignRewardInfoBean>>> getSignRewards() {
+    public Observable<BaseData<List<SignRewardInfoBean>>> getSignRewards() {
         return api.getSignRewardList();
     }
 
-    public k_2<BaseData<RedPointBean>> getRedPoint(String peopleId) {
+    public Observable<BaseData<RedPointBean>> getRedPoint(String peopleId) {
         return api.resetRedPoint(peopleId);
     }
 
-    public k_2<BaseData<UserData>> getUserData(String code, String wanId) {
+    public Observable<BaseData<UserData>> getUserData(String code, String wanId) {
         return api.loginWithFace(code, wanId);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getDynamicsByUser(String livingId) {
+    public Observable<BaseData<List<DynamicData>>> getDynamicsByUser(String livingId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getFriendDynamics(userInfo.getUserId(), userInfo.getToken(), livingId);
     }
 
-    public k_2<BaseData<MySingerInfoBean>> getSingerInfoAll() {
+    public Observable<BaseData<MySingerInfoBean>> getSingerInfoAll() {
         return api.getMySingerInfo();
     }
 
-    public k_2<BaseData> resolveConflicts(ResolveAccountConflictsRequest request) {
+    public Observable<BaseData> resolveConflicts(ResolveAccountConflictsRequest request) {
         return api.resolveAccountConflicts(request);
     }
 
-    public k_2<BaseData> getPairItem(long uid, long forwardId) {
+    public Observable<BaseData> getPairItem(long uid, long forwardId) {
         return api.addOrderReceiverAddress(uid, forwardId);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getDynamicsByText(String status) {
+    public Observable<BaseData<List<DynamicData>>> getDynamicsByText(String status) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getRecommendedDynamics(userInfo.getUserId(), userInfo.getToken(), status);
     }
 
-    public k_2<BaseData<SingerInfoBean>> getSingerInfo(String singerId) {
+    public Observable<BaseData<SingerInfoBean>> getSingerInfo(String singerId) {
         return api.getTargetSingerInfo(singerId);
     }
 
-    public k_2<BaseData<List<LabelData>>> getLabelOptions() {
+    public Observable<BaseData<List<LabelData>>> getLabelOptions() {
         return api.getSelfLabels();
     }
 
-    public k_2<BaseData> submitLongForm(String sex, String q, String source, String receiveStatus,
+    public Observable<BaseData> submitLongForm(String sex, String q, String source, String receiveStatus,
                                                String cityId, String testValue, String accompanyId, long typeStatus) {
         return api.addUserAddress(sex, q, source, receiveStatus, cityId, testValue, accompanyId, typeStatus);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getDynamicFeed(String string) {
+    public Observable<BaseData<List<DynamicData>>> getDynamicFeed(String string) {
         return api.getVideoDynamics(string);
     }
 
-    public k_2<BaseData<List<SingerInfoBean>>> getSingers(int count) {
+    public Observable<BaseData<List<SingerInfoBean>>> getSingers(int count) {
         return api.getSingerList(count);
     }
 
-    public k_2<BaseData> updateTextById(long orderId, String qrCode) {
+    public Observable<BaseData> updateTextById(long orderId, String qrCode) {
         return api.sendAvatarFrame(orderId, qrCode);
     }
 
-    public k_2<BaseData> getTripleText(long megWishStatus, long dynamicStatus, String wishContent) {
+    public Observable<BaseData> getTripleText(long megWishStatus, long dynamicStatus, String wishContent) {
         return api.addWish(megWishStatus, dynamicStatus, wishContent);
     }
 
-    public k_2<BaseData<List<FragmentRewardData>>> getFragmentRewards(long outOrderId) {
+    public Observable<BaseData<List<FragmentRewardData>>> getFragmentRewards(long outOrderId) {
         return api.getFragmentRewards(outOrderId);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceUsersByPair(long msgId, long userId) {
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceUsersByPair(long msgId, long userId) {
         return api.getGirlsWithChatSkill(msgId, userId);
     }
 
-    public k_2<BaseData> getPairStatus(long msgId, long timesamp) {
+    public Observable<BaseData> getPairStatus(long msgId, long timesamp) {
         return api.sendMessageDecoration(msgId, timesamp);
     }
 
-    public k_2<BaseData> getTripleUser(String uid, String realUser, String userId) {
+    public Observable<BaseData> getTripleUser(String uid, String realUser, String userId) {
         return api.applySinger(uid, realUser, userId);
     }
 
-    public k_2<BaseData<String>> getStringByLong(long onActivateEventId) {
+    public Observable<BaseData<String>> getStringByLong(long onActivateEventId) {
         return api.getExchangeRewardTips(onActivateEventId);
     }
 
-    public k_2<BaseData<List<SkillData>>> getSkills(String chat) {
+    public Observable<BaseData<List<SkillData>>> getSkills(String chat) {
         return api.getChatSkills(chat);
     }
 
-    public k_2<BaseData<GiftSendData>> submitGift(String millis,int giftNums,int giftValue,int giftIs,String name_value,int blind_room_id) {
+    public Observable<BaseData<GiftSendData>> submitGift(String millis,int giftNums,int giftValue,int giftIs,String name_value,int blind_room_id) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.sendGift(userInfo.getUserId(), userInfo.getToken(), millis,giftNums,giftValue,giftIs,name_value,blind_room_id);
     }
 
-    public k_2<BaseData> getPairBalance(long extraId, long status) {
+    public Observable<BaseData> getPairBalance(long extraId, long status) {
         return api.askGiftForCollection(extraId, status);
     }
 
-    public k_2<BaseData<String>> getStringAt() {
+    public Observable<BaseData<String>> getStringAt() {
         return api.getFaceBeautyAuthPath();
     }
 
-    public k_2<BaseData<List<SkillTabItemBean>>> getSkillTabs() {
+    public Observable<BaseData<List<SkillTabItemBean>>> getSkillTabs() {
         return api.getVoicePlazaSkills();
     }
 
-    public k_2<BaseData<MessageResultBean>> sendMessage(String status, String pub_name, String avatar_url, String intro,int extra) {
+    public Observable<BaseData<MessageResultBean>> sendMessage(String status, String pub_name, String avatar_url, String intro,int extra) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.sendPrivateMessage(userInfo.getUserId(), userInfo.getToken(), status, pub_name, avatar_url, intro,extra);
     }
 
-    public k_2<BaseData> removeBlack(long index) {
+    public Observable<BaseData> removeBlack(long index) {
         return api.buyAvatarFrame(index);
     }
 
-    public k_2<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms() {
+    public Observable<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms() {
         return api.getForwardPlatforms();
     }
 
-    public k_2<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long outOrderId, int songStatus) {
+    public Observable<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long outOrderId, int songStatus) {
         return api.getSongOrderComments(outOrderId, songStatus);
     }
 
     /**
      * userId comes from the caller and is not checked against the current session.
      */
-    public k_2<BaseData<PubGiftResultBean>> publishGift(long userId, int point,int is_input,String id,long dynamicId) {
+    public Observable<BaseData<PubGiftResultBean>> publishGift(long userId, int point,int is_input,String id,long dynamicId) {
         return api.publishGiftTemplate(userId, point,is_input,id,dynamicId);
     }
 
-    public k_2<BaseData> removeLongItem(long id) {
+    public Observable<BaseData> removeLongItem(long id) {
         return api.buyMessageDecoration(id);
     }
 
-    public k_2<BaseData<ForwardPlatformStatusData>> getForwardStatus() {
+    public Observable<BaseData<ForwardPlatformStatusData>> getForwardStatus() {
         return api.getForwardStatus();
     }
 
-    public k_2<BaseData<SongOrderDynamicData>> getSongDynamic(long id) {
+    public Observable<BaseData<SongOrderDynamicData>> getSongDynamic(long id) {
         return api.getSongOrderDetail(id);
     }
 
-    public k_2<BaseData> deleteLongItem(long count) {
+    public Observable<BaseData> deleteLongItem(long count) {
         return api.sendOpenInvite(count);
     }
 
     // Sends the JSON object as a raw request body.
-    public k_2<BaseData> submitJsonBody(JSONObject json, long orderId) {
+    public Observable<BaseData> submitJsonBody(JSONObject json, long orderId) {
         // The content type declares JSON in UTF-8. OkHttp encodes the string body with the charset
         // given in the media type.
         MediaType mediaType = MediaType.d("application/json; charset=utf-8");
@@ -904,86 +904,86 @@ public class ApiRepository {
         return api.startRtcCallWithAgora(requestBody,orderId);
     }
 
-    public k_2<BaseData<List<FragmentDetailData>>> getFragmentDetails(long slaveType) {
+    public Observable<BaseData<List<FragmentDetailData>>> getFragmentDetails(long slaveType) {
         return api.getUserFragmentsDetail(slaveType);
     }
 
-    public k_2<BaseData<List<SongOrderInBean>>> getSongOrderIn(int count, int type) {
+    public Observable<BaseData<List<SongOrderInBean>>> getSongOrderIn(int count, int type) {
         return api.getReceivedSongOrders(count, type);
     }
 
-    public k_2<BaseData<Integer>> getIntegerResult(long id, String comment, String songName, String time,
+    public Observable<BaseData<Integer>> getIntegerResult(long id, String comment, String songName, String time,
                                                           long obtainStatus) {
         return api.publishPrivateMessage(id, comment, songName, time, obtainStatus);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrderByUser(String users) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrderByUser(String users) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.ignoreChatOrder(userInfo.getUserId(), userInfo.getToken(), users);
     }
 
-    public k_2<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
+    public Observable<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
         return api.getFragmentsShop(id);
     }
 
-    public k_2<BaseData<List<SongOrderOutBean>>> getSongOrderOut(int count, int order) {
+    public Observable<BaseData<List<SongOrderOutBean>>> getSongOrderOut(int count, int order) {
         return api.getPubedSongOrders(count, order);
     }
 
-    public k_2<BaseData<PubSkillResultBean>> publishSkill(int point, long tagId, String lat,long one) {
+    public Observable<BaseData<PubSkillResultBean>> publishSkill(int point, long tagId, String lat,long one) {
         return api.publishSkillTemplate(point, tagId, lat,one);
     }
 
-    public k_2<BaseData> submitUserForm(String score, String phone, int rank, String intro,String userName) {
+    public Observable<BaseData> submitUserForm(String score, String phone, int rank, String intro,String userName) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.replyChat(userInfo.getUserId(), userInfo.getToken(), score, phone, rank, intro,userName);
     }
 
-    public k_2<BaseData<FriendListData>> getFriendList(Long level) {
+    public Observable<BaseData<FriendListData>> getFriendList(Long level) {
         return api.getFriendList(level);
     }
 
-    public k_2<BaseData<List<SongDynamicBean>>> getSongDynamics(long id) {
+    public Observable<BaseData<List<SongDynamicBean>>> getSongDynamics(long id) {
         return api.getSongOrderPlaza(id);
     }
 
-    public k_2<BaseData<MessageResultBean>> sendMessageResult(String record_url, String userId, String displayId, int place) {
+    public Observable<BaseData<MessageResultBean>> sendMessageResult(String record_url, String userId, String displayId, int place) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.sendSkillTemplateMessage(userInfo.getUserId(), userInfo.getToken(), record_url, userId, displayId,place);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrderByForm(String reportId, String comment,String pubName,String avatarUrl,int intro) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrderByForm(String reportId, String comment,String pubName,String avatarUrl,int intro) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.createChatOrder(userInfo.getUserId(), userInfo.getToken(), reportId, comment,pubName,avatarUrl,intro);
     }
 
-    public k_2<BaseData<GameDetailData>> getGameDetail(long gameId) {
+    public Observable<BaseData<GameDetailData>> getGameDetail(long gameId) {
         return api.getGameDetail(gameId);
     }
 
-    public k_2<BaseData<IntimacyData>> getIntimacy(String friendId) {
+    public Observable<BaseData<IntimacyData>> getIntimacy(String friendId) {
         return api.getIntimacy(friendId);
     }
 
-    public k_2<BaseData<SignShopListBean>> getSignShopList() {
+    public Observable<BaseData<SignShopListBean>> getSignShopList() {
         return api.signIn();
     }
 
-    public k_2<BaseData<IdCardBean>> getIdCard(String voiceId, String resetPass) {
+    public Observable<BaseData<IdCardBean>> getIdCard(String voiceId, String resetPass) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.submitIdCertification(userInfo.getUserId(), userInfo.getToken(), voiceId, resetPass);
     }
 
-    public k_2<BaseData<GameDetailData>> getGameDetailCurrent() {
+    public Observable<BaseData<GameDetailData>> getGameDetailCurrent() {
         return api.getGameHouseInfo();
     }
 
-    public k_2<BaseData<List<OrderAddressBean>>> getOrderAddresses() {
+    public Observable<BaseData<List<OrderAddressBean>>> getOrderAddresses() {
         return api.getUserAddressList();
     }
 
     // Adds device key, channel, device id and device model to the registration request.
-    public k_2<BaseData<UserData>> registerUser(String code, String userId, String nickname, String age, String birthday,
+    public Observable<BaseData<UserData>> registerUser(String code, String userId, String nickname, String age, String birthday,
                                                        String location, String wan_id, String gender,
                                                        String Phone_Brand) {
         // Device key, channel, device id and model are gathered on the calling thread when this
@@ -999,69 +999,69 @@ public class ApiRepository {
         return api.registerUser(code, userId, nickname, age, birthday, location, deviceKey,channel, deviceId,wan_id, gender, Phone_Brand,sysname);
     }
 
-    public k_2<BaseData> removeLongPair(long index, long id) {
+    public Observable<BaseData> removeLongPair(long index, long id) {
         return api.claimBenefitsPower(index, id);
     }
 
-    public k_2<BaseData<List<GameInfoData>>> getGameInfos(Long typeLong) {
+    public Observable<BaseData<List<GameInfoData>>> getGameInfos(Long typeLong) {
         return api.getGameList(typeLong);
     }
 
-    public k_2<BaseData<UserLuckyBagDetailBean>> getUserLuckyBag(long type_boolean) {
+    public Observable<BaseData<UserLuckyBagDetailBean>> getUserLuckyBag(long type_boolean) {
         return api.getUserLuckyBagDetail(type_boolean);
     }
 
-    public k_2<BaseData> submitCustomGift(CustomGiftSubmitBean customGiftSubmitBean) {
+    public Observable<BaseData> submitCustomGift(CustomGiftSubmitBean customGiftSubmitBean) {
         return api.submitCustomGift(customGiftSubmitBean);
     }
 
-    public k_2<BaseData<UserData>> getUserDataByForm(String kind, String singerDown, String SingHeart) {
+    public Observable<BaseData<UserData>> getUserDataByForm(String kind, String singerDown, String SingHeart) {
         return api.getUser(kind, singerDown, SingHeart);
     }
 
-    public k_2<BaseData<List<UserInfo>>> getMembersByLong(long cursor) {
+    public Observable<BaseData<List<UserInfo>>> getMembersByLong(long cursor) {
         return api.getGameMatchGirls(cursor);
     }
 
-    public k_2<BaseData<UserInfo>> getCurrentUserById(Long gameId) {
+    public Observable<BaseData<UserInfo>> getCurrentUserById(Long gameId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.getUserBasicInfo(userInfo.getUserId(), userInfo.getToken(), gameId);
     }
 
-    public k_2<BaseData> submitRefund(RefundSubmitBean refundSubmitBean) {
+    public Observable<BaseData> submitRefund(RefundSubmitBean refundSubmitBean) {
         return api.submitRefundStep1(refundSubmitBean);
     }
 
-    public k_2<BaseData> updateStringLong(String key, String status, Long code) {
+    public Observable<BaseData> updateStringLong(String key, String status, Long code) {
         return api.reportClientEvent(key, status, code);
     }
 
-    public k_2<BaseData<List<GameRankInfoData>>> getGameRanks() {
+    public Observable<BaseData<List<GameRankInfoData>>> getGameRanks() {
         return api.getGameRankList();
     }
 
-    public k_2<BaseData<UserData>> getUserDataByKey(String key, String mIsTourist, String mSoarkey) {
+    public Observable<BaseData<UserData>> getUserDataByKey(String key, String mIsTourist, String mSoarkey) {
         return api.getUserDataByKey(key, mIsTourist, mSoarkey);
     }
 
-    public k_2<BaseData> cancelRefund(RefundSubmitBean refundSubmitBean) {
+    public Observable<BaseData> cancelRefund(RefundSubmitBean refundSubmitBean) {
         return api.submitRefundStep2(refundSubmitBean);
     }
 
-    public k_2<BaseData<GrabData>> getGrabData(String songOrderId, int songOrderType,String cover,String singer,int rank,String comment) {
+    public Observable<BaseData<GrabData>> getGrabData(String songOrderId, int songOrderType,String cover,String singer,int rank,String comment) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.postComment(userInfo.getUserId(), userInfo.getToken(), songOrderId, songOrderType,cover,singer,rank,comment);
     }
 
-    public k_2<BaseData<BaseGiftInfoData>> getGiftInfo(String userId) {
+    public Observable<BaseData<BaseGiftInfoData>> getGiftInfo(String userId) {
         return api.getGiftBoard(userId);
     }
 
-    public k_2<BaseData<UserExtInfo>> getUserExtInfo() {
+    public Observable<BaseData<UserExtInfo>> getUserExtInfo() {
         return api.getUserExtInfo();
     }
 
-    public k_2<BaseData<ShopOrderBean>> getShopOrder(long id, long pubId, long socialFriendId,
+    public Observable<BaseData<ShopOrderBean>> getShopOrder(long id, long pubId, long socialFriendId,
                                                             long boolea, long forwardHandling) {
         return api.submitShopOrder(id, pubId, socialFriendId, boolea, forwardHandling);
     }
@@ -1070,56 +1070,56 @@ public class ApiRepository {
      * The device key and device id are read at call time and appended after the two caller values.
      * Unlike registration, no channel or device model is sent here.
      */
-    public k_2<BaseData<UserData>> getUserDataToken(String booleanToken, String fragmentDownRound) {String deviceKey = DeviceIdUtils.getDeviceKey();
+    public Observable<BaseData<UserData>> getUserDataToken(String booleanToken, String fragmentDownRound) {String deviceKey = DeviceIdUtils.getDeviceKey();
         String deviceId = UserInfoUtils.getDeviceId(MyApplication.getInstance().getApplicationContext());
         // The four strings are passed positionally, so the two caller values must stay ahead of
         // the device key and device id to match the service signature.
         return api.loginWithVercode(booleanToken, fragmentDownRound, deviceKey,deviceId);
     }
 
-    public k_2<BaseData<RankResultBean>> getRankInfo() {
+    public Observable<BaseData<RankResultBean>> getRankInfo() {
         return api.getGiftCollectionRank();
     }
 
-    public k_2<BaseData<SimpleUserData>> getSimpleUser(String userId) {
+    public Observable<BaseData<SimpleUserData>> getSimpleUser(String userId) {
         return api.getUserByInviteCode(userId);
     }
 
-    public k_2<BaseData> deleteStringLong(String address, Long id) {
+    public Observable<BaseData> deleteStringLong(String address, Long id) {
         return api.submitVideoAvatar(address, id);
     }
 
-    public k_2<BaseData> deleteUserToken(String dcim) {
+    public Observable<BaseData> deleteUserToken(String dcim) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.deleteComment(userInfo.getUserId(), userInfo.getToken(), dcim);
     }
 
-    public k_2<BaseData<List<GiftCollectionData>>> getGiftCollections(String joinPub) {
+    public Observable<BaseData<List<GiftCollectionData>>> getGiftCollections(String joinPub) {
         return api.getGiftCollection(joinPub);
     }
 
-    public k_2<BaseData<TaskDtoBean>> getTaskDetail(long taskId) {
+    public Observable<BaseData<TaskDtoBean>> getTaskDetail(long taskId) {
         return api.getBenefitsTaskList(taskId);
     }
 
-    public k_2<BaseData> deleteTokenText(String codeForm) {
+    public Observable<BaseData> deleteTokenText(String codeForm) {
         return api.submitVideoCheck(codeForm);
     }
 
-    public k_2<BaseData> getUserToken(String uuId) {
+    public Observable<BaseData> getUserToken(String uuId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.deleteDynamic(userInfo.getUserId(), userInfo.getToken(), uuId);
     }
 
-    public k_2<BaseData<List<GiftSceneTemplateData>>> getSceneTemplates(Long slaveFormleaveCode) {
+    public Observable<BaseData<List<GiftSceneTemplateData>>> getSceneTemplates(Long slaveFormleaveCode) {
         return api.getGiftScenes(slaveFormleaveCode);
     }
 
-    public k_2<BaseData<VersionData>> getVersion() {
+    public Observable<BaseData<VersionData>> getVersion() {
         return api.getVersion();
     }
 
-    public k_2<BaseData> getUserTokenText(String string) {
+    public Observable<BaseData> getUserTokenText(String string) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         return api.updateDynamic(userInfo.getUserId(), userInfo.getToken(), string);
     }

@@ -10,12 +10,12 @@ import top.zibin.luban.h_2;
 class CompressCallback implements h_2 {
   final FileCompressor compressor;
   final FileCompressor.UploadTask task;
-  final io.reactivex.l_2 emitter;
+  final io.reactivex.ObservableEmitter emitter;
 
   CompressCallback(
       final FileCompressor compressor,
       final FileCompressor.UploadTask task,
-      final io.reactivex.l_2 emitter) {
+      final io.reactivex.ObservableEmitter emitter) {
     this.compressor = compressor;
     this.task = task;
     this.emitter = emitter;

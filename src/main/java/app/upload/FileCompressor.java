@@ -17,6 +17,10 @@ import okhttp3.ResponseBody;
 
 import top.zibin.luban.f_2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Singleton that can compress and measure a file, uploads it as multipart and reports to an
  * UploadListener. init must run first.
@@ -72,13 +76,13 @@ public class FileCompressor {
             throw new IllegalStateException("FileUploaderUtil 尚未初始化，请先调用 init(Context)");
         }
         return Observable.just(new UploadTask(new File(localPath), mediaType, uploadFileKey, additionalParams))
-                .subscribeOn(ae.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(task -> compressIfNeeded(enableCompress, task))
-                .observeOn(ae.a_2.b())
+                .observeOn(Schedulers.io())
                 .map(task -> readMediaInfoIfNeeded(readMediaInfo, task))
                 .flatMap(task -> uploadWith(uploadUrl, listener, task))
-                .observeOn(qd.a_2.a())
-                .subscribeWith(new yd.c_2<UploadTask>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<UploadTask>() {
                     @Override
                     public void onNext(UploadTask task) {
                         if (listener != null) {
@@ -242,7 +246,7 @@ public class FileCompressor {
         return Observable.create(emitter -> compressFile(task, emitter));
     }
 
-    private void compressFile(UploadTask task, io.reactivex.l_2 emitter) throws Exception {
+    private void compressFile(UploadTask task, io.reactivex.ObservableEmitter emitter) throws Exception {
         // Output goes to the external cache dir, or to the internal cache when there is none.
         File cacheDir = appContext.getExternalCacheDir() != null ?
                 appContext.getExternalCacheDir() : appContext.getCacheDir();
@@ -261,13 +265,13 @@ public class FileCompressor {
     private ObservableSource<UploadTask> uploadFile(UploadTask task, String uploadUrl, UploadListener listener) {
         // The subject receives percents from the thread writing the body. distinctUntilChanged
         // drops a repeat of the previous value.
-        io.reactivex.subjects.b_2<Integer> progressSubject = io.reactivex.subjects.b_2.c();
+        PublishSubject<Integer> progressSubject = PublishSubject.create();
         Map<String, RequestBody> textParts = MultipartUtil.createTextParts(task.params);
         MultipartBody.Part filePart = MultipartUtil.createFilePart("file", task.file, progressSubject);
 
         Disposable progressSub = progressSubject
                 .distinctUntilChanged()
-                .observeOn(qd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         percent -> notifyProgress(listener, percent),
                         throwable -> throwable.printStackTrace()

@@ -1,6 +1,5 @@
 package app.upload;
 
-import io.reactivex.subjects.b_2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -9,6 +8,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import io.reactivex.subjects.PublishSubject;
 
 public class MultipartUtil {
 
@@ -19,7 +20,7 @@ public class MultipartUtil {
     public static MultipartBody.Part createFilePart(
             String name,
             File file,
-            b_2<Integer> progressSubject
+            PublishSubject<Integer> progressSubject
     ) {
         // 1. 创建原始请求体（无进度）
         RequestBody fileRequestBody = RequestBody.create(

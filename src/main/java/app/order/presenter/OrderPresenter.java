@@ -13,6 +13,9 @@ import java.util.List;
 import mvp.BasePresenter;
 import net.ApiObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for the order screens. Every callback returns early when view is null, so nothing is
  * pushed to a view that has been cleared.
@@ -34,8 +37,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         String token = userInfo.getToken();
         addSubscription(apiService
                 .updateUserInfo(userId, token, bean)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -68,8 +71,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         view.showProgress("");
         addSubscription(apiService
                 .deleteOrder(id)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -95,8 +98,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadChatOrders() {
         addSubscription(apiService
                 .getChatOrders()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ChatOrderBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<ChatOrderBean>> baseData) {
@@ -117,8 +120,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadIncome() {
         addSubscription(apiService
                 .getIncome()
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<IncomeBean>>(view) {
                     @Override
                     public void onNext(BaseData<IncomeBean> baseData) {
@@ -138,8 +141,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadTask(long taskId){
         addSubscription(apiService
                 .getTask(taskId)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
                     @Override
                     public void onNext(BaseData<TaskDtoBean> baseData) {
@@ -184,8 +187,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void grabOrder(ChatOrderBean chatOrderBean) {
         addSubscription(apiService
                 .grabOrder(chatOrderBean.getChatOrderId())
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

@@ -15,6 +15,9 @@ import im.ChatMessageHelper;
 import net.ApiObserver;
 import mvp.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Posts a reply to a chat order, then mirrors it as IM messages in the conversation with the
  * order's user.
@@ -45,8 +48,8 @@ public class ReplyPresenter extends BasePresenter<ReplyView> {
         final String conversationId = "co.user."+chatOrderBean.getUserId();
         addSubscription(apiService
                 .sendReply(chatOrderBean.getChatOrderId(),content,type,imageServerUrl, null)
-                .subscribeOn(ae.a_2.b())
-                .observeOn(qd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

@@ -26,7 +26,6 @@ import app.upload.FileCompressor;
 import config.AppConstants;
 import app.chat.ConversationCache;
 import event.LevelUpCardExpiredEvent;
-import eventbus.EventBus;
 import image.ImageLoader;
 import json.TypeToken;
 import main.ChatMessageSender;
@@ -49,6 +48,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MyApplication extends Application {
     public static Context appContext;

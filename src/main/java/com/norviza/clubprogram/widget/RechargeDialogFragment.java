@@ -54,8 +54,9 @@ import wxpay.WechatPayUtils;
 import app.util.ClubUtil;
 import app.util.TextLengthUtils;
 
-import ze.c_2;
-import ze.m_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Payment dialog: lists recharge templates in a grid plus two optional special offers (first
@@ -321,7 +322,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
         // 3秒后发送刷新事件
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                c_2.c().l(new RefreshUserEvent());
+                EventBus.getDefault().post(new RefreshUserEvent());
             }
         }, 3000);
 
@@ -464,14 +465,14 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this))
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // Cancel the Timer before clearing messages, so no tick can post after the removal.
         timer.cancel();
         countDownHandler.removeMessages(countDownWhat);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PayResultEvent event) {
         // Success closes the dialog. Failure only shows a toast, so the user can retry.
         if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {
@@ -490,7 +491,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
             dismiss();
             return;
         }
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         presenter.loadRechargeData();
         tvAsset.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
         if ("1".equals(payType)) {

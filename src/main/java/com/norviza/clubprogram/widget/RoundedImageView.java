@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.R$styleable;
+import com.norviza.clubprogram.R;
 
 /**
  * Image view whose content is clipped to a rounded rectangle; which corner set is used comes from
@@ -75,7 +75,7 @@ public class RoundedImageView extends AppCompatImageView {
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundedImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
         // Index 0 of the RoundedImageView styleable, defaulting to 0 when the attribute is absent.
         shapeType = typedArray.getInteger(0, 0);
     }

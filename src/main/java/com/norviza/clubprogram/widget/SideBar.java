@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.R$styleable;
+import com.norviza.clubprogram.R;
 
 /**
  * 侧边栏 字母导航
@@ -70,7 +70,7 @@ public class SideBar extends View {
         // The padding attributes sit at indices 0 and 1 of the SideBar styleable. The default of 4
         // is in pixels and applies only when an attribute is missing.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.SideBar);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SideBar);
             horizontalPadding = ta.getDimensionPixelSize(0, 4);//水平边距
             verticalPadding = ta.getDimensionPixelSize(1, 4);//垂直边距
             ta.recycle();

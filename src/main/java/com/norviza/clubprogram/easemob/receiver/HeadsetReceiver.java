@@ -6,9 +6,10 @@ import android.content.Intent;
 
 import com.hyphenate.util.EMLog;
 
-import fg.EventPublisher;
 
 import hb.HeadsetStateEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 耳机有线变化的广播
@@ -25,6 +26,6 @@ public class HeadsetReceiver extends BroadcastReceiver {
     EMLog.d("HeadsetReceiver", String.format("耳机插入: %b, 有麦克风: %b", hasHeadset, hasMic));
 
     // 发布事件
-    EventPublisher.getDefault().post(new HeadsetStateEvent(hasHeadset));
+    EventBus.getDefault().post(new HeadsetStateEvent(hasHeadset));
   }
 }

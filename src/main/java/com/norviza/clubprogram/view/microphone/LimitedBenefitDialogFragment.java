@@ -33,7 +33,8 @@ import app.presenter.TaskPresenter;
 
 import dialog.NoChooseWarningDialog;
 
-import eventbus.EventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom dialog listing benefit tasks. The top-level reward is claimed with index -1 and a row's

@@ -28,7 +28,8 @@ import k9.LevelUpCardExpiredEvent;
 import app.presenter3.UpgradeView;
 import app.presenter3.UpgradePresenter;
 
-import ze.EventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LevelUpExDialogFragment extends BaseMvpDialogFragment<UpgradePresenter> implements UpgradeView {
     @BindView(R.id.tv_action)

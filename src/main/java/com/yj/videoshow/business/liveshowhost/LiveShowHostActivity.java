@@ -95,11 +95,12 @@ import beauty.BeautySettings;
 import chat.ChatMessage;
 import config.BeautyConfig;
 import event.CloseLiveEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
 import video.ui.FloatWindow;
 import session.UserSession;
 import storage.BeautyStorage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> implements LiveRoomView, View.OnClickListener {
     private static final String TAG = LiveShowHostActivity.class.getSimpleName();

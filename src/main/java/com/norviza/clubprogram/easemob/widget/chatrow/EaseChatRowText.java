@@ -53,7 +53,8 @@ import app.util.TextLengthUtils;
 import app.util.TimeUtils;
 import app.util.ClubUtil;
 
-import bus.MessageBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文本
@@ -156,7 +157,7 @@ public class EaseChatRowText extends EaseChatRow{
             // A received roll posts its AnimationEvent when the animation starts, while a sent
             // roll posts it only after the final face is shown, in the runnable below.
             if (message.direct() == AdapterMessage.Direct.RECEIVE) {
-                MessageBus.getDefault().post(new AnimationEvent(message));
+                EventBus.getDefault().post(new AnimationEvent(message));
             }
 
             diceBubble.setImageResource(com.honey.online.R.drawable.animation_dice_icon);
@@ -175,7 +176,7 @@ public class EaseChatRowText extends EaseChatRow{
                     animation.stop();
                     diceBubble.setImageResource(finalNatureResId);
                     if (message.direct() == AdapterMessage.Direct.SEND) {
-                        MessageBus.getDefault().post(new AnimationEvent(message));
+                        EventBus.getDefault().post(new AnimationEvent(message));
                     }
                 }
             }, 1500);
@@ -238,7 +239,7 @@ public class EaseChatRowText extends EaseChatRow{
             }
 
             if (message.direct() == AdapterMessage.Direct.RECEIVE) {
-                MessageBus.getDefault().post(new AnimationEvent(message));
+                EventBus.getDefault().post(new AnimationEvent(message));
                 animation.start();
             } else {
                 // A sent guess starts 200 ms late, so the stop time is moved by the same 200 ms.
@@ -261,7 +262,7 @@ public class EaseChatRowText extends EaseChatRow{
                     // As with the dice, the sender posts its AnimationEvent only once the final
                     // hand is on screen.
                     if (message.direct() == AdapterMessage.Direct.SEND) {
-                        MessageBus.getDefault().post(new AnimationEvent(message));
+                        EventBus.getDefault().post(new AnimationEvent(message));
                     }
                 }
             }, totalDuration);

@@ -32,11 +32,11 @@ public class CreateGameActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing or the view has another type, so a
         // layout change fails at bind time rather than later.
-        target.flRedPackage = Utils.findRequiredViewAsType(source, R.id_2.fl_red_package, "field 'flRedPackage'", FlexboxLayout.class);
-        target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id_2.tv_people_count, "field 'tvPeopleCount'", TextView.class);
-        target.tvTotalPeople = Utils.findRequiredViewAsType(source, R.id_2.tv_total_people, "field 'tvTotalPeople'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.layout_people, "field 'layoutPeople' and method 'onClick'");
-        target.layoutPeople = Utils.castView(view, R.id_2.layout_people, "field 'layoutPeople'", FrameLayout.class);
+        target.flRedPackage = Utils.findRequiredViewAsType(source, R.id.fl_red_package, "field 'flRedPackage'", FlexboxLayout.class);
+        target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+        target.tvTotalPeople = Utils.findRequiredViewAsType(source, R.id.tv_total_people, "field 'tvTotalPeople'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_people, "field 'layoutPeople' and method 'onClick'");
+        target.layoutPeople = Utils.castView(view, R.id.layout_people, "field 'layoutPeople'", FrameLayout.class);
         // Kept only so unbind can detach the listener.
         view7f0902fd = view;
         // The debouncing listener drops a second tap that arrives before the first is handled, so
@@ -47,10 +47,10 @@ public class CreateGameActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.radioGroup = Utils.findRequiredViewAsType(source, R.id_2.radioGroup, "field 'radioGroup'", RadioGroup.class);
-        target.tvConsumeDiamondCount = Utils.findRequiredViewAsType(source, R.id_2.tv_consume_diamond_count, "field 'tvConsumeDiamondCount'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_hold_party, "field 'tvHoldParty' and method 'onClick'");
-        target.tvHoldParty = Utils.castView(view, R.id_2.tv_hold_party, "field 'tvHoldParty'", TextView.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+        target.tvConsumeDiamondCount = Utils.findRequiredViewAsType(source, R.id.tv_consume_diamond_count, "field 'tvConsumeDiamondCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_hold_party, "field 'tvHoldParty' and method 'onClick'");
+        target.tvHoldParty = Utils.castView(view, R.id.tv_hold_party, "field 'tvHoldParty'", TextView.class);
         view7f0905fc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

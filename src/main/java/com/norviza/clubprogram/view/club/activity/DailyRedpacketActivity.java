@@ -33,15 +33,15 @@ public class DailyRedpacketActivity extends BaseMvpActivity<DailyRedpacketPresen
      */
     public static final int DAILY_REDPACKET = 2;
 
-    @BindView(R.id_2.fl_red_package)
+    @BindView(R.id.fl_red_package)
     FlexboxLayout flRedPackage;
-    @BindView(R.id_2.layout_redpacket_time)
+    @BindView(R.id.layout_redpacket_time)
     LinearLayout layoutRedpacketTime;
-    @BindView(R.id_2.tv_top_desc)
+    @BindView(R.id.tv_top_desc)
     TextView tvTopDesc;
-    @BindView(R.id_2.tv_redpacket_time)
+    @BindView(R.id.tv_redpacket_time)
     TextView tvRedpacketTime;
-    @BindView(R.id_2.tv_consume_diamond_count)
+    @BindView(R.id.tv_consume_diamond_count)
     TextView tvConsumeDiamondCount;
 
     private String[] options = new String[25];
@@ -109,7 +109,7 @@ public class DailyRedpacketActivity extends BaseMvpActivity<DailyRedpacketPresen
         //每日红包
         for (int num : redPackageList) {
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.item_hold_fun_party_red_package_number, flRedPackage, false);
-            ((TextView) viewGroup.findViewById(R.id_2.tv_red_package_number)).setText(String.format("X%d", num));
+            ((TextView) viewGroup.findViewById(R.id.tv_red_package_number)).setText(String.format("X%d", num));
             // The tag carries the per-member amount that selectRedPackageItem reads back.
             viewGroup.setTag(num);
             viewGroup.getLayoutParams().width = width;
@@ -150,16 +150,16 @@ public class DailyRedpacketActivity extends BaseMvpActivity<DailyRedpacketPresen
         listDialogFragment.show(getSupportFragmentManager(), title);
     }
 
-    @OnClick(R.id_2.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             // Tiles reach this case only when their root view carries this id.
-            case R.id_2.ll_red_package_number:
+            case R.id.ll_red_package_number:
                 //选择红包数量
                 selectRedPackageItem(view);
                 break;
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 //修改每日红包设置
                 UserInfo data = MyApplication.getInstance().getUserData();
                 // Sends the bare hour, so "08:00" becomes "8".

@@ -25,14 +25,14 @@ public class DailyRedpacketActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRedpacketTime = Utils.findRequiredViewAsType(source, R.id_2.tv_redpacket_time, "field 'tvRedpacketTime'", TextView.class);
-        target.layoutRedpacketTime = Utils.findRequiredViewAsType(source, R.id_2.layout_redpacket_time, "field 'layoutRedpacketTime'", LinearLayout.class);
-        target.flRedPackage = Utils.findRequiredViewAsType(source, R.id_2.fl_red_package, "field 'flRedPackage'", FlexboxLayout.class);
-        target.tvConsumeDiamondCount = Utils.findRequiredViewAsType(source, R.id_2.tv_consume_diamond_count, "field 'tvConsumeDiamondCount'", TextView.class);
-        target.tvTopDesc = Utils.findRequiredViewAsType(source, R.id_2.tv_top_desc, "field 'tvTopDesc'", TextView.class);
+        target.tvRedpacketTime = Utils.findRequiredViewAsType(source, R.id.tv_redpacket_time, "field 'tvRedpacketTime'", TextView.class);
+        target.layoutRedpacketTime = Utils.findRequiredViewAsType(source, R.id.layout_redpacket_time, "field 'layoutRedpacketTime'", LinearLayout.class);
+        target.flRedPackage = Utils.findRequiredViewAsType(source, R.id.fl_red_package, "field 'flRedPackage'", FlexboxLayout.class);
+        target.tvConsumeDiamondCount = Utils.findRequiredViewAsType(source, R.id.tv_consume_diamond_count, "field 'tvConsumeDiamondCount'", TextView.class);
+        target.tvTopDesc = Utils.findRequiredViewAsType(source, R.id.tv_top_desc, "field 'tvTopDesc'", TextView.class);
         // Only tv_confirm is bound here; the tiles and the time row get their listeners in the
         // activity itself.
-        view = Utils.findRequiredView(source, R.id_2.tv_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         view7f090599 = view;
         // Debouncing drops a repeated tap before the first is handled, so one double tap does not
         // send the update request twice.

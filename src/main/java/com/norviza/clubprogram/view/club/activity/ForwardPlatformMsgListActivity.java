@@ -31,8 +31,6 @@ import app.chat.ConversationCache;
 
 import event.ConversationRefreshEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
 
 import app.presenter.FriendListPresenter;
 import app.presenter.FriendListView;
@@ -44,6 +42,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the conversations whose ids fall inside one forward platform's id range. Users can delete

@@ -475,7 +475,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         findViewById(R.id.iv_voice_gift).setOnClickListener(this);
 
 
-        chronometer = (MyChronometer) findViewById(butterknife.R.id.chronometer);
+        chronometer = (MyChronometer) findViewById(R.id.chronometer);
 
         floatButton = (ImageButton) findViewById(R.id.btn_call_float);
 

@@ -32,16 +32,16 @@ public class ReportMissAppointmentActivity_ViewBinding implements Unbinder {
     public ReportMissAppointmentActivity_ViewBinding(final ReportMissAppointmentActivity target, View source) {
         this.target = target;
 
-        target.ivPartyCover = Utils.findRequiredViewAsType(source, R.id_2.iv_party_cover, "field 'ivPartyCover'", RoundRectImageView.class);
-        target.tvPartyAddress = Utils.findRequiredViewAsType(source, R.id_2.tv_party_address, "field 'tvPartyAddress'", TextView.class);
-        target.tvPartyTime = Utils.findRequiredViewAsType(source, R.id_2.tv_party_time, "field 'tvPartyTime'", TextView.class);
-        target.tvPartyRewardLeft = Utils.findRequiredViewAsType(source, R.id_2.tv_party_reward_left, "field 'tvPartyRewardLeft'", TextView.class);
-        target.tvPartyReward = Utils.findRequiredViewAsType(source, R.id_2.tv_party_reward, "field 'tvPartyReward'", TextView.class);
+        target.ivPartyCover = Utils.findRequiredViewAsType(source, R.id.iv_party_cover, "field 'ivPartyCover'", RoundRectImageView.class);
+        target.tvPartyAddress = Utils.findRequiredViewAsType(source, R.id.tv_party_address, "field 'tvPartyAddress'", TextView.class);
+        target.tvPartyTime = Utils.findRequiredViewAsType(source, R.id.tv_party_time, "field 'tvPartyTime'", TextView.class);
+        target.tvPartyRewardLeft = Utils.findRequiredViewAsType(source, R.id.tv_party_reward_left, "field 'tvPartyRewardLeft'", TextView.class);
+        target.tvPartyReward = Utils.findRequiredViewAsType(source, R.id.tv_party_reward, "field 'tvPartyReward'", TextView.class);
         View view;
         // findRequiredView throws if the id is not in the layout, and the description string goes
         // into that error message.
-        view = Utils.findRequiredView(source, R.id_2.image_add_pic, "field 'imageAddPic' and method 'onClick'");
-        target.imageAddPic = Utils.castView(view, R.id_2.image_add_pic, "field 'imageAddPic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_add_pic, "field 'imageAddPic' and method 'onClick'");
+        target.imageAddPic = Utils.castView(view, R.id.image_add_pic, "field 'imageAddPic'", ImageView.class);
         // Kept so unbind() can remove the listener later.
         imageAddPicClickView = view;
         // The debouncing listener drops a second click that arrives before the first one has been
@@ -52,9 +52,9 @@ public class ReportMissAppointmentActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.layoutReportPicContainer = Utils.findRequiredViewAsType(source, R.id_2.layout_report_pic_container, "field 'layoutReportPicContainer'", FlexboxLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_submit_report, "field 'tvSubmitReport' and method 'onClick'");
-        target.tvSubmitReport = Utils.castView(view, R.id_2.tv_submit_report, "field 'tvSubmitReport'", TextView.class);
+        target.layoutReportPicContainer = Utils.findRequiredViewAsType(source, R.id.layout_report_pic_container, "field 'layoutReportPicContainer'", FlexboxLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit_report, "field 'tvSubmitReport' and method 'onClick'");
+        target.tvSubmitReport = Utils.castView(view, R.id.tv_submit_report, "field 'tvSubmitReport'", TextView.class);
         tvSubmitReportClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ReportMissAppointmentActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.editRemark = Utils.findRequiredViewAsType(source, R.id_2.edit_remark, "field 'editRemark'", EditText.class);
+        target.editRemark = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editRemark'", EditText.class);
     }
 
     @Override

@@ -32,9 +32,9 @@ import java.util.List;
  * then calls updateClubAdmin or cancelClubAdmin and returns RESULT_OK.
  */
 public class SelectAdminActivity extends BaseMvpActivity<ClubAdminPresenter> implements ClubAdminContract.View {
-    @BindView(R.id_2.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.id_2.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     public static final int SELECT_ADMIN_TYPE = 0;
@@ -112,7 +112,7 @@ public class SelectAdminActivity extends BaseMvpActivity<ClubAdminPresenter> imp
         });
 
     }
-    @OnClick(R.id_2.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
         UserInfo userData = MyApplication.getInstance().getUserData();
         // Decides on the clicked entry's current type. Type 2 sends mTargetUserId, and the cancel

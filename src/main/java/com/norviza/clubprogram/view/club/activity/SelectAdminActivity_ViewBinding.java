@@ -27,10 +27,10 @@ public class SelectAdminActivity_ViewBinding implements Unbinder {
     public SelectAdminActivity_ViewBinding(final SelectAdminActivity target, View source) {
         this.target = target;
 
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id_2.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = Utils.castView(view, R.id_2.tv_confirm, "field 'tvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         tvConfirmClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

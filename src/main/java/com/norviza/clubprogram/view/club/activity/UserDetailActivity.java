@@ -62,7 +62,7 @@ public class UserDetailActivity extends BaseActivity {
         // The whole extras bundle becomes the fragment arguments, so isInClub and isDynamicOn
         // reach the fragment. The target id is also set directly.
         userDetailFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id_2.fragment_container, userDetailFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, userDetailFragment).commit();
     }
 
     @Override

@@ -382,7 +382,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         ll_mute.setOnClickListener(this);
         findViewById(R.id.iv_voice_gift).setOnClickListener(this);
 
-        callTimer = (MyChronometer) findViewById(butterknife.R.id.chronometer);
+        callTimer = (MyChronometer) findViewById(R.id.chronometer);
 
         rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
 

@@ -74,8 +74,6 @@ import com.norviza.clubprogram.widget.RoundImageView;
 
 import app.chat.ConversationCache;
 import event.LogoutEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
 import log.DebugLog;
 import message.ChatMessageHelper;
 import app.presenter.VoiceCallPresenter;
@@ -101,6 +99,9 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> implements VoiceCallView, View.OnClickListener {
 
@@ -1391,7 +1392,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
         findViewById(R.id.iv_voice_gift).setOnClickListener(this);
         hangupGroup = findViewById(R.id.group_hang_up);
         ongoingSettingsGroup = findViewById(R.id.group_ongoing_settings);
-        callTimer = findViewById(butterknife.R.id.chronometer);
+        callTimer = findViewById(R.id.chronometer);
         ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
         contentView = parent.getChildAt(0);
 

@@ -35,9 +35,9 @@ import java.util.Objects;
  * --------------------------------------------------
  */
 public class ChooseClubMemberDialog extends BaseDialogFragment {
-    @BindView(R.id_2.tv_member_choose_info)
+    @BindView(R.id.tv_member_choose_info)
     TextView tvMemberChooseInfo;
-    @BindView(R.id_2.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
 
     private List<PartyListData.PartyApplyListBean> applyListBeans;
@@ -165,11 +165,11 @@ public class ChooseClubMemberDialog extends BaseDialogFragment {
 
         MemberViewHolder(View itemView) {
             this.itemView = itemView;
-            ivAvatar = itemView.findViewById(R.id_2.iv_member_avatar);
-            tvSelect = itemView.findViewById(R.id_2.tv_select);
-            tvNickName = itemView.findViewById(R.id_2.tv_member_nick_name);
-            tvCharmLevel = itemView.findViewById(R.id_2.tv_member_charm_level);
-            tvMemberStatus = itemView.findViewById(R.id_2.tv_member_status);
+            ivAvatar = itemView.findViewById(R.id.iv_member_avatar);
+            tvSelect = itemView.findViewById(R.id.tv_select);
+            tvNickName = itemView.findViewById(R.id.tv_member_nick_name);
+            tvCharmLevel = itemView.findViewById(R.id.tv_member_charm_level);
+            tvMemberStatus = itemView.findViewById(R.id.tv_member_status);
         }
     }
 

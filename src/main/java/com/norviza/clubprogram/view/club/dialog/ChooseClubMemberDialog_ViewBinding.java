@@ -19,8 +19,8 @@ public class ChooseClubMemberDialog_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type.
-    target.tvMemberChooseInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_member_choose_info, "field 'tvMemberChooseInfo'", TextView.class);
-    target.llContainer = Utils.findRequiredViewAsType(source, R.id_2.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.tvMemberChooseInfo = Utils.findRequiredViewAsType(source, R.id.tv_member_choose_info, "field 'tvMemberChooseInfo'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ import java.util.Objects;
  */
 public class ClubLikeDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.id_2.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(R.id_2.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id_2.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
 
@@ -84,13 +84,13 @@ public class ClubLikeDialogFragment extends BaseDialogFragment {
         window.setAttributes(layoutParams);
     }
 
-    @OnClick({R.id_2.tv_cancel, R.id_2.tv_confirm})
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 // The dialog closes before the callback runs. The host activity is tried first,
                 // then the parent fragment. If neither implements ViewClick, confirm just closes
                 // the dialog.

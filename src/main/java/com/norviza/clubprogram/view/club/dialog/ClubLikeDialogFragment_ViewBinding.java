@@ -25,9 +25,9 @@ public class ClubLikeDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id_2.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, R.id_2.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelClickView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier debounced click is
     // still pending. A fast double tap therefore calls onViewClicked once.
@@ -37,8 +37,8 @@ public class ClubLikeDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.castView(view, R.id_2.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ import java.util.Objects;
  */
 public class ClubOpenDayDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView(R.id_2.recycle_view_video)
+    @BindView(R.id.recycle_view_video)
     RecyclerView recycleViewVideo;
     private ClubDialogVideoAdapter clubVideoAdapter;
 
@@ -107,12 +107,12 @@ public class ClubOpenDayDialog extends BaseDialogFragment implements View.OnClic
     /**
      * The generated binding class wires btn_publish to onClick.
      */
-    @OnClick({R.id_2.btn_publish})
+    @OnClick({R.id.btn_publish})
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.btn_publish) {
+        if (id == R.id.btn_publish) {
             // clubOpenDayDialogClick must be set before the button is tapped.
             clubOpenDayDialogClick.onClubOpenDayDialogClick();
         }

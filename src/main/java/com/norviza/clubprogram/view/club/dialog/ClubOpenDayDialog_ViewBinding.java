@@ -20,9 +20,9 @@ public class ClubOpenDayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycleViewVideo = Utils.findRequiredViewAsType(source, R.id_2.recycle_view_video, "field 'recycleViewVideo'", RecyclerView.class);
+    target.recycleViewVideo = Utils.findRequiredViewAsType(source, R.id.recycle_view_video, "field 'recycleViewVideo'", RecyclerView.class);
     // The publish button is bound only to the method. No field holds it.
-    view = Utils.findRequiredView(source, R.id_2.btn_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_publish, "method 'onClick'");
     publishClickView = view;
     // Debounced, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {

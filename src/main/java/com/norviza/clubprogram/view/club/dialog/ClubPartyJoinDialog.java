@@ -28,22 +28,22 @@ import com.norviza.clubprogram.utils.TimeUtil;
  */
 public class ClubPartyJoinDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView(R.id_2.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id_2.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.id_2.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id_2.tv_award)
+    @BindView(R.id.tv_award)
     TextView tvAward;
-    @BindView(R.id_2.tv_report)
+    @BindView(R.id.tv_report)
     TextView tvReport;
 
-    @BindView(R.id_2.tv_party_notice)
+    @BindView(R.id.tv_party_notice)
     TextView tvPartyNotice;
-    @BindView(R.id_2.layout_party_desc)
+    @BindView(R.id.layout_party_desc)
     LinearLayout layoutPartyDesc;
-    @BindView(R.id_2.tv_party_desc)
+    @BindView(R.id.tv_party_desc)
     TextView tvPartyDesc;
 
     // 为 1 时回调报名 id，否则回调聚会 id
@@ -92,12 +92,12 @@ public class ClubPartyJoinDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    @OnClick({R.id_2.iv_close, R.id_2.tv_report})
+    @OnClick({R.id.iv_close, R.id.tv_report})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.iv_close) {
+        if (id == R.id.iv_close) {
             dismiss();
-        } else if (id == R.id_2.tv_report) {
+        } else if (id == R.id.tv_report) {
             // Only a parent fragment is notified. When the host is an activity, the tap does
             // nothing. The dialog is not dismissed here either way.
             if (getParentFragment() instanceof DialogJoinClick) {

@@ -32,8 +32,8 @@ public class ClubPartyJoinDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if source lacks this id, so the layout must contain every id bound
     // here.
-    view = Utils.findRequiredView(source, R.id_2.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R.id_2.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseListenerView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs its next posted
     // message, so a double tap reaches onClick once.
@@ -43,8 +43,8 @@ public class ClubPartyJoinDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_report, "field 'tvReport' and method 'onClick'");
-    target.tvReport = Utils.castView(view, R.id_2.tv_report, "field 'tvReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport' and method 'onClick'");
+    target.tvReport = Utils.castView(view, R.id.tv_report, "field 'tvReport'", TextView.class);
     tvReportListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class ClubPartyJoinDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id_2.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tvTime'", TextView.class);
-    target.tvAward = Utils.findRequiredViewAsType(source, R.id_2.tv_award, "field 'tvAward'", TextView.class);
-    target.tvPartyDesc = Utils.findRequiredViewAsType(source, R.id_2.tv_party_desc, "field 'tvPartyDesc'", TextView.class);
-    target.layoutPartyDesc = Utils.findRequiredViewAsType(source, R.id_2.layout_party_desc, "field 'layoutPartyDesc'", LinearLayout.class);
-    target.tvPartyNotice = Utils.findRequiredViewAsType(source, R.id_2.tv_party_notice, "field 'tvPartyNotice'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvAward = Utils.findRequiredViewAsType(source, R.id.tv_award, "field 'tvAward'", TextView.class);
+    target.tvPartyDesc = Utils.findRequiredViewAsType(source, R.id.tv_party_desc, "field 'tvPartyDesc'", TextView.class);
+    target.layoutPartyDesc = Utils.findRequiredViewAsType(source, R.id.layout_party_desc, "field 'layoutPartyDesc'", LinearLayout.class);
+    target.tvPartyNotice = Utils.findRequiredViewAsType(source, R.id.tv_party_notice, "field 'tvPartyNotice'", TextView.class);
   }
 
   @Override

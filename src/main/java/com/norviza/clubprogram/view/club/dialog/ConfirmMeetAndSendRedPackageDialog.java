@@ -23,9 +23,9 @@ import java.util.Objects;
  */
 public class ConfirmMeetAndSendRedPackageDialog extends BaseDialogFragment {
 
-    @BindView(R.id_2.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id_2.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
     private PartyListData.PartyApplyListBean partyListData;
     private ConfirmCallBack confirmCallBack;

@@ -19,8 +19,8 @@ public class ConfirmMeetAndSendRedPackageDialog_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvCancel = Utils.findRequiredViewAsType(source, R.id_2.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id_2.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

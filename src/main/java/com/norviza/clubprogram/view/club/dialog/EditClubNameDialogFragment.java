@@ -24,15 +24,15 @@ import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
  */
 public class EditClubNameDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.id_2.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id_2.et_nick_name)
+    @BindView(R.id.et_nick_name)
     EditText etNickName;
-    @BindView(R.id_2.tv_nick_name_input_info)
+    @BindView(R.id.tv_nick_name_input_info)
     TextView tvNickNameInputInfo;
-    @BindView(R.id_2.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private View frView;
@@ -106,13 +106,13 @@ public class EditClubNameDialogFragment extends BaseDialogFragment {
     }
 
 
-    @OnClick({R.id_2.iv_close, R.id_2.tv_submit})
+    @OnClick({R.id.iv_close, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 // Submit does not dismiss. The text reaches only a host activity that implements
                 // EditNameClick, and otherwise the tap does nothing.
                 if (getActivity() instanceof EditNameClick) {

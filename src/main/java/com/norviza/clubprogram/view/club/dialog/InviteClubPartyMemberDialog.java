@@ -24,11 +24,11 @@ import java.util.Objects;
  */
 public class InviteClubPartyMemberDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView(R.id_2.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(R.id_2.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id_2.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     private PartyListData.PartyApplyListBean applyListBean;
@@ -75,14 +75,14 @@ public class InviteClubPartyMemberDialog extends BaseDialogFragment implements V
      * Both buttons dismiss. Confirm then calls the callback, which must be set through
      * setConfirmInvitePartyMember first.
      */
-    @OnClick({R.id_2.tv_cancel, R.id_2.tv_confirm})
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 dismiss();
                 confirmInvitePartyMember.onConfirmInviteClubMember(applyListBean);
                 break;

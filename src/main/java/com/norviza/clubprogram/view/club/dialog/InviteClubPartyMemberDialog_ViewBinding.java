@@ -24,10 +24,10 @@ public class InviteClubPartyMemberDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id_2.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
+    target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
     // Required lookup: a layout lacking tv_cancel fails here with this description in the message.
-    view = Utils.findRequiredView(source, R.id_2.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, R.id_2.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelListenerView = view;
     // Debounced, so a double tap on cancel or confirm reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class InviteClubPartyMemberDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.castView(view, R.id_2.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,8 +31,8 @@ public class JoinClubMessageDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the layout lacks the id, with this description in the message.
-    view = Utils.findRequiredView(source, R.id_2.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.castView(view, R.id_2.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseListenerView = view;
     // Debounced, so repeated taps before the main thread's next posted message arrive once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,10 +41,10 @@ public class JoinClubMessageDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etNickName = Utils.findRequiredViewAsType(source, R.id_2.et_nick_name, "field 'etNickName'", EditText.class);
-    target.tvNickNameInputInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_nick_name_input_info, "field 'tvNickNameInputInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.id_2.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_nick_name, "field 'etNickName'", EditText.class);
+    target.tvNickNameInputInfo = Utils.findRequiredViewAsType(source, R.id.tv_nick_name_input_info, "field 'tvNickNameInputInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class JoinClubMessageDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -41,9 +41,9 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
         this.isSettlement = isSettlement;
     }
 
-    @BindView(R.id_2.rv_party_list)
+    @BindView(R.id.rv_party_list)
     RecyclerView rvPartyList;
-    @BindView(R.id_2.swipe_layout)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
 
     private MyPartWomanAdapter womanAdapter;

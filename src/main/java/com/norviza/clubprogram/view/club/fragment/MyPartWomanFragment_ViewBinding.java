@@ -20,8 +20,8 @@ public class MyPartWomanFragment_ViewBinding implements Unbinder {
     public MyPartWomanFragment_ViewBinding(MyPartWomanFragment target, View source) {
         this.target = target;
 
-        target.rvPartyList = Utils.findRequiredViewAsType(source, R.id_2.rv_party_list, "field 'rvPartyList'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id_2.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.rvPartyList = Utils.findRequiredViewAsType(source, R.id.rv_party_list, "field 'rvPartyList'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

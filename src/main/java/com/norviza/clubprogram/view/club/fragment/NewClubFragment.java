@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 public class NewClubFragment extends BaseMvpFragment<NewClubPresenter> implements NewClubContract.View,
         JoinClubMessageDialogFragment.EditNameClick, ClubCommonDialogFragment.ViewClick {
 
-    @BindView(R.id_2.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
-    @BindView(R.id_2.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
 
     private List<ClubData> clubDataList = new ArrayList<>();
@@ -157,7 +157,7 @@ public class NewClubFragment extends BaseMvpFragment<NewClubPresenter> implement
         // The listener is set on each loadData call and replaces the previous one.
         adapter.setOnItemChildClickListener(((adapter1, view, position) -> {
             switch (view.getId()) {
-                case R.id_2.tv_join_club:
+                case R.id.tv_join_club:
                     // Joining needs getIsSucBeauty() equal to 1. The row and its position are kept
                     // for the success callbacks that update it later.
                     if (MyApplication.getInstance().getAllUserData().getIsSucBeauty() == 1) {
@@ -168,7 +168,7 @@ public class NewClubFragment extends BaseMvpFragment<NewClubPresenter> implement
                         showToast("认证后解锁功能");
                     }
                     break;
-                case R.id_2.avatar:
+                case R.id.avatar:
                     ClubData clubData = (ClubData) adapter1.getData().get(position);
                     UserHomepageActivity.enterUserHomepageActivity(mActivity, clubData.getUserId());
                     break;

@@ -20,8 +20,8 @@ public class NewClubFragment_ViewBinding implements Unbinder {
     public NewClubFragment_ViewBinding(NewClubFragment target, View source) {
         this.target = target;
 
-        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id_2.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     }
 
     @Override

@@ -55,8 +55,9 @@ import permission.PermissionHelper;
 
 import ui.PageStyleUtils;
 
-import ze.c_2;
-import ze.m_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Vertical full-screen feed of user videos. Each page can start a paid video call, which passes
@@ -166,7 +167,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         refreshData();
         // Registered here and unregistered in onDestroy; onEvent only receives events while
         // registered.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         if (PreferencesHelper.getBoolean2("tipForVideoSlide")) {
             tipsLayout.setVisibility(View.GONE);
         } else {
@@ -317,14 +318,14 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
     public void onDestroy() {
         // Unregistered before super.onDestroy, and players are released afterwards so nothing
         // keeps playing once the activity is gone.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         PlayerManager.releaseAll();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(IMMessageEvent event) {
         if (!TextUtils.isEmpty(event.getUserId()) && event.getUserId().equals(imUserId)) {
             runOnUiThread(new Runnable() {

@@ -24,9 +24,9 @@ import event.SwitchToVideoEvent;
 
 import app.util.ClubUtil;
 
-import ze.c_2;
-import ze.m_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 // 语音面聊
 public class VoiceMeetFragment extends BaseFragment {
 
@@ -71,7 +71,7 @@ public class VoiceMeetFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Registered for SwitchToVideoEvent and unregistered in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // The fragment must be created with an arguments bundle, or getArguments() is null here. A
         // missing "showVideoSquare" key reads as false.
         pendingShowVideo = getArguments().getBoolean("showVideoSquare");
@@ -152,13 +152,13 @@ public class VoiceMeetFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SwitchToVideoEvent event) {
         viewpager.setCurrentItem(1);
     }

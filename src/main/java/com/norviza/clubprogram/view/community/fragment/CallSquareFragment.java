@@ -61,8 +61,9 @@ import app.util.DialogUtils;
 
 import permission.PermissionHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one paged grid of voice users: listType 1 the square, 2 talents, anything else the users

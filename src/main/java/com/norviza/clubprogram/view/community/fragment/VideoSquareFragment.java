@@ -56,8 +56,9 @@ import permission.PermissionHelper;
 import ui.PageStyleUtils;
 import ui.ScreenUtils;
 
-import messaging.EventCenter;
-import messaging.EventHandler;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 视频广场 Fragment
@@ -244,7 +245,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         });
         refreshList();
         //注册event bus
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // This is set last, so an onResume that runs before setup finishes skips resuming.
         isInitialized = true;
     }
@@ -406,15 +407,15 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
     @Override
     public void onDestroy() {
         // This is guarded because registration happens only in initViews.
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // All players are released after the superclass teardown, so no video outlives the
         // fragment.
         PlayerManager.releaseAllVideos();
     }
-    @EventHandler
+    @Subscribe
     public void onEvent(IMMessageEvent event) {
         // Only an event for the most recent call target shows the dialog. The dialog is posted to
         // the UI thread because the event may arrive on another thread.

@@ -3,7 +3,7 @@ package com.norviza.clubprogram.view.main.fragment;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.honey.online.R;
 
 import com.norviza.clubprogram.base.fragment.BaseFragment;
 

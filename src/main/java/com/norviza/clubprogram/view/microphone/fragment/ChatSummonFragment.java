@@ -38,8 +38,6 @@ import com.norviza.clubprogram.view.microphone.dialog.TeenModelFragment;
 import com.norviza.clubprogram.view.microphone.dialog.VoiceChatOrderDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
-import fg.EventPublisher;
-import fg.EventHandler;
 
 import hb.SummonResetEvent;
 import hb.VoiceReplyEvent;
@@ -63,6 +61,9 @@ import qb.SummonPresenter;
 import ub.SpUtils;
 import ub.TimeUtils;
 import ub.TextUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with two independent calling states. The summon state (word or voice) is tracked by
@@ -485,7 +486,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         stopTickTask(TICK_PUB);
         pubOrder = null;
 
-        EventPublisher.getInstance().post(new SummonResetEvent());
+        EventBus.getDefault().post(new SummonResetEvent());
 
         if (animPubBig != null && animPubBig.j()) {
             animPubBig.d();
@@ -562,7 +563,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         summonOrder = null;
         voiceOrder = null;
 
-        EventPublisher.getInstance().post(new SummonResetEvent());
+        EventBus.getDefault().post(new SummonResetEvent());
 
         if (ivSummonAnimation != null && ivSummonAnimation.j()) {
             ivSummonAnimation.d();
@@ -746,8 +747,8 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      */
     @Override
     public void onDestroy() {
-        if (EventPublisher.getInstance().isRegistered(this)) {
-            EventPublisher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         stopTickTask(TICK_PUB);
         stopTickTask(TICK_SUMMON);
@@ -775,7 +776,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      * counted locally. The first opens a chat with the replier, the fifth ends the summon and
      * cancels its expiry, and replies 2 to 4 are only counted.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(WordReplyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -802,7 +803,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
     protected void initView() {
         super.initView();
         //订阅
-        EventPublisher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The three title views are pushed down by the status bar height, so they sit below it.
         int topOffset = TextUtils.getStatusBarHeight(activity);
         int bodyHeight = getResources().getDimensionPixelOffset(R.dimen.dimen_44);
@@ -876,7 +877,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                     //盲盒
                     HeartBlinkBoxActivity.start(ChatSummonFragment.this);
                 } else if (entry.getEntryType() == 6) {
-                    EventPublisher.getInstance().post(new EntryOpenEvent());
+                    EventBus.getDefault().post(new EntryOpenEvent());
                 } else if (entry.getEntryType() == 7) {
                     //视频聊天
                     if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
@@ -886,7 +887,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                             vip = versionData.getVideoChatMinVip();
                         }
                         if (MyApplication.getInstance().getUserInfo().getVip() >= vip) {
-                            EventPublisher.getInstance().post(new VideoChatOpenEvent());
+                            EventBus.getDefault().post(new VideoChatOpenEvent());
                         } else {
                             showToast(vip + "级即可解锁视频功能");
                         }
@@ -947,7 +948,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
     /**
      * Only the word order is reloaded; the voice and pub orders stay as they are.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(SummonRefreshEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -961,7 +962,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      * Same counting as word replies, but for the voice order, and the chat opens with a different
      * mode argument.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(VoiceReplyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -985,7 +986,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      * Same counting for the pub order. The first reply opens the pub chat, and the fifth ends the
      * pub call.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(PubReplyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -1009,7 +1010,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      * Tells the user what is busy, checking in order: pub, word summon, voice summon, then game
      * matching.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(SummonBusyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -79,7 +79,9 @@ import app.util.VideoCacheFactory;
 
 import app.chat.ChatMessageHandler;
 
-import ze.m_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements OrderView {
 
@@ -477,7 +479,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     long time2 = MyApplication.getInstance().getExtInfo().getLevelUpCardExpiredAt() - System.currentTimeMillis();
     if (time2 <= 0){
       MyApplication.getInstance().getExtInfo().setLevelUpCardStatus(3);
-      ze.c_2.c().l(new LevelUpCardExpiredEvent());
+      EventBus.getDefault().post(new LevelUpCardExpiredEvent());
       return;
     }
     // Splits the remainder into hours, minutes and seconds. For example, 3,725,400 ms gives 3725
@@ -559,7 +561,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
 
   @Override protected void initListeners() {
     super.initListeners();
-    ze.c_2.c().p(this);
+    EventBus.getDefault().register(this);
     // The title bar gets a fixed height from dimen_44 and is pushed down by the status bar height.
     int top = ClubUtil.getStatusBarHeight(activity);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -576,7 +578,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
           refreshOrders();
         }else if (orderState == 3){
           //去动态
-          ze.c_2.c().l(new OpenDynamicEvent());
+          EventBus.getDefault().post(new OpenDynamicEvent());
         }else if (orderState == 2){
           cancelChatOrder();
         }
@@ -586,10 +588,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
       @Override public void onClick(View v) {
         if (orderState == 1){
           //搭讪
-          ze.c_2.c().l(new OpenChatEvent());
+          EventBus.getDefault().post(new OpenChatEvent());
         }else if (orderState == 3){
           //搭讪
-          ze.c_2.c().l(new OpenChatEvent());
+          EventBus.getDefault().post(new OpenChatEvent());
         }else if (orderState == 2){
           //接单
           acceptChatOrder();
@@ -950,8 +952,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
    * Releases the sensor binder before the player it is bound to, then stops the countdown timer.
    */
   @Override public void onDestroy() {
-    if (ze.c_2.c().j(this)) {
-      ze.c_2.c().r(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     if (audioSensor != null) {
       audioSensor.release();
@@ -967,7 +969,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     super.onDestroy();
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(OrderRefreshEvent refreshEvent){
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {
@@ -993,7 +995,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     refreshCallStatus();
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(VoicePlayEvent voicePlayEvent) {
     // Any nonzero status stops this fragment's own voice clip.
     if (voicePlayEvent.getStatus() != 0){
@@ -1004,14 +1006,14 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     }
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(TaskUpdateEvent taskUpdateEvent) {
     if (!floatClosed) {
       presenter.loadTask(0);
     }
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(PageRefreshEvent pageRefreshEvent){
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {
@@ -1021,7 +1023,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     });
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(PayResultEvent payResultEvent){
     // Only a successful pay result refreshes the call status.
     if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(payResultEvent.getAction())){
@@ -1033,7 +1035,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     }
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(SkillUpdateEvent reSkillEvent){
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {
@@ -1042,7 +1044,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     });
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(LevelUpCardExpiredEvent reSkillEvent){
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {

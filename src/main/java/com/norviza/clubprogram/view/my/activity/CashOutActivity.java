@@ -38,8 +38,9 @@ import dialog.CommonWarningDialog;
 import event.AliPayAccountEvent;
 import event.AvatarChangedEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 提现界面

@@ -27,7 +27,8 @@ import app.presenter3.IdCardView;
 import util.IdCardValidator;
 import app.util.TitleBarController;
 
-import bus.EventDispatcher;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 实名认证
@@ -125,7 +126,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
             userData.setCertification(new CertificationData(etAccount.getText().toString(), etName.getText().toString()));
             MyApplication.getInstance().updateUserData(userData);
             updateCertificationView();
-            EventDispatcher.getDefault().post(new CardAuthEvent());
+            EventBus.getDefault().post(new CardAuthEvent());
         } else {
             showToast(idCard.getReason());
         }

@@ -21,7 +21,8 @@ import app.presenter3.WithdrawView;
 
 import app.util.TitleBarController;
 
-import bus.EventDispatcher;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for entering a new Alipay account twice. Only showUserData and onAlipayBound act here.
@@ -111,7 +112,7 @@ public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> imp
     public void onAlipayBound(String alipayAccount, boolean shouldWithdraw) {
         // The new account is posted before finishing, so listening screens get it as this one
         // closes.
-        EventDispatcher.getDefault().post(new AliPayAccountEvent(alipayAccount));
+        EventBus.getDefault().post(new AliPayAccountEvent(alipayAccount));
         finish();
     }
 }

@@ -37,7 +37,8 @@ import app.presenter3.ProfileView;
 import app.util.ImageLoader;
 import app.util.TitleBarController;
 
-import bus.EventDispatcher;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits nickname, avatar and voice detail, with an optional platform tab row. A platformId of null
@@ -235,7 +236,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
         MyApplication.getInstance().updateUserData(userData);
 
         // The nickname event uses type 2; the avatar result below posts type 1.
-        EventDispatcher.getInstance().post(new AvatarChangedEvent(nickName, 2));
+        EventBus.getDefault().post(new AvatarChangedEvent(nickName, 2));
 
         presenter.onRemove(platformId);
     }
@@ -258,7 +259,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
                 userData.getUserInfo().setAvatar(avatarUrl);
                 MyApplication.getInstance().updateUserData(userData);
 
-                EventDispatcher.getInstance().post(new AvatarChangedEvent(avatarUrl, 1));
+                EventBus.getDefault().post(new AvatarChangedEvent(avatarUrl, 1));
             }
         }
     }

@@ -43,7 +43,8 @@ import app.presenter3.RankView;
 import app.util.ImageLoader;
 import app.util.ClubUtil;
 
-import bus.EventDispatcher;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 礼物排行
@@ -362,7 +363,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             public void onSendGift(GiftTemplateData giftTemplate, int sendNumber, GiftSendData giftSendData) {
                 showToast("送礼成功");
                 // Every successful send posts GiftSentEvent on the EventDispatcher.
-                EventDispatcher.getDefault().post(new GiftSentEvent());
+                EventBus.getDefault().post(new GiftSentEvent());
                 if (!isFemale) {
                     // For senders who are not female, the recipient is cached as a member when
                     // missing or when the cached nickname is empty. An existing entry with a

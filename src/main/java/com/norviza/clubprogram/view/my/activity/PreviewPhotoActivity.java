@@ -19,7 +19,6 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.dynamic.DynamicMediaData;
 import com.norviza.clubprogram.view.club.adapter.DynamicPreViewPagerAdapter;
 
-import fg.EventPublisher;
 
 import hb.PhotoDeletedEvent;
 
@@ -28,6 +27,8 @@ import java.util.ArrayList;
 import rb.PhotoPreviewView;
 import rb.PhotoPreviewPresenter;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Pages through the media passed in the "preMediaList" extra, starting at "selectPosition". The
  * delete button is hidden when "hideDelete" is true.
@@ -35,10 +36,10 @@ import rb.PhotoPreviewPresenter;
 public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
    implements PhotoPreviewView, ViewPager.OnPageChangeListener{
 
-  @BindView(R.ViewIds.image_back) ImageView imageBack;
-  @BindView(R.ViewIds.vp_dynamic_preview) HackyViewPager vpPreview;
-  @BindView(R.ViewIds.tv_pic_list_info) TextView tvPicListInfo;
-  @BindView(R.ViewIds.iv_dynamic_pic_list_delete) ImageView ivDynamicPicListDelete;
+  @BindView(R.id.image_back) ImageView imageBack;
+  @BindView(R.id.vp_dynamic_preview) HackyViewPager vpPreview;
+  @BindView(R.id.tv_pic_list_info) TextView tvPicListInfo;
+  @BindView(R.id.iv_dynamic_pic_list_delete) ImageView ivDynamicPicListDelete;
 
   private DynamicPreViewPagerAdapter adapter;
   private ArrayList<DynamicMediaData> mediaList = new ArrayList<>();
@@ -64,7 +65,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
   @Override
   public void onPhotoDeleted() {
     // 放出删除照片事件
-    EventPublisher.getDefault().post(new PhotoDeletedEvent());
+    EventBus.getDefault().post(new PhotoDeletedEvent());
 
     // Removes by index, which is the int overload, not by object.
     mediaList.remove(vpPreview.getCurrentItem());

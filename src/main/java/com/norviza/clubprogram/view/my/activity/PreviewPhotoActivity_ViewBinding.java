@@ -20,10 +20,10 @@ public class PreviewPhotoActivity_ViewBinding implements Unbinder {
   public PreviewPhotoActivity_ViewBinding(PreviewPhotoActivity target, View source) {
     this.target = target;
 
-    target.vpPreview = Utils.findRequiredViewAsType(source, R.ViewIds.vp_dynamic_preview, "field 'vpPreview'", HackyViewPager.class);
-    target.tvPicListInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pic_list_info, "field 'tvPicListInfo'", TextView.class);
-    target.ivDynamicPicListDelete = Utils.findRequiredViewAsType(source, R.ViewIds.iv_dynamic_pic_list_delete, "field 'ivDynamicPicListDelete'", ImageView.class);
-    target.imageBack = Utils.findRequiredViewAsType(source, R.ViewIds.image_back, "field 'imageBack'", ImageView.class);
+    target.vpPreview = Utils.findRequiredViewAsType(source, R.id.vp_dynamic_preview, "field 'vpPreview'", HackyViewPager.class);
+    target.tvPicListInfo = Utils.findRequiredViewAsType(source, R.id.tv_pic_list_info, "field 'tvPicListInfo'", TextView.class);
+    target.ivDynamicPicListDelete = Utils.findRequiredViewAsType(source, R.id.iv_dynamic_pic_list_delete, "field 'ivDynamicPicListDelete'", ImageView.class);
+    target.imageBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
   }
 
   @Override

@@ -97,8 +97,6 @@ import event.RelationChangeEvent;
 import event.RemarkVisibilityEvent;
 import event.UserIdEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,6 +112,9 @@ import videocallback.PlayerEventListener;
 import videomanager.PlayerManager;
 
 import videooption.ChatPlayerBuilder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户主页界面

@@ -42,9 +42,10 @@ import app.util.TitleBarController;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
-import ze.c_2;
 
 import config.AppConstants;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 语音记录
@@ -514,7 +515,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
 
     @Override
     public void onVoiceIntroUpdated() {
-        c_2.c().l(new AvatarChangedEvent("", 7));
+        EventBus.getDefault().post(new AvatarChangedEvent("", 7));
         // Only the voice-intro path returns RESULT_OK; onSkillCheckSubmitted finishes without a
         // result.
         setResult(RESULT_OK);

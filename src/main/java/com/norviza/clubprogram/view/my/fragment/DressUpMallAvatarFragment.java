@@ -40,7 +40,8 @@ import app.util.DeepLinkHandler;
 import app.util.ClubUtil;
 import app.util.TextLengthUtils;
 
-import bus.MessageBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Avatar-frame shop tab: a two-column grid with single selection. The bottom panel previews the
@@ -285,7 +286,7 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
     public void onPurchaseSuccess() {
         // Posted before asking whether to wear the frame, so listeners hear of the purchase
         // whatever the user chooses.
-        MessageBus.getDefault().post(new RenewSuccessEvent());
+        EventBus.getDefault().post(new RenewSuccessEvent());
         CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getActivity(),
                 new CommonWarningDialog.OnWarningActionListener() {
                     @Override

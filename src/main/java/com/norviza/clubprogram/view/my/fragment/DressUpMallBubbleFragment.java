@@ -40,7 +40,8 @@ import app.util.ClubUtil;
 import app.util.ImageLoader;
 import app.util.TextLengthUtils;
 
-import ze.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat-bubble shop tab. selectedPosition indexes decorations and is NO_SELECTION whenever the
@@ -299,7 +300,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopPresenter> im
 
     @Override
     public void onPurchaseSuccess() {
-        c_2.c().l(new RenewSuccessEvent());
+        EventBus.getDefault().post(new RenewSuccessEvent());
         CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.OnWarningActionListener() {
             @Override
             public void onConfirm() {

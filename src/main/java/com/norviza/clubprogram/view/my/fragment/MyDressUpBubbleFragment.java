@@ -40,7 +40,8 @@ import app.util.DeepLinkHandler;
 import app.util.ImageLoader;
 import app.util.TextLengthUtils;
 
-import ze.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's chat bubbles with a "no bubble" placeholder first. Selecting an entry shows a
@@ -246,7 +247,7 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopPresenter> impl
     @Override
     public void onPurchaseSuccess() {
         showToast("续费成功");
-        c_2.c().l(new RenewSuccessEvent());
+        EventBus.getDefault().post(new RenewSuccessEvent());
     }
 
     @Override
@@ -270,7 +271,7 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopPresenter> impl
         for (DecorationBean decoration : decorations) {
             if (decoration.getMessageDecorationId() == decorationId) {
                 decoration.setUsing(1);
-                c_2.c().l(new AvatarChangedEvent());
+                EventBus.getDefault().post(new AvatarChangedEvent());
             } else {
                 decoration.setUsing(0);
             }

@@ -39,7 +39,8 @@ import app.util.VideoCacheFactory;
 
 import loadmore.LoadMoreFooterView;
 
-import ze.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists outgoing song orders of one orderType and plays each order's recording through a single
@@ -399,8 +400,8 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
 
     @Override
     public void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (audioSensorBinder != null) {

@@ -20,7 +20,8 @@ import java.util.List;
 import app.presenter3.SkillPresenter2;
 import app.presenter3.SkillView;
 
-import ze.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a user's chat skills; isSelf is passed to the adapter. Edits update the row at once and
@@ -79,7 +80,7 @@ public class SkillFragment extends BaseMvpFragment<SkillPresenter2> implements S
                         SkillFragment.this.adapter.notifyItemChanged(position);
                         break;
                     case R.id.tv_call_and_price:
-                        c_2.c().l(skillData);
+                        EventBus.getDefault().post(skillData);
                         break;
                 }
             }
