@@ -62,6 +62,7 @@ import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
 import com.norviza.clubprogram.entiy.WishData;
 import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
 import com.norviza.clubprogram.entiy.club.AgoraData;
+import com.norviza.clubprogram.entiy.club.CallSummaryData;
 import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 import com.norviza.clubprogram.entiy.club.GrabData;
@@ -500,6 +501,14 @@ public interface ClubApiService {
 
     @PUT("voices/over")
     Observable<BaseData> finishVoice(@Query("userId") String userId, @Query("token") String token, @Query("orderNum") String orderNum);
+
+
+    /**
+     * The settled call (duration, billed minutes, cost and income) by its voice or video id;
+     * callType is the EaseCallType code.
+     */
+    @GET("voices/summary")
+    Observable<BaseData<CallSummaryData>> getCallSummary(@Query("id") String id, @Query("callType") int callType);
 
 
     /**
@@ -1379,4 +1388,14 @@ public interface ClubApiService {
      */
     @POST("underagerefunds/submitStep2")
     Observable<BaseData> submitStep2(@Body RefundSubmitBean req);
+
+    @POST("videochecks/updatePriceRange")
+    Observable<BaseData> updatePriceRange(@Query("videoPrice") int videoPrice, @Query("voicePrice") int voicePrice);
+
+    @POST("videochecks/updateBatchPrices")
+    Observable<BaseData> updateBatchPrices(@Query("videoPrice") int videoPrice, @Query("voicePrice") int voicePrice,
+                                           @Query("priceLevel") int priceLevel);
+
+    @POST("shares")
+    Observable<BaseData> share(@Query("dynamicId") String dynamicId, @Query("type") String type);
 }

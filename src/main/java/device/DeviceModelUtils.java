@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import config.ModelConfig;
-import fileutil.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Model lists for deciding device features. Lists read from the config file are grouped by key.

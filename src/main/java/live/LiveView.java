@@ -8,7 +8,7 @@ import com.yj.videoshow.bean.MyInfoBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks from LivePresenter, delivered on the Android main thread. The failure methods get the

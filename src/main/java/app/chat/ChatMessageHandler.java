@@ -23,24 +23,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import g9.ChatHelper;
-import h9.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 import k9.AccountBlockEvent;
 import k9.ChatListRefreshEvent;
 import k9.ChatOrderDoneEvent;
 import k9.ChatOrderNewEvent;
 import k9.ChatOrderWaitEvent;
-import k9.ChatViolationEvent;
+import event.ChatViolationEvent;
 import k9.ConversationsUpdatedEvent;
 import k9.ConfigUpdatedEvent;
 import k9.LiveStateEvent;
 import k9.MatchChatOrderEvent;
-import k9.PayResultEvent;
+import com.norviza.clubprogram.event.RechargeEvent;
 import k9.PubTabEvent;
 import k9.RedPointUpdateEvent;
-import k9.RenewSuccessEvent;
-import k9.SkillUpdateEvent;
-import k9.ViolationEvent;
-import k9.ViolationMuteEvent;
+import event.RenewSuccessEvent;
+import app.message.SkillUpdateEvent;
+import event.ViolationEvent;
+import event.ViolationMuteEvent;
 import k9.VerifyResultEvent;
 import app.util.ClubUtil;
 import app.util.FileUtils;
@@ -211,7 +211,7 @@ public final class ChatMessageHandler {
                 }
                 case "ETM_CommunityCertificationFail": {
                     //广播推送，审核失败原因
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     if (userData != null) {
                         userData.getFaceData().setStatus(3);
                         userData.getUserInfo().setIsCommunityCertification(0);
@@ -223,7 +223,7 @@ public final class ChatMessageHandler {
                 }
                 case "ETM_CommunityCertificationSuccess": {
                     //广播推送，审核通过
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     userData.getFaceData().setStatus(2);
                     userData.getUserInfo().setIsCommunityCertification(1);
                     MyApplication.getInstance().saveUserData(userData);
@@ -288,22 +288,22 @@ public final class ChatMessageHandler {
                 }
                 case "ETM_VoiceCheckSuccess": {
                     //广播推送，审核通过
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     userData.getSkillCheck().setSkillCheckStatus(3);
                     userData.getUserInfo().setIsVoiceOpen(1);
                     userData.getUserInfo().setIsAvmi(1);
                     userData.getUserInfo().setIsVoiceMatchOpen(1);
                     MyApplication.getInstance().saveUserData(userData);
-                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new RechargeEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 }
                 case "ETM_rechargeSuccess": {
-                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new RechargeEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 }
                 case "ETM_VoiceCheckFail": {
                     //广播推送，审核失败原因
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     userData.getSkillCheck().setSkillCheckStatus(1);
                     userData.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
@@ -313,7 +313,7 @@ public final class ChatMessageHandler {
                 }
                 case "ETM_VoiceIntroFail": {
                     //广播推送，审核失败原因
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     userData.getUserInfo().setIsAvmi(0);
                     userData.getUserInfo().setIsVoiceMatchOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
@@ -465,6 +465,11 @@ public final class ChatMessageHandler {
     }
 
     public ChatHelper getChatHelper() {
+        return chatHelper;
+    }
+
+    /** 新消息通知由 ChatHelper 管理 */
+    public ChatHelper getNotifier() {
         return chatHelper;
     }
 

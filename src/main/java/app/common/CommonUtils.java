@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
@@ -36,7 +36,7 @@ public class CommonUtils {
      */
     public static void loadImage(ImageView view, String url) {
         RequestOptions options = new RequestOptions()
-                .d0(true);
+                .skipMemoryCache(true);
 
         Glide.with(view.getContext())
                 .load(url)
@@ -54,12 +54,12 @@ public class CommonUtils {
      */
     public static void loadImageWithPlaceholder(ImageView view, String url,int id_placeholder) {
         RequestOptions options = new RequestOptions()
-                .g(j_2.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         Glide.with(view.getContext())
                 .load(url)
                 .apply(options)
-                .V(id_placeholder)
+                .placeholder(id_placeholder)
                 .into(view);
     }
 

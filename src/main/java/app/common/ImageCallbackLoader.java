@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.e_2;
-
-import source.DataSource;
-import target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 用Glide实现的 加载图片，加载完成后通知返回结果
@@ -28,20 +27,20 @@ public class ImageCallbackLoader {
      */
     public static void loadImageWithCallback(ImageView imageView, String url, LoadCallback callback) {
         RequestOptions options = new RequestOptions()
-                .d0(true);
+                .skipMemoryCache(true);
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .x0(new e_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(@Nullable q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // This override never calls the callback, so a load ending here sends no
                         // notification.
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
                             callback.onLoadComplete(); // 通知加载完成
                         }

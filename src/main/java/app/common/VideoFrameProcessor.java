@@ -2,8 +2,8 @@ package app.common;
 
 import android.graphics.Matrix;
 
-import com.faceunity.core.faceunity.a_2;
-import com.faceunity.core.faceunity.c_2;
+import com.faceunity.core.faceunity.FUAIKit;
+import com.faceunity.core.faceunity.FURenderKit;
 
 import io.agora.base.TextureBufferHelper;
 import io.agora.base.VideoFrame;
@@ -26,8 +26,14 @@ public class VideoFrameProcessor {
 
     // ================= 生命周期回调 =================
     public interface LifecycleCallback {
-        void onInit();
+        default void onInit() {
+            onPrepare();
+        }
+
         void onRelease();
+
+        default void onPrepare() {
+        }
     }
 
     private boolean enabled = true;
@@ -188,15 +194,15 @@ public class VideoFrameProcessor {
     private void updateBeautyMode() {
         // At or above 0.95, value 3 with true is applied, otherwise 2 with false; nothing is set
         // if p() already equals the target.
-        if (a_2.g().f(0) >= 0.95) {
-            if (c_2.h() != null && c_2.h().g() != null && c_2.h().g().p() != 3) {
-                c_2.h().g().h0(3);
-                c_2.h().g().y0(true);
+        if (FUAIKit.getInstance().getFaceProcessorGetConfidenceScore(0) >= 0.95) {
+            if (FURenderKit.getInstance() != null && FURenderKit.getInstance().getFaceBeauty() != null && FURenderKit.getInstance().getFaceBeauty().getBlurType() != 3) {
+                FURenderKit.getInstance().getFaceBeauty().setBlurType(3);
+                FURenderKit.getInstance().getFaceBeauty().setEnableBlurUseMask(true);
             }
         } else {
-            if (c_2.h() != null && c_2.h().g() != null && c_2.h().g().p() != 2) {
-                c_2.h().g().h0(2);
-                c_2.h().g().y0(false);
+            if (FURenderKit.getInstance() != null && FURenderKit.getInstance().getFaceBeauty() != null && FURenderKit.getInstance().getFaceBeauty().getBlurType() != 2) {
+                FURenderKit.getInstance().getFaceBeauty().setBlurType(2);
+                FURenderKit.getInstance().getFaceBeauty().setEnableBlurUseMask(false);
             }
         }
     }

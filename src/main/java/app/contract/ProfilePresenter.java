@@ -16,8 +16,8 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import java.util.List;
 
 import app.event.RedPointClearedEvent;
-import app.mvp.BasePresenter;
-import app.net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void followUser(String msg) {
-        addSubscription(apiService.followUser(msg)
+        addSubscription(apiService.addTalkBlacklist(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -71,7 +71,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadPlatformStatus(int type) {
-        addSubscription(apiService.getPlatformStatus()
+        addSubscription(apiService.getForwardPlatformStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformStatusData>>(view) {
@@ -92,7 +92,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadGiftInfo(String msg) {
-        addSubscription(apiService.getGiftInfo(msg)
+        addSubscription(apiService.getBaseGiftInfo(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<BaseGiftInfoData>>(view) {
@@ -125,7 +125,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadSelfInfo() {
-        addSubscription(apiService.getSelfInfo(null)
+        addSubscription(apiService.getUserBasicInfo(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
@@ -137,7 +137,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                             // Only the diamond balance from the response is copied into the cached
                             // login data before saving it. Every other cached field keeps its
                             // previous value.
-                            UserData data1 = MyApplication.getInstance().getUserData();
+                            UserData data1 = MyApplication.getInstance().getAllUserData();
                             data1.getUserInfo().setAssetDiamond(data.getData().getAssetDiamond());
                             MyApplication.getInstance().updateUserData(data1);
 
@@ -148,10 +148,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         );
     }
 
-    public void loadUserProfile(String msg) {
+    public void loadUserData(String msg) {
         // Sends the logged-in user's id and token together with the profile id in msg.
         UserInfo loginInfo = MyApplication.getInstance().getUserInfo2();
-        addSubscription(apiService.getUserProfile(loginInfo.getUserId(), loginInfo.getToken(), msg)
+        addSubscription(apiService.getUser(loginInfo.getUserId(), loginInfo.getToken(), msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -188,7 +188,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         String currentUserId = user.getUserId();
         String token = user.getToken();
         String userId = targetUserId;
-        addSubscription(apiService.getDynamics(currentUserId, token, userId, "0", 0)
+        addSubscription(apiService.getDynamicsByTime(currentUserId, token, userId, "0", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
@@ -235,7 +235,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         // Calls equals on the current id, so a null userId gives false here.
         boolean isSelf = currentUserId.equals(userId);
 
-        addSubscription(apiService.getUserProfile(currentUserId, token, userId)
+        addSubscription(apiService.getUser(currentUserId, token, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -270,7 +270,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void unfollowUser(String msg) {
-        addSubscription(apiService.unfollowUser(msg)
+        addSubscription(apiService.removeTalkBlacklist(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -292,7 +292,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * Zeroes the local unread count for typeStr only after the server reports code 1.
      */
     public void clearRedPoint(final String typeStr) {
-        addSubscription(apiService.clearRedPoint(typeStr)
+        addSubscription(apiService.resetRedPoints(typeStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {
@@ -324,8 +324,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         );
     }
 
-    public void saveRemark(final String userId, String remark) {
-        addSubscription(apiService.saveRemark(userId, remark)
+    public void setRemark(final String userId, String remark) {
+        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), userId, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

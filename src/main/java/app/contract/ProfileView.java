@@ -10,7 +10,7 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
 
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Screen side of the profile page. ProfilePresenter calls these methods after each request returns

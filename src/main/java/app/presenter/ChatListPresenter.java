@@ -10,7 +10,7 @@ import com.norviza.clubprogram.entiy.LocalConversationBean;
 
 import app.chat.ConversationCache;
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ChatListPresenter extends BasePresenter<ChatListView> {
 
     public void loadLiveList() {
         addDisposable(
-                apiService.getLiveList()
+                apiService.getRecommendedLiveStreamList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<List<LiveInfoData>>>(view) {

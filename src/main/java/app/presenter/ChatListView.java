@@ -3,7 +3,7 @@ package app.presenter;
 import com.norviza.clubprogram.entiy.LiveInfoData;
 import com.norviza.clubprogram.entiy.LocalConversationBean;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package app.presenter;
 
-import app.api.ApiObserver;
+import api.ApiObserver;
 import app.chat.ChatMessageHelper;
 import app.event.RelationChangeEvent;
-import app.mvp.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import app.util.ClubUtil;
 
 import com.norviza.clubprogram.application.MyApplication;
@@ -61,10 +61,10 @@ public class ClubPresenter extends BasePresenter<ClubView> {
 
 
     /**
-     * Success is reported through onSaveSucceeded and failure through showError.
+     * Success is reported through onBlacklistAdded and failure through showError.
      */
-    public void submitRequest(String requestId) {
-        addSubscription(apiService.submitRequest(requestId)
+    public void addToBlacklist(String requestId) {
+        addSubscription(apiService.addTalkBlacklist(requestId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -75,7 +75,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.onSaveSucceeded();
+                            view.onBlacklistAdded();
                         } else {
                             view.showError(data.getMsg());
                         }
@@ -84,11 +84,11 @@ public class ClubPresenter extends BasePresenter<ClubView> {
     }
 
     /**
-     * Success is reported through onRemoveSucceeded. Failures appear only as a toast, not through
+     * Success is reported through onConversationCleared. Failures appear only as a toast, not through
      * showError.
      */
-    public void submitAction(String actionId) {
-        addSubscription(apiService.removeAction(actionId)
+    public void removeRelation(String actionId) {
+        addSubscription(apiService.deletePrivateChatList(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), actionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -99,7 +99,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.onRemoveSucceeded();
+                            view.onConversationCleared();
                         } else {
                             view.showToast(data.getMsg());
                         }
@@ -109,7 +109,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
 
 
     public void loadSkills(String userId) {
-        addSubscription(apiService.getSkills(userId)
+        addSubscription(apiService.getPersonalSkillList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillData>>>(view) {
@@ -134,8 +134,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                 }));
     }
 
-    public void loadWishes(String userId) {
-        addSubscription(apiService.getWishes(userId)
+    public void loadWishList(String userId) {
+        addSubscription(apiService.getWishList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<WishData>>>(view) {
@@ -163,11 +163,11 @@ public class ClubPresenter extends BasePresenter<ClubView> {
     /**
      * Requires a logged-in user. Id and token are read once, before the request starts.
      */
-    public void loadUserInfo(String targetId) {
+    public void loadUserData(String targetId) {
         UserInfo userInfo = MyApplication.getInstance().getLoginUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        addSubscription(apiService.getUserData(userId, token, targetId)
+        addSubscription(apiService.getUser(userId, token, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -180,14 +180,14 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                         if (data.getCode() == 1) {
                             view.showUserData(data.getData());
                         } else {
-                            view.showUserError(data.getMsg());
+                            view.onForwardError(data.getMsg());
                         }
                     }
                 }));
     }
 
-    public void cancelRequest(String requestId) {
-        addSubscription(apiService.cancelRequest(requestId)
+    public void removeFromBlacklist(String requestId) {
+        addSubscription(apiService.removeTalkBlacklist(requestId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -198,7 +198,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.onRequestSucceeded();
+                            view.onBlacklistRemoved();
                         } else {
                             view.showError(data.getMsg());
                         }
@@ -210,9 +210,9 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * Reuses the gift endpoint with userId as target. The chat helper gets null where
      * GiftPresenter passes an EaseUser.
      */
-    public void sendAskGift(String userId, EaseGift easeGift, int count, int chat_type, int giftFlag) {
+    public void lightUpGift(String userId, EaseGift easeGift, int count, int chat_type, int giftFlag) {
         view.showProgress("");
-        addSubscription(apiService.sendGift(userId, easeGift.getGift_template_id(), count, chat_type, buildAskGiftMessage(easeGift, count),giftFlag)
+        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), userId, easeGift.getGift_template_id(), count, chat_type, buildAskGiftMessage(easeGift, count),giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
@@ -220,7 +220,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                     public void onNext(BaseData<GiftSendData> data) {
                         super.onNext(data);
                         if (data.getCode() == 1) {
-                            UserData userData = MyApplication.getInstance().getUserData();
+                            UserData userData = MyApplication.getInstance().getAllUserData();
                             // The chat message goes out before the balance update and the view
                             // callback, and only on code 1.
                             ChatMessageHelper.sendAskGiftMessage(easeGift, count, "co.user." + userId, null, null);
@@ -229,9 +229,9 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                                 userData.getUserInfo().setAssetDiamond(data.getData().getAssetDiamond());
                                 MyApplication.getInstance().updateUserData(userData);
                             }
-                            view.showGiftSent(data.getData());
+                            view.onGiftSent(data.getData());
                         } else {
-                            view.showGiftSendError(data.getMsg());
+                            view.onSendError(data.getMsg());
                         }
                     }
                 }));
@@ -240,8 +240,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
     /**
      * chatType is not sent to the server. It is only echoed back to the view on success.
      */
-    public void sendMessage(final String targetId, final String content, String chatroomId, final int chatType, final int giftFlag) {
-        addSubscription(apiService.sendMessage(targetId, content, chatroomId, giftFlag)
+    public void sendSkill(final String targetId, final String content, String chatroomId, final int chatType, final int giftFlag) {
+        addSubscription(apiService.sendSkillTemplate(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), targetId, content, chatroomId, giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {
@@ -249,7 +249,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                     public void onNext(BaseData<MessageResultBean> data) {
                         super.onNext(data);
                         if (data.getCode() == 1) {
-                            view.onMessageSent(content, chatType);
+                            view.onSkillSent(content, chatType);
                             if (MyApplication.getInstance().getLoginUserInfo().getSex() == 1) {
                                 view.showIntimacy(ClubUtil.floorToInt(data.getData().getIntimacy()));
                             }
@@ -257,7 +257,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                             // locally. A RelationChangeEvent of type 1 is then posted for the
                             // target.
                             if (data.getData().getUseAccost() == 1) {
-                                UserData userData = MyApplication.getInstance().getUserData();
+                                UserData userData = MyApplication.getInstance().getAllUserData();
                                 userData.setTodayRemainAccostCount(userData.getTodayRemainAccostCount() - 1);
                                 MyApplication.getInstance().updateUserData(userData);
                                 EventBus.getDefault().post(new RelationChangeEvent(1, targetId));
@@ -267,7 +267,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                             // Relies on a non-null failure message. Insufficient balance is
                             // detected by text match.
                             if (data.getMsg().contains("余额不足")) {
-                                view.showInsufficientBalance();
+                                view.onNeedRecharge();
                             }
                         }
                     }
@@ -278,7 +278,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * Shows the fetched balance without updating the cached user data.
      */
     public void loadAssetDiamond() {
-        addSubscription(apiService.getUserInfo()
+        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
@@ -299,8 +299,8 @@ public class ClubPresenter extends BasePresenter<ClubView> {
     /**
      * remarkName is captured by the callback, so success reports the value sent.
      */
-    public void updateRemark(String targetId, String remarkName) {
-        addSubscription(apiService.updateRemark(targetId, remarkName)
+    public void saveRemark(String targetId, String remarkName) {
+        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), targetId, remarkName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import com.norviza.clubprogram.entiy.SkillData;
 import com.norviza.clubprogram.entiy.WishData;
@@ -12,27 +12,27 @@ import java.util.List;
 public interface ClubView extends BaseView {
     void showUserData(UserData userData);
 
-    void showUserError(String msg);
+    void onForwardError(String msg);
 
     void showWishes(List<WishData> wishes);
 
     void showFetchError(String msg);
 
-    void onRequestSucceeded();
+    void onBlacklistRemoved();
 
-    void onSaveSucceeded();
+    void onBlacklistAdded();
 
-    void onRemoveSucceeded();
+    void onConversationCleared();
 
     void showError(String msg);
 
     void showSkills(List<SkillData> skills);
 
-    void onMessageSent(String content, int type);
+    void onSkillSent(String content, int type);
 
-    void showGiftSent(GiftSendData giftSendData);
+    void onGiftSent(GiftSendData giftSendData);
 
-    void showGiftSendError(String msg);
+    void onSendError(String msg);
 
     /**
      * Shown only after a successful message when the logged-in user's sex is 1. The value is
@@ -42,7 +42,7 @@ public interface ClubView extends BaseView {
 
     void showAssetDiamond(String diamond);
 
-    void showInsufficientBalance();
+    void onNeedRecharge();
 
     /**
      * Receives the remark name that was sent, not a value read back from the server.

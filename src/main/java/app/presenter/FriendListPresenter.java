@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.ContactMemberData;
 import com.norviza.clubprogram.entiy.FriendListData;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

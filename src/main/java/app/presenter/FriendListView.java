@@ -1,6 +1,6 @@
 package app.presenter;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import java.util.List;
 

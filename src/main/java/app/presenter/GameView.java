@@ -8,7 +8,7 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
 import java.util.List;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Declares the same user-detail, voice-order, call-forward and call-over callbacks as

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import app.api.ApiObserver;
+import api.ApiObserver;
 import app.chat.ConversationCache;
 import app.chat.ChatMessageHelper;
-import app.event.UserIdEvent;
-import app.mvp.BasePresenter;
+import com.norviza.clubprogram.event.LuckGiftEvent;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import app.util.ClubUtil;
 
 import com.norviza.clubprogram.application.MyApplication;
@@ -63,7 +63,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     }
 
     public void loadSceneTemplates(Long sceneId) {
-        addSubscription(apiService.getSceneTemplates(sceneId)
+        addSubscription(apiService.getGiftTemplates(sceneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GiftSceneTemplateData>>>(view) {
@@ -89,7 +89,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String userId, String room_id, GiftTemplateData giftTemplateData, int count, int chat_type, boolean isActivity, int giftFlag) {
         view.showProgress("");
-        addSubscription(apiService.sendGift(room_id, giftTemplateData.getGiftTemplateId(), count, chat_type, buildGiftMessage(giftTemplateData, count),giftFlag)
+        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), room_id, giftTemplateData.getGiftTemplateId(), count, chat_type, buildGiftMessage(giftTemplateData, count),giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
@@ -97,7 +97,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                     public void onNext(BaseData<GiftSendData> data) {
                         super.onNext(data);
                         if (data.getCode() == 1) {
-                            UserData userData = MyApplication.getInstance().getUserData();
+                            UserData userData = MyApplication.getInstance().getAllUserData();
                             int sex = 1;// 0：对方存在且与自己性别不同；1：其他
                             // Chat messages and member caching below happen only when the server
                             // returns a target of a different sex from the local user.
@@ -105,7 +105,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                     && userData.getUserInfo().getSex() != data.getData().getTargetUserInfo().getSex()) {
                                 sex = 0;
                             }
-                            UserIdEvent userIdEvent;
+                            LuckGiftEvent userIdEvent;
                             // The two branches differ only in luck reporting: one total message
                             // here, one message per award entry below.
                             if (isActivity) {
@@ -139,7 +139,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                             // Rounding mode 0 rounds up at scale 0, so 24 gives
                                             // level 2 and 25 gives level 3.
                                             int level = new BigDecimal(luckDiamond).divide(new BigDecimal("12"), 0).intValue();
-                                            userIdEvent = new UserIdEvent(level, luckDiamond);
+                                            userIdEvent = new LuckGiftEvent(level, luckDiamond);
                                             // Posted regardless of sex, unlike the chat message
                                             // below.
                                             EventBus.getDefault().post(userIdEvent);
@@ -189,7 +189,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                                 }
                                             }
                                             int level = new BigDecimal(luckDiamond).divide(new BigDecimal("12"), 0).intValue();
-                                            userIdEvent = new UserIdEvent(level, luckDiamond);
+                                            userIdEvent = new LuckGiftEvent(level, luckDiamond);
                                             EventBus.getDefault().post(userIdEvent);
                                         } else {
                                             if (sex == 0) {
@@ -233,7 +233,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void sendPubGift(long userId, GiftTemplateData giftTemplateData, int count, long sceneId) {
         view.showProgress("");
-        addSubscription(apiService.sendPubGift(userId, giftTemplateData.getGiftTemplateId(), count, buildGiftMessage(giftTemplateData, count),sceneId)
+        addSubscription(apiService.publishGift(userId, giftTemplateData.getGiftTemplateId(), count, buildGiftMessage(giftTemplateData, count),sceneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PubGiftResultBean>>(view) {
@@ -251,7 +251,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                 ChatMessageHelper.sendGiftMessage(giftTemplateData, count, "co.user." + userId, null, easeUser);
                             }
                             if (data.getData().getAssetDiamond() != null) {
-                                UserData userData = MyApplication.getInstance().getUserData();
+                                UserData userData = MyApplication.getInstance().getAllUserData();
                                 userData.getUserInfo().setAssetDiamond(data.getData().getAssetDiamond());
                                 MyApplication.getInstance().updateUserData(userData);
 
@@ -268,7 +268,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                                         // Same rounding as sendGift: a 25-diamond award gives
                                         // level 3.
                                         int level = new BigDecimal(luckDiamond).divide(new BigDecimal("12"), 0).intValue();
-                                        UserIdEvent userIdEvent = new UserIdEvent(level, luckDiamond);
+                                        LuckGiftEvent userIdEvent = new LuckGiftEvent(level, luckDiamond);
                                         EventBus.getDefault().post(userIdEvent);
 
                                         // 发送抽奖聊天记录
@@ -305,7 +305,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * Shows a freshly fetched balance without writing it to the cached user data.
      */
     public void loadAssetDiamond() {
-        addSubscription(apiService.getUserInfo()
+        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {

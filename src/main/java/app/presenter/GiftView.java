@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import com.norviza.clubprogram.entiy.PubGiftResultBean;
 import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;

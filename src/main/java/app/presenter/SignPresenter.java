@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.SignRewardInfoBean;
 import com.norviza.clubprogram.entiy.SignShopListBean;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class SignPresenter extends BasePresenter<SignView> {
 
-    public void loadSignInfo() {
-        addDisposable(apiService.getSignInfo()
+    public void loadSignData() {
+        addDisposable(apiService.getSignShopInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignInfoBean>>(view) {
@@ -47,8 +47,8 @@ public class SignPresenter extends BasePresenter<SignView> {
         );
     }
 
-    public void loadSignRewards() {
-        addDisposable(apiService.getSignRewards()
+    public void openMyReward() {
+        addDisposable(apiService.getAwardList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SignRewardInfoBean>>>(view) {
@@ -74,8 +74,8 @@ public class SignPresenter extends BasePresenter<SignView> {
         );
     }
 
-    public void loadSignShop() {
-        addDisposable(apiService.getSignShopList()
+    public void signIn() {
+        addDisposable(apiService.doSignIn()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignShopListBean>>(view) {

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SignInfoBean;
 import com.norviza.clubprogram.entiy.SignRewardInfoBean;
 import com.norviza.clubprogram.entiy.SignShopListBean;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.TaskDtoBean;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,7 +16,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
      */
     public void receiveTaskReward(int position, long taskId, long materialId) {
         addDisposable(
-                apiService.receiveTaskReward(taskId, materialId)
+                apiService.submitTaskRewardClaim(taskId, materialId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -38,7 +38,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
 
     public void loadTaskDetail(long userTaskId) {
         addDisposable(
-                apiService.getTaskDetail(userTaskId)
+                apiService.getUserBenefitsTaskList(userTaskId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norviza.clubprogram.entiy.TaskDtoBean;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 public interface TaskView extends BaseView {
     /**

@@ -3,7 +3,7 @@ package app.presenter;
 import com.norviza.clubprogram.entiy.BaseData;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

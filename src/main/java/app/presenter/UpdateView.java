@@ -1,6 +1,6 @@
 package app.presenter;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 public interface UpdateView extends BaseView {
     /**

@@ -10,10 +10,12 @@ import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 import org.json.JSONObject;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class VideoCallPresenter extends BasePresenter<VideoCallView> {
 
@@ -23,7 +25,7 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
         // replace strips every occurrence, not only a leading one. Long.parseLong runs before
         // subscribing, so a key that is not numeric after stripping throws NumberFormatException
         // to the caller instead of reaching onError. Example: "co.user.42" becomes 42.
-        addDisposable(apiService.forwardCallMessage(json, Long.parseLong(userId))
+        addDisposable(apiService.forwardRtcCall(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), Long.parseLong(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -52,7 +54,7 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
      * callback.
      */
     public void loadVideoOrder(String orderId) {
-        addDisposable(apiService.getVideoOrder(orderId)
+        addDisposable(apiService.getInProcessVideoOrder(Long.parseLong(orderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VideoOrderData>>(view) {
@@ -83,7 +85,7 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        addDisposable(apiService.getUserDetail(userId, token, targetId)
+        addDisposable(apiService.getUser(userId, token, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -104,7 +106,7 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
     }
 
     public void endVideoCall(String orderId, String channelId) {
-        addDisposable(apiService.endVideoCall(orderId)
+        addDisposable(apiService.finishVideoOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -4,7 +4,7 @@ import com.daltelix.easecallkit.event.BaseEvent;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 public interface VideoCallView extends BaseView {
     /**

@@ -11,10 +11,12 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 import org.json.JSONObject;
 
 import api.ApiObserver;
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
 
@@ -24,7 +26,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
         // replace strips every occurrence, not only a leading one. Long.parseLong runs before
         // subscribing, so a key that is not numeric after stripping throws NumberFormatException
         // to the caller instead of reaching onError. Example: "co.user.42" becomes 42.
-        addDisposable(apiService.forwardCallMessage(json, Long.parseLong(userId))
+        addDisposable(apiService.forwardRtcCall(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), Long.parseLong(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -53,7 +55,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
      * Failures show a toast only, since the view has no dedicated error callback.
      */
     public void loadVoiceOrder(String orderId) {
-        addDisposable(apiService.getVoiceOrder(orderId)
+        addDisposable(apiService.getInProcessVoiceOrder(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), Long.parseLong(orderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VoiceOrderData>>(view) {
@@ -108,7 +110,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        addDisposable(apiService.getUserDetail(userId, token, targetId)
+        addDisposable(apiService.getUser(userId, token, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -128,7 +130,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
     }
 
     public void endVoiceCall(String orderId, String channelId) {
-        addDisposable(apiService.endVoiceCall(orderId)
+        addDisposable(apiService.finishVoice(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.PubUserInfoBean;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
-import view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 public interface VoiceCallView extends BaseView {
     /**

@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.my.BagCardBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class BagCardPresenter extends BasePresenter<BagCardView> {
 
     public void loadBagCards() {
-        addDisposable(apiService.getBagCards()
+        addDisposable(apiService.getCardListInBag()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<BagCardBean>>>(view) {

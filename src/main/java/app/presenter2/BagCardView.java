@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.my.BagCardBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shows the list of bag cards, or an error message.

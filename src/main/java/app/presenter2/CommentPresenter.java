@@ -8,11 +8,12 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.norviza.clubprogram.application.MyApplication;
 
 /**
  * Loads a dynamic's detail and comments, and runs comment, like and delete actions.
@@ -29,7 +30,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void loadComments(String dynamicId, int page) {
-        addDisposable(apiService.getComments(dynamicId, page)
+        addDisposable(apiService.getComments(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommentData>>>(view) {
@@ -52,7 +53,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void loadDynamicDetail(String dynamicId) {
-        addDisposable(apiService.getDynamicDetail(dynamicId)
+        addDisposable(apiService.getDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
@@ -85,7 +86,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void addComment(String content) {
         // Requires an attached view: view is used here without a null check.
         view.showProgress("");
-        addDisposable(apiService.addComment(content)
+        addDisposable(apiService.updateDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -105,7 +106,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void likeDynamic(String dynamicId, int position, int likeType) {
         view.showProgress("");
-        addDisposable(apiService.likeDynamic(dynamicId)
+        addDisposable(apiService.deleteComment(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -125,7 +126,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void deleteDynamic(String dynamicId) {
         // Requires an attached view, as in addComment.
         view.showProgress("");
-        addDisposable(apiService.deleteDynamic(dynamicId)
+        addDisposable(apiService.deleteDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -145,7 +146,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void deleteComment(String commentId, int position) {
-        addDisposable(apiService.likeAction(commentId, position)
+        addDisposable(apiService.updateLike(commentId, position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Detail screen of one dynamic, with its comments and delete and like callbacks.

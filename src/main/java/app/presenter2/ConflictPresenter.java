@@ -7,8 +7,8 @@ import com.norviza.clubprogram.entiy.ResolveAccountConflictsRequest;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

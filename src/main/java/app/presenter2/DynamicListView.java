@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shows one plain list of dynamics, with no paging or error callback.

@@ -8,8 +8,8 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,8 +3,8 @@ package app.presenter2;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformView>
      * loading so a view can tell which request failed.
      */
     public void unbindPlatform() {
-        addDisposable(apiService.unbindForwardPlatform()
+        addDisposable(apiService.closeForwardAsReceiver()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

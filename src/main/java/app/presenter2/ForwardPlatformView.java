@@ -2,7 +2,7 @@ package app.presenter2;
 
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Status loading reports failure through onError, unbinding through onStatusFailed.

@@ -2,7 +2,7 @@ package app.presenter2;
 
 import com.norviza.clubprogram.entiy.GameDetailData;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Failure carries either the server message or a fixed text for a network error.

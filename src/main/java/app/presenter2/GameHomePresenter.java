@@ -3,8 +3,8 @@ package app.presenter2;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.GameDetailData;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,8 +14,8 @@ public class GameHomePresenter extends BasePresenter<GameHomeView> {
      * Loads the game home detail. A non-1 code passes the server message, and a network error
      * passes fixed retry text, both to onHomeError.
      */
-    public void loadGameHome() {
-        addDisposable(apiService.getGameHomeDetail()
+    public void loadGameDetail() {
+        addDisposable(apiService.getGameHouseInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {

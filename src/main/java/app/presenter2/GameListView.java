@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.GameInfoData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * onListFailed gets either the server message or a fixed text for a network error.

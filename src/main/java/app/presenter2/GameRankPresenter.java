@@ -7,8 +7,8 @@ import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,7 +42,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      * Loads one rank by id and passes the result to showRank. A non-1 code shows a toast.
      */
     public void loadRank(int rankId) {
-        addDisposable(apiService.getRank(rankId)
+        addDisposable(apiService.getRankList(rankId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
@@ -66,7 +66,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      * showWeeklyRank.
      */
     public void loadWeeklyRank(int rankId) {
-        addDisposable(apiService.getWeeklyRank(rankId)
+        addDisposable(apiService.getWeeklyRankList(rankId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<WeeklyRankResultBean>>(view) {

@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Three independent results; each load method in the presenter fills exactly one of them.

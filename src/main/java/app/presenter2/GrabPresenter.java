@@ -8,8 +8,8 @@ import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +29,7 @@ public class GrabPresenter extends BasePresenter<GrabView> {
             e.printStackTrace();
         }
 
-        addDisposable(apiService.grabSongOrder(songOrderId, singerId, price, orderNumber, remark)
+        addDisposable(apiService.publishSongOrderComment(songOrderId, singerId, price, orderNumber, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderGrabData>>(view) {
@@ -62,7 +62,7 @@ public class GrabPresenter extends BasePresenter<GrabView> {
             e.printStackTrace();
         }
 
-        addDisposable(apiService.grabSong(goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
+        addDisposable(apiService.postComment(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GrabData>>(view) {

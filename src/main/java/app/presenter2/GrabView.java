@@ -3,7 +3,7 @@ package app.presenter2;
 import com.norviza.clubprogram.entiy.club.GrabData;
 import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shows the result of grabbing a song or a song order.

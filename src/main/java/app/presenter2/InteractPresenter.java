@@ -5,11 +5,12 @@ import com.norviza.clubprogram.entiy.community.InteractData;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.norviza.clubprogram.application.MyApplication;
 
 /**
  * 互动
@@ -25,7 +26,7 @@ public class InteractPresenter extends BasePresenter<InteractView> {
      * 加载互动列表
      */
     public void loadInteracts() {
-        addDisposable(apiService.getInteracts( pageIndex)
+        addDisposable(apiService.getDynamicDetails(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InteractData>>>(view) {

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.community.InteractData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * showInteracts receives one page at a time; the presenter tracks which page.

@@ -3,8 +3,8 @@ package app.presenter2;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.MoneyValueBean;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,8 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Fetches an asset balance for a user and shows its diamond value.
  */
 public class MoneyPresenter extends BasePresenter<MoneyView> {
-    public void loadDiamondBalance(long userId, String type) {
-        addDisposable(apiService.getDiamondBalance(userId, type)
+    public void submitSong(long userId, String type) {
+        addDisposable(apiService.buildSongOrder(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {

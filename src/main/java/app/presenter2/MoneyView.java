@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shows the diamond balance as a string, or an error.

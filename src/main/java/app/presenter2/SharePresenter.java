@@ -2,8 +2,8 @@ package app.presenter2;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,7 +13,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
      * Shares the given dynamic with "3" as a fixed second argument. A progress message shows
      * first, and a non-1 code shows the server message as a toast.
      */
-    public void share(String dynamicId) {
+    public void reqShare(String dynamicId) {
         view.showProgress("分享中");
         addDisposable(apiService.share(dynamicId, "3")
                 .subscribeOn(Schedulers.io())

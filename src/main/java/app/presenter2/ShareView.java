@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * onShareSuccess fires only when the server returns code 1.

@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.SingerInfoBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ public class SingerInfoPresenter extends BasePresenter<SingerInfoView> {
      * Loads singers of the given type; code 1 shows the list, other codes show the server message.
      */
     public void loadSingers(int type) {
-        addDisposable(apiService.getSingers(type)
+        addDisposable(apiService.getSingerInfoByPage(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SingerInfoBean>>>(view) {

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SingerInfoBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shows the singer list for one type, or an error message.

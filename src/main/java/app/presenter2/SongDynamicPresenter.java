@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.SongDynamicBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class SongDynamicPresenter extends BasePresenter<SongDynamicView> {
 
     public void loadSongDynamics(long singerId) {
-        addDisposable(apiService.getSongDynamics(singerId)
+        addDisposable(apiService.getSongPlazaList(singerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongDynamicBean>>>(view) {

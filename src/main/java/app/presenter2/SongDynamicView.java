@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SongDynamicBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Screen that shows the song dynamics of one singer, or an error message.

@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Detail screen of one song order, with its comments, deletion and like count callbacks.

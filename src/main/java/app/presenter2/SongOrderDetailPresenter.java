@@ -8,8 +8,8 @@ import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -7,8 +7,8 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
         // The logged-in user's id and token are sent. The id fills both the first and third
         // argument, followed by the fixed values "0" and 0.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
-        addDisposable(apiService.getUserDynamics(userInfo.getUserId(), userInfo.getToken(), userInfo.getUserId(), "0", 0)
+        addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), userInfo.getUserId(), "0", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {

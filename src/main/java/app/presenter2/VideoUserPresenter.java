@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.VideoUserData;
 
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +17,7 @@ public class VideoUserPresenter extends BasePresenter<VideoUserView> {
      * both go to showError.
      */
     public void loadVideoUsers() {
-        addDisposable(apiService.getVideoUsers()
+        addDisposable(apiService.getVideoGirls(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VideoUserData>>>(view) {

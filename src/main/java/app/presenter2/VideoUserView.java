@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.VideoUserData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * showError gets either the server message or a fixed network-error text.

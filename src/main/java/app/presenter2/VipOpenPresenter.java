@@ -2,8 +2,8 @@ package app.presenter2;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ public class VipOpenPresenter extends BasePresenter<VipOpenView> {
      * and a network error passes the fixed text "开通失败".
      */
     public void openVip() {
-        addDisposable(apiService.openVip()
+        addDisposable(apiService.applyForwardAsReceiver()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

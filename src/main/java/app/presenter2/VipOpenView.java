@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * onOpenFailed gets either the server message or a fixed fallback text.

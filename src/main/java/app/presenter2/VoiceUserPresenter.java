@@ -8,8 +8,8 @@ import com.norviza.clubprogram.entiy.VoiceUserData;
 import java.util.List;
 
 import event.VersionUpdateEvent;
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
 
-    public void loadVoiceUsersByType(int type) {
-        addDisposable(apiService.getVoiceUsersByType(type)
+    public void getSquareList(int type) {
+        addDisposable(apiService.getVoiceGirls(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
@@ -47,8 +47,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
                 }));
     }
 
-    public void loadVoiceUsersByRank(int rank) {
-        addDisposable(apiService.getVoiceUsersByRank(rank)
+    public void getTalentList(int rank) {
+        addDisposable(apiService.getVoiceChampions(rank)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
@@ -75,8 +75,8 @@ public class VoiceUserPresenter extends BasePresenter<VoiceUserView> {
      * Pages from startIndex, asking for count entries. All three loaders feed the same
      * showVoiceUsers, so the view cannot tell which query answered.
      */
-    public void loadVoiceUsers(long startIndex, int count) {
-        addDisposable(apiService.getVoiceUsers(startIndex, count)
+    public void getSkillUserList(long startIndex, int count) {
+        addDisposable(apiService.getVoiceUsersBySkillTab(startIndex, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {

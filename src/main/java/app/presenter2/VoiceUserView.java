@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.VoiceUserData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Receives voice user lists and the outcome of a version check.

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +61,7 @@ public class AccostTemplatePresenter extends BasePresenter<AccostTemplateView> {
      * reports a failure message.
      */
     public void loadTemplates(){
-        addDisposable(apiService.getAccostTemplates().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getAccostTemplateList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<AccostTemplateResultBean>>(view) {
                     @Override

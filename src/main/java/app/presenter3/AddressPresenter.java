@@ -2,8 +2,8 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class AddressPresenter extends BasePresenter<AddressView> {
 
     public void addAddress(String name, String phone, String province, String city, String area, String address, String zipCode, long id) {
-        addDisposable(apiService.addOrderAddress(name, phone, province, city, area, address, zipCode, id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.addUserAddress(name, phone, province, city, area, address, zipCode, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -39,7 +39,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void deleteAddress(long id) {
-        addDisposable(apiService.deleteOrderAddress(id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.deleteUserAddress(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -65,7 +65,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * call.
      */
     public void updateAddress(long addressId, String name, String phone, String province, String city, String area, String address, String zipCode, long id) {
-        addDisposable(apiService.updateOrderAddress(name, phone, province, city, area, address, zipCode, id, addressId).subscribeOn(Schedulers.io())
+        addDisposable(apiService.updateUserAddress(name, phone, province, city, area, address, zipCode, id, addressId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

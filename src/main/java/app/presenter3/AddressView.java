@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks for adding, deleting and updating addresses; failure messages may be null.

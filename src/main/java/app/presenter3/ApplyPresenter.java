@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +16,7 @@ public class ApplyPresenter extends BasePresenter<ApplyView2> {
      * Code 1 means success. Any other code reports the server message.
      */
     public void submitApply(String nickName) {
-        addSubscription(apiService.submitApply(nickName)
+        addSubscription(apiService.submitVideoCheck(nickName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Result of an application: its status, acceptance, or rejection message.

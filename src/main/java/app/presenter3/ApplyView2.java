@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import app.view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks for submitting an application. A failure always carries a message to show.

@@ -7,8 +7,8 @@ import com.norviza.clubprogram.entiy.login.UserData;
 
 import app.util.UploadManager;
 import app.util.UploadTask;
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,7 +21,7 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
      * Second step of uploadAvatar: saves the uploaded file's URL to the profile.
      */
     private void submitAvatar(String avatarUrl, Long id) {
-        addDisposable(apiService.updateAvatar(avatarUrl, id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.modifyAvatar(avatarUrl, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
@@ -54,7 +54,7 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
      * Sends one key and value pair. The returned UserData is not read.
      */
     public void updateProfile(String key, String value) {
-        addDisposable(apiService.updateProfile(key, value).subscribeOn(Schedulers.io())
+        addDisposable(apiService.loginWithFace(key, value).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.BlackListUserInfoBean;
 
@@ -18,7 +18,7 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> {
     private int page = 1;
 
     public void loadBlacklist() {
-        addSubscription(apiService.getBlacklist(page)
+        addSubscription(apiService.getTalkBlacklist(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<BlackListUserInfoBean>>>(view) {
@@ -60,7 +60,7 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> {
      * reload.
      */
     public void unblockUser(String userId) {
-        addSubscription(apiService.unblockUser(userId).subscribeOn(Schedulers.io())
+        addSubscription(apiService.removeTalkBlacklist(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.BlinkBoxResultBean;
 
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class BlinkBoxPresenter extends BasePresenter<BlinkBoxView> {
 
     public void loadBlinkBox() {
-        addSubscription(apiService.getBlinkBox()
+        addSubscription(apiService.openHeartBlinkBox()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<BlinkBoxResultBean>>(view) {

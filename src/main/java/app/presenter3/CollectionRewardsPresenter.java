@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.CollectionRewardsData;
 
@@ -15,7 +15,7 @@ public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsV
     // 加载看板奖励信息
     public void loadCollectionRewards(String type) {
         // type is passed to the request unchanged.
-        addDisposable(apiService.getCollectionRewards(type)
+        addDisposable(apiService.getGiftCollectionRewards(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CollectionRewardsData>>>(view) {

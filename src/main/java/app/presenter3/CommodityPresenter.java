@@ -3,10 +3,10 @@ package app.presenter3;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class CommodityPresenter extends BasePresenter<CommodityView> {
     /**
@@ -14,7 +14,7 @@ public class CommodityPresenter extends BasePresenter<CommodityView> {
      * cannot tell them apart.
      */
     public void loadCommodity(long commodityId) {
-        addSubscription(apiService.getCommodityDetail(commodityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        addSubscription(apiService.getProductDetail(commodityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData<CommodityDetailBean>>(view) {
             @Override
             public void onNext(BaseData<CommodityDetailBean> data) {

@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * A null argument means the detail could not be loaded.

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.BasePresenter;
-import observer.ApiObserver;
-import app.util.PinyinHelper;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.utils.CharacterParser;
 import app.util.TextLengthUtils;
 
 import io.reactivex.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
                 name = data.getNickname();
             }
             if (name != null && name.length() > 0) {
-                String label = PinyinHelper.getInstance().toPinyin(name).
+                String label = CharacterParser.getInstance().toPinyin(name).
                         substring(0, 1).
                         toUpperCase();
                 // The label is already upper-cased, so Latin letters of either case pass this
@@ -99,7 +99,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
         // Long.parseLong throws NumberFormatException for a null or non-numeric friendId, before
         // any request is sent.
         long frdId = Long.parseLong(friendId);
-        addDisposable(apiService.removeFriend(frdId, groupId).subscribeOn(Schedulers.io())
+        addDisposable(apiService.askGiftForCollection(frdId, groupId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
@@ -282,7 +282,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
      * On success, giftId is echoed back to the view.
      */
     public void sendGift(long giveId,String giftId) {
-        addDisposable(apiService.sendGift(giveId, giftId).subscribeOn(Schedulers.io())
+        addDisposable(apiService.sendAvatarFrame(giveId, giftId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
@@ -309,7 +309,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
         // Throws NumberFormatException before any request for text like "1.5" or "". For example,
         // "10" is sent as 10, and the original string is reported on success.
         long points = Long.parseLong(amount);
-        addDisposable(apiService.sendPoints(giveId, points).subscribeOn(Schedulers.io())
+        addDisposable(apiService.handReduisedSkins(giveId, points).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
@@ -333,7 +333,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
     public void createShopOrder(long shopId,long productId,long num,
                                 long addressId,long cardId){
-        addDisposable(apiService.createShopOrder(shopId, productId, num, addressId, cardId)
+        addDisposable(apiService.submitShopOrder(shopId, productId, num, addressId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {

@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.my.OrderCourierBean;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * @类名 CourierView

@@ -3,8 +3,8 @@ package app.presenter3;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.CustomGiftSubmitBean;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class CustomGiftPresenter extends BasePresenter<GiftSubmitView> {
     public void submitCustomGift(CustomGiftSubmitBean data) {
-        addDisposable(apiService.submitCustomGift(data).subscribeOn(Schedulers.io())
+        addDisposable(apiService.submitGiftCustom(data).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

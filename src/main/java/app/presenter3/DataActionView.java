@@ -1,11 +1,11 @@
 package app.presenter3;
 
-import base.BasePresenter2;
+import com.norviza.clubprogram.base.presenter.IPresenter;
 
 /**
  * Edit, select, remove and refresh actions; ids are boxed Long values.
  */
-public interface DataActionView extends BasePresenter2<ProfileView> {
+public interface DataActionView extends IPresenter<ProfileView> {
     void onEdit(String type, Long id);
 
     void onSelect(Long id);

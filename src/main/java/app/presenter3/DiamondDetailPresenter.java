@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
@@ -54,7 +54,7 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
         UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
-        addSubscription(apiService.getDiamondDetails(userId, token, page, bizStatus)
+        addSubscription(apiService.getDiamondDetails(userId, token, page, 20, bizStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DiamondDetailListData>>>(view) {

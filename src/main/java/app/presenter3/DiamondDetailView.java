@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks for the diamond detail list and forward platform status, with one shared failure

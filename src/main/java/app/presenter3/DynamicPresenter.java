@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.dynamic.DynamicData;
@@ -24,7 +24,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
         UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
-        addSubscription(apiService.getDynamics(userId, token, type, gender, page)
+        addSubscription(apiService.getDynamicsByTime(userId, token, type, gender, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
@@ -58,7 +58,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      * view.
      */
     public void updateDynamicStatus(String dynamicId, int status) {
-        addSubscription(apiService.updateDynamicStatus(dynamicId, status)
+        addSubscription(apiService.updateDynamicStatus(dynamicId, status, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

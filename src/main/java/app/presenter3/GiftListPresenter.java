@@ -1,9 +1,11 @@
 package app.presenter3;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.GiftListBean;
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,7 +15,8 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
     // 加载礼物列表
     public void loadGiftList(String uid) {
         // uid is passed to the request unchanged.
-        addDisposable(apiService.getGiftList(uid)
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getGiftList(userInfo.getUserId(), userInfo.getToken(), uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftListBean>>(view) {

@@ -1,7 +1,7 @@
 package app.presenter3;
 
 import com.norviza.clubprogram.entiy.my.GiftListBean;
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 // 礼物列表界面视图接口
 public interface GiftListView extends BaseView {

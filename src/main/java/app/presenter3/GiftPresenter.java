@@ -7,17 +7,18 @@ import com.norviza.clubprogram.entiy.BaseGiftInfoData;
 import com.norviza.clubprogram.entiy.GiftCollectionData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
-import chat.ChatMessageHelper;
+import api.ApiObserver;
+import app.chat.ChatMessageHelper;
 
 public class GiftPresenter extends BasePresenter<GiftView> {
     /**
@@ -82,7 +83,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * Only a code-1 response reaches the view; other codes leave it as it was.
      */
     public void loadGiftInfo(String giftCollectionId) {
-        addSubscription(apiService.getGiftInfo(giftCollectionId).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.getBaseGiftInfo(giftCollectionId).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<BaseGiftInfoData>>(view) {
             @Override
             public void onNext(BaseData<BaseGiftInfoData> giftInfoDataBaseData) {
@@ -104,7 +105,9 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String giftSource, EaseGift sendGift, int totalCount, int seqId, int giftType) {
         view.showProgress("");
-        addSubscription(apiService.sendGift(giftSource, sendGift.getGift_template_id(), totalCount,
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addSubscription(apiService.sendGifts(userInfo.getUserId(), userInfo.getToken(), giftSource,
+                sendGift.getGift_template_id(), totalCount,
                 seqId, buildGiftMessage(sendGift, totalCount), giftType).subscribeOn(Schedulers
                 .io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
             @Override
@@ -114,7 +117,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                 // diamond balance is written back only when the response carries one, so a null
                 // leaves the cached balance unchanged.
                 if (giftInfoDataBaseData.getCode() == 1) {
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     if (userData.getUserInfo().getSex() == 1) {
                         // The recipient id is giftSource prefixed with "co.user.".
                         ChatMessageHelper.sendGiftMessage(sendGift, totalCount, "co.user." + giftSource, null, null);

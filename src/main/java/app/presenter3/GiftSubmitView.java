@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Reports whether a custom gift submission went through.

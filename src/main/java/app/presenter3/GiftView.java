@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.club.GiftSendData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Load failures and send failures arrive through separate callbacks, each carrying a message.

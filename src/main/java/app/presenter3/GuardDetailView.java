@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.GuardInfoData;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * This is called only after a code-1 load; other outcomes produce no callback.

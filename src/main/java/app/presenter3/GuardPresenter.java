@@ -5,10 +5,10 @@ import com.norviza.clubprogram.entiy.GuardInfoData;
 
 import java.util.List;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class GuardPresenter extends BasePresenter<GuardView> {
     /**
@@ -16,7 +16,7 @@ public class GuardPresenter extends BasePresenter<GuardView> {
      * entry to remove.
      */
     public void removeGuard(int guardId, String cid) {
-        addSubscription(apiService.removeGuard(cid).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.deleteGuard(cid).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override public void onNext(BaseData baseData) {
                 super.onNext(baseData);
@@ -40,7 +40,7 @@ public class GuardPresenter extends BasePresenter<GuardView> {
      * The page comes from the caller; nothing here tracks or advances it.
      */
     public void loadGuards(int page) {
-        addSubscription(apiService.getGuards(page).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.getGuardMeUserList(page).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<GuardInfoData>>>(view) {
             @Override
             public void onNext(BaseData<List<GuardInfoData>> guardInfoDataBaseData) {
@@ -62,7 +62,7 @@ public class GuardPresenter extends BasePresenter<GuardView> {
      * This uses the same handling as loadGuards against a different endpoint.
      */
     public void loadGuardsByType(int page) {
-        addSubscription(apiService.getGuardsByType(page).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.getMyGuardUserList(page).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<GuardInfoData>>>(view) {
             @Override
             public void onNext(BaseData<List<GuardInfoData>> guardInfoDataBaseData) {
@@ -85,7 +85,7 @@ public class GuardPresenter extends BasePresenter<GuardView> {
      * stays local and only identifies the entry.
      */
     public void updateGuard(int guardId, String guardName, int giftId) {
-        addSubscription(apiService.updateGuard(guardName, giftId).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.modifyGuardIsAnonymous(guardName, giftId).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override public void onNext(BaseData baseData) {
                 super.onNext(baseData);

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.GuardInfoData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Removal and update callbacks echo back the ids the caller passed in.

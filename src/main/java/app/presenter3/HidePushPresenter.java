@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.base.BasePresenter;
-import app.api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -20,7 +20,12 @@ public class HidePushPresenter extends BasePresenter<HidePushView> {
         String acuid = userInfo.getUserId();
         String acToken = userInfo.getToken();
 
-        addDisposable(apiService.updateUserInfo(acuid, acToken, bean)
+        addDisposable(apiService.modifyInfo(acuid, acToken, bean.avatar, bean.sign, bean.age,
+                        bean.nickname, bean.clubTagIds, bean.musicTagIds, bean.height, bean.weight,
+                        bean.measurement, bean.isHidePush, bean.isHidePosition, bean.isHideOnline,
+                        bean.isHideIdentity, bean.profession, bean.isHideBeauty, bean.isOrder,
+                        bean.isAvi, bean.inputCityCode, bean.voicePrice, bean.voiceIntroduce,
+                        bean.selfTagIds, bean.interestTagIds, bean.isAvmi, bean.profileCover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

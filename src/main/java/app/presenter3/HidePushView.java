@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 // 隐藏推送消息视图接口
 public interface HidePushView extends BaseView {

@@ -1,12 +1,14 @@
 package app.presenter3;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.IdCardBean;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class IdCardPresenter extends BasePresenter<IdCardView> {
     /**
@@ -22,8 +24,9 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
         }
 
         loading = true;
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
 
-        addSubscription(apiService.verifyIdCard(userName, idCardNo).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.certification(userInfo.getUserId(), userInfo.getToken(), userName, idCardNo).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<IdCardBean>>(view) {
             @Override
             public void onNext(BaseData<IdCardBean> idCardBeanBaseData) {

@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.my.IdCardBean;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * The verified card arrives here; failures reach the view only through showToast.

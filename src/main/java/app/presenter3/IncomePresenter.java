@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.my.MyIncomeBean;
@@ -39,7 +39,7 @@ public class IncomePresenter extends BasePresenter<IncomeView> {
      * Loads income for the given type and bizStatus. A rejected code reports the server message.
      */
     public void loadIncome(int type, Long bizStatus) {
-        addSubscription(apiService.getIncome(type, bizStatus)
+        addSubscription(apiService.getIncomeSummary(type, bizStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MyIncomeBean>>(view) {

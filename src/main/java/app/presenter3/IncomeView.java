@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import app.view.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.my.MyIncomeBean;
 

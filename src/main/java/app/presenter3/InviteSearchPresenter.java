@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class InviteSearchPresenter extends BasePresenter<InviteSummaryView> {
     public void searchInvites(String key) {
-        addDisposable(apiService.searchInviteSummary(key).subscribeOn(Schedulers.io())
+        addDisposable(apiService.searchInviteList(key).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InviteSummaryItemBean>>>(view) {
                     @Override

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Receives invite summary search results or a failure message.

@@ -2,8 +2,8 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ public class ItemStatusPresenter extends BasePresenter<ItemStatusView> {
      * a message.
      */
     public void updateStatus(final int itemId, final int status) {
-        addDisposable(apiService.updateStatus(itemId).subscribeOn(Schedulers.io())
+        addDisposable(apiService.updateGuardOpenSetting(itemId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -32,16 +32,16 @@ public class ItemStatusPresenter extends BasePresenter<ItemStatusView> {
                         // Code 1 means success; any other code passes the server message to the
                         // view.
                         if (baseData.getCode() == 1) {
-                            view.onStatusUpdated(itemId);
+                            view.onStatusLoaded(itemId);
                         } else {
-                            view.onStatusUpdateFailed(status, baseData.getMsg());
+                            view.onStatusUpdated(status, baseData.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onStatusUpdateFailed(status, "更新失败");
+                        view.onStatusUpdated(status, "更新失败");
                     }
                 }));
     }

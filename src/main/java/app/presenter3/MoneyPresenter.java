@@ -3,8 +3,8 @@ package app.presenter3;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.MoneyValueBean;
 
-import base.BasePresenter;
-import observer.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView> {
      * The amount goes to the server as the unparsed string.
      */
     public void transferMoney(long giveId, String amount) {
-        addDisposable(apiService.transferMoney(giveId, amount)
+        addDisposable(apiService.buildSongOrder(giveId, amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.MySingerInfoBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * showSingerInfo gets data with an empty message on success, and null with a message on failure.

@@ -5,8 +5,8 @@ import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class OrderAddressPresenter extends BasePresenter<OrderAddressView> {
     public void loadOrderAddresses() {
-        addDisposable(apiService.getOrderAddresses().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getUserAddressList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<OrderAddressBean>>>(view) {
                     @Override

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Receives the address list; null means the load failed.

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 import com.norviza.clubprogram.entiy.my.ShopOrderBean;
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class OrderPresenter extends BasePresenter<OrderView> {
 
     // 加载订单地址信息
-    public void loadOrderAddress() {
+    public void loadOrderAddressList() {
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // calls below happen on the UI thread.
         addDisposable(apiService.getOrderAddress()
@@ -46,7 +46,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     // 加载店铺订单信息
     public void loadShopOrder(long shopId, long goodsId, long skuId,
                               long skillId, long skillSkuId) {
-        addDisposable(apiService.getShopOrder(shopId, goodsId, skuId, skillId, skillSkuId)
+        addDisposable(apiService.submitShopOrder(shopId, goodsId, skuId, skillId, skillSkuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.IncomeConfigBean;
@@ -29,7 +29,12 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
         String acuid = userInfo.getUserId();
         String acToken = userInfo.getToken();
 
-        addDisposable(apiService.updateUserInfo(acuid, acToken, bean)
+        addDisposable(apiService.modifyInfo(acuid, acToken, bean.avatar, bean.sign, bean.age,
+                        bean.nickname, bean.clubTagIds, bean.musicTagIds, bean.height, bean.weight,
+                        bean.measurement, bean.isHidePush, bean.isHidePosition, bean.isHideOnline,
+                        bean.isHideIdentity, bean.profession, bean.isHideBeauty, bean.isOrder,
+                        bean.isAvi, bean.inputCityCode, bean.voicePrice, bean.voiceIntroduce,
+                        bean.selfTagIds, bean.interestTagIds, bean.isAvmi, bean.profileCover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -264,6 +269,48 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         view.showVideoPriceError(position, "更新失败");
+                    }
+                })
+        );
+    }
+
+    // 设置视频聊天、视频接单和视频形象开关
+    public void setVideoOpenStatus(final int acceptVideoChat, final int acceptVideoOrder, final int videoAvatarOpen) {
+        addDisposable(apiService.updateVideoOpenStatus(acceptVideoChat, acceptVideoOrder, videoAvatarOpen)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        if (view == null)
+                            return;
+                        if (baseData.getCode() == 1) {
+                            view.onVideoOpenStatusSaved(acceptVideoChat, acceptVideoOrder, videoAvatarOpen);
+                        } else {
+                            view.showToast(baseData.getMsg());
+                        }
+                    }
+                })
+        );
+    }
+
+    // 设置游戏聊天和游戏匹配开关
+    public void setGameStatus(final int acceptGameChat, final int acceptGameMatch) {
+        addDisposable(apiService.updateGameStatus(acceptGameChat, acceptGameMatch)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        if (view == null)
+                            return;
+                        if (baseData.getCode() == 1) {
+                            view.onGameStatusSaved(acceptGameChat, acceptGameMatch);
+                        } else {
+                            view.showToast(baseData.getMsg());
+                        }
                     }
                 })
         );

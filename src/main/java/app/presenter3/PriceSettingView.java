@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 import java.util.List;
 
 // 价格设置视图接口
@@ -26,4 +26,6 @@ public interface PriceSettingView extends BaseView {
     void showUpdateError(int rangeIndex, int rangePosition, String errorMessage); // 更新错误
     void onBatchUpdated(int videoPrice, int voicePrice, int position);
     void showBatchError(int videoPrice, int voicePrice, int position, String errorMessage);
+    void onVideoOpenStatusSaved(int acceptVideoChat, int acceptVideoOrder, int videoAvatarOpen);
+    void onGameStatusSaved(int acceptGameChat, int acceptGameMatch);
 }

@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks for avatar upload and profile edits; avatarUrl comes from the server reply.

@@ -1,7 +1,8 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.ProfileModifyConfigBean;
@@ -39,11 +40,13 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
     }
 
     /**
-     * Loads the user info for userId. A code other than 1 produces no view callback.
+     * Loads the logged-in user's basic info; userId is sent as the platform id. A code other than
+     * 1 produces no view callback.
      */
     @Override
     public void onSelect(Long userId) {
-        addSubscription(apiService.getUserInfo(userId).subscribeOn(Schedulers.io())
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addSubscription(apiService.getUserBasicInfo(userInfo.getUserId(), userInfo.getToken(), userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
@@ -63,7 +66,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
      */
     @Override
     public void onEdit(String content, Long someId) {
-        addSubscription(apiService.modifyProfile(content, someId)
+        addSubscription(apiService.modifyNickname(content, someId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {

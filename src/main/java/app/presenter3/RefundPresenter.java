@@ -4,10 +4,10 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.RefundResultBean;
 import com.norviza.clubprogram.entiy.RefundSubmitBean;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 /**
  * Results reach the view as a payload or flag plus a message. The message is empty on success and
@@ -18,8 +18,8 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      * Code 1 hands the bean over with an empty message. Any other code passes null with the server
      * message, and a request error passes null with the fallback.
      */
-    public void loadRefundResult() {
-        addSubscription(apiService.getRefundResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+    public void getRefundResult() {
+        addSubscription(apiService.getSkuInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData<RefundResultBean>>(view) {
             @Override
             public void onNext(BaseData<RefundResultBean> data) {
@@ -46,11 +46,18 @@ public class RefundPresenter extends BasePresenter<RefundView> {
     }
 
     /**
+     * The refund form reads the same result to prefill a refused application.
+     */
+    public void getRefundInfo() {
+        getRefundResult();
+    }
+
+    /**
      * Submit and resubmit both report through showRefundState, so the view cannot tell which
      * request produced a result.
      */
     public void submitRefund(RefundSubmitBean bean) {
-        addSubscription(apiService.submitRefund(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        addSubscription(apiService.submitStep1(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData baseData) {
@@ -78,7 +85,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      * This uses the same result contract as submitRefund against a different endpoint.
      */
     public void resubmitRefund(RefundSubmitBean bean) {
-        addSubscription(apiService.resubmitRefund(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        addSubscription(apiService.submitStep2(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData baseData) {

@@ -1,7 +1,7 @@
 package app.presenter3;
 
 import com.norviza.clubprogram.entiy.RefundResultBean;
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 // 退款界面视图交互接口
 public interface RefundView extends BaseView {

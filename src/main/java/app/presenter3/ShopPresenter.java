@@ -7,8 +7,8 @@ import com.norviza.clubprogram.entiy.my.DecorationBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Buys a commodity by id and reports through the same purchase callbacks as buyAvatarFrame.
      */
     public void buyCommodity(long id) {
-        addDisposable(apiService.buyCommodity(id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.buyMessageDecoration(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -76,7 +76,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * error. The view must treat null as a failed load, not as an empty list.
      */
     public void loadAvatarFrames() {
-        addDisposable(apiService.getAvatarFrames().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getAvatarFrameList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
                     @Override
@@ -102,7 +102,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * null.
      */
     public void loadCommodities(long id) {
-        addDisposable(apiService.getCommodities(id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.getProductListByPage(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommodityBean>>>(view) {
                     @Override
@@ -124,7 +124,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     public void loadDecorations() {
-        addDisposable(apiService.getDecorations().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getMessageDecorations().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
                     @Override
@@ -146,7 +146,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     public void loadDecorationMarket() {
-        addDisposable(apiService.getDecorationMarket().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getMessageDecorationStore().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
                     @Override
@@ -171,7 +171,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Loads the frame market and passes null on any failure.
      */
     public void loadAvatarFrameMarket() {
-        addDisposable(apiService.getAvatarFrameMarket().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getAvatarFramesInBag().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
                     @Override
@@ -196,7 +196,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Uses a commodity. The id is echoed to onUseSuccess so the view knows which item changed.
      */
     public void useCommodity(long id) {
-        addDisposable(apiService.useCommodity(id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.useAvatarFrame(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -222,7 +222,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * Works like useCommodity but for decorations; both share onUseSuccess and onUseFailed.
      */
     public void useDecoration(long id) {
-        addDisposable(apiService.useDecoration(id).subscribeOn(Schedulers.io())
+        addDisposable(apiService.useMessageDecoration(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

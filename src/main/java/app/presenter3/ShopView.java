@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.my.DecorationBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Shop callbacks for market and owned lists and for purchase and use results. The list callbacks

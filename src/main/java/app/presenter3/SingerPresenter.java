@@ -9,10 +9,10 @@ import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class SingerPresenter extends BasePresenter<MySingerView> {
     /**
@@ -92,11 +92,18 @@ public class SingerPresenter extends BasePresenter<MySingerView> {
     }
 
     /**
+     * The status screen asks for the same singer info under this name.
+     */
+    public void getMySingerInfo() {
+        loadSingerInfo();
+    }
+
+    /**
      * Each update method reloads singer info on success instead of reporting directly. The view
      * learns of success through showSingerInfo and of failure through showUpdateError.
      */
-    public void updateSingerLevel(int oldLevelId) {
-        addSubscription(apiService.updateSingerLevel(oldLevelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+    public void updateSongOrderPrice(int oldLevelId) {
+        addSubscription(apiService.updateSongOrderPrice(oldLevelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData data) {
@@ -123,7 +130,7 @@ public class SingerPresenter extends BasePresenter<MySingerView> {
     }
 
     public void updateSingerProfile(String profile, String cover) {
-        addSubscription(apiService.updateSingerProfile(profile, cover).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.updateSongRecording(profile, cover).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData data) {
@@ -148,7 +155,7 @@ public class SingerPresenter extends BasePresenter<MySingerView> {
     }
 
     public void updateSingerTag(String tags) {
-        addSubscription(apiService.updateSingerTag(tags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        addSubscription(apiService.updateSongList(tags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData data) {
@@ -175,8 +182,8 @@ public class SingerPresenter extends BasePresenter<MySingerView> {
     /**
      * After a successful update, the reload copies the server's song-order flag into ext info.
      */
-    public void updateSingerSetting(int isSongOrder) {
-        addSubscription(apiService.updateSingerSetting(isSongOrder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+    public void updateSongOrderStatus(int isSongOrder) {
+        addSubscription(apiService.updateIsSongOrder(isSongOrder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData data) {

@@ -1,12 +1,13 @@
 package app.presenter3;
 
 import app.message.SkillUpdateEvent;
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.community.SkillStatus;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +24,8 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
      * told.
      */
     public void submitSkillCheck(String voiceFile) {
-        addSubscription(apiService.submitSkillCheck(voiceFile)
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addSubscription(apiService.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), voiceFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -31,7 +33,7 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
                     public void onNext(BaseData result) {
                         super.onNext(result);
                         if (result.getCode() == 1) {
-                            UserData user = MyApplication.getInstance().getUserData();
+                            UserData user = MyApplication.getInstance().getAllUserData();
                             SkillStatus skill = user.getSkillCheck();
                             // A user with no skill check record yet gets a new one, so the status
                             // can be set.
@@ -55,7 +57,7 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
      * file before the view callback.
      */
     public void updateVoiceIntroduce(String voiceFile, Long bizStatus) {
-        addSubscription(apiService.updateVoiceIntroduce(voiceFile, bizStatus)
+        addSubscription(apiService.modifyVoiceIntroduce(voiceFile, bizStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
@@ -66,7 +68,7 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
                             // The toast is shown before the cache is updated; the view callback
                             // comes last.
                             view.showToast("更新成功");
-                            UserData user = MyApplication.getInstance().getUserData();
+                            UserData user = MyApplication.getInstance().getAllUserData();
                             user.getUserInfo().setVoiceIntroduce(voiceFile);
                             MyApplication.getInstance().updateUserData(user);
                             view.onVoiceIntroUpdated();

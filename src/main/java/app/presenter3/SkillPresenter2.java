@@ -5,17 +5,17 @@ import com.norviza.clubprogram.entiy.SkillData;
 
 import java.util.List;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class SkillPresenter2 extends BasePresenter<SkillView> {
     /**
      * Code 1 shows the list as received. Other codes and request errors go to showError.
      */
     public void loadSkills(String cid) {
-        addSubscription(apiService.getSkills(cid).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.getPersonalSkillList(cid).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<SkillData>>>(view) {
             @Override
             public void onNext(BaseData<List<SkillData>> data) {
@@ -40,12 +40,19 @@ public class SkillPresenter2 extends BasePresenter<SkillView> {
     }
 
     /**
+     * The skill dialog asks for the same list under this name.
+     */
+    public void getSkillList(String cid) {
+        loadSkills(cid);
+    }
+
+    /**
      * Only cid, game_id and skill_id are sent to the server. skill_per_value and selectValue are
      * used only in the failure callback.
      */
     public void updateSkill(long cid, long game_id, long skill_id, long skill_per_value, long
             selectValue) {
-        addSubscription(apiService.updateSkill(cid, game_id, skill_id).subscribeOn(Schedulers.io()).observeOn
+        addSubscription(apiService.updateChatSkill(cid, game_id, skill_id).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData data) {

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.SkillTabItemBean;
 
@@ -15,8 +15,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class SkillTabPresenter extends BasePresenter<SkillTabView> {
 
-    public void loadSkillTabs() {
-        addSubscription(apiService.getSkillTabs().subscribeOn(Schedulers.io())
+    public void getSkillTabs() {
+        addSubscription(apiService.getSkillTabList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillTabItemBean>>>(view) {
                     @Override

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SkillData;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Update failures carry three numbers alongside the message; success carries none.

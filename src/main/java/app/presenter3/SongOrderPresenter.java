@@ -7,9 +7,9 @@ import com.norviza.clubprogram.entiy.SongOrderOutBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import event.RedPointClearedEvent;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import app.event.RedPointClearedEvent;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +36,7 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
     }
 
     public void loadSongOrders(int type) {
-        addDisposable(apiService.getSongOrders(type, page).subscribeOn(Schedulers.io())
+        addDisposable(apiService.getPubedSongOrders(type, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderOutBean>>>(view) {
                     @Override
@@ -66,7 +66,7 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
      * Asks the server to clear this counter, then zeroes the cached copy of it.
      */
     public void clearSongOrderRedPoint(){
-        addDisposable(apiService.clearRedPoint("pubed_song_order:bean_accept").subscribeOn(Schedulers.io())
+        addDisposable(apiService.resetRedPoints("pubed_song_order:bean_accept").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {
                     @Override

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SongOrderOutBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * @类名 SongOrderView

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SongOrderInBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Load and save failures arrive separately; a successful save carries no data.

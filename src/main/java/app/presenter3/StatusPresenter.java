@@ -2,18 +2,18 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 /**
- * Both requests send the same fixed value 3. It is the first argument of setStatus and the second
- * of switchStatus.
+ * Both requests send the same fixed value 3. It is the first argument of verifyCode and the second
+ * of sendVerifications.
  */
 public class StatusPresenter extends BasePresenter<StatusView> {
   public void setStatusOne(String cid) {
-    addSubscription(apiService.setStatus(3, cid)
+    addSubscription(apiService.verifyCode(3, cid)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -38,7 +38,7 @@ public class StatusPresenter extends BasePresenter<StatusView> {
   }
 
   public void setStatusTwo(String cid) {
-    addSubscription(apiService.switchStatus(cid, 3)
+    addSubscription(apiService.sendVerifications(cid, 3)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiObserver<BaseData<String>>(view) {

@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Each result is true only when the server answered with code 1.

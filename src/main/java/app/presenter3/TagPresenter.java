@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -30,7 +30,13 @@ public class TagPresenter extends BasePresenter<TagView> {
         // Both fields are set so that one request saves both lists.
         param.selfTagIds = tagIds;
         param.interestTagIds = interestIds;
-        addSubscription(apiService.updateUserInfo(userId, token, param)
+        addSubscription(apiService.modifyInfo(userId, token, param.avatar, param.sign, param.age,
+                        param.nickname, param.clubTagIds, param.musicTagIds, param.height,
+                        param.weight, param.measurement, param.isHidePush, param.isHidePosition,
+                        param.isHideOnline, param.isHideIdentity, param.profession,
+                        param.isHideBeauty, param.isOrder, param.isAvi, param.inputCityCode,
+                        param.voicePrice, param.voiceIntroduce, param.selfTagIds,
+                        param.interestTagIds, param.isAvmi, param.profileCover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -56,7 +62,13 @@ public class TagPresenter extends BasePresenter<TagView> {
         String token = currentUser.getToken();
         UpdateUserInfoReqBean param = new UpdateUserInfoReqBean();
         param.selfTagIds = tagIds;
-        addSubscription(apiService.updateUserInfo(userId, token, param)
+        addSubscription(apiService.modifyInfo(userId, token, param.avatar, param.sign, param.age,
+                        param.nickname, param.clubTagIds, param.musicTagIds, param.height,
+                        param.weight, param.measurement, param.isHidePush, param.isHidePosition,
+                        param.isHideOnline, param.isHideIdentity, param.profession,
+                        param.isHideBeauty, param.isOrder, param.isAvi, param.inputCityCode,
+                        param.voicePrice, param.voiceIntroduce, param.selfTagIds,
+                        param.interestTagIds, param.isAvmi, param.profileCover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -79,7 +91,7 @@ public class TagPresenter extends BasePresenter<TagView> {
      * My tags come from the general labels endpoint. A code other than 1 is shown as a toast.
      */
     public void loadMyTags() {
-        addSubscription(apiService.getLabels().subscribeOn(Schedulers.io())
+        addSubscription(apiService.getInterestLabels().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                     @Override
@@ -99,7 +111,7 @@ public class TagPresenter extends BasePresenter<TagView> {
      * Loads the interest tag choices. A rejected code is shown as a toast.
      */
     public void loadInterestTags() {
-        addSubscription(apiService.getInterestTags().subscribeOn(Schedulers.io())
+        addSubscription(apiService.getSelfLabels().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                     @Override

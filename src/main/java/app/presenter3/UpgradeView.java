@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Reports whether the upgrade went through, with the failure reason.

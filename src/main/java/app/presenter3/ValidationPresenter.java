@@ -1,9 +1,11 @@
 package app.presenter3;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class ValidationPresenter extends BasePresenter<ValidationView> {
     public void validateCode(String code) {
         // The constant 2 is sent with every code check.
-        addDisposable(apiService.validateCode(code, 2).subscribeOn(Schedulers.io())
+        addDisposable(apiService.sendVerifications(code, 2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
@@ -39,7 +41,8 @@ public class ValidationPresenter extends BasePresenter<ValidationView> {
     }
 
     public void checkAccount(String account) {
-        addDisposable(apiService.checkAccount(account).subscribeOn(Schedulers.io())
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

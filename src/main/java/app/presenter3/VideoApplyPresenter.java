@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.net.ApiObserver;
-import app.presenter.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -16,11 +16,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class VideoApplyPresenter extends BasePresenter<ApplyResultView> {
 
     /**
-     * Submits the application for the given type. On success the returned statuses are copied into
-     * the cached ext info.
+     * Loads the video check status for the given platform id. On success the returned statuses are
+     * copied into the cached ext info.
      */
-    public void applyVideoGirl(Long type) {
-        addSubscription(apiService.applyVideoGirl(type)
+    public void loadApplyResult(Long type) {
+        addSubscription(apiService.getVideoCheckStatus(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
@@ -55,11 +55,11 @@ public class VideoApplyPresenter extends BasePresenter<ApplyResultView> {
     }
 
     /**
-     * Uploads the voice file. Success maps to onApplyAccepted; a rejected code or an error maps to
-     * onApplyRejected.
+     * Submits the uploaded video avatar. Success maps to onApplyAccepted; a rejected code or an
+     * error maps to onApplyRejected.
      */
-    public void uploadVoice(String filePath, Long bizStatus) {
-        addSubscription(apiService.uploadVoice(filePath, bizStatus)
+    public void submitVideoAvatar(String filePath, Long bizStatus) {
+        addSubscription(apiService.submitVideoAvatar(filePath, bizStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -2,8 +2,8 @@ package app.presenter3;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import base.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Submits an application and reports success or the server's reason.
  */
 public class VideoGirlApplyPresenter extends BasePresenter<ApplyView> {
-    public void submitApply(String content, String name, String id) {
-        addDisposable(apiService.submitApply(content, name, id).subscribeOn(Schedulers.io())
+    public void applySinger(String content, String name, String id) {
+        addDisposable(apiService.applySinger(content, name, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -14,7 +14,7 @@ public class VideoGirlApplyPresenter2 extends BasePresenter<VideoApplyResultView
 
     public void applyVideoGirl() {
         // The request is sent with a null argument.
-        addDisposable(apiService.applyVideoGirl(null)
+        addDisposable(apiService.getVideoCheckStatus(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
@@ -48,5 +48,12 @@ public class VideoGirlApplyPresenter2 extends BasePresenter<VideoApplyResultView
                         view.showVideoApplyResult(null, "加载失败");
                     }
                 }));
+    }
+
+    /**
+     * The video-avatar status screen asks for the same result under this name.
+     */
+    public void loadApplyResult() {
+        applyVideoGirl();
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter3;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import com.daltelix.chat.AdapterMessage;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -20,7 +20,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
 
     // 加载用户信息
     public void loadVoiceSearchUsers() {
-        addDisposable(apiService.getVoiceSearchUsers()
+        addDisposable(apiService.getHeartVoiceSearchList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceSearchUserBean>>>(view) {
@@ -63,7 +63,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
         // selectedCard is reassigned above, so the observer captures this final copy instead.
         CardBean usedCard = selectedCard;
 
-        addDisposable(apiService.sendMessage(chatId, toUid, cardId, sessionId, msgType)
+        addDisposable(apiService.sendTextMessage(userInfo.getUserId(), userInfo.getToken(), chatId, toUid, cardId, sessionId, msgType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {

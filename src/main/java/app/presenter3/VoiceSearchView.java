@@ -1,7 +1,7 @@
 package app.presenter3;
 
 import com.norviza.clubprogram.entiy.VoiceSearchUserBean;
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package app.presenter3;
 
 import android.text.TextUtils;
 
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import app.event.AvatarChangedEvent;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -67,8 +67,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         }
 
         view.showProgress("");
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         // 设置支付宝
-        addDisposable(apiService.bindAlipay(account)
+        addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -110,7 +111,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         }
         view.showProgress("");
         // 资产提现
-        addDisposable(apiService.cashOut(acuid, acToken, amountValue, rid)
+        addDisposable(apiService.submitWithdraw(acuid, acToken, amountValue, rid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<CashOutData>>(view) {
@@ -133,7 +134,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
 
     // 加载提现信息
     public void loadWithdrawInfo(Long id) {
-        addDisposable(apiService.getPlatformWithdrawInfo(id)
+        addDisposable(apiService.getWithdrawInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PlatformWithdrawInfoBean>>(view) {
@@ -157,7 +158,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
 
     // 更新支付宝账号
     public void refreshAlipayAccount() {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         if(userData == null) {
             return;
         }

@@ -1,14 +1,16 @@
 package app.presenter3;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.WithdrawData;
 
 import java.util.List;
 
-import base.BasePresenter;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import network.ApiObserver;
+import api.ApiObserver;
 
 public class WithdrawPresenter2 extends BasePresenter<WithdrawRecordView> {
     /**
@@ -18,7 +20,8 @@ public class WithdrawPresenter2 extends BasePresenter<WithdrawRecordView> {
     private int page = 1;
 
     public void loadWithdrawList() {
-        addSubscription(apiService.getWithdrawList(page).subscribeOn(Schedulers.io()).observeOn
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addSubscription(apiService.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), page).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
             @Override
             public void onNext(BaseData<List<WithdrawData>> data) {

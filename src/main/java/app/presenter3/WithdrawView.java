@@ -3,7 +3,7 @@ package app.presenter3;
 import com.norviza.clubprogram.entiy.ForwardPlatformStatusData;
 import com.norviza.clubprogram.entiy.PlatformWithdrawInfoBean;
 import com.norviza.clubprogram.entiy.login.UserData;
-import app.base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 // 提现操作视图接口
 public interface WithdrawView extends BaseView {

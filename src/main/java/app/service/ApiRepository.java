@@ -108,7 +108,7 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 import api.ClubApiService;
 
 import app.util.ClubUtil;
-import app.util.DeviceIdUtils;
+import com.norviza.clubprogram.utils.UniqueIDUtils;
 import app.util.UserInfoUtils;
 
 
@@ -988,7 +988,7 @@ public class ApiRepository {
                                                        String Phone_Brand) {
         // Device key, channel, device id and model are gathered on the calling thread when this
         // method runs, not when the request is subscribed.
-        String deviceKey = DeviceIdUtils.getDeviceKey();
+        String deviceKey = UniqueIDUtils.getDeviceKey();
         String channel = ClubUtil.getChannelName();
         String deviceId = UserInfoUtils.getDeviceId(MyApplication.getInstance().getApplicationContext());
         String sysname = UserInfoUtils.getDeviceModel();
@@ -1070,7 +1070,7 @@ public class ApiRepository {
      * The device key and device id are read at call time and appended after the two caller values.
      * Unlike registration, no channel or device model is sent here.
      */
-    public Observable<BaseData<UserData>> getUserDataToken(String booleanToken, String fragmentDownRound) {String deviceKey = DeviceIdUtils.getDeviceKey();
+    public Observable<BaseData<UserData>> getUserDataToken(String booleanToken, String fragmentDownRound) {String deviceKey = UniqueIDUtils.getDeviceKey();
         String deviceId = UserInfoUtils.getDeviceId(MyApplication.getInstance().getApplicationContext());
         // The four strings are passed positionally, so the two caller values must stay ahead of
         // the device key and device id to match the service signature.

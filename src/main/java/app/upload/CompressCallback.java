@@ -2,12 +2,12 @@ package app.upload;
 
 import java.io.File;
 
-import top.zibin.luban.h_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Turns the compressor's result into exactly one onNext followed by onComplete for the task.
  */
-class CompressCallback implements h_2 {
+class CompressCallback implements OnCompressListener {
   final FileCompressor compressor;
   final FileCompressor.UploadTask task;
   final io.reactivex.ObservableEmitter emitter;
@@ -22,7 +22,7 @@ class CompressCallback implements h_2 {
   }
 
   @Override
-  public void a(int index, Throwable e) {
+  public void onError(int index, Throwable e) {
     e.printStackTrace();
     // Compression failure still emits the task with its original file, so the upload goes ahead.
     emitter.onNext(task); // use original
@@ -30,7 +30,7 @@ class CompressCallback implements h_2 {
   }
 
   @Override
-  public void b(int index, File file) {
+  public void onSuccess(int index, File file) {
     // From here on the task points at the compressed file, and later steps measure and upload that
     // file.
     task.file = file;

@@ -15,7 +15,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -204,7 +204,12 @@ public class FileCompressor {
 
         void onSuccess(String uploadUrl, MediaInfo mediaInfo);
 
-        void onError2(String errorMessage);
+        default void onError2(String errorMessage) {
+            onFailure(errorMessage);
+        }
+
+        default void onFailure(String errorMessage) {
+        }
 
     }
 
@@ -251,13 +256,13 @@ public class FileCompressor {
         File cacheDir = appContext.getExternalCacheDir() != null ?
                 appContext.getExternalCacheDir() : appContext.getCacheDir();
 
-        f_2.k(appContext)
-                .q(task.file)
-                .m(500)
-                .w(cacheDir.getAbsolutePath())
-                .l(FileCompressor::isCompressible)
-                .s(new CompressCallback(this, task, emitter))
-                .n();
+        Luban.with(appContext)
+                .load(task.file)
+                .ignoreBy(500)
+                .setTargetDir(cacheDir.getAbsolutePath())
+                .filter(FileCompressor::isCompressible)
+                .setCompressListener(new CompressCallback(this, task, emitter))
+                .launch();
     }
 
     // ==================== 上传相关 ====================

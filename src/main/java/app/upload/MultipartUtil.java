@@ -24,7 +24,7 @@ public class MultipartUtil {
     ) {
         // 1. 创建原始请求体（无进度）
         RequestBody fileRequestBody = RequestBody.create(
-                MediaType.d("application/octet-stream"),
+                MediaType.parse("application/octet-stream"),
                 file
         );
 
@@ -59,7 +59,7 @@ public class MultipartUtil {
     ) {
         Map<String, RequestBody> map = new HashMap<>();
         for (String key : params.keySet()) {
-            map.put(key, RequestBody.create(MediaType.d("text/plain"), params.get(key)));
+            map.put(key, RequestBody.create(MediaType.parse("text/plain"), params.get(key)));
         }
         return map;
     }

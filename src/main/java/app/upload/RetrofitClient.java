@@ -18,13 +18,13 @@ public class RetrofitClient {
     public static UploadApi getApiService() {
         if (apiService == null) {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .d(15, TimeUnit.SECONDS)
-                    .k(15, TimeUnit.SECONDS)
-                    .n(120, TimeUnit.SECONDS)
-                    .b();
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
+                    .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.yourdomain.com/") // 会被 @Url 覆盖
+                    .baseUrl(System.getProperty("club.upload.base", "https://api.yourdomain.com/")) // 会被 @Url 覆盖
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

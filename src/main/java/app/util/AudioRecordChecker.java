@@ -44,4 +44,7 @@ public class AudioRecordChecker {
         return  true;
     }
 
+    public static boolean hasPermission(Context context) {
+        return isMicrophoneAvailable(context);
+    }
 }

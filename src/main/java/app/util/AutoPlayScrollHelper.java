@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import pa.PlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class AutoPlayScrollHelper {
     /**
@@ -72,7 +72,7 @@ public class AutoPlayScrollHelper {
     }
 
     private void startPlayer(GSYBaseVideoPlayer player, Context context){
-        player.W();
+        player.startPlayLogic();
     }
 
 
@@ -160,7 +160,7 @@ public class AutoPlayScrollHelper {
         // and replaced, while a pending check for this same player is cancelled and no new one is
         // posted.
         if (candidate != null && checkState) {
-            PlayerManager.beforeAutoPlay();
+            GSYVideoManager.releaseAllVideos();
 
             // 如果已经存在延迟检测任务，移除它；若是同一个播放器则不再重新检测
             if (pendingCheck != null) {
@@ -190,11 +190,11 @@ public class AutoPlayScrollHelper {
         }, delayMillis);
     }
 
+    public void onScroll(RecyclerView recyclerView, int firstItemPosition, int lastItemPosition, int currentChildCount) {
+        updateScrollPositions(recyclerView, firstItemPosition, lastItemPosition, currentChildCount);
+    }
 
-
-
-
-
-
-
+    public void checkPlayDelayed(RecyclerView recyclerView, int delayMillis, int firstPosition, int lastPosition, int childCount) {
+        scheduleCheck(recyclerView, delayMillis, firstPosition, lastPosition, childCount);
+    }
 }

@@ -10,15 +10,26 @@ import io.agora.rtc2.gl.EglBaseProvider;
 import java.nio.ByteBuffer;
 
 public class BeautyVideoProcessor {
-    private r4.BeautyConfig renderer = r4.BeautyConfig.getInstance();
+    private beauty.BeautyConfig renderer = beauty.BeautyConfig.getInstance();
     private boolean enabled = true;
     private int rotation;
     private TextureBufferHelper textureHelper;
     private int textureId;
     private BeautyCallback callback;
     public interface  BeautyCallback{
-        void onStart();
-        void onStop();
+        default void onStart() {
+            onRenderStart();
+        }
+
+        default void onStop() {
+            onRenderRelease();
+        }
+
+        default void onRenderStart() {
+        }
+
+        default void onRenderRelease() {
+        }
     }
     /**
      * NV12 copy of the latest frame: a full-size Y plane plus interleaved half-size chroma,
@@ -32,19 +43,19 @@ public class BeautyVideoProcessor {
 
         // The setting is written only when it differs from the current one, so repeated frames do
         // not reapply it.
-        if (com.faceunity.core.faceunity.a_2.g().f(0) >= 0.95) {
-            if (com.faceunity.core.faceunity.c_2.h() != null && com.faceunity.core.faceunity.c_2.h().g() != null) {
-                if (com.faceunity.core.faceunity.c_2.h().g().p() != 3) {
-                   com.faceunity.core.faceunity.c_2.h().g().h0(3);
-                   com.faceunity.core.faceunity.c_2.h().g().y0(true);
+        if (com.faceunity.core.faceunity.FUAIKit.getInstance().getFaceProcessorGetConfidenceScore(0) >= 0.95) {
+            if (com.faceunity.core.faceunity.FURenderKit.getInstance() != null && com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty() != null) {
+                if (com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().getBlurType() != 3) {
+                   com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().setBlurType(3);
+                   com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().setEnableBlurUseMask(true);
                 }
             }
 
         } else {
-            if (com.faceunity.core.faceunity.c_2.h() != null && com.faceunity.core.faceunity.c_2.h().g() != null) {
-                if (com.faceunity.core.faceunity.c_2.h().g().p() != 2) {
-                   com.faceunity.core.faceunity.c_2.h().g().h0(2);
-                   com.faceunity.core.faceunity.c_2.h().g().y0(false);
+            if (com.faceunity.core.faceunity.FURenderKit.getInstance() != null && com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty() != null) {
+                if (com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().getBlurType() != 2) {
+                   com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().setBlurType(2);
+                   com.faceunity.core.faceunity.FURenderKit.getInstance().getFaceBeauty().setEnableBlurUseMask(false);
                 }
             }
 
@@ -116,7 +127,7 @@ public class BeautyVideoProcessor {
         renderer.setCameraOrientation(frame.getRotation(),
                 frame.getSourceType() == VideoFrame.SourceType.kFrontCamera);
 
-        if(r4.DeviceConfig.deviceLevel > 1) {
+        if(beauty.BeautyParams.level > 1) {
             updateBeautyLevel();
         }
         textureId = 0;

@@ -9,16 +9,16 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * 背景模糊
  */
-public class BlurTransformation extends k_2 {
+public class BlurTransformation extends CenterCrop {
 
     /**
      * Used to create a RenderScript context on every blur call.

@@ -23,4 +23,8 @@ public class ClickThrottle {
         }
 
     }
+
+    public static boolean isNotFastClick() {
+        return !isFastClick();
+    }
 }

@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.honey.online.R;
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.chat.AdapterMessage;
+import com.norviza.clubprogram.application.Constants;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.easemob.domain.EaseUser;
 import com.norviza.clubprogram.entiy.PlatformData;
@@ -41,7 +42,7 @@ import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
 
-import app.asset.AssetChange;
+import com.norviza.clubprogram.event.DiamondEvent;
 import app.chat.ConversationCache;
 
 import java.math.BigDecimal;
@@ -465,7 +466,7 @@ public class ClubUtil {
      * @param timeOut   超时时长（时:分:秒）
      */
     public static String formatOrderCountdown(String orderTime, String timeOut) {
-        if (TextBlankUtil.isBlankText(orderTime)) {
+        if (TextLengthUtils.isBlankText(orderTime)) {
             return "";
         }
 
@@ -474,7 +475,7 @@ public class ClubUtil {
             Date date = df.parse(orderTime);
 
             long deadLine = 0;
-            if (!TextBlankUtil.isBlankText(timeOut)) {
+            if (!TextLengthUtils.isBlankText(timeOut)) {
                 String[] timeOutArray = timeOut.split(":");
                 long h = Long.parseLong(timeOutArray[0]) * 3600;
                 long m = Long.parseLong(timeOutArray[1]);
@@ -520,7 +521,7 @@ public class ClubUtil {
      * 格式化接单倒计时
      */
     public static String formatAcceptCountdown(String waitTime) {
-        if (TextBlankUtil.isBlankText(waitTime)) {
+        if (TextLengthUtils.isBlankText(waitTime)) {
             return "";
         }
 
@@ -579,7 +580,7 @@ public class ClubUtil {
         URI u = new URI(uri);
         String query = u.getQuery();
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
-        if (TextBlankUtil.isBlankText(query)) {
+        if (TextLengthUtils.isBlankText(query)) {
             query = "user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
         } else {
             if (!query.contains("user_id")) {
@@ -616,7 +617,7 @@ public class ClubUtil {
     }
 
     public static boolean isVerifiedFemaleUser() {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         if (userData == null) {
             return false;
         }
@@ -654,7 +655,7 @@ public class ClubUtil {
     }
 
     public static int parseFloorInt(String value) {
-        if (TextBlankUtil.isBlankText(value)) {
+        if (TextLengthUtils.isBlankText(value)) {
             return 0;
         }
         return (int) Math.floor(Double.parseDouble(value));
@@ -882,7 +883,7 @@ public class ClubUtil {
      * 生成文件上传路径
      */
     static String buildUploadPath(String path) {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         String userId = "0";
         if (userData != null && userData.getUserInfo() != null) {
             userId = userData.getUserInfo().getUserId() + "";
@@ -959,8 +960,8 @@ public class ClubUtil {
         toast.show();
     }
 
-    public static void updateAssetDiamond(AssetChange assetChange) {
-        UserData userData = MyApplication.getInstance().getUserData();
+    public static void updateAssetDiamond(DiamondEvent assetChange) {
+        UserData userData = MyApplication.getInstance().getAllUserData();
         String remainingAssetDiamond = userData.getUserInfo().getAssetDiamond();
         String diamond = assetChange.getDiamond();
         if (assetChange.getChangeType() == 2) {
@@ -1009,5 +1010,131 @@ public class ClubUtil {
         style.setSpan(getBlueSpan(), end1, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(getTranslucentWhiteSpan(), end2, end3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
+    }
+
+    // ===== 页面里用到的其他名字，与上面的方法相同 =====
+
+    public static void setStatusBarMode(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static void setStatusBarLightMode(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static void setStatusBarTransparent(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static void setLightStatusBar(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static void setStatusBarLight(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static void setTransparentStatusBar(Activity activity, boolean darkMode) {
+        setStatusBarStyle(activity, darkMode);
+    }
+
+    public static int dp2px(Context context, int dip) {
+        return dpToPx(context, dip);
+    }
+
+    public static List<AdapterMessage> filterMessages(List<AdapterMessage> listMessages) {
+        return removeCmdMessages(listMessages);
+    }
+
+    public static int roundIntimacy(double value) {
+        return floorToInt(value);
+    }
+
+    public static int parseIntimacy(String value) {
+        return parseFloorInt(value);
+    }
+
+    public static String formatIntimacy(int value) {
+        return formatCount(value);
+    }
+
+    public static int getCharmLevelIcon(int level) {
+        return getCharmIcon(level);
+    }
+
+    public static int getCharmLevelBg(int level) {
+        return getCharmIcon(level);
+    }
+
+    public static int getVipLevelIcon(int level) {
+        return getVipBadgeIcon(level);
+    }
+
+    public static int getVipLevelBg(int level) {
+        return getVipBadgeIcon(level);
+    }
+
+    public static int getVipIcon(int level) {
+        return getVipBadgeIcon(level);
+    }
+
+    public static boolean isBlank(String value) {
+        return isEmptyOrNull(value);
+    }
+
+    public static boolean isExpired(String time) {
+        return isTimeExpired(time);
+    }
+
+    public static String subtract(String v1, String v2) {
+        return subtractDecimalNonNegative(v1, v2);
+    }
+
+    public static String getReserveDiamond(String price) {
+        return trimDecimal(price);
+    }
+
+    public static String formatDiamond(String diamond) {
+        return trimDecimal(diamond);
+    }
+
+    public static void showSoftInput(EditText editText, Context context) {
+        focusAndShowKeyboard(editText, context);
+    }
+
+    public static void openSettings(Context context) {
+        openAppSettings(context);
+    }
+
+    public static void openPermissionSettings(Context context) {
+        openAppSettings(context);
+    }
+
+    /**
+     * 上传得到的文件地址：已是完整地址时不变，只有存储路径时补上文件域名
+     */
+    public static String formatUploadUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http")) {
+            return url;
+        }
+        VersionData versionData = MyApplication.getInstance().getVersionData();
+        String bucketName = versionData != null ? versionData.getBucketName() : Constants.bucketName;
+        return "http://" + bucketName + ".media.example/" + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    public static String formatUrl(String url) {
+        return formatUploadUrl(url);
+    }
+
+    public static String normalizeUrl(String url) {
+        return formatUploadUrl(url);
+    }
+
+    public static String formatImageUrl(String url) {
+        return formatUploadUrl(url);
+    }
+
+    public static CharSequence fromHtml(String html) {
+        return fromHtmlCompat(html);
     }
 }

@@ -17,10 +17,10 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import download.DownloadListener;
-import download.DownloadTask;
-import download.Downloader;
-import downloadutil.DownloadPathUtils;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 /**
  * 游戏本地缓存管理
@@ -47,43 +47,43 @@ public class GameCacheManager {
      * 下载游戏
      */
     public static void downloadGame(Context context, GameDetailData gameData, InstallCallback callback) {
-        Downloader.setup(context);
+        FileDownloader.setup(context);
         // Layout is <cache>/game/<gameId>/<versionCode>/game.zip. For example, game 7 at version
         // 12 downloads to .../game/7/12/game.zip, so each version gets its own folder.
         String gameFileCachePath = FileUtils.getCacheDir(context, "game") + "/" + gameData.getGameId();
         String versionedPackageFilePath = gameFileCachePath + "/" + gameData.getVersionCode() + "/game.zip";
-        Downloader.getInstance().create(gameData.getPackageUrl())
+        FileDownloader.getImpl().create(gameData.getPackageUrl())
                 .setPath(versionedPackageFilePath)
-                .setListener(new DownloadListener() {
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void warn(DownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    protected void completed(DownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         // Installation runs from the completion callback, using the path that the
                         // task reports.
                         installGamePackage(context, task.getPath(), gameData, callback);
                     }
 
                     @Override
-                    protected void error(DownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
                 })
@@ -138,12 +138,12 @@ public class GameCacheManager {
         File packageFile = new File(packageFilePath);
         if (packageFile.exists()) {
             try {
-                String md5 = com.cretin.www.cretinautoupdatelibrary.utils.e_2.b(packageFile);
+                String md5 = com.cretin.www.cretinautoupdatelibrary.utils.Md5Utils.getFileMD5(packageFile);
                 if (!TextUtils.isEmpty(md5) && md5.toLowerCase().equals(expectMD5.toLowerCase())) {
                     return true;
                 } else {
-                    com.cretin.www.cretinautoupdatelibrary.utils.b_2.a(packageFilePath);
-                    com.cretin.www.cretinautoupdatelibrary.utils.b_2.a(DownloadPathUtils.getTempPath(packageFilePath));
+                    com.cretin.www.cretinautoupdatelibrary.utils.AppUtils.deleteFile(packageFilePath);
+                    com.cretin.www.cretinautoupdatelibrary.utils.AppUtils.deleteFile(FileDownloadUtils.getTempPath(packageFilePath));
                 }
             } catch (Exception e) {
                 // 本地文件有问题

@@ -1,20 +1,22 @@
 package app.util;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.honey.online.R;
 
 import image.GlideImageUrl;
-import source.DataSource;
-import target.Target;
 
 /**
  * 图片加载
@@ -34,19 +36,35 @@ public class ImageLoader {
         void onLoaded();
     }
 
+    public interface OnLoadListener extends LoadCallback {
+    }
+
+    private static int glideTagId = 0;
+
+    /**
+     * Glide 在 View 上记请求用的 tag id，须在第一次加载前设置；同一个 id 只设置一次
+     */
+    public static void setTagId(int tagId) {
+        if (glideTagId == tagId) {
+            return;
+        }
+        ViewTarget.setTagId(tagId);
+        glideTagId = tagId;
+    }
+
     /**
      * 加载图片
      */
     public static void load(ImageView imageView, String url) {
-        RequestOptions options = new RequestOptions().d0(true);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true);
         Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
     public static void loadWithCallback(ImageView imageView, String url, final LoadCallback callback) {
-        RequestOptions options = new RequestOptions().d0(true);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true);
         Glide.with(imageView.getContext())
                 .load(url)
-                .x0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
@@ -70,7 +88,7 @@ public class ImageLoader {
      * 加载图片资源
      */
     public static void loadResource(ImageView imageView, int id) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(imageView.getContext()).load(id).apply(options).into(imageView);
     }
 
@@ -82,8 +100,8 @@ public class ImageLoader {
     }
 
     public static void loadWithPlaceholder(ImageView imageView, String url, int defaultImageId) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
-        Glide.with(imageView.getContext()).load(url).apply(options).V(defaultImageId).into(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(imageView.getContext()).load(url).apply(options).placeholder(defaultImageId).into(imageView);
     }
 
     /**
@@ -97,21 +115,21 @@ public class ImageLoader {
      * 加载图片
      */
     public static void loadThumbWithPlaceholder(ImageView imageView, String url, int defaultImageId) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
-        Glide.with(imageView.getContext()).load(url).apply(options).V(defaultImageId).into(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(imageView.getContext()).load(url).apply(options).placeholder(defaultImageId).into(imageView);
     }
 
     /**
      * 使用自定义的GlideImageUrl加载图片
      */
     public static void loadCustom(ImageView imageView, String url) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(imageView.getContext()).load(new GlideImageUrl(url)).apply(options).into(imageView);
     }
 
     public static void loadCustomWithPlaceholder(ImageView imageView, String url, int defaultImageResId) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
-        Glide.with(imageView.getContext()).load(new GlideImageUrl(url)).apply(options).V(defaultImageResId).into(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(imageView.getContext()).load(new GlideImageUrl(url)).apply(options).placeholder(defaultImageResId).into(imageView);
     }
 
     /**
@@ -131,8 +149,8 @@ public class ImageLoader {
             url = url + "!small_375";
         }
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
-        Glide.with(imageView.getContext()).load(url).apply(options).V(placeHolderId).into(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(imageView.getContext()).load(url).apply(options).placeholder(placeHolderId).into(imageView);
     }
 
     /**
@@ -152,14 +170,105 @@ public class ImageLoader {
             // frame takes microseconds, so 1000*1000 picks the frame at one second when url is a
             // video.
             Glide.with(imageView.getContext())
-                    .x(new RequestOptions()
+                    .setDefaultRequestOptions(new RequestOptions()
                             .frame(1000*1000)
-                            .c()
-                            .i(R.mipmap.club_bg_picture_preload_02)
-                            .V(R.mipmap.club_bg_picture_preload_02)
+                            .centerCrop()
+                            .error(R.mipmap.club_bg_picture_preload_02)
+                            .placeholder(R.mipmap.club_bg_picture_preload_02)
                     ).load(url).into(imageView);
         } else {
             loadDefault(imageView, defaultUrl);
         }
+    }
+
+    public static void loadImage(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int placeholderId) {
+        loadWithPlaceholder(imageView, url, placeholderId);
+    }
+
+    public static void loadImage(ImageView imageView, int resId) {
+        loadResource(imageView, resId);
+    }
+
+    public static void loadAvatar(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    public static void loadGiftImage(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    public static void loadUrl(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    public static void loadAnimation(ImageView imageView, String url, LoadCallback callback) {
+        loadWithCallback(imageView, url, callback);
+    }
+
+    public static void loadCover(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    /**
+     * 视频地址取第一秒的画面
+     */
+    public static void loadVideoFrame(ImageView imageView, String url) {
+        Glide.with(imageView.getContext())
+                .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1000).centerCrop())
+                .load(url).into(imageView);
+    }
+
+    public static void showImage(ImageView imageView, String url) {
+        loadDefault(imageView, url);
+    }
+
+    public static void showImage(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void showImage(ImageView imageView, String url, int placeholderId) {
+        loadWithPlaceholder(imageView, url, placeholderId);
+    }
+
+    public static void showImage(ImageView imageView, String url, int placeholderId, int errorId) {
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(placeholderId).error(errorId);
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * 大图：原图加载，不缩小
+     */
+    public static void showBigImage(ImageView imageView, String url) {
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .override(Target.SIZE_ORIGINAL);
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
+    }
+
+    public static void showImageBlur(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url)
+                .apply(new RequestOptions().transform(new BlurTransformation(imageView.getContext())))
+                .into(imageView);
+    }
+
+    public static void showImageBlur(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).load(resId)
+                .apply(new RequestOptions().transform(new BlurTransformation(imageView.getContext())))
+                .into(imageView);
+    }
+
+    public static void showVideoToImage(ImageView imageView, String url) {
+        loadVideoFrame(imageView, url);
+    }
+
+    public static void showVideoToImageBlur(ImageView imageView, String url) {
+        Glide.with(imageView.getContext())
+                .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1000)
+                        .transform(new BlurTransformation(imageView.getContext())))
+                .load(url).into(imageView);
     }
 }

@@ -70,4 +70,12 @@ public class JsonUtils {
         }
         return result;
     }
+
+    public static String getString(JSONObject obj, String key, String defaultValue) {
+        return optString(obj, key, defaultValue);
+    }
+
+    public static String optStringOr(JSONObject obj, String key, String defaultValue) {
+        return optString(obj, key, defaultValue);
+    }
 }

@@ -87,4 +87,35 @@ public class PreferencesHelper {
         editor.commit();
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public static int getInt(String key) {
+        return getInt2(key);
+    }
+
+    public static long getLong(String key) {
+        return getLong2(key);
+    }
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    public static void saveInt(String key, int val) {
+        putInt(key, val);
+    }
+
+    public static void saveLong(String key, long val) {
+        putLong(key, val);
+    }
+
+    public static void saveString(String key, String val) {
+        putString(key, val);
+    }
+
+    public static void saveboolean(String key, boolean val) {
+        putBoolean(key, val);
+    }
 }

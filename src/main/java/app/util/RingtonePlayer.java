@@ -135,4 +135,19 @@ public class RingtonePlayer {
         }
     }
 
+    public void start(boolean isHandsFree) {
+        startCallTone(isHandsFree);
+    }
+
+    public void stop() {
+        stopCallTone();
+    }
+
+    public void startRinging() {
+        playRingtone();
+    }
+
+    public void stopRinging() {
+        stopRingtone();
+    }
 }

@@ -57,6 +57,21 @@ public class TextLengthUtils {
 
     }
 
+    // 按加权长度限制输入的 InputFilter，规则同 LengthLimitFilter
+    public static class ChineseLengthFilter extends LengthLimitFilter {
+        public ChineseLengthFilter(int maxLength) {
+            super(maxLength);
+        }
+    }
+
+    public static boolean isEmpty(String str) {
+        return isBlankText(str);
+    }
+
+    public static boolean isEmptyOrNull(String str) {
+        return isBlankText(str);
+    }
+
     /**
      * 判断字符串是否为空或"null"
      *

@@ -97,4 +97,49 @@ public class TimeUtils {
         String date = simpleDateFormat.format(new Date(dateTimeMillis));
         return date;
     }
+
+    public static long getRemainingTime(long time) {
+        return millisUntil(time);
+    }
+
+    /**
+     * 时间戳转为相对时间描述，如“3天前”
+     */
+    public static String getTimeStampFormatText(long timestamp) {
+        return formatRelativeTime(formatDateTime(timestamp));
+    }
+
+    /**
+     * "2019-11-13 11:18:03" 转为 "11-13 11:18"
+     */
+    public static String changeTimeFormat(String datetime) {
+        Date date = datetime == null ? null : parseDateTime(datetime);
+        if (date == null) {
+            return datetime;
+        }
+        return changeTimeFormat(date.getTime());
+    }
+
+    public static String changeTimeFormat(long timestamp) {
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(timestamp));
+    }
+
+    /**
+     * 聚会日期 "20191113" 转为 "11月13日"
+     */
+    public static String changeTimeByPartyDate(String day) {
+        Date date = new SimpleDateFormat("yyyyMMdd").parse(day, new ParsePosition(0));
+        if (date == null) {
+            return day;
+        }
+        return new SimpleDateFormat("M月d日").format(date);
+    }
+
+    /**
+     * 距结束时间的剩余时间，00:00:00
+     */
+    public static String getRemainTimeUntilEndTime(long endTime) {
+        long remain = Math.max(0, millisUntil(endTime)) / 1000;
+        return String.format("%02d:%02d:%02d", remain / 3600, remain % 3600 / 60, remain % 60);
+    }
 }

@@ -69,6 +69,14 @@ public class TitleBarController {
         titleLayout.setBackgroundColor(color);
     }
 
+    public void setBackgroundColor(int color) {
+        setTitleBackground(color);
+    }
+
+    public void setTitleBarBackground(int color) {
+        setTitleBackground(color);
+    }
+
     /**
      * 设置标题左侧布局的点击事件
      */

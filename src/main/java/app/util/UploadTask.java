@@ -27,7 +27,33 @@ public class UploadTask {
     // 处理失败
     private boolean failed = false;
 
+    // 上传类型（图片、视频、语音）
+    private int type;
+    // 是否加密、是否压缩后上传
+    private boolean encrypt = false;
+    private boolean compress = false;
+
     public UploadTask() {
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setEncrypt(boolean encrypt) {
+        this.encrypt = encrypt;
+    }
+
+    public void setCompress(boolean compress) {
+        this.compress = compress;
+    }
+
+    public boolean isCompress() {
+        return compress;
     }
 
     public String getPath() {

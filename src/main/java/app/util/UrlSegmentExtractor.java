@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import java.util.List;
 
-public class UrlSegmentExtractor implements q3.c_2 {
+public class UrlSegmentExtractor implements com.danikula.videocache.file.FileNameGenerator {
 
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         // Returns the last path segment, e.g. "/a/b/c.png" gives "c.png". When the path has no
         // segments, the whole url comes back.
         List<String> segments = Uri.parse(url).getPathSegments();

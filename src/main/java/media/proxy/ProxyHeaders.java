@@ -3,7 +3,7 @@ package media.proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProxyHeaders implements r3.b_2 {
+public class ProxyHeaders implements com.danikula.videocache.headers.HeaderInjector {
 
     /**
      * One shared, mutable map; any change affects every later request.
@@ -11,8 +11,8 @@ public class ProxyHeaders implements r3.b_2 {
     public static final Map<String,String> headers = new HashMap<>();
 
     @Override
-    public Map<String, String> a(String url) {
-        wb.b_2.c("****** proxy addHeaders ****** " + headers.size());
+    public Map<String, String> addHeaders(String url) {
+        com.shuyu.gsyvideoplayer.utils.Debuger.printfLog("****** proxy addHeaders ****** " + headers.size());
         return headers;
     }
 

@@ -22,7 +22,7 @@ import com.yj.videoshow.business.livshowguest.LiveShowGuestActivity;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.video.VideoCanvas;
 
-import app.UserSession;
+import session.UserSession;
 
 /**
  * Floating overlay holding one call video view, with at most one float view at a time.

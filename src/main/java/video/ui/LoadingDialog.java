@@ -2,7 +2,9 @@ package video.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -44,6 +46,40 @@ public class LoadingDialog extends Dialog {
         run.dimAmount = 0.2f;
         dialog.getWindow().setAttributes(run);
         return dialog;
+    }
+
+    public static LoadingDialog create(Context context, CharSequence message, boolean cancelable) {
+        return show(context, message, cancelable);
+    }
+
+    /**
+     * listener 返回 true 时拦截返回键
+     */
+    public static LoadingDialog create(Context context, CharSequence message, boolean cancelable, final OnBackListener listener) {
+        LoadingDialog dialog = show(context, message, cancelable);
+        if (listener != null) {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                    return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                            && (listener.onBack() || listener.onBackPressed());
+                }
+            });
+        }
+        return dialog;
+    }
+
+    public interface OnBackListener {
+        default boolean onBack() {
+            return false;
+        }
+
+        default boolean onBackPressed() {
+            return false;
+        }
+    }
+
+    public interface BackPressListener extends OnBackListener {
     }
 
     public void setMessage(CharSequence message) {

@@ -10,7 +10,7 @@ import com.yj.videoshow.bean.TargetInfoBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks that LivePresenter delivers after each request. A non-zero result code goes to the

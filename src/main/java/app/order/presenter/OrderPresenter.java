@@ -10,8 +10,8 @@ import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 
 import java.util.List;
 
-import mvp.BasePresenter;
-import net.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
+import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +36,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addSubscription(apiService
-                .updateUserInfo(userId, token, bean)
+                .modifyInfo(userId, token, bean.avatar, bean.sign, bean.age, bean.nickname, bean.clubTagIds, bean.musicTagIds,
+                        bean.height, bean.weight, bean.measurement, bean.isHidePush, bean.isHidePosition, bean.isHideOnline,
+                        bean.isHideIdentity, bean.profession, bean.isHideBeauty, bean.isOrder, bean.isAvi, bean.inputCityCode,
+                        bean.voicePrice, bean.voiceIntroduce, bean.selfTagIds, bean.interestTagIds, bean.isAvmi, bean.profileCover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -70,7 +73,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void deleteItem(String id) {
         view.showProgress("");
         addSubscription(apiService
-                .deleteOrder(id)
+                .ignoreChatOrder(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -81,7 +84,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             return;
                         }
                         if(baseData.getCode()==1){
-                            view.onDeleted();
+                            view.reloadOrders();
                         }else {
                             view.showToast(baseData.getMsg());
                         }
@@ -97,7 +100,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      */
     public void loadChatOrders() {
         addSubscription(apiService
-                .getChatOrders()
+                .getChatOrders(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ChatOrderBean>>>(view) {
@@ -108,18 +111,18 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             return;
                         }
                         if (baseData.getCode() == 1) {
-                            view.showChatOrders(baseData.getData());
+                            view.onChatOrdersLoaded(baseData.getData());
                         } else {
                             view.showToast(baseData.getMsg());
-                            view.showEmptyOrders();
+                            view.resetOrderGrabbed();
                         }
                     }
                 }));
     }
 
-    public void loadIncome() {
+    public void refreshIncome() {
         addSubscription(apiService
-                .getIncome()
+                .getTodayIncome(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<IncomeBean>>(view) {
@@ -130,7 +133,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             return;
                         }
                         if (baseData.getCode() == 1) {
-                            view.showIncome(baseData.getData());
+                            view.showTodayIncome(baseData.getData());
                         } else {
                             view.showToast(baseData.getMsg());
                         }
@@ -140,7 +143,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     public void loadTask(long taskId){
         addSubscription(apiService
-                .getTask(taskId)
+                .getUserBenefitsTaskList(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
@@ -152,7 +155,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         }
                         // A non-1 code is ignored and the view is not told.
                         if (baseData.getCode() == 1) {
-                            view.showTask(baseData.getData());
+                            view.showTaskInfo(baseData.getData());
                         }
                     }
                 }));
@@ -169,14 +172,14 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         updateUserInfo(bean, new UpdateCallback() {
             @Override
             public void onSuccess() {
-                view.updateAvmiState(avmi);
+                view.onVoiceMatchChanged(avmi);
             }
 
             @Override
             public void onFail() {
                 // Failure reports !avmi so the view goes back to the value it had before the
                 // toggle.
-                view.updateAvmiState(!avmi);
+                view.onVoiceMatchChanged(!avmi);
             }
         });
     }
@@ -186,7 +189,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      */
     public void grabOrder(ChatOrderBean chatOrderBean) {
         addSubscription(apiService
-                .grabOrder(chatOrderBean.getChatOrderId())
+                .acceptChatOrder(chatOrderBean.getChatOrderId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -197,9 +200,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             return;
                         }
                         if (baseData.getCode() == 1) {
-                            view.onOrderGrabbed(chatOrderBean.getType());
+                            view.onOrderReplied(chatOrderBean.getType());
                         } else {
-                            view.showGrabError(baseData.getMsg());
+                            view.onRequestError(baseData.getMsg());
                         }
                     }
 
@@ -207,7 +210,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Request errors always show the fixed text "抢单失败".
-                        view.showGrabError("抢单失败");
+                        view.onRequestError("抢单失败");
                     }
                 }));
     }

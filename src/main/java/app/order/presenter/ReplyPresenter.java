@@ -11,9 +11,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.norviza.clubprogram.entiy.summon.VoiceMessageBean;
 
-import im.ChatMessageHelper;
-import net.ApiObserver;
-import mvp.BasePresenter;
+import app.chat.ChatMessageHelper;
+import api.ApiObserver;
+import com.norviza.clubprogram.base.presenter.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,7 +47,7 @@ public class ReplyPresenter extends BasePresenter<ReplyView> {
         // For example, user id 42 gives "co.user.42".
         final String conversationId = "co.user."+chatOrderBean.getUserId();
         addSubscription(apiService
-                .sendReply(chatOrderBean.getChatOrderId(),content,type,imageServerUrl, null)
+                .replyChat(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), chatOrderBean.getChatOrderId(),content,type,imageServerUrl, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -1,6 +1,6 @@
 package app.order.presenter;
 
-import ui.BaseView;
+import com.norviza.clubprogram.base.view.BaseView;
 
 /**
  * Callbacks for ReplyPresenter. onReplied gets the reply type that was sent; onSendError gets the

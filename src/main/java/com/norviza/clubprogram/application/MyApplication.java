@@ -1,9 +1,11 @@
 package com.norviza.clubprogram.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.http.HttpResponseCache;
+import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 
@@ -11,6 +13,12 @@ import com.google.gson.Gson;
 import com.honey.online.R;
 import com.norviza.clubprogram.entiy.RedPointBean;
 import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.entiy.CityData;
+import com.norviza.clubprogram.entiy.club.ClubData;
+import com.norviza.clubprogram.entiy.club.GiftTemplateData;
+import com.norviza.clubprogram.entiy.community.SkillTemplateData;
+import com.norviza.clubprogram.entiy.community.TopicData;
+import com.norviza.clubprogram.easemob.domain.EaseBackData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -20,20 +28,23 @@ import com.norviza.clubprogram.entiy.my.LabelData;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.view.CustomActivity;
 import com.norviza.clubprogram.view.login.activity.LoadingActivity;
+import com.norviza.clubprogram.view.club.activity.GameCallActivity;
+import com.norviza.clubprogram.view.club.activity.VideoCallActivity;
+import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.upload.FileCompressor;
 import config.AppConstants;
 import app.chat.ConversationCache;
 import event.LevelUpCardExpiredEvent;
-import image.ImageLoader;
+import app.util.ImageLoader;
 import json.TypeToken;
 import main.ChatMessageSender;
 import okhttp3.OkHttpClient;
-import page.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import sdk.SdkInitializer;
 import session.UserSession;
-import update.UpdateOptionsBuilder;
+import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 import app.util.ClubUtil;
 import app.util.CrashHandler;
 import app.util.FileUtils;
@@ -204,7 +215,11 @@ public class MyApplication extends Application {
         MultiDex.install(this);
     }
 
-    public UserData getUserData() {
+    public UserInfo getUserData() {
+        return getUserInfo2();
+    }
+
+    public UserData getAllUserData() {
         try {
             if (userData == null) {
                 userData = gson.fromJson(PreferencesHelper.getString("userData"), UserData.class);
@@ -313,6 +328,7 @@ public class MyApplication extends Application {
         baseContext = getBaseContext();
         appContext = MyApplication.this;
         instance = this;
+        registerActivityLifecycleCallbacks(callTracker);
         initUpdater();
         // SVGA 资源的 HTTP 缓存
         try {
@@ -326,19 +342,19 @@ public class MyApplication extends Application {
             initCrashReport();
         }
         initLocalStore();
-        PageStyleUtils.setStyle(0);
+        GSYVideoType.setShowType(0);
         FileCompressor.init(this);
 
     }
 
     public void initUpdater() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(30 * 1000, TimeUnit.SECONDS)
-                .k(30 * 1000, TimeUnit.SECONDS)
-                .n(30 * 1000, TimeUnit.SECONDS)
-                .l(true);
+        builder.connectTimeout(30 * 1000, TimeUnit.SECONDS)
+                .readTimeout(30 * 1000, TimeUnit.SECONDS)
+                .writeTimeout(30 * 1000, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
-        com.cretin.www.cretinautoupdatelibrary.utils.a_2.A(this, new UpdateOptionsBuilder()
+        com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.init(this, new UpdateConfig()
                 .setDebug(true)
                 .setDataSourceType(12)
                 .setShowNotification(true)
@@ -399,4 +415,142 @@ public class MyApplication extends Application {
     public void updateUserData(UserData userData) {
         saveUserData(userData);
     }
+
+    public void setUserData(UserData userData) {
+        saveUserData(userData);
+    }
+
+    public UserInfo getUserInfo() {
+        return getUserInfo2();
+    }
+
+    public UserInfo getLoginUserInfo() {
+        return getUserInfo2();
+    }
+
+    public UserInfo getCurrentUser() {
+        return getUserInfo2();
+    }
+
+    /**
+     * 当前用户所在的俱乐部
+     */
+    public ClubData getNewClubData() {
+        UserData data = getAllUserData();
+        return data == null ? null : data.getClub();
+    }
+
+    public List<CardBean> getCardBeans() {
+        return getCardList();
+    }
+
+    public void setCardBeans(List<CardBean> cardBeans) {
+        setCardList(cardBeans);
+    }
+
+    private List<SkillTemplateData> skillTemplateData;
+
+    public List<SkillTemplateData> getSkillTemplateData() {
+        return skillTemplateData;
+    }
+
+    public void setSkillTemplateData(List<SkillTemplateData> skillTemplateData) {
+        this.skillTemplateData = skillTemplateData;
+    }
+
+    private List<GiftTemplateData> giftTemplateData;
+
+    public void setGiftTemplateData(List<GiftTemplateData> giftTemplateData) {
+        this.giftTemplateData = giftTemplateData;
+    }
+
+    private List<TopicData> summonTopicDataList;
+
+    public List<TopicData> getSummonTopicDataList() {
+        return summonTopicDataList;
+    }
+
+    private CityData cityData;
+
+    public CityData getCityData() {
+        return cityData;
+    }
+
+    /**
+     * 没有城市数据时使用的默认地区
+     */
+    public String getCityCode() {
+        return areaCodes;
+    }
+
+    /**
+     * 红包搭讪记录
+     */
+    private List<EaseBackData> redPacketAccostList = new ArrayList<>();
+
+    public List<EaseBackData> getRedPacketAccostList() {
+        return redPacketAccostList;
+    }
+
+    public void setRedPacketAccostList(List<EaseBackData> redPacketAccostList) {
+        this.redPacketAccostList = redPacketAccostList == null ? new ArrayList<EaseBackData>() : redPacketAccostList;
+    }
+
+    public void addRedPacketAccost(EaseBackData backData) {
+        redPacketAccostList.add(backData);
+    }
+
+    public boolean isLiving() {
+        return UserSession.getInstance().isLiving();
+    }
+
+    /**
+     * 语音、视频、游戏通话页面还在时为通话中
+     */
+    private int callActivityCount = 0;
+
+    public boolean isInCall() {
+        return callActivityCount > 0;
+    }
+
+    private final ActivityLifecycleCallbacks callTracker = new ActivityLifecycleCallbacks() {
+        private boolean isCall(Activity activity) {
+            return activity instanceof VoiceCallActivity || activity instanceof VideoCallActivity
+                    || activity instanceof GameCallActivity;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            if (isCall(activity)) {
+                callActivityCount++;
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (isCall(activity)) {
+                callActivityCount--;
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    };
 }

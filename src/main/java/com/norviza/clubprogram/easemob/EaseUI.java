@@ -32,7 +32,7 @@ import com.norviza.clubprogram.event.CommunityAuthEvent;
 import com.norviza.clubprogram.event.RechargeEvent;
 import com.norviza.clubprogram.event.SummonCountEvent;
 import com.norviza.clubprogram.event.VoiceCheckEvent;
-import com.norviza.clubprogram.utils.SPUtil;
+import app.util.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,26 +272,26 @@ public final class EaseUI {
                     case "ETM_DynamicBeLiked":
                     case "interactive_notification":
                         //互动消息未读 + 1
-                        int interactCount = SPUtil.getInt("InteractUnreadCount");
-                        SPUtil.saveInt("InteractUnreadCount", interactCount + 1);
+                        int interactCount = PreferencesHelper.getInt("InteractUnreadCount");
+                        PreferencesHelper.saveInt("InteractUnreadCount", interactCount + 1);
                         EMClient.getInstance().chatManager().getConversation(message.getFrom()).removeMessage(message.getMsgId());
                         break;
                     case "apply_notification":
                         //申请消息未读 + 1
-                        int applyCount = SPUtil.getInt("ApplyUnreadCount");
-                        SPUtil.saveInt("ApplyUnreadCount", applyCount + 1);
+                        int applyCount = PreferencesHelper.getInt("ApplyUnreadCount");
+                        PreferencesHelper.saveInt("ApplyUnreadCount", applyCount + 1);
                         EMClient.getInstance().chatManager().getConversation(message.getFrom()).removeMessage(message.getMsgId());
                         break;
                     case "party_notification":
                         //友约消息未读 + 1
-                        int partyCount = SPUtil.getInt("PartyUnreadCount");
-                        SPUtil.saveInt("PartyUnreadCount", partyCount + 1);
+                        int partyCount = PreferencesHelper.getInt("PartyUnreadCount");
+                        PreferencesHelper.saveInt("PartyUnreadCount", partyCount + 1);
                         EMClient.getInstance().chatManager().getConversation(message.getFrom()).removeMessage(message.getMsgId());
                         break;
                     case "ETM_SendSummonOrder":
                         //收到召唤消息
                         EMClient.getInstance().chatManager().getConversation(message.getFrom()).removeMessage(message.getMsgId());
-                        SPUtil.saveInt("OrderUnreadCount", 1);
+                        PreferencesHelper.saveInt("OrderUnreadCount", 1);
                         break;
                     case "talk_relation_attention":
                         String strUserInfo = message.getStringAttribute("message_userinfo");

@@ -1,6 +1,6 @@
 package com.norviza.clubprogram.entiy;
 
-import update.AppUpdateInfo;
+import com.cretin.www.cretinautoupdatelibrary.interfaces.AppUpdateInfo;
 
 import app.util.ClubUtil;
 

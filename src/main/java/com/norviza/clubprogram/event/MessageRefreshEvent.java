@@ -5,6 +5,15 @@ package com.norviza.clubprogram.event;
  */
 public class MessageRefreshEvent {
 
+    /**
+     * The chat this refresh is for; null (never set by the posters) refreshes any open chat.
+     */
+    private String userId;
+
     public MessageRefreshEvent() {
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -10,11 +10,11 @@ public interface MainContract {
     interface Presenter extends IPresenter<View> {
 
         /**
-         * The flag is handed back unchanged as needRefreshCount in View.onLoadUserInfoBack.
+         * The flag is handed back unchanged as needRefreshCount in View.showUserData.
          */
         void loadUserInfo(boolean showBack);
 
-        void getVersion();
+        void checkVersion();
 
         void getCheckResult(String readyIds);
 
@@ -44,21 +44,25 @@ public interface MainContract {
         /**
          * getUserBasicInfo always passes false for needRefreshCount.
          */
-        void onLoadUserInfoBack(boolean needRefreshCount, UserData userData);
+        void showUserData(boolean needRefreshCount, UserData userData);
 
-        void onLoadUserFail();
+        void onUserLoadFailed();
 
-        void onVersionSuccess();
+        void onVersionLoaded();
 
-        void onVersionFail();
+        void onVersionFailed();
         //登录过期
         void onTokenExpired();
 
-        void addSuccess();
+        void onVerifySuccess();
 
-        void addFail(String msg);
+        void showToast2(String msg);
 
         void onRelationCount(int count);
+
+        void showServiceUrl(String url);
+
+        void onProfileReady();
 
     }
 }

@@ -15,7 +15,7 @@ import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 import com.norviza.clubprogram.entiy.recharge.PayStatus;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.SPUtil;
+import app.util.PreferencesHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -45,7 +45,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             return;
                         }
                         if (t.getCode() == 1) {
-                            mView.onLoadUserInfoBack(needRefreshCount,t.getData());
+                            mView.showUserData(needRefreshCount,t.getData());
                         } else {
                             // A failed reply whose message contains the token-validation text
                             // counts as an expired login; any other failed reply is a plain load
@@ -53,7 +53,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             if (t.getMsg().contains("token验证失败")) {
                                 mView.onTokenExpired();
                             } else {
-                                mView.onLoadUserFail();
+                                mView.onUserLoadFailed();
                             }
 
                         }
@@ -61,13 +61,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.onLoadUserFail();
+                        mView.onUserLoadFailed();
                     }
                 }));
     }
 
     @Override
-    public void getVersion() {
+    public void checkVersion() {
         addRxSubscribe(mModel.getVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new BaseObserver<BaseData<VersionData>>(mView) {
                     @Override
@@ -75,15 +75,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         super.onNext(t);
                         if (t.getCode() == 1) {
                             MyApplication.getInstance().setVersionData(t.getData());
-                            mView.onVersionSuccess();
+                            mView.onVersionLoaded();
                         } else {
-                            mView.onVersionFail();
+                            mView.onVersionFailed();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.onVersionFail();
+                        mView.onVersionFailed();
                     }
                 }));
     }
@@ -111,7 +111,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                 updateUserInfoReqBean.avatar = avatar;
                                 updatePersonalInfo(updateUserInfoReqBean);
                             }else {
-                                SPUtil.saveboolean("registerCheckAvatar",true);
+                                PreferencesHelper.saveboolean("registerCheckAvatar",true);
                             }
                         }
                     }
@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         super.onNext(t);
                         // The key is per user, userId + "_manAccostTime", and holds the epoch
                         // millis of the last reply. It is written whatever code the reply carries.
-                        SPUtil.saveLong(MyApplication.getInstance().getUserData().getUserId()+"_manAccostTime",new Date().getTime());
+                        PreferencesHelper.saveLong(MyApplication.getInstance().getUserData().getUserId()+"_manAccostTime",new Date().getTime());
                     }
                 }));
     }
@@ -155,7 +155,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         super.onNext(t);
                         // The time is saved on any reply. The card list is then fetched again so
                         // the cached cards follow the activation.
-                        SPUtil.saveLong("manCardVipTime",new Date().getTime());
+                        PreferencesHelper.saveLong("manCardVipTime",new Date().getTime());
                         getCardList();
                     }
                 }));
@@ -194,7 +194,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (t.getCode() == 1) {
                             // On a failed save the flag stays unset, so the avatar check can lead
                             // to another save.
-                            SPUtil.saveboolean("registerCheckAvatar",true);
+                            PreferencesHelper.saveboolean("registerCheckAvatar",true);
                         }
                     }
                 }));
@@ -209,15 +209,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     public void onNext(BaseData<UserData> t) {
                         super.onNext(t);
                         if (t.getCode() == 1) {
-                            mView.addSuccess();
+                            mView.onVerifySuccess();
                         } else {
-                            mView.addFail(t.getMsg());
+                            mView.showToast2(t.getMsg());
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.addFail("网络异常，请重试");
+                        mView.showToast2("网络异常，请重试");
                     }
                 }));
     }
@@ -242,12 +242,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             if (t.getCode() == 1) {
                                 UserData userData = new UserData();
                                 userData.setUserInfo(t.getData());
-                                mView.onLoadUserInfoBack(false,userData);
+                                mView.showUserData(false,userData);
                             } else {
                                 if (t.getMsg().contains("token验证失败")) {
                                     mView.onTokenExpired();
                                 } else {
-                                    mView.onLoadUserFail();
+                                    mView.onUserLoadFailed();
                                 }
 
                             }
@@ -261,7 +261,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         LogUtil.e(new Gson().toJson(deviceData));
         // A type "1" upload goes out only until one succeeds; after that the stored DEVICEIDTYPE1
         // flag skips it. Other types are sent every time.
-        if ("1".equals(type) && SPUtil.getBoolean(Constants.DEVICEIDTYPE1)) {
+        if ("1".equals(type) && PreferencesHelper.getBoolean(Constants.DEVICEIDTYPE1)) {
             LogUtil.e("DEVICEIDTYPE1");
             LogUtil.e("已经回传");
         } else {
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                 // Only type "1" records success. A failed reply or an error leaves
                                 // the flag unset, so a later call sends the upload again.
                                 if ("1".equals(type)) {
-                                    SPUtil.saveboolean(Constants.DEVICEIDTYPE1, true);
+                                    PreferencesHelper.saveboolean(Constants.DEVICEIDTYPE1, true);
                                 }
                                 LogUtil.e("回传成功:dataType=" + type);
                             } else {
@@ -316,7 +316,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (t.getCode() == 1) {
                             // The stored order number is cleared on any code-1 reply, whether or
                             // not the order is paid.
-                            SPUtil.saveString(Constants.PAYORDERNO,"");
+                            PreferencesHelper.saveString(Constants.PAYORDERNO,"");
                             LogUtil.e("获取订单成功");
                             // Pay status 2 sends a type "7" upload. The once-only guard covers
                             // type "1" only, so this one goes out on every paid reply.

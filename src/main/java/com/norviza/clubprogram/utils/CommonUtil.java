@@ -58,6 +58,8 @@ import com.norviza.clubprogram.event.LuckGiftEvent;
 import com.norviza.clubprogram.view.login.activity.LoginActivity;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
+import app.util.TimeUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -891,7 +893,7 @@ public class CommonUtil {
         List<CardBean> data = MyApplication.getInstance().getCardBeans();
         for (int i = 0; i < data.size(); i++) {
             CardBean cardBean = data.get(i);
-            if (cardBean.getType() == type && !TimeUtil.isExpired(cardBean.getExpireTimestamp())) {
+            if (cardBean.getType() == type && !TimeUtils.isExpired(cardBean.getExpireTimestamp())) {
                 return cardBean;
             }
         }
@@ -907,7 +909,7 @@ public class CommonUtil {
         int count = 0;
         for (int i = 0; i < data.size(); i++) {
             CardBean cardBean = data.get(i);
-            if (cardBean.getType() == type && !TimeUtil.isExpired(cardBean.getExpireTimestamp())) {
+            if (cardBean.getType() == type && !TimeUtils.isExpired(cardBean.getExpireTimestamp())) {
                 count++;
             }
         }
@@ -1056,7 +1058,7 @@ public class CommonUtil {
     //礼物闪屏动画 - 结束
 
     //    阿里云OSS上云服务器上传文件名
-    static String getAliOssFileName(String type) {
+    public static String getAliOssFileName(String type) {
         //全局变量里的对象
         UserData userData = MyApplication.getInstance().getAllUserData();
         String userId = "0";

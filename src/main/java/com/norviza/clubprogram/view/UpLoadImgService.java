@@ -118,7 +118,7 @@ public class UpLoadImgService extends IntentService {
 	 */
 	public void relation(EMMessage message,String text,int chat_type,EMMessage sendfail) {
 		final UserInfo userInfo = MyApplication.getInstance().getUserData();
-		new Retrofit.Builder().baseUrl("https://api.chatservice.example/v1/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+		new Retrofit.Builder().baseUrl(System.getProperty("club.api.base", "https://api.chatservice.example/v1/")).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
 				.create(RetrofitService.class).talkRelation(userInfo.getUserId(),userInfo.getToken(),message.getTo().replace("co.user.",""),getSource(),getChatTypeId()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseData>() {
 					@Override
@@ -170,7 +170,7 @@ public class UpLoadImgService extends IntentService {
 	public void userAccost(EMMessage message,String text,int chat_type,EMMessage sendfail) {
 		final UserInfo userInfo = MyApplication.getInstance().getUserData();
 
-		new Retrofit.Builder().baseUrl("https://api.chatservice.example/v1/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+		new Retrofit.Builder().baseUrl(System.getProperty("club.api.base", "https://api.chatservice.example/v1/")).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
 				.create(RetrofitService.class).userAccost(userInfo.getUserId(),userInfo.getToken(),message.getTo().replace("co.user.","")).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseData>() {
 					@Override
@@ -246,7 +246,7 @@ public class UpLoadImgService extends IntentService {
 
 		final CardBean finalCardBean = cardBean;
 		new Retrofit.Builder()
-                .baseUrl("https://api.chatservice.example/v1/")
+                .baseUrl(System.getProperty("club.api.base", "https://api.chatservice.example/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.honey.online.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import common.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 public class HomeControlVideo extends StandardGSYVideoPlayer {
     ImageView coverImage;
@@ -26,17 +26,17 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
         return R.layout.home_control_video;
     }
     @Override
-    protected void v1() {
-        // When j is 2, the icon is hidden but given the play image; any other j shows the suspend
-        // image.
-        if (A0 instanceof ImageView) {
-            ImageView playIcon = (ImageView) A0;
-            if (j == 2) {
+    protected void updateStartImage() {
+        // When the state is 2, the icon is hidden but given the play image; any other state shows
+        // the suspend image.
+        if (mStartButton instanceof ImageView) {
+            ImageView playIcon = (ImageView) mStartButton;
+            if (mCurrentState == 2) {
                 // 隐藏播放图标
                 playIcon.setVisibility(View.GONE);
                 playIcon.setImageResource(R.mipmap.club_icon_main_dynamic_video_detail_play);
             }
-            else if (j == 7) {
+            else if (mCurrentState == 7) {
                 playIcon.setImageResource(R.mipmap.club_icon_main_dynamic_video_detail_suspend);
             }
             else {
@@ -45,12 +45,12 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
         }
     }
     @Override
-    protected void A(Context context) {
-        super.A(context);
+    protected void init(Context context) {
+        super.init(context);
         coverImage = findViewById(R.id.thumbImage);
-        // M0 is shown only when j is -1, 0 or 7; otherwise it is left as it is.
-        if (M0 != null && (j == -1 || j == 0 || j == 7)) {
-            M0.setVisibility(VISIBLE);
+        // The cover is shown only when the state is -1, 0 or 7; otherwise it is left as it is.
+        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+            mThumbImageViewLayout.setVisibility(VISIBLE);
         }
     }
 
@@ -68,31 +68,31 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void b(Surface surface) {
-        super.b(surface);
-        // The A0 override drops non-VISIBLE requests for M0, so direct calls like this are what
-        // hide it. Here that happens only when the page style is not 0.
-        if (PageStyleUtils.getPageStyle() != 0 && M0 != null && M0.getVisibility() == View.VISIBLE) {
-            M0.setVisibility(View.INVISIBLE);
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
+        // The setViewShowState override drops non-VISIBLE requests for the cover, so direct calls
+        // like this are what hide it. Here that happens only when the page style is not 0.
+        if (GSYVideoType.getShowType() != 0 && mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
+            mThumbImageViewLayout.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    protected void A0(View view, int visibility) {
+    protected void setViewShowState(View view, int visibility) {
         // 拦截逻辑：
-        // 对 M0 布局只放行设置为 VISIBLE 的请求，其余可见性设置直接忽略
-        if (view == M0 && visibility != View.VISIBLE) {
+        // 对封面布局只放行设置为 VISIBLE 的请求，其余可见性设置直接忽略
+        if (view == mThumbImageViewLayout && visibility != View.VISIBLE) {
             return; // 不调用 super，直接拦截
         }
 
-        super.A0(view, visibility);
+        super.setViewShowState(view, visibility);
     }
 
     @Override
-    public void l(Surface surface) {
-        super.l(surface);
-        if (M0 != null && M0.getVisibility() == View.VISIBLE) {
-            M0.setVisibility(View.INVISIBLE);
+    public void onSurfaceUpdated(Surface surface) {
+        super.onSurfaceUpdated(surface);
+        if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
+            mThumbImageViewLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

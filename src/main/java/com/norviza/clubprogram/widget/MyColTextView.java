@@ -19,7 +19,7 @@ public class MyColTextView extends ExpandableTextView {
     }
 
     public TextView getTv() {
-        return a;
+        return mTv;
     }
 
     @Override
@@ -34,6 +34,6 @@ public class MyColTextView extends ExpandableTextView {
 
     public void enableLinkMovement() {
         // Lets ClickableSpan links in the text respond to taps.
-        a.setMovementMethod(LinkMovementMethod.getInstance());
+        mTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

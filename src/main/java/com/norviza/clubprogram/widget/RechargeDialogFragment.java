@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import event.PayResultEvent;
+import com.norviza.clubprogram.event.RechargeEvent;
 import event.RefreshUserEvent;
 
 import recharge.RechargePresenter;
@@ -473,7 +473,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
     }
 
     @Subscribe
-    public void onEvent(PayResultEvent event) {
+    public void onEvent(RechargeEvent event) {
         // Success closes the dialog. Failure only shows a toast, so the user can retry.
         if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {
             showToast("充值成功");

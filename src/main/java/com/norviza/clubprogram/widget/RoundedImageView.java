@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.R;
 
 /**
  * Image view whose content is clipped to a rounded rectangle; which corner set is used comes from

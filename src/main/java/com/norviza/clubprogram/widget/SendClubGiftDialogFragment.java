@@ -29,8 +29,9 @@ import com.norviza.clubprogram.presenter.club.SendGiftContract;
 import com.norviza.clubprogram.presenter.club.SendGiftPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
 import com.norviza.clubprogram.utils.DisplayUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
+import com.yj.videoshow.widgets.RoundRectImageView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class SendClubGiftDialogFragment extends BaseMvpDialogFragment<SendGiftPr
         tvRecharge.setVisibility(userInfo.getSex()==1 ? View.VISIBLE : View.GONE);
         String assetDiamond = userInfo.getAssetDiamond();
         tvBalance.setText(String.format("余额：%s", assetDiamond));
-        GlideUtils.showImage(ivAvatar, targetUserInfo.getAvatar());
+        ImageLoader.showImage(ivAvatar, targetUserInfo.getAvatar());
         tvName.setText(targetUserInfo.getNickname());
     }
 
@@ -274,7 +275,7 @@ public class SendClubGiftDialogFragment extends BaseMvpDialogFragment<SendGiftPr
                         .inflate(R.layout.item_gift_dialog_send_gift, llGiftContainer, false);
                 itemView.setSelected(isSelect);
                 ImageView ivGift = itemView.findViewById(R.id.iv_gift);
-                GlideUtils.showImage(ivGift, giftTemplateData.getLogo());
+                ImageLoader.showImage(ivGift, giftTemplateData.getLogo());
                 TextView tvGiftName = itemView.findViewById(R.id.tv_gift_name);
                 tvGiftName.setText(giftTemplateData.getName());
                 TextView tvGiftPrice = itemView.findViewById(R.id.tv_gift_price);

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import com.norviza.clubprogram.R;
 

@@ -33,7 +33,7 @@ import com.norviza.clubprogram.presenter.club.SendGiftContract;
 import com.norviza.clubprogram.presenter.club.SendGiftPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
 import com.norviza.clubprogram.utils.DisplayUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class SendGiftDialogFragment extends BaseMvpDialogFragment<SendGiftPresen
                 View viewItem = LayoutInflater.from(context).inflate(R.layout.item_gift_dialog_send_gift, llGiftContainer, false);
                 viewItem.setSelected(selected);
                 ImageView ivGift = viewItem.findViewById(R.id.iv_gift);
-                GlideUtils.showImage(ivGift, giftTemplateData.getLogo());
+                ImageLoader.showImage(ivGift, giftTemplateData.getLogo());
                 TextView tvGiftName = viewItem.findViewById(R.id.tv_gift_name);
                 tvGiftName.setText(giftTemplateData.getName());
                 TextView tvGiftPrice = viewItem.findViewById(R.id.tv_gift_price);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.R;
 
 /**
  * 侧边栏 字母导航

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.honey.online.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import wb.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.ImageLoader;
 
@@ -18,7 +18,7 @@ import app.util.ImageLoader;
  */
 public class SimpleControlVideo extends StandardGSYVideoPlayer {
     /**
-     * This stays null until A(Context) looks it up, so setThumbUrl has no target before then.
+     * This stays null until init(Context) looks it up, so setThumbUrl has no target before then.
      */
     ImageView thumbImage;
 
@@ -35,14 +35,14 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * This acts only when the field A0 is an ImageView: it is hidden when j is 2 and shown for any
-     * other value.
+     * This acts only when the start button is an ImageView: it is hidden when the state is 2 and
+     * shown for any other value.
      */
     @Override
-    protected void v1() {
-        if (A0 instanceof ImageView) {
-            ImageView imageView = (ImageView) A0;
-            if (j == 2) {
+    protected void updateStartImage() {
+        if (mStartButton instanceof ImageView) {
+            ImageView imageView = (ImageView) mStartButton;
+            if (mCurrentState == 2) {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
@@ -58,50 +58,50 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
 
 
     @Override
-    protected void M0(float x, float y) {
-        super.M0(x, y);
+    protected void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x, y);
         // These three flags are always cleared after the superclass handling.
-        j0 = false;
-        i0 = false;
-        l0 = false;
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
-    protected void A(Context context) {
-        super.A(context);
+    protected void init(Context context) {
+        super.init(context);
         thumbImage = findViewById(R.id.thumbImage);
-        if (M0 != null) {//仅在状态为 -1、0、7 时显示
-            if (j == -1 || j == 0 || j == 7) {
-                M0.setVisibility(View.VISIBLE);
+        if (mThumbImageViewLayout != null) {//仅在状态为 -1、0、7 时显示
+            if (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7) {
+                mThumbImageViewLayout.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    protected void A0(View view, int visibility) {
-        // Any request to set M0 to something other than VISIBLE is dropped here. That is why l and
-        // b below hide M0 through setVisibility directly.
-        if (view == M0 && visibility != View.VISIBLE) {
+    protected void setViewShowState(View view, int visibility) {
+        // Any request to set the cover to something other than VISIBLE is dropped here. That is why
+        // the surface callbacks below hide it through setVisibility directly.
+        if (view == mThumbImageViewLayout && visibility != View.VISIBLE) {
             return;
         }
-        super.A0(view, visibility);
+        super.setViewShowState(view, visibility);
     }
 
     @Override
-    public void l(Surface surface) {
-        super.l(surface);
-        if (M0 != null && M0.getVisibility() == View.VISIBLE) {
-            M0.setVisibility(View.INVISIBLE);
+    public void onSurfaceUpdated(Surface surface) {
+        super.onSurfaceUpdated(surface);
+        if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
+            mThumbImageViewLayout.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void b(Surface surface) {
-        super.b(surface);
-        // Unlike l, this hides M0 only when the page style is non-zero.
-        if (PageStyleUtils.getPageStyle() != 0) {
-            if (M0 != null && M0.getVisibility() == View.VISIBLE) {
-                M0.setVisibility(View.INVISIBLE);
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
+        // Unlike onSurfaceUpdated, this hides the cover only when the page style is non-zero.
+        if (GSYVideoType.getShowType() != 0) {
+            if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
+                mThumbImageViewLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

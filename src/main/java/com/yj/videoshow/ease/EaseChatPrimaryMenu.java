@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.common.TextLengthUtils;
+import app.util.TextLengthUtils;
 
 import com.daltelix.easeui.widget.EaseChatPrimaryMenuBase;
 import com.yj.videoshow.R;

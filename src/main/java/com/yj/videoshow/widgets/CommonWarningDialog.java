@@ -74,6 +74,18 @@ public class CommonWarningDialog extends Dialog {
         this.confirmText = confirmText;
     }
 
+    public void setConfirmLabel(CharSequence confirmText) {
+        setConfirmText(confirmText);
+    }
+
+    public void setCancelText(CharSequence cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setCancelLabel(CharSequence cancelText) {
+        setCancelText(cancelText);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,5 +148,15 @@ public class CommonWarningDialog extends Dialog {
         void onConfirm();
 
         void cancel();
+    }
+
+    public interface OnWarningActionListener extends ButtonCallback {
+        @Override
+        default void cancel() {
+            onCancel();
+        }
+
+        default void onCancel() {
+        }
     }
 }

@@ -52,7 +52,7 @@ public class CountDownButton extends AppCompatButton {
             running = false;
             reset();
             if (countListener != null) {
-                countListener.onFinish();
+                countListener.onCountFinished();
             }
         }
     }
@@ -116,7 +116,7 @@ public class CountDownButton extends AppCompatButton {
     }
 
     public interface CountListener {
-        void onFinish();
+        void onCountFinished();
     }
 
     public CountDownButton(Context context, AttributeSet attrs) {

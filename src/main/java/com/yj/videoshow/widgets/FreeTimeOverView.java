@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.yj.videoshow.R;
 
-import app.common.BlurTransformation;
+import app.util.BlurTransformation;
 
 /**
  * Overlay shown when free viewing time is over. It offers to buy a ticket or to close.

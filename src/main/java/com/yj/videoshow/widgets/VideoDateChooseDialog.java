@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.common.CommonUtils;
-import wheel.WheelListener;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 
 /**
  * Dialog for picking a start and end time of day with hour and minute wheels. Whichever field is
@@ -102,23 +102,23 @@ public class VideoDateChooseDialog extends BaseDialogFragment {
     }
 
     private void setupWheelListeners() {
-        minuteWheel.setOnWheelChangedListener(new WheelListener() {
+        minuteWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onFinished(WheelView wheelView) {
+            public void onWheelLoopFinished(WheelView wheelView) {
             }
 
             @Override
-            public void onScrolled(WheelView wheelView, int i) {
+            public void onWheelScrolled(WheelView wheelView, int i) {
             }
 
             @Override
-            public void onStateChanged(WheelView wheelView, int i) {
+            public void onWheelScrollStateChanged(WheelView wheelView, int i) {
             }
 
             // Only the selected field changes. It combines the new minute with the hour wheel's
             // current item.
             @Override
-            public void onSelected(WheelView wheelView, int i) {
+            public void onWheelSelected(WheelView wheelView, int i) {
                 selectedMinute = minuteList.get(i);
                 String currentHour = hourWheel.getCurrentItem();
                 if (selectingStart) {
@@ -129,23 +129,23 @@ public class VideoDateChooseDialog extends BaseDialogFragment {
             }
         });
 
-        hourWheel.setOnWheelChangedListener(new WheelListener() {
+        hourWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onFinished(WheelView wheelView) {
+            public void onWheelLoopFinished(WheelView wheelView) {
             }
 
             @Override
-            public void onScrolled(WheelView wheelView, int i) {
+            public void onWheelScrolled(WheelView wheelView, int i) {
             }
 
             @Override
-            public void onStateChanged(WheelView wheelView, int i) {
+            public void onWheelScrollStateChanged(WheelView wheelView, int i) {
             }
 
             // Only the selected field changes. It combines the new hour with the minute wheel's
             // current item.
             @Override
-            public void onSelected(WheelView wheelView, int i) {
+            public void onWheelSelected(WheelView wheelView, int i) {
                 selectedHour = hourList.get(i);
                 String currentMinute = minuteWheel.getCurrentItem();
                 if (selectingStart) {

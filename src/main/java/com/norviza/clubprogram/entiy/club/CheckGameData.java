@@ -11,6 +11,9 @@ public class CheckGameData {
     private String totalDiamond;
     private int count;
     private String punishmentContent;
+    private String nickname;
+    private String avatar;
+    private long expireTime;
 
     public String getRedpacketId() {
         return redpacketId;
@@ -50,5 +53,29 @@ public class CheckGameData {
 
     public void setPunishmentContent(String punishmentContent) {
         this.punishmentContent = punishmentContent;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
     }
 }

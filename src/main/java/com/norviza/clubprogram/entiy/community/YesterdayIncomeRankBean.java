@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import t7.a_2;
+import app.chat.ConversationCache;
 
 /**
  * All fields are String or int, so the bean stays Serializable. A new field must be serializable
@@ -54,7 +54,7 @@ public class YesterdayIncomeRankBean implements Serializable {
      */
     public String getNickname() {
         // A name looked up by user id takes precedence over the stored nickname
-        String lookedUpName = a_2.v().z(this.userId);
+        String lookedUpName = ConversationCache.getInstance().getCachedNickname(this.userId);
         // TextUtils.isEmpty treats null and "" the same, so either falls back to the stored
         // nickname. That nickname can itself be null if it was never set.
         if (!TextUtils.isEmpty(lookedUpName)) {

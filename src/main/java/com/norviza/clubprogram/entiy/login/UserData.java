@@ -63,6 +63,7 @@ public class UserData implements Serializable {
     private List<DynamicData> dynamicList;
     private SkillStatus skillCheck;
     private String avatarFrame;
+    private int hasChatAwardOfTwentyFive;
 
     public String getAvatarFrame() {
         return avatarFrame;
@@ -70,6 +71,14 @@ public class UserData implements Serializable {
 
     public void setAvatarFrame(String avatarFrame) {
         this.avatarFrame = avatarFrame;
+    }
+
+    public int getHasChatAwardOfTwentyFive() {
+        return hasChatAwardOfTwentyFive;
+    }
+
+    public void setHasChatAwardOfTwentyFive(int hasChatAwardOfTwentyFive) {
+        this.hasChatAwardOfTwentyFive = hasChatAwardOfTwentyFive;
     }
 
     public UserInfo getUserInfo() {

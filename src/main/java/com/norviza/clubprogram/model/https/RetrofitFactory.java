@@ -41,7 +41,7 @@ public class RetrofitFactory {
         if (sRetrofit == null) {
             // Retrofit requires a base URL ending in '/', otherwise build throws. Lenient Gson
             // accepts malformed JSON instead of failing the call.
-            sRetrofit = new Retrofit.Builder().baseUrl("https://api.clubapp.example/club/v1/")
+            sRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("club.api.base", "https://api.clubapp.example/club/v1/"))
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -30,7 +30,7 @@ import java.io.File;
 
 import permission.PermissionHelper;
 
-import constant.AppConstants;
+import config.AppConstants;
 
 import app.util.ClubUtil;
 import app.util.DialogUtils;

@@ -134,7 +134,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
 
     @Override
     public void onSelfTagsSaved() {
-        UserData data = MyApplication.getInstance().getUserData();
+        UserData data = MyApplication.getInstance().getAllUserData();
         data.getUserInfo().setSelfTagIds(selectedTagIds);
         data.getUserInfo().setSelfTagList(selectedLabels);
         MyApplication.getInstance().updateUserData(data);

@@ -207,7 +207,7 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.loadGiftSceneTemplates(null);
+        presenter.loadSceneTemplates(null);
         titleAdapter = new GiftSceneTitleAdapter();
         LinearLayoutManager tabTitleLayoutManager = new LinearLayoutManager(getContext());
         tabTitleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

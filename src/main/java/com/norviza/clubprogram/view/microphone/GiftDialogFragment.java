@@ -42,9 +42,9 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
 import com.norviza.clubprogram.view.club.adapter.GiftSceneTitleAdapter;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
-import com.norviza.clubprogram.widget.RoundRectLayout;
+import com.yj.videoshow.widgets.RoundRectLayout;
 
-import model.NumberItem;
+import ja.GiftNumberBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
 
     @Override
     public void showAssetDiamond(String assetDiamond) {
-        UserData user = MyApplication.getInstance().getUserData();
+        UserData user = MyApplication.getInstance().getAllUserData();
         // Writes the new balance into the shared user data first, so it is stored even when this
         // dialog's views are gone.
         user.getUserInfo().setAssetDiamond(assetDiamond);
@@ -374,14 +374,14 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     }
 
     private void setupNumberList() {
-        List<NumberItem> numberList = new ArrayList<>();
-        numberList.add(new NumberItem(1, "一心一意"));
-        numberList.add(new NumberItem(2, "好事成双"));
-        numberList.add(new NumberItem(10, "十全十美"));
-        numberList.add(new NumberItem(66, "一切顺利"));
-        numberList.add(new NumberItem(188, "要抱抱"));
-        numberList.add(new NumberItem(520, "我爱你"));
-        numberList.add(new NumberItem(1314, "一生一世"));
+        List<GiftNumberBean> numberList = new ArrayList<>();
+        numberList.add(new GiftNumberBean(1, "一心一意"));
+        numberList.add(new GiftNumberBean(2, "好事成双"));
+        numberList.add(new GiftNumberBean(10, "十全十美"));
+        numberList.add(new GiftNumberBean(66, "一切顺利"));
+        numberList.add(new GiftNumberBean(188, "要抱抱"));
+        numberList.add(new GiftNumberBean(520, "我爱你"));
+        numberList.add(new GiftNumberBean(1314, "一生一世"));
 
         numberAdapter = new GiftNumberAdapter(numberList);
         recyclerViewNumber.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -392,8 +392,8 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 numberPanelShown = false;
                 recyclerViewNumber.setVisibility(View.GONE);
-                NumberItem selected = (NumberItem) adapter.getItem(position);
-                selectedNumber = selected.getValue();
+                GiftNumberBean selected = (GiftNumberBean) adapter.getItem(position);
+                selectedNumber = selected.getNumber();
                 tvGiftNumber.setText(selectedNumber + "");
             }
         });
@@ -576,7 +576,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
             btn_recharge.setVisibility(View.VISIBLE);
             // For sex 1 users, the first-charge image replaces the recharge button only when the
             // promo flag is 1 and the account is at most a day old.
-            UserData user = MyApplication.getInstance().getUserData();
+            UserData user = MyApplication.getInstance().getAllUserData();
             UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
             if (user.getShowFirstPayPromo() == 1) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.widget.RoundRectLayout;
+import com.yj.videoshow.widgets.RoundRectLayout;
 
 /**
  * Binds the gift dialog's sixteen fields and nine click targets. Every lookup is required, so a

@@ -23,7 +23,7 @@ import com.norviza.clubprogram.base.fragment.BaseMvpDialogFragment;
 import com.norviza.clubprogram.entiy.club.HeartBeatChallengeBean;
 import com.norviza.clubprogram.widget.HeartbeatChallengeItemView;
 
-import h9.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import java.util.List;
 import java.util.Objects;

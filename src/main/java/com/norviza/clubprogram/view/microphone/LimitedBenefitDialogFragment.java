@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.microphone.adapter.LimitedBenefitTaskAdapter
 
 import java.util.ArrayList;
 
-import event.TaskRewardReceivedEvent;
+import event.TaskUpdateEvent;
 
 import app.presenter.TaskView;
 import app.presenter.TaskPresenter;
@@ -153,7 +153,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
     @Override
     public void onTaskFinished(int index) {
         // Posted for every result, including an index that no longer fits the list.
-        EventBus.getDefault().post(new TaskRewardReceivedEvent());
+        EventBus.getDefault().post(new TaskUpdateEvent());
         // -1 is the top-level reward claimed from tv_task_diamond. The rows are left untouched.
         if(index==-1){
             //领取成功

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.honey.online.R;
 import com.norviza.clubprogram.base.fragment.BaseMvpDialogFragment;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.Objects;
 

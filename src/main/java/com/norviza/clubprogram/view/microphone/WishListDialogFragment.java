@@ -39,7 +39,7 @@ import app.presenter.WishListView;
 
 import app.dialog.WishGiftDialog;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.LuckyBagResultDialog;
 import dialog.SendGiftDialog;
 

@@ -23,7 +23,7 @@ import java.util.Formatter;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k9.LevelUpCardExpiredEvent;
+import event.LevelUpCardExpiredEvent;
 
 import app.presenter3.UpgradeView;
 import app.presenter3.UpgradePresenter;

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import session.UserSession;
-import livechat.ChatMessage;
+import chat.ChatMessage;
 import livechat.ChatPresenter;
 import livechat.ChatView;
 
@@ -569,7 +569,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
                 chatMessage.getUserId() != UserSession.getInstance().getUserId()) {
             Glide.with(getContext())
                     .load(R.mipmap.video_icon_no_name_guard)
-                    .d()
+                    .circleCrop()
                     .into(newVipAvatar);
 
             nickname = "匿名用户";
@@ -579,7 +579,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
             Glide.with(getContext())
                     .load(chatMessage.getAvatar())
                     .override(CommonUtils.dpToPx(80), CommonUtils.dpToPx(80))
-                    .d()
+                    .circleCrop()
                     .into(newVipAvatar);
 
             newVipName.setText(nickname);

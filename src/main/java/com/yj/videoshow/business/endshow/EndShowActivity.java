@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.common.BlurTransformation;
+import app.util.BlurTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -104,11 +104,11 @@ public class EndShowActivity extends BaseMvpActivity<EndShowPresenter> {
 
         Glide.with(this).load(avatar)
                 .apply(new RequestOptions()
-                        .e0(new BlurTransformation(this)))
+                        .transform(new BlurTransformation(this)))
                 .into(avatarBgView);
 
         Glide.with(this).load(avatar)
-                .d()
+                .circleCrop()
                 .into(avatarView);
 
         earnedDiamondsView.setText(earnedDiamonds);

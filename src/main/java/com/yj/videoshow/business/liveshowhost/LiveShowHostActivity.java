@@ -39,15 +39,15 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import app.common.CommonUtils;
 import app.common.ImageCallbackLoader;
-import app.common.JsonUtils;
-import app.common.TextLengthUtils;
-import app.common.VideoFrameProcessor;
+import app.util.JsonUtils;
+import app.util.TextLengthUtils;
+import app.util.BeautyVideoProcessor;
 import app.liveroom.view.LiveRoomPresenter;
 import app.liveroom.view.LiveRoomView;
 
 import com.bumptech.glide.Glide;
-import com.faceunity.nama.data.b1_2;
-import com.faceunity.nama.data.q2_2;
+import com.faceunity.nama.data.FaceBeautyDataFactory;
+import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.github.penfeizhou.animation.apng.APNGDrawable;
 import com.daltelix.AdapterCallBack;
@@ -93,11 +93,11 @@ import org.json.JSONObject;
 import beauty.BeautySaver;
 import beauty.BeautySettings;
 import chat.ChatMessage;
-import config.BeautyConfig;
+import beauty.BeautyConfig;
 import event.CloseLiveEvent;
 import video.ui.FloatWindow;
 import session.UserSession;
-import storage.BeautyStorage;
+import beauty.BeautyStorage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -572,20 +572,20 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     private void setupFaceUnity() {
-        videoFrameProcessor = new VideoFrameProcessor();
-        final q2_2 faceUnityData = new q2_2(0);
+        videoFrameProcessor = new BeautyVideoProcessor();
+        final q2_2 faceUnityData = new FaceUnityDataFactory(0);
         this.faceUnityData = faceUnityData;
-        this.faceUnityView.d(faceUnityData);
+        this.faceUnityView.bindDataFactory(faceUnityData);
         // Preparation and release of the frame processor are tied to faceUnityData and to the
         // shared beautyConfig.
-        videoFrameProcessor.setCallback(new VideoFrameProcessor.LifecycleCallback() {
+        videoFrameProcessor.setCallback(new BeautyVideoProcessor.BeautyCallback() {
             @Override
-            public void onPrepare() {
-                faceUnityData.a();
+            public void onStart() {
+                faceUnityData.bindCurrentRenderer();
             }
 
             @Override
-            public void onRelease() {
+            public void onStop() {
                 beautyConfig.release();
             }
         });
@@ -693,7 +693,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
                 }
                 if (i < onlineViewers.size()) {
                     avatar.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(onlineViewers.get(i).getUserInfo().getAvatar()).d().into(avatar);
+                    Glide.with(this).load(onlineViewers.get(i).getUserInfo().getAvatar()).circleCrop().into(avatar);
                 }
             }
         } else {
@@ -717,10 +717,10 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         faceUnityView = findViewById(R.id.fu_view);
         // beautySettings is assigned just below. The callback reads it only when the user saves
         // later.
-        faceUnityView.setSaveCallback(new FaceUnityView.b_2() {
+        faceUnityView.setSaveCallback(new FaceUnityView.SaveCallback() {
             @Override
-            public void a() {
-                BeautySaver.save(beautySettings, b1_2.g, BeautyStorage.getInstance());
+            public void onSave() {
+                BeautySaver.save(beautySettings, FaceBeautyDataFactory.faceBeauty, BeautyStorage.getInstance());
                 showToast("保存成功");
                 faceUnityView.setVisibility(View.GONE);
             }
@@ -791,7 +791,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
 
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
-            public void onToolBarRequested() {
+            public void onMoreMenuOpened() {
                 VideoShowToolBar videoShowToolBar = new VideoShowToolBar();
                 videoShowToolBar.show(getSupportFragmentManager(), "VideoShowToolBar");
                 videoShowToolBar.setListener(new VideoShowToolBar.ToolBarListener() {
@@ -817,12 +817,12 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
             }
 
             @Override
-            public void onFloatWindowRequested() {
+            public void onMoreMenuHidden() {
                 showFloatWindow();
             }
 
             @Override
-            public void onInputMenuToggled() {
+            public void onInputMenuCollapsed() {
                 updateInputMenuColor();
             }
 
@@ -856,7 +856,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
                         // Only an APNGDrawable gets an animation-end callback that hides
                         // cartoonView.
                         if (drawable instanceof APNGDrawable) {
-                            ((APNGDrawable) drawable).i(1);
+                            ((APNGDrawable) drawable).setLoopLimit(1);
                             ((APNGDrawable) drawable).registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void onAnimationEnd(Drawable drawable) {
@@ -1004,7 +1004,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         }
         hostNameText.setText(errorGiftUploadSuccessBean.getHostInfo().getNickname());
         viewerCountText.setText(errorGiftUploadSuccessBean.getOnlineCount().toString());
-        Glide.with(this).load(errorGiftUploadSuccessBean.getHostInfo().getAvatar()).override(CommonUtils.dpToPx(36), CommonUtils.dpToPx(36)).d().into(hostAvatar);
+        Glide.with(this).load(errorGiftUploadSuccessBean.getHostInfo().getAvatar()).override(CommonUtils.dpToPx(36), CommonUtils.dpToPx(36)).circleCrop().into(hostAvatar);
         if (errorGiftUploadSuccessBean.getInteractGiftStatus() == 1) {
             presenter.loadInteractGifts(liveStreamId);
         }
@@ -1056,12 +1056,12 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         VideoUserInfoFragment videoUserInfoFragment = new VideoUserInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("id", errorGiftUploadSuccessBean.getid());
-        bundle.putLong("level", errorGiftUploadSuccessBean.getLevel());
+        bundle.putInt("level", errorGiftUploadSuccessBean.getLevel().intValue());
         bundle.putString("nickname", errorGiftUploadSuccessBean.getNickname());
         bundle.putString("avatar", errorGiftUploadSuccessBean.getAvatar());
         bundle.putString("ipLocation", errorGiftUploadSuccessBean.getipLocation());
         bundle.putLong("liveStreamId", liveStreamId);
-        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender());
+        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender().intValue());
         videoUserInfoFragment.setArguments(bundle);
         videoUserInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
         viewerAvatar1.postDelayed(new Runnable() {
@@ -1092,11 +1092,11 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         VideoUserInfoFragment videoUserInfoFragment = new VideoUserInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("id", errorGiftUploadSuccessBean.getid());
-        bundle.putLong("level", errorGiftUploadSuccessBean.getLevel());
+        bundle.putInt("level", errorGiftUploadSuccessBean.getLevel().intValue());
         bundle.putString("nickname", errorGiftUploadSuccessBean.getNickname());
         bundle.putString("avatar", errorGiftUploadSuccessBean.getAvatar());
         bundle.putString("ipLocation", errorGiftUploadSuccessBean.getipLocation());
-        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender());
+        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender().intValue());
         bundle.putLong("liveStreamId", liveStreamId);
         videoUserInfoFragment.setArguments(bundle);
         videoUserInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
@@ -1293,8 +1293,8 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         registerHomeKeyReceiver();
     }
 
-    private VideoFrameProcessor videoFrameProcessor;
-    private q2_2 faceUnityData;
+    private BeautyVideoProcessor videoFrameProcessor;
+    private FaceUnityDataFactory faceUnityData;
 
 
     @Override

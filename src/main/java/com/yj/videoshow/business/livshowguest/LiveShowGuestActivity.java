@@ -69,8 +69,8 @@ import com.yj.videoshow.widgets.FreeTimeOverView;
 
 import app.common.CommonUtils;
 import app.common.ImageCallbackLoader;
-import app.common.JsonUtils;
-import app.common.TextLengthUtils;
+import app.util.JsonUtils;
+import app.util.TextLengthUtils;
 
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.Constants;
@@ -304,7 +304,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
       }
       
       @Override
-      public void onFloatWindowClick() {
+      public void onMoreMenuHidden() {
         // The small-screen mode is offered only when the viewer has watch permission 1.
         if (liveInfo != null && liveInfo.getHasWatchPermission() == 1) {
           showFloatWindow();
@@ -314,12 +314,12 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
       }
       
       @Override
-      public void onEmojiconMenuToggle() {
+      public void onInputMenuCollapsed() {
         updateInputMenuColor();
       }
       
       @Override
-      public void onGiftClick() {
+      public void onMoreMenuOpened() {
         VideoGiftDialogFragment dialog = VideoGiftDialogFragment.newInstance(liveStreamId);
         dialog.show(getSupportFragmentManager(), "VideoGiftDialogFragment");
       }
@@ -362,7 +362,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
             // cartoonImage visible until the next gift.
             if (drawable instanceof APNGDrawable) {
               APNGDrawable apngDrawable = (APNGDrawable) drawable;
-              apngDrawable.i(1);
+              apngDrawable.setLoopLimit(1);
               //注册回调，在动画结束的时候收到消息
               apngDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
@@ -589,7 +589,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     Glide.with(this)
       .load(liveInfoBean.getHostInfo().getAvatar())
       .override(CommonUtils.dpToPx(36), CommonUtils.dpToPx(36))
-      .d()
+      .circleCrop()
       .into(avatarImage);
     
     if (liveInfoBean.getStatus() == 0) {
@@ -627,12 +627,12 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     VideoUserInfoFragment userInfoFragment = new VideoUserInfoFragment();
     Bundle userInfoBundle = new Bundle();
     userInfoBundle.putLong("id", targetInfo.getid());
-    userInfoBundle.putInt("level", targetInfo.getLevel());
+    userInfoBundle.putInt("level", targetInfo.getLevel().intValue());
     userInfoBundle.putString("nickname", targetInfo.getNickname());
     userInfoBundle.putString("avatar", targetInfo.getAvatar());
     userInfoBundle.putString("ipLocation", targetInfo.getipLocation());
     userInfoBundle.putLong("liveStreamId", liveStreamId);
-    userInfoBundle.putInt("gender", targetInfo.getGender());
+    userInfoBundle.putInt("gender", targetInfo.getGender().intValue());
     userInfoFragment.setArguments(userInfoBundle);
     userInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
     // 延迟500ms后恢复防抖控制（防止用户快速重复点击）
@@ -729,12 +729,12 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
             && viewerList.get(i).getUserInfo().getid() != UserSession.getInstance().getUserId()) {
             Glide.with(this)
               .load(R.mipmap.video_icon_no_name_guard)
-              .d()
+              .circleCrop()
               .into(imageView);
           } else {
             Glide.with(this)
               .load(viewerList.get(i).getUserInfo().getAvatar())
-              .d()
+              .circleCrop()
               .into(imageView);
           }
         }
@@ -1020,6 +1020,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
   private void readLiveStreamId(Bundle bundle) {
     if (bundle != null)
       liveStreamId = bundle.getLong("liveStreamId");
+    UserSession.getInstance().setLiveStreamId(liveStreamId);
   }
   
   private void initRtcEngine() {

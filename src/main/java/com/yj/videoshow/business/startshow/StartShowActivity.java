@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.faceunity.nama.data.b1_2;
-import com.faceunity.nama.data.q2_2;
+import com.faceunity.nama.data.FaceBeautyDataFactory;
+import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,8 +27,8 @@ import com.yj.videoshow.bean.InteractGiftListByStreamerBean;
 import com.yj.videoshow.bean.MyInfoBean;
 import com.yj.videoshow.business.liveshowhost.LiveShowHostActivity;
 import com.yj.videoshow.business.videogiftsetting.VideoGiftSettingLocalFragment;
-import com.yj.videoshow.utils.pictureselector.GlideImageEngine;
 import com.yj.videoshow.utils.pictureselector.SandboxFileEngine;
+import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
 import com.yj.videoshow.widgets.CommonWarningDialog;
 import com.yj.videoshow.widgets.VideoDateChooseDialog;
 
@@ -45,19 +45,18 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.PermissionUtils;
-import app.common.VideoFrameProcessor;
+import app.util.PermissionUtils;
+import app.util.BeautyVideoProcessor;
 
-import renderer.BeautyConfig;
+import beauty.BeautyConfig;
 
 import beauty.BeautySettings;
+import beauty.BeautySaver;
 import beauty.BeautyStorage;
 
 import permission.PermissionHelper;
 
 import session.UserSession;
-
-import storage.AppStorage;
 
 public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements LiveView {
     private int anonymousMode;
@@ -78,7 +77,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     TextView anonymousStatusText;
     private BeautySettings saveHelper;
     private io.agora.rtc2.RtcEngine rtcEngine;
-    private VideoFrameProcessor frameProcessor;
+    private BeautyVideoProcessor frameProcessor;
     private String coverUrl;
     View startShowContainer;
     ImageView introOpenSwitch;
@@ -91,7 +90,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     private String introDescription = "";
     private List<InteractGiftListByStreamerBean> giftList;
     private BeautyConfig liveManager = BeautyConfig.getInstance();
-    private q2_2 beautyParams;
+    private FaceUnityDataFactory beautyParams;
     private boolean giftsLoaded = false;
 
     /**
@@ -125,19 +124,19 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
      * frameProcessor on every captured frame.
      */
     private void initFaceUnity() {
-        frameProcessor = new VideoFrameProcessor();
+        frameProcessor = new BeautyVideoProcessor();
         //初始化并设置美颜默认参数
         final FaceUnityView faceUnityView = findViewById(R.id.fu_view);
-        beautyParams = new q2_2(0);
-        faceUnityView.d(beautyParams);
-        frameProcessor.setCallback(new VideoFrameProcessor.LifecycleCallback() {
+        beautyParams = new FaceUnityDataFactory(0);
+        faceUnityView.bindDataFactory(beautyParams);
+        frameProcessor.setCallback(new BeautyVideoProcessor.BeautyCallback() {
             @Override
-            public void onInit() {
-                beautyParams.a();
+            public void onStart() {
+                beautyParams.bindCurrentRenderer();
             }
 
             @Override
-            public void onRelease() {
+            public void onStop() {
                 liveManager.release();
             }
         });
@@ -323,10 +322,10 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
         introTimeText.setOnClickListener(this::onClick);
         btnGiftSetting.setOnClickListener(this::onClick);
         // Saves the beauty settings and returns from the beauty panel to the bottom menu.
-        fuView.setSaveCallback(new FaceUnityView.b_2() {
+        fuView.setSaveCallback(new FaceUnityView.SaveCallback() {
             @Override
-            public void a() {
-                BeautyStorage.save(saveHelper, b1_2.g, AppStorage.get());
+            public void onSave() {
+                BeautySaver.save(saveHelper, FaceBeautyDataFactory.faceBeauty, BeautyStorage.getInstance());
                 showToast("保存成功");
                 bottomMenu.setVisibility(View.VISIBLE);
                 fuView.setVisibility(View.GONE);
@@ -447,7 +446,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
             public void onGranted() {
                 PictureSelector.create(StartShowActivity.this)
                         .openGallery(1)
-                        .setImageEngine(GlideImageEngine.createGlideEngine())
+                        .setImageEngine(PictureEngineFactory.createEngine())
                         .isPageSyncAlbumCount(true)
                         .setSandboxFileEngine(new SandboxFileEngine())
                         .isGif(false)
@@ -723,7 +722,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
      * branch, the error path, or closeLive success.
      */
     @Override
-    public void onStartLiveReady() {
+    public void initData() {
         showLoading();
         initRtcEngine();
         presenter.checkLiveStatus();

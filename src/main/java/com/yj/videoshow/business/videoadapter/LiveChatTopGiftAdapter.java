@@ -218,27 +218,27 @@ public class LiveChatTopGiftAdapter extends FrameLayout {
                 if (message.getUserId() == UserSession.getInstance().getUserId()) {
                     Glide.with(getContext())
                             .load(message.getAvatar())
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                     nameView.setText(username);
                 } else {
                     Glide.with(getContext())
                             .load(R.mipmap.video_icon_no_name_guard)
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                     nameView.setText("匿名用户");
                 }
             } else {
                 Glide.with(getContext())
                         .load(message.getAvatar())
-                        .d()
+                        .circleCrop()
                         .into(avatarView);
                 nameView.setText(username);
             }
         } else {
             Glide.with(getContext())
                     .load(message.getAvatar())
-                    .d()
+                    .circleCrop()
                     .into(avatarView);
             nameView.setText(message.getNickname());
         }

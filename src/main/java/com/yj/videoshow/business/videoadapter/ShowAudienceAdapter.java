@@ -39,12 +39,12 @@ public class ShowAudienceAdapter extends BaseQuickAdapter<OnlineViewerBean, Base
                     Glide.with(mContext)
                             .load(onlineViewerBean.getUserInfo().getAvatar())
                             .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                 } else {
                     Glide.with(mContext)
                             .load(R.mipmap.video_icon_no_name_guard)
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                     nickname = "匿名用户";
                 }
@@ -52,14 +52,14 @@ public class ShowAudienceAdapter extends BaseQuickAdapter<OnlineViewerBean, Base
                 Glide.with(mContext)
                         .load(onlineViewerBean.getUserInfo().getAvatar())
                         .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                        .d()
+                        .circleCrop()
                         .into(avatarView);
             }
         } else {
             Glide.with(mContext)
                     .load(onlineViewerBean.getUserInfo().getAvatar())
                     .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                    .d()
+                    .circleCrop()
                     .into(avatarView);
         }
         String rankTag = "";

@@ -41,12 +41,12 @@ public class ShowRankAdapter extends BaseQuickAdapter<OnlineViewerBean, BaseView
                     Glide.with(mContext)
                             .load(onlineViewerBean.getUserInfo().getAvatar())
                             .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                 } else {
                     Glide.with(mContext)
                             .load(R.mipmap.video_icon_no_name_guard)
-                            .d()
+                            .circleCrop()
                             .into(avatarView);
                     nickname = "匿名用户";
                 }
@@ -54,14 +54,14 @@ public class ShowRankAdapter extends BaseQuickAdapter<OnlineViewerBean, BaseView
                 Glide.with(mContext)
                         .load(onlineViewerBean.getUserInfo().getAvatar())
                         .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                        .d()
+                        .circleCrop()
                         .into(avatarView);
             }
         } else {
             Glide.with(mContext)
                     .load(onlineViewerBean.getUserInfo().getAvatar())
                     .override(CommonUtils.dpToPx(32), CommonUtils.dpToPx(32))
-                    .d()
+                    .circleCrop()
                     .into(avatarView);
         }
         contributionView.setText(onlineViewerBean.getTotalRewardAmount() != null ? onlineViewerBean.getTotalRewardAmount() + "" : 0 + "");

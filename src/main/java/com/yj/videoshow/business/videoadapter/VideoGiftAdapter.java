@@ -13,7 +13,7 @@ import com.yj.videoshow.bean.GiftTemplateResponseBean;
 
 import java.util.List;
 
-import app.common.ClickThrottle;
+import app.util.ClickThrottle;
 
 /**
  * Outer adapter. Each item is one page of gifts, bound to its own four-column grid.
@@ -47,7 +47,7 @@ public class VideoGiftAdapter extends BaseQuickAdapter<List<GiftTemplateResponse
                 GiftTemplateResponseBean clickedGift = (GiftTemplateResponseBean) baseQuickAdapter.getItem(i);
 
                 selectedGiftId = clickedGift.getid();
-                giftClickListener.onGiftClick(clickedGift);
+                giftClickListener.onGiftSelected(clickedGift);
                 // Rebinds every page so the previously selected cell loses its highlight and the
                 // new one enters its idle or countdown state.
                 notifyDataSetChanged();
@@ -67,15 +67,15 @@ public class VideoGiftAdapter extends BaseQuickAdapter<List<GiftTemplateResponse
                     GiftTemplateResponseBean clickedGift = (GiftTemplateResponseBean) baseQuickAdapter.getItem(position);
                     selectedGiftId = clickedGift.getid();
                     // The combo passed is the count that the inner adapter's binds have raised.
-                    giftClickListener.onComboClick(clickedGift, clickedGift.getCombo());
+                    giftClickListener.onGiftAction(clickedGift, clickedGift.getCombo());
                 }
             }
         });
     }
     private GiftClickListener giftClickListener;
     public interface GiftClickListener {
-        void onGiftClick(GiftTemplateResponseBean giftTemplateResponseBean);
-        void onComboClick(GiftTemplateResponseBean giftTemplateResponseBean, int combo);
+        void onGiftSelected(GiftTemplateResponseBean giftTemplateResponseBean);
+        void onGiftAction(GiftTemplateResponseBean giftTemplateResponseBean, int combo);
     }
     public void setGiftClickListener(GiftClickListener listener) {
         this.giftClickListener = listener;

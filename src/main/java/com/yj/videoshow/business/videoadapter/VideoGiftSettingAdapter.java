@@ -26,7 +26,7 @@ public class VideoGiftSettingAdapter extends BaseQuickAdapter<InteractGiftListBy
 
     public interface GiftItemActionListener {
         void onDelete(InteractGiftListByStreamerBean gift);
-        void onModify(InteractGiftListByStreamerBean gift);
+        void onEdit(InteractGiftListByStreamerBean gift);
     }
 
     private GiftItemActionListener giftItemActionListener;
@@ -40,7 +40,7 @@ public class VideoGiftSettingAdapter extends BaseQuickAdapter<InteractGiftListBy
      */
     private void onModifyClick(InteractGiftListByStreamerBean gift, View view) {
         if (giftItemActionListener != null) {
-            giftItemActionListener.onModify(gift);
+            giftItemActionListener.onEdit(gift);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.common.CommonUtils;
-import xc.UserSession;
+import session.UserSession;
 
 /**
  * 礼物弹窗

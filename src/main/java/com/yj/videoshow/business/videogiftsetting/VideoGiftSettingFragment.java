@@ -25,7 +25,7 @@ import com.yj.videoshow.business.videogiftdialog.VideoGiftChooseDialogFragment;
 import gd.GiftHelpDialog;
 import gd.GiftSettingPresenter;
 import gd.GiftSettingView;
-import xc.UserSession;
+import session.UserSession;
 
 import java.util.List;
 import java.util.Objects;

@@ -33,9 +33,9 @@ import hd.VideoRankView;
 
 import app.common.CommonUtils;
 
-import xc.UserSession;
+import session.UserSession;
 
-import z2.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +124,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
             }
         });
 
-        audienceAdapter.setLoadMoreView(new z2.LoadMoreFooterView());
+        audienceAdapter.setLoadMoreView(new LoadMoreFooterView());
 
         audienceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -147,7 +147,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
         Glide.with(this)
                 .load(data.getUserInfo().getAvatar())
                 .override(CommonUtils.dpToPx(32),CommonUtils.dpToPx(32))
-                .d()
+                .circleCrop()
                 .into(myAvatar);
         // A null total shows as a contribution of 0.
         long contribution = 0;

@@ -72,7 +72,7 @@ public class VideoShowToolBar extends BaseDialogFragment {
 
     }
 
-    public void setOnGiftListRefreshListener(VideoGiftSettingFragment.OnGiftListRefreshListener listener) {
+    public void setOnGiftListRefreshListener(VideoGiftSettingFragment.GiftListRefreshListener listener) {
 
     }
 

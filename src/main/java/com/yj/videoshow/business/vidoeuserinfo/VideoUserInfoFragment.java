@@ -58,7 +58,7 @@ public class VideoUserInfoFragment extends BaseMvpDialogFragment<VideoUserInfoPr
     @Override
     public void initView() {
 
-        Glide.with(this).load(avatarUrl).d().into(avatarView);
+        Glide.with(this).load(avatarUrl).circleCrop().into(avatarView);
         nicknameView.setText(nickname);
         ipLocationView.setText("IP属地：" + ipLocation);
         idView.setText("ID：" + userId);

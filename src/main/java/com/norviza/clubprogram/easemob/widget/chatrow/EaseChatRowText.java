@@ -35,10 +35,10 @@ import com.norviza.clubprogram.easemob.domain.EaseDice;
 import com.norviza.clubprogram.easemob.domain.EaseFinger;
 import com.norviza.clubprogram.easemob.domain.EaseGift;
 import com.norviza.clubprogram.entiy.club.MemberData;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 import com.norviza.clubprogram.widget.RoundedImageView;
 
-import helper.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import java.util.List;
 
@@ -273,7 +273,7 @@ public class EaseChatRowText extends EaseChatRow{
 
 
     @Override
-    protected void onInflateView() {
+    protected void inflateLayout() {
         // Received and sent rows use different layouts. Every view looked up in onFindViewById
         // must exist in both.
         inflater.inflate(message.direct() == AdapterMessage.Direct.RECEIVE ?
@@ -281,7 +281,7 @@ public class EaseChatRowText extends EaseChatRow{
     }
 
     @Override
-    protected void onFindViewById() {
+    protected void findViews() {
         messageLayout= (RelativeLayout) findViewById(R.id.layout_message_item);
         textBubble = (LinearLayout) findViewById(R.id.bubble_text);
         contentText = (TextView) findViewById(R.id.tv_chatcontent);
@@ -321,7 +321,7 @@ public class EaseChatRowText extends EaseChatRow{
     }
 
     @Override
-    public void onSetUpView() {
+    public void renderContent() {
         // Sent bubbles take their background from the current user's message decoration. Received
         // bubbles use bubbleUrl. A blank value in either case falls back to the built-in
         // nine-patch drawable.

@@ -26,9 +26,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.BubbleImageCache;
 import app.util.ClubUtil;

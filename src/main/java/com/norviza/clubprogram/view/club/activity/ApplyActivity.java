@@ -18,7 +18,7 @@ import com.norviza.clubprogram.event.ClubListEvent;
 import com.norviza.clubprogram.event.FriendEvent;
 import com.norviza.clubprogram.presenter.club.ApplyContract;
 import com.norviza.clubprogram.presenter.club.ApplyPresenter;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.adapter.ApplyAdapter;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
@@ -64,7 +64,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
     @Override
     protected void initView() {
         super.initView();
-        new TitleBar(this).setTitle("申请通知");
+        new TitleBarController(this).setTitle("申请通知");
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.lcw.library.imagepicker.view.PinchImageView;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.event.TypePhotoHandleEvent;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.ImageLoader;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.widget.CircularProgressView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +70,7 @@ public class BurnPhotoActivity extends BaseActivity {
     protected void initView() {
         // FLAG_SECURE keeps this window's content out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        new TitleBar(this).setTitle("");
+        new TitleBarController(this).setTitle("");
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BurnPhotoActivity extends BaseActivity {
                     });
         } else {
             layoutCount.setVisibility(View.GONE);
-            GlideUtils.showBigImage(imageView, url);
+            ImageLoader.showBigImage(imageView, url);
         }
     }
 

@@ -17,7 +17,7 @@ import mvp.CallView;
 @SuppressLint("Registered")
 public class CallActivity extends BaseMvpActivity<CallPresenter> implements CallView, View.OnClickListener, SensorEventListener {
 
-    String cancelledMessage = getResources().getString(R.string.Has_been_cancelled);
+    String cancelledMessage;
 
     @Override
     protected CallPresenter createPresenter() {
@@ -42,7 +42,7 @@ public class CallActivity extends BaseMvpActivity<CallPresenter> implements Call
 
     @Override
     protected void initData() {
-
+        cancelledMessage = getResources().getString(R.string.Has_been_cancelled);
     }
 
     @Override

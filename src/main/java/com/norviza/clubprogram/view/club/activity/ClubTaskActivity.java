@@ -25,7 +25,7 @@ import com.norviza.clubprogram.presenter.club.ClubTaskContract;
 import com.norviza.clubprogram.presenter.club.ClubTaskPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
 import com.norviza.clubprogram.utils.KeyboardStateObserver;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.adapter.SelectAdminAdapter;
 import com.norviza.clubprogram.widget.FullyLinearLayoutManager;
 
@@ -90,7 +90,7 @@ public class ClubTaskActivity extends BaseMvpActivity<ClubTaskPresenter> impleme
     @Override
     protected void initView() {
         super.initView();
-        new TitleBar(this).setTitle("俱乐部任务");
+        new TitleBarController(this).setTitle("俱乐部任务");
         clubId = getIntent().getIntExtra("clubId", 0);
         todayTask = getIntent().getStringExtra("todayTask");
         memberDatas = (List<MemberData>) getIntent().getSerializableExtra("members");

@@ -23,7 +23,7 @@ import com.norviza.clubprogram.presenter.club.CreateGameContract;
 import com.norviza.clubprogram.presenter.club.CreateGamePresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
 import com.norviza.clubprogram.utils.DisplayUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.fun.dialog.HoldPartyCustomRedPackageDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
@@ -96,7 +96,7 @@ public class CreateGameActivity extends BaseMvpActivity<CreateGamePresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        new TitleBar(this).setTitle("设置游戏金额");
+        new TitleBarController(this).setTitle("设置游戏金额");
         int screenWidth = DisplayUtil.getScreenWidth(this);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) flRedPackage.getLayoutParams();
         // Width for three items per row after margins. For example, a 1080 px screen with 30 px

@@ -20,7 +20,7 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.presenter.club.DailyRedpacketContract;
 import com.norviza.clubprogram.presenter.club.DailyRedpacketPresenter;
 import com.norviza.clubprogram.utils.DisplayUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
 /**
@@ -84,7 +84,7 @@ public class DailyRedpacketActivity extends BaseMvpActivity<DailyRedpacketPresen
     @Override
     protected void initView() {
         super.initView();
-        TitleBar titleBar = new TitleBar(this);
+        TitleBarController titleBar = new TitleBarController(this);
         titleBar.setTitle("每日红包");
         memberCount = getIntent().getIntExtra("memberNum", 0);
         clubId = getIntent().getIntExtra("clubId", 0);

@@ -35,7 +35,7 @@ import event.ConversationRefreshEvent;
 import app.presenter.FriendListPresenter;
 import app.presenter.FriendListView;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;

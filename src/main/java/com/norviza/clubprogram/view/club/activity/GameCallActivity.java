@@ -84,7 +84,7 @@ import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
 import com.norviza.clubprogram.widget.GameLoadingView;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 import com.norviza.clubprogram.widget.RoundImageView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import app.chat.ConversationCache;
 
@@ -104,9 +104,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import events.ChatViolationEvent;
-import events.LogoutEvent;
-import events.ViolationEvent;
+import event.ChatViolationEvent;
+import event.LogoutEvent;
+import event.ViolationEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,14 +117,14 @@ import org.json.JSONObject;
 import app.presenter.GameCallPresenter;
 import app.presenter.GameView;
 
-import floating.FloatWindowManager;
+import floatwindow.FloatWindowManager;
 
-import dialog.NoticeDialog;
+import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
-import logging.DebugLog;
+import log.DebugLog;
 
-import messaging.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import app.util.ClickThrottle;
 import app.util.ClubUtil;
@@ -569,8 +569,8 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         comingControlGroup.setVisibility(View.GONE);
         comingGroup.setVisibility(View.GONE);
         groupRequestLayout();
-        if (!gameAnimationView.j()) {
-            gameAnimationView.l();
+        if (!gameAnimationView.isAnimating()) {
+            gameAnimationView.playAnimation();
         }
         if (isBusy) {
             matchStatusText.setText("小姐姐在忙，请稍后再试~");
@@ -747,7 +747,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 }
             }
             GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithPlatform(userId, userId, 1, true, forwardPlatform != null ? forwardPlatform.getPlatformId() : 0L);
-            giftDialogFragment.setGiftCallback(new GiftDialogFragment.GiftSendCallback() {
+            giftDialogFragment.setCallback(new GiftDialogFragment.GiftSendCallback() {
                 @Override
                 public void onSendGift(GiftTemplateData gift, int giftNum, GiftSendData giftMessage) {
                 }
@@ -834,7 +834,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         }
         // Duration is in whole seconds from the elapsed-time base. For example, 95400 ms gives 95.
         long elapsedRealtime = (SystemClock.elapsedRealtime() - callStartTime) / 1000L;
-        CallEndActivity.launch(memberData.getAvatar(), memberData.getNickname(), elapsedRealtime, chronometer.getText().toString(), memberData.getUserId(), hangupByMeFlag, isComingCall, voiceId, callMode.code);
+        CallEndActivity.start(memberData.getAvatar(), memberData.getNickname(), elapsedRealtime, chronometer.getText().toString(), memberData.getUserId(), hangupByMeFlag, isComingCall, voiceId, callMode.code);
 
 
     }
@@ -1047,8 +1047,8 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 callingHangupGroup.setVisibility(View.GONE);
                 comingGroup.setVisibility(View.GONE);
                 callStateText.setVisibility(View.GONE);
-                if (gameAnimationView.j()) {
-                    gameAnimationView.d();
+                if (gameAnimationView.isAnimating()) {
+                    gameAnimationView.cancelAnimation();
                 }
                 groupRequestLayout();
 
@@ -1245,14 +1245,14 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 lastPayTime = SystemClock.elapsedRealtime();
                 // The paying side (sex 1) is charged once at call start with no order number.
                 // Later charges pass the order number that the first VoiceData result stored.
-                CallPayService.startPayment(this, remoteUsername.replace("co.user.", ""), null, callType, channelName, payRound, 0L, gameId, 0L);
+                CallPayService.requestPay(this, remoteUsername.replace("co.user.", ""), null, callType, channelName, payRound, 0L, gameId, 0L);
                 chronometer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
                     @Override
                     public void onChronometerTick(MyChronometer c) {
                         // charge once per minute
                         if ((SystemClock.elapsedRealtime() - GameCallActivity.this.lastPayTime) > 60000L) {
                             lastPayTime = SystemClock.elapsedRealtime();
-                            CallPayService.startPayment(GameCallActivity.this, remoteUsername.replace("co.user.", ""), orderNum, callType, channelName, payRound, 0L, gameId, 0L);
+                            CallPayService.requestPay(GameCallActivity.this, remoteUsername.replace("co.user.", ""), orderNum, callType, channelName, payRound, 0L, gameId, 0L);
                         }
                     }
 
@@ -1265,13 +1265,13 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                     @Override
                     public void run() {
                         lastPayTime = SystemClock.elapsedRealtime();
-                        CallPayService.startIncome(GameCallActivity.this, remoteUsername.replace("co.user.", ""));
+                        CallPayService.requestHeartbeat(GameCallActivity.this, remoteUsername.replace("co.user.", ""));
                         chronometer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
                             @Override
                             public void onChronometerTick(MyChronometer c) {
                                 if ((SystemClock.elapsedRealtime() - GameCallActivity.this.lastPayTime) > 60000L) {
                                     lastPayTime = SystemClock.elapsedRealtime();
-                                    CallPayService.startIncome(GameCallActivity.this, remoteUsername.replace("co.user.", ""));
+                                    CallPayService.requestHeartbeat(GameCallActivity.this, remoteUsername.replace("co.user.", ""));
                                 }
                             }
 
@@ -1848,7 +1848,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ViolationEvent event) {
-        new NoticeDialog(this, null, event.getMessage()).show();
+        new NoChooseWarningDialog(this, null, event.getMessage()).show();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class IntimacyValueActivity extends BaseMvpActivity<IntimacyV2PresenterIm
      * The extra keys must match the ones read in initData. Any argument may be null; it is passed
      * through unchanged.
      */
-    public static void launch(Context context, String myAvatar, String othersAvatar,String targetUserId) {
+    public static void start(Context context, String myAvatar, String othersAvatar,String targetUserId) {
         Intent intent = new Intent(context, IntimacyValueActivity.class);
         intent.putExtra("myAvatar", myAvatar);
         intent.putExtra("othersAvatar", othersAvatar);

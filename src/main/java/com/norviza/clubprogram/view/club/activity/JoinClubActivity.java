@@ -9,7 +9,7 @@ import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.ViewPagerDelegate;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseActivity;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.fragment.NewClubFragment;
 import com.norviza.clubprogram.view.main.adapter.MainViewPagerAdapter;
 
@@ -28,7 +28,7 @@ public class JoinClubActivity extends BaseActivity {
     DslTabLayout tabLayout;
 
     private MainViewPagerAdapter adapter;
-    private TitleBar titleBar;
+    private TitleBarController titleBar;
 
     @Override
     protected void onClick() {
@@ -42,7 +42,7 @@ public class JoinClubActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = new TitleBar(this);
+        titleBar = new TitleBarController(this);
         titleBar.setTitle("添加俱乐部");
 
         List<Fragment> assemblyList = new ArrayList<>();

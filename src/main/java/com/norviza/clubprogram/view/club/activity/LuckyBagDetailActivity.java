@@ -32,11 +32,11 @@ import com.norviza.clubprogram.widget.GridSpaceItemDecoration;
 import app.presenter.LuckyBagDetailPresenter;
 import app.presenter.LuckyBagDetailView;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.util.ClubUtil;
 import app.util.ImageLoader;
-import util.StringUtil;
+import app.util.StringUtil;
 import app.util.TitleBarController;
 
 /**

@@ -24,7 +24,7 @@ import app.presenter3.DiamondDetailView;
 
 import app.util.TitleBarController;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * Diamond detail records in a paged list. Both the first load and later pages go through

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.activity.BaseActivity;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.adapter.MyPartViewPager;
 import com.norviza.clubprogram.view.club.fragment.MyPartManFragment;
 import com.norviza.clubprogram.view.club.fragment.MyPartWomanFragment;
@@ -42,7 +42,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        new TitleBar(this).setTitle("我的聚会");
+        new TitleBarController(this).setTitle("我的聚会");
 
         List<Fragment> fragments = new ArrayList<>();
         // Only sex == 1 picks the Man fragments. Any other value uses the Woman fragments. Each

@@ -24,13 +24,13 @@ import com.norviza.clubprogram.entiy.LocalConversationBean;
 
 import app.chat.ConversationCache;
 
-import util.PrefUtil;
+import app.util.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.NoChooseWarningDialog;
 
 /**
@@ -117,10 +117,10 @@ public class OrderReplyListActivity extends BaseActivity {
         // Example: 5 rows before, 3 now, so a deletion happened. The pref flag limits the tip to
         // once per install.
         if (lastCount > 0 && list.size() < lastCount) {//有删除
-            if (!PrefUtil.getBoolean2("orderReplyTip")) {
+            if (!PreferencesHelper.getBoolean2("orderReplyTip")) {
                 NoChooseWarningDialog dialog = new NoChooseWarningDialog(this,null , "回复接单消息后，消息在消息列表显示。");
                 dialog.show();
-                PrefUtil.putBoolean("orderReplyTip",true);
+                PreferencesHelper.putBoolean("orderReplyTip",true);
             }
         }
         // Updated only after the comparison, so the next refresh compares against this size.

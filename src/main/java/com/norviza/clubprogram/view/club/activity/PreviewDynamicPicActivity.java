@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import com.honey.online.R;
 import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.entiy.dynamic.DynamicMediaData;
-import com.norviza.clubprogram.utils.pictureselector.HackyViewPager;
+import com.lcw.library.imagepicker.view.HackyViewPager;
 import com.norviza.clubprogram.view.club.adapter.DynamicPreViewPagerAdapter;
 
 import java.util.ArrayList;
 
-import media.MediaPlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * 查看大图
@@ -166,6 +166,6 @@ public class PreviewDynamicPicActivity extends BaseActivity implements ViewPager
     protected void onPause() {
         super.onPause();
         // Stops shared media playback when the screen leaves the foreground.
-        MediaPlayerManager.onPause();
+        GSYVideoManager.onPause();
     }
 }

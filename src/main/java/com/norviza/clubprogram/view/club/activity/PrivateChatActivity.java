@@ -6,7 +6,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseActivity;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.fragment.PrivateChatFragment;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PrivateChatActivity extends BaseActivity {
 
-    private TitleBar titleBar;
+    private TitleBarController titleBar;
 
     private PrivateChatFragment privateChatFragment;
 
@@ -32,7 +32,7 @@ public class PrivateChatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = new TitleBar(this);
+        titleBar = new TitleBarController(this);
         titleBar.setTitle("私聊");
         privateChatFragment = new PrivateChatFragment();
         getSupportFragmentManager().beginTransaction()

@@ -21,9 +21,9 @@ import com.norviza.clubprogram.event.RedpacketEvent;
 import com.norviza.clubprogram.presenter.club.RedpacketContract;
 import com.norviza.clubprogram.presenter.club.RedpacketPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.adapter.PacketDetailAdapter;
 import com.norviza.clubprogram.widget.FullyLinearLayoutManager;
 import com.norviza.clubprogram.widget.RoundImageView;
@@ -53,7 +53,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedpacketPresenter>
     @BindView(R.id.tv_grab_count)
     TextView tvGrabCount;
 
-    private TitleBar titleBar;
+    private TitleBarController titleBar;
     private PacketDetailAdapter adapter;
 
     @Override
@@ -70,7 +70,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedpacketPresenter>
     protected void initView() {
         super.initView();
         CommonUtil.hideStatusBar(this, true);
-        titleBar = new TitleBar(this);
+        titleBar = new TitleBarController(this);
         // Fully transparent (alpha 00), so the header background shows through the title bar.
         titleBar.setTitleBarBackground(Color.parseColor("#00000000"));
     }
@@ -136,7 +136,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedpacketPresenter>
             layoutGameContent.setVisibility(View.GONE);
             layoutTopBg.setBackgroundResource(R.drawable.redpacket_gradient_shape_bg);
         }
-        GlideUtils.showImage(avatar, data.getRedpacket().getAvatar());
+        ImageLoader.showImage(avatar, data.getRedpacket().getAvatar());
 
         // For example, 3 of 5 grabbed reads "3/5个被领取，总金额￥…", with the total diamonds converted to
         // money.
@@ -150,7 +150,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedpacketPresenter>
             bestGrabUserId = getBestGrabUserId(data.getGrabList());
             EventBus.getDefault().post(new RedpacketEvent(2));
         } else {
-            if (TimeUtil.isExpired(data.getRedpacket().getExpireTime())) {
+            if (TimeUtils.isExpired(data.getRedpacket().getExpireTime())) {
                 EventBus.getDefault().post(new RedpacketEvent(3));
             }
         }

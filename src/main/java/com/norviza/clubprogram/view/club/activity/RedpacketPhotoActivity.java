@@ -29,8 +29,8 @@ import com.norviza.clubprogram.event.TypePhotoHandleEvent;
 import com.norviza.clubprogram.presenter.club.UnlockRedpacketPhotoContract;
 import com.norviza.clubprogram.presenter.club.UnlockRedpacketPhotoPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.ImageLoader;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.fun.dialog.HoldPartyBalanceNotEnoughDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
@@ -69,7 +69,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
         // recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        new TitleBar(this).setTitle("");
+        new TitleBarController(this).setTitle("");
 
         // With no extras nothing is loaded and no detail request is made.
         if (getIntent().getExtras() == null){
@@ -100,7 +100,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
             // Sent messages always skip the server check on this path, because their sender
             // already owns the photo.
             if (isDeal) {
-                GlideUtils.showBigImage(imageView, easeRedpacketPhoto.getUrl());
+                ImageLoader.showBigImage(imageView, easeRedpacketPhoto.getUrl());
                 layoutCover.setVisibility(View.GONE);
                 layoutUnlock.setVisibility(View.GONE);
             }else {
@@ -114,7 +114,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
                 e.printStackTrace();
             }
             if (isDeal){
-                GlideUtils.showBigImage(imageView, easeRedpacketPhoto.getMosaicPhotoUrl());
+                ImageLoader.showBigImage(imageView, easeRedpacketPhoto.getMosaicPhotoUrl());
                 layoutCover.setVisibility(View.GONE);
                 layoutUnlock.setVisibility(View.GONE);
             }else {
@@ -169,7 +169,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
             layoutCover.setVisibility(View.GONE);
             layoutUnlock.setVisibility(View.GONE);
 
-            GlideUtils.showBigImage(imageView, easeRedpacketPhoto.getUrl());
+            ImageLoader.showBigImage(imageView, easeRedpacketPhoto.getUrl());
             // The pixelated copy is no longer needed once the full image replaces it.
             if (bitmap != null){
                 bitmap.recycle();
@@ -185,7 +185,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
             EventBus.getDefault().post(new TypePhotoHandleEvent(message));
             layoutCover.setVisibility(View.GONE);
             layoutUnlock.setVisibility(View.GONE);
-            GlideUtils.showBigImage(imageView, data.getPhotoUrl());
+            ImageLoader.showBigImage(imageView, data.getPhotoUrl());
         }
     }
 
@@ -218,7 +218,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
         // getIsLock() == 1 is handled as already unlocked for this user.
         if (easeRedpacketPhoto.getUrl() != null) {
             if (data.getIsLock() == 1) {
-                GlideUtils.showBigImage(imageView, easeRedpacketPhoto.getUrl());
+                ImageLoader.showBigImage(imageView, easeRedpacketPhoto.getUrl());
                 //移除锁图
                 layoutCover.setVisibility(View.GONE);
                 layoutUnlock.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
             }
         }else {
             // Without a url, the server's photo URL is shown in every state.
-            GlideUtils.showBigImage(imageView, data.getPhotoUrl());
+            ImageLoader.showBigImage(imageView, data.getPhotoUrl());
 
             if (data.getIsLock() == 1){
                 //移除锁图

@@ -11,8 +11,8 @@ class RemoteAudioFrameRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The first remote audio starts the timer if it is not running; onRemoteAudioReceived is
-        // called only for outgoing calls with exclusiveSupport.
+        // The first remote audio starts the timer if it is not running; the no-answer timer starts
+        // only for outgoing calls with exclusiveSupport.
         handler.activity.remoteUid = uid;
 
         if (handler.activity.callTimer != null && !handler.activity.callTimer.isStarted()) {
@@ -20,7 +20,7 @@ class RemoteAudioFrameRunnable implements Runnable {
         }
 
         if (!handler.activity.isComingCall && handler.activity.exclusiveSupport) {
-            handler.activity.timeHandler.onRemoteAudioReceived();
+            handler.activity.timeHandler.startNoBodyTimer();
         }
     }
 }

@@ -39,7 +39,7 @@ import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.TextLengthUtils;
 import app.util.TitleBarController;
-import app.util.ScreenUtils;
+import com.norviza.clubprogram.utils.DisplayUtil;
 
 /**
  * 举报
@@ -140,7 +140,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
     protected void initView() {
         super.initView();
         new TitleBarController(this).setTitle("举报");
-        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenWidth = DisplayUtil.getScreenWidth(this);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutReportPicContainer.getLayoutParams();
         // Three cells fit per row across the container's inner width. For example, a 1080 px
         // screen with 30 px margins on each side gives (1080 - 60) / 3 = 340 px.
@@ -189,7 +189,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         for (int i = 0; i < templates.size(); i++) {
             String name = templates.get(i).getName();
             TextView reasonView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_report_reason, layoutReportTypeContainer, false);
-            float screenWidth = ScreenUtils.getScreenWidth(this);
+            float screenWidth = DisplayUtil.getScreenWidth(this);
             // Reasons alternate between 55% and 45% of the screen width, so each pair adds up to
             // the full width. On a 1080 px screen that is 594 px and 486 px.
             if (i % 2 == 0) {

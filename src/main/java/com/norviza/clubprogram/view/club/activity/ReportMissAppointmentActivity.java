@@ -23,9 +23,9 @@ import com.norviza.clubprogram.presenter.club.ReportContract;
 import com.norviza.clubprogram.presenter.club.ReportPresenter;
 import com.norviza.clubprogram.utils.DisplayUtil;
 import com.norviza.clubprogram.utils.GlideLoader;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TitleBar;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import app.util.ImageLoader;
+import app.util.TitleBarController;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -80,7 +80,7 @@ public class ReportMissAppointmentActivity extends BaseMvpActivity<ReportPresent
   @Override
   protected void initView() {
     super.initView();
-    new TitleBar(this).setTitle("举报");
+    new TitleBarController(this).setTitle("举报");
 
     int screenWidth = DisplayUtil.getScreenWidth(this);
 
@@ -102,7 +102,7 @@ public class ReportMissAppointmentActivity extends BaseMvpActivity<ReportPresent
     if (partyReportReqData == null) {
       return;
     }
-    GlideUtils.showImage(ivPartyCover, partyReportReqData.getBarLogo(),
+    ImageLoader.showImage(ivPartyCover, partyReportReqData.getBarLogo(),
         R.drawable.ease_default_image, R.drawable.ease_default_image);
     tvPartyAddress.setText(partyReportReqData.getBarName());
 
@@ -251,7 +251,7 @@ public class ReportMissAppointmentActivity extends BaseMvpActivity<ReportPresent
     } else {
       videoMark.setVisibility(View.GONE);
     }
-    GlideUtils.showImage(picView, path, R.mipmap.icon_image_default, R.mipmap.icon_image_error);
+    ImageLoader.showImage(picView, path, R.mipmap.icon_image_default, R.mipmap.icon_image_error);
     inflate.getLayoutParams().width = reportPicItemSize;
     inflate.getLayoutParams().height = reportPicItemSize;
 

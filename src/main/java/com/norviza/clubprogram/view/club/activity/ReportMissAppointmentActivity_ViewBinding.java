@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.norviza.clubprogram.R;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 /**
  * Binds the views of ReportMissAppointmentActivity by id and sends clicks on the add-picture image

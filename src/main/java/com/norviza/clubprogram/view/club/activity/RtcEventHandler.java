@@ -4,7 +4,7 @@ import com.daltelix.easecallkit.EaseCallKit;
 import com.daltelix.util.AdapterLog;
 import com.norviza.clubprogram.application.MyApplication;
 
-import debug.DebugLog;
+import log.DebugLog;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -25,7 +25,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
         AdapterLog.d(VideoCallActivity.TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
         // timeHandler and dismissProgress run on the callback thread, before the UI runnable is
         // queued.
-        activity.timeHandler.onChannelJoined();
+        activity.timeHandler.startTimeoutCount();
         activity.dismissProgress();
 
         activity.runOnUiThread(new ChannelJoinedRunnable(this));
@@ -46,7 +46,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onUserJoined(int uid, int elapsed) {
         super.onUserJoined(uid, elapsed);
-        activity.timeHandler.onUserJoined();
+        activity.timeHandler.stopTimeoutCount();
 
         activity.runOnUiThread(new UserJoinedRunnable(this));
     }

@@ -20,7 +20,7 @@ import com.norviza.clubprogram.entiy.club.MemberData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.presenter.club.ClubAdminContract;
 import com.norviza.clubprogram.presenter.club.ClubAdminPresenter;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.club.adapter.SelectAdminAdapter;
 
 import java.io.Serializable;
@@ -75,7 +75,7 @@ public class SelectAdminActivity extends BaseMvpActivity<ClubAdminPresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        TitleBar titleBar = new TitleBar(this);
+        TitleBarController titleBar = new TitleBarController(this);
         titleBar.setTitle("俱乐部秘书");
         memberList = (List<MemberData>) getIntent().getSerializableExtra("members");
         // With a null or empty list, none of clubId, the adapter or the layout manager is set up.

@@ -34,7 +34,7 @@ import app.presenter3.ProfileEditView;
 
 import app.util.ClubUtil;
 import app.util.DeepLinkHandler;
-import app.util.ImageCompressor;
+import app.util.FileUtils;
 import app.util.TextLengthUtils;
 import app.util.TitleBarController;
 import app.util.UploadManager;
@@ -205,7 +205,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
     public void onProfileUpdated() {
         // faceUrl is the unformatted URL from the last upload; status becomes 1 even when no URL
         // was stored.
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         if (faceUrl != null) {
             userData.getFaceData().setFaceUrl(faceUrl);
         }
@@ -253,9 +253,9 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
             if (resultCode == RESULT_OK) {
                 String imagePath = data.getStringExtra("faceUrl");
 
-                String unencryptedImagePath = ImageCompressor.getImagePath(imagePath);
+                String unencryptedImagePath = FileUtils.getImagePath(imagePath);
                 // The compressed copy is uploaded, not the original image.
-                String compressedImagePath = ImageCompressor.compress(this, unencryptedImagePath, "best_image.jpg", 50);
+                String compressedImagePath = FileUtils.compress(this, unencryptedImagePath, "best_image.jpg", 50);
 
                 showProgress("正在上传...");
                 // 上传逻辑

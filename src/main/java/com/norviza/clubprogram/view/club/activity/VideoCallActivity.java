@@ -39,8 +39,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.faceunity.nama.data.b1_2;
-import com.faceunity.nama.data.q2_2;
+import com.faceunity.nama.data.FaceBeautyDataFactory;
+import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.honey.online.R;
 import com.daltelix.chat.AdapterClient;
@@ -118,10 +118,10 @@ import dialog.RechargeNoticeDialog;
 
 import beauty.BeautyConfig;
 
-import beautystore.BeautySettings;
-import beautystore.BeautyStore;
+import beauty.BeautySettings;
+import beauty.BeautySaver;
 
-import beautyparam.BeautyParamProvider;
+import beauty.BeautyStorage;
 
 import app.util.BlurTransformation;
 import app.util.BeautyVideoProcessor;
@@ -131,7 +131,7 @@ import app.util.ImageLoader;
 import app.util.RingtonePlayer;
 
 import app.chat.ConversationCache;
-import message.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 /**
  * 视频通话页面
@@ -158,7 +158,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     private TextView tv_girl_message;
 
     private BeautySettings beautyConfig;
-    private q2_2 faceBeauty;
+    private FaceUnityDataFactory faceBeauty;
     private BeautyVideoProcessor videoFrameProcessor;
     FaceUnityView fu_view;
 
@@ -331,10 +331,10 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         btn_recharge = (ImageButton)findViewById(R.id.btn_recharge);
         btn_recharge.setOnClickListener(this);
         fu_view = (FaceUnityView)findViewById(R.id.fu_view);
-        fu_view.setSaveCallback(new FaceUnityView.b_2() {
+        fu_view.setSaveCallback(new FaceUnityView.SaveCallback() {
             @Override
-            public void a() {
-                BeautyStore.save(beautyConfig, b1_2.g, BeautyParamProvider.get());
+            public void onSave() {
+                BeautySaver.save(beautyConfig, FaceBeautyDataFactory.faceBeauty, BeautyStorage.getInstance());
                 showToast("保存成功");
                 fu_view.setVisibility(View.GONE);
             }
@@ -433,16 +433,16 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
 
     private void initBeauty() {
         videoFrameProcessor = new BeautyVideoProcessor();
-        faceBeauty = new q2_2(0);
-        fu_view.d(faceBeauty);
+        faceBeauty = new FaceUnityDataFactory(0);
+        fu_view.bindDataFactory(faceBeauty);
         videoFrameProcessor.setCallback(new BeautyVideoProcessor.BeautyCallback() {
             @Override
-            public void onRenderStart() {
-                faceBeauty.a();
+            public void onStart() {
+                faceBeauty.bindCurrentRenderer();
             }
 
             @Override
-            public void onRenderRelease() {
+            public void onStop() {
                 beautyManager.release();
             }
         });
@@ -531,7 +531,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     //读配置
     private void readIntentArgs(Bundle savedInstanceState) {
         // Only warns. The call still goes ahead without a working beauty module.
-        if(!BeautyConfig.sdk.isInitialized()){
+        if(!BeautyConfig.appConfig.isInitialized()){
             new NoChooseWarningDialog(this, null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
         }
         if (savedInstanceState != null) {
@@ -1031,7 +1031,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                         if (timeoutTicks > 30) {
 
                             if(callPriceDialog != null) {
-                                callPriceDialog.setCountdownText(60 - timeoutTicks + "s");
+                                callPriceDialog.setCountDownText(60 - timeoutTicks + "s");
                             }
                         }
                     }
@@ -1466,7 +1466,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                     return;
                 }
             }
-            GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstance(userid, userid, 1, true,(forwardPlatform != null)?forwardPlatform.getPlatformId():0L);
+            GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithPlatform(userid, userid, 1, true,(forwardPlatform != null)?forwardPlatform.getPlatformId():0L);
             giftDialogFragment.setCallback(new GiftDialogFragment.GiftSendCallback() {
                 @Override
                 public void onSendGift(GiftTemplateData template, int giftIndex, GiftSendData giftSendData) {
@@ -1500,7 +1500,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             if (remoteUserData == null) {
                 return;
             }
-            ReportActivity.start(VideoCallActivity.this,videoId,remoteUserData.getUserInfo().getSex(),remoteUserData.getUserInfo().getAvatar(),
+            ReportActivity.startReport(VideoCallActivity.this,videoId,remoteUserData.getUserInfo().getSex(),remoteUserData.getUserInfo().getAvatar(),
                     remoteUserData.getUserInfo().getNickname(),remoteUserData.getUserInfo().getUserId(),6);
 
         }else if(i == R.id.btn_beauty){
@@ -1794,7 +1794,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                     // the covers change, so both views agree. true hides the remote avatar cover.
                     remoteVideoOff = show;
                     if (isFloatWindowShowing()) {
-                        FloatWindowManager.getInstance().updateRemoteVideoOff(remoteVideoOff);
+                        FloatWindowManager.getInstance().setRemoteVideoOff(remoteVideoOff);
                     }
                     if (show) {
                         if(localViewBig) {
@@ -1869,7 +1869,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         // second countdown. Any other violation message is shown as a dialog.
         if ( event.getMessage().contains("对方有疑似违规")) {//对方疑似违规, 遮挡15秒
             layout_forbidden_view.setVisibility(View.VISIBLE);
-            Glide.with(img_avatar_forbidden).load(remoteUserData.getUserInfo().getAvatar()).apply(new RequestOptions().e0(new BlurTransformation(img_avatar_forbidden.getContext()))).into(img_avatar_forbidden);
+            Glide.with(img_avatar_forbidden).load(remoteUserData.getUserInfo().getAvatar()).apply(new RequestOptions().transform(new BlurTransformation(img_avatar_forbidden.getContext()))).into(img_avatar_forbidden);
 
             tv_forbidden_time.setText("15秒");
             timeHandler.startForbiddenCountdown();

@@ -75,7 +75,7 @@ import com.norviza.clubprogram.widget.RoundImageView;
 import app.chat.ConversationCache;
 import event.LogoutEvent;
 import log.DebugLog;
-import message.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 import app.presenter.VoiceCallPresenter;
 import app.presenter.VoiceCallView;
 import app.util.ClickThrottle;
@@ -83,7 +83,7 @@ import app.util.ClubUtil;
 import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.RingtonePlayer;
-import window.FloatWindowManager;
+import floatwindow.FloatWindowManager;
 
 import dialog.ExclusiveSupportNoDiamondDialog;
 import dialog.RechargeNoticeDialog;
@@ -872,7 +872,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             remoteUid = FloatWindowManager.getInstance().getRemoteUid();
 
         }
-        FloatWindowManager.getInstance().clearState();
+        FloatWindowManager.getInstance().dismiss();
     }
     private boolean checkPermission(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(VoiceCallActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -1580,7 +1580,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 }
                 callConnected = false;
                 if(isFloatWindowShowing()) {
-                    FloatWindowManager.getInstance().clearState();
+                    FloatWindowManager.getInstance().dismiss();
                 }
                 EaseCallKit.getInstance().releaseCall();
                 // The channel is left before the shared engine is destroyed. reportCallDuration
@@ -1749,7 +1749,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 } else {
                     giftDialogFragment = GiftDialogFragment.newInstanceWithPlatform(toUserId, toUserId, 1, true, platformId);
                 }
-                giftDialogFragment.setGiftSendCallback(new GiftDialogFragment.GiftSendCallback() {
+                giftDialogFragment.setCallback(new GiftDialogFragment.GiftSendCallback() {
                     @Override
                     public void onSendGift(GiftTemplateData gift, int quantity, GiftSendData sendData) {
                     }
@@ -1867,7 +1867,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             EventBus.getDefault().unregister(VoiceCallActivity.this);
         }
         if (FloatWindowManager.getInstance().isShowing()) {
-            FloatWindowManager.getInstance().clearState();
+            FloatWindowManager.getInstance().dismiss();
         }
         super.onDestroy();
     }

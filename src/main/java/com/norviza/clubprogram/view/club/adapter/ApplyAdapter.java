@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.ApplyData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyData, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder helper, final ApplyData applyData) {
 
-        GlideUtils.showImage((ImageView) helper.getView(R.id.avatar), applyData.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.avatar), applyData.getAvatar());
         helper.addOnClickListener(R.id.avatar);
         helper.setText(R.id.name, applyData.getNickname());
         // Status 1 that has expired shows "已过期" and gets no click. Only the unexpired status 1
         // branch makes tv_apply_status clickable.
         if (applyData.getStatus() == 1) {
-            if (TimeUtil.isExpired(applyData.getExpireTime())) {
+            if (TimeUtils.isExpired(applyData.getExpireTime())) {
                 helper.setBackgroundRes(R.id.tv_apply_status, R.color.transparent);
                 helper.setText(R.id.tv_apply_status, "已过期");
                 helper.setTextColor(R.id.tv_apply_status, Color.parseColor("#33FFFFFF"));
@@ -59,7 +59,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyData, BaseViewHolder> {
             helper.setBackgroundRes(R.id.layout_user_charm, CommonUtil.getCharmListResource(applyData.getCharmValue()));
         }
 
-        helper.setText(R.id.tv_apply_time, TimeUtil.changeTimeFormat(applyData.getGmtCreate()));
+        helper.setText(R.id.tv_apply_time, TimeUtils.changeTimeFormat(applyData.getGmtCreate()));
 
         if (applyData.getType() == 1) {
             // The gift row shows only when diamond is not the string "0" and the gift name does

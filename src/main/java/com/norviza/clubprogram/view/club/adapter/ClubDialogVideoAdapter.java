@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.VideoData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.widget.ClubControlVideo;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
@@ -27,7 +27,7 @@ public class ClubDialogVideoAdapter extends BaseQuickAdapter<VideoData, BaseView
     @Override
     protected void convert(final BaseViewHolder helper, final VideoData videoData) {
 
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_avatar), videoData.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.iv_avatar), videoData.getAvatar());
         helper.setText(R.id.tv_content, videoData.getPunishmentContent());
 
         ClubControlVideo homeControlVideo = (ClubControlVideo) helper.getView(R.id.control_video);
@@ -43,7 +43,7 @@ public class ClubDialogVideoAdapter extends BaseQuickAdapter<VideoData, BaseView
         //增加封面
         homeControlVideo.setImagescaleType(videoData.getVideo());
         ImageView imageView = homeControlVideo.getmCoverImage();
-        GlideUtils.showVideoToImage(imageView, videoData.getVideo());
+        ImageLoader.showVideoToImage(imageView, videoData.getVideo());
 
         // The position is read when the click happens, so it follows later inserts and removals.
         // setVideoPlayingClick must be called before any click, or the click throws.

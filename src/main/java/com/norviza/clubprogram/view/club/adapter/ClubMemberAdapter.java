@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.MemberData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.widget.RoundImageView;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ClubMemberAdapter extends ArrayAdapter<MemberData> {
         } else {
             holder.imOwnerIcon.setVisibility(View.GONE);
         }
-        GlideUtils.showImage(holder.imageView, memberData.getAvatar());
+        ImageLoader.showImage(holder.imageView, memberData.getAvatar());
         return convertView;
     }
 

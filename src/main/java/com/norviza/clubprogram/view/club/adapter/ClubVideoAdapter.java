@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.widget.ClubControlVideo;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
@@ -60,9 +60,9 @@ public class ClubVideoAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder>
             ImageView imageView = homeControlVideo.getmCoverImage();
             // An explicit cover is used when present. Otherwise a frame is taken from the video.
             if (info.getBeautyCover() != null) {
-                GlideUtils.showBigImage(imageView, info.getBeautyCover());
+                ImageLoader.showBigImage(imageView, info.getBeautyCover());
             } else {
-                GlideUtils.showVideoToImage(imageView, info.getBeautyVideo());
+                ImageLoader.showVideoToImage(imageView, info.getBeautyVideo());
             }
 
             videoLayout.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ClubVideoAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder>
             videoLayout.setVisibility(View.GONE);
             homeControlVideo.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
-            GlideUtils.showBigImage(coverImage, info.getBeautyVideo());
+            ImageLoader.showBigImage(coverImage, info.getBeautyVideo());
         }
 
         // A height of 0 means no size was set, so rows keep the layout's own size. Otherwise width

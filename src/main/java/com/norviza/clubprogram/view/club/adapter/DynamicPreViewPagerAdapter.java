@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.honey.online.R;
 import com.norviza.clubprogram.entiy.dynamic.DynamicMediaData;
-import com.norviza.clubprogram.utils.pictureselector.PinchImageView;
+import com.lcw.library.imagepicker.view.PinchImageView;
 import com.norviza.clubprogram.widget.DetailControlVideo;
 
 import java.util.LinkedList;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.ClubData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class JoinClubAdapter extends BaseQuickAdapter<ClubData, BaseViewHolder> 
         if (item.getIsHideIdentity() == 1) {
             ((ImageView) helper.getView(R.id.avatar)).setImageResource(R.mipmap.club_icon_my_atavar_secrecy);
         } else {
-            GlideUtils.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
+            ImageLoader.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
         }
         helper.addOnClickListener(R.id.avatar);
 

@@ -10,7 +10,7 @@ import com.honey.online.R;
 import com.norviza.clubprogram.entiy.LuckyBagDetailItemBean;
 
 import app.util.ImageLoader;
-import util.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Lucky bag prize rows with odds and fragment value.

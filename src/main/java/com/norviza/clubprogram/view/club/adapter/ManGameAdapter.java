@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.GameStatus;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ManGameAdapter extends BaseQuickAdapter<GameStatus, BaseViewHolder>
         // Remaining time is computed at bind and changes only when the row is rebound.
         helper.setText(R.id.tv_task_name, gameStatus.getPunishmentContent())
                 .setText(R.id.tv_title, gameStatus.getNickname())
-                .setText(R.id.tv_time, TimeUtil.getRemainTimeUntilEndTime(gameStatus.getEndTime()));
+                .setText(R.id.tv_time, TimeUtils.getRemainTimeUntilEndTime(gameStatus.getEndTime()));
         helper.addOnClickListener(R.id.im_hide_icon);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.VideoData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.stx.xmarqueeview.XMarqueeView;
 import com.stx.xmarqueeview.XMarqueeViewAdapter;
 
@@ -38,7 +38,7 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<VideoData> {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_video_avatar);
         TextView projectTv = (TextView) view.findViewById(R.id.tv_video_project);
         TextView joinTv = (TextView) view.findViewById(R.id.tv_join_club);
-        GlideUtils.showImage(imageView, mDatas.get(position).getAvatar());
+        ImageLoader.showImage(imageView, mDatas.get(position).getAvatar());
         projectTv.setText(mDatas.get(position).getPunishmentContent());
 
         // The click reads mDatas at the position captured at bind, so the list must still hold

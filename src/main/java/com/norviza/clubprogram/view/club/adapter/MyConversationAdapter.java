@@ -18,7 +18,7 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.easemob.domain.EaseBackData;
 import com.norviza.clubprogram.entiy.club.ClubData;
 import com.norviza.clubprogram.entiy.club.MemberData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class MyConversationAdapter extends BaseQuickAdapter<ClubData, BaseViewHo
             helper.setBackgroundRes(R.id.layout_club_avatar,R.drawable.golden_no_border_shape_bg);
         }
         //群主头像
-        GlideUtils.showImage((ImageView) helper.getView(R.id.im_owner_avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.im_owner_avatar), item.getAvatar());
         //成员头像
         for (int i = 1; i < item.getMemberList().size(); i++) {
             setClubMemberAvatar(helper, i, item.getMemberList().get(i).getAvatar());
@@ -247,19 +247,19 @@ public class MyConversationAdapter extends BaseQuickAdapter<ClubData, BaseViewHo
     private void setClubMemberAvatar(BaseViewHolder helper, int position, String avatar) {
         switch (position) {
             case 1:
-                GlideUtils.showImage((ImageView) helper.getView(R.id.im_member_avatar_1), avatar);
+                ImageLoader.showImage((ImageView) helper.getView(R.id.im_member_avatar_1), avatar);
                 break;
             case 2:
-                GlideUtils.showImage((ImageView) helper.getView(R.id.im_member_avatar_2), avatar);
+                ImageLoader.showImage((ImageView) helper.getView(R.id.im_member_avatar_2), avatar);
                 break;
             case 3:
-                GlideUtils.showImage((ImageView) helper.getView(R.id.im_member_avatar_3), avatar);
+                ImageLoader.showImage((ImageView) helper.getView(R.id.im_member_avatar_3), avatar);
                 break;
             case 4:
-                GlideUtils.showImage((ImageView) helper.getView(R.id.im_member_avatar_4), avatar);
+                ImageLoader.showImage((ImageView) helper.getView(R.id.im_member_avatar_4), avatar);
                 break;
             case 5:
-                GlideUtils.showImage((ImageView) helper.getView(R.id.im_member_avatar_5), avatar);
+                ImageLoader.showImage((ImageView) helper.getView(R.id.im_member_avatar_5), avatar);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.PartyListData;
 import com.norviza.clubprogram.entiy.club.PartyReportReqData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class MyPartManAdapter extends BaseQuickAdapter<PartyListData, MyPartManA
         }
         //聚会奖励
         helper.tvPartyReward.setText(String.format("x %d/人", data.getDiamond() / 12));
-        GlideUtils.showImage(helper.ivBarLogo, data.getBarLogo(),
+        ImageLoader.showImage(helper.ivBarLogo, data.getBarLogo(),
                 R.drawable.ease_default_image, R.drawable.ease_default_image);
         //是否取消
         boolean isCancel = data.getStatus() == 2;
@@ -323,7 +323,7 @@ public class MyPartManAdapter extends BaseQuickAdapter<PartyListData, MyPartManA
             partItemCallBack.onMemberAvatarClick(memberPartyApplyData.getUserId());
         });
         String avatar = memberPartyApplyData.getAvatar();
-        GlideUtils.showImage(memberViewHolder.ivAvatar, avatar,
+        ImageLoader.showImage(memberViewHolder.ivAvatar, avatar,
                 R.mipmap.club_icon_club_group_noatavar);
         memberViewHolder.tvNickName.setText(memberPartyApplyData.getNickname());
         // The charm badge appears only from 100 upward, and its level is the integer hundreds; for

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.PartyApplyData;
 import com.norviza.clubprogram.entiy.club.PartyReportReqData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
 
     @Override
     protected void convert(ViewHolder helper, PartyApplyData item) {
-        GlideUtils.showImage(helper.ivBaryLogo, item.getBarLogo(), R.drawable.ease_default_image, R.drawable.ease_default_image);
+        ImageLoader.showImage(helper.ivBaryLogo, item.getBarLogo(), R.drawable.ease_default_image, R.drawable.ease_default_image);
         // A day that fails to parse is only logged, and the rest of the row still binds.
         try {
             Date parse = dateSimpleDateFormat.parse(String.valueOf(item.getDay()));
@@ -69,7 +69,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
         int x = item.getDiamond() / 12;
         helper.tvPartyReward.setText(String.format("x%d/人", x));
 
-        GlideUtils.showImage(helper.ivAvatar, item.getAvatar());
+        ImageLoader.showImage(helper.ivAvatar, item.getAvatar());
         // The listener is set again on every bind, so a recycled row always reports the current
         // item. setItemCallBack must have been called before any click.
         helper.ivAvatar.setOnClickListener(v -> itemCallBack.onMemberAvatarClick(item.getUserId()));

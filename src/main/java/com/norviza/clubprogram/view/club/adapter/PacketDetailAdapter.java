@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.RedpacketData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class PacketDetailAdapter extends BaseQuickAdapter<RedpacketData.GrabList
 
     @Override
     protected void convert(BaseViewHolder helper, RedpacketData.GrabListBean item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
         helper.setText(R.id.name, item.getNickname());
         // The diamond amount is shown as money with a "¥ " prefix.
         String diamond = "¥ " + CommonUtil.changeDiamondToMoney(item.getSingleDiamond());
         helper.setText(R.id.tv_packet_money, diamond);
-        helper.setText(R.id.tv_packet_time, TimeUtil.changeTimeFormat(item.getAssignTimestamp()));
+        helper.setText(R.id.tv_packet_time, TimeUtils.changeTimeFormat(item.getAssignTimestamp()));
         // A null bestUserId marks no row. Both branches set visibility because rows are recycled.
         if (item.getUserId().equals(bestUserId)) {
             helper.setVisible(R.id.tv_is_best, true);

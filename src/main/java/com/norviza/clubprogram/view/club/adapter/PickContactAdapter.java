@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.MemberData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class PickContactAdapter extends BaseQuickAdapter<MemberData, BaseViewHol
             helper.setGone(R.id.layout_user_charm, item.getCharmValue() != 0);
             helper.setBackgroundRes(R.id.layout_user_charm, CommonUtil.getCharmListResource(item.getCharmValue()));
         }
-        GlideUtils.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
         if (type == 0) {
             helper.setGone(R.id.checkbox, true);
             if (existMembers != null) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.MemberData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.widget.SwitchButton;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SelectAdminAdapter extends BaseQuickAdapter<MemberData, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MemberData item) {
         helper.setText(R.id.name, item.getNickname());
-        GlideUtils.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.avatar), item.getAvatar());
 
         if (item.getSex() == 1) {
             //男用户

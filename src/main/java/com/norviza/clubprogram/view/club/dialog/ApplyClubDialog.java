@@ -23,7 +23,7 @@ import com.norviza.clubprogram.event.RechargeToJoinClubEvent;
 import com.norviza.clubprogram.presenter.recharge.RechargeContract;
 import com.norviza.clubprogram.presenter.recharge.RechargePresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.utils.payment.alipay.AliPayUtil;
 import com.norviza.clubprogram.utils.payment.wxpay.WxPay;
 import com.norviza.clubprogram.widget.RoundImageView;
@@ -166,7 +166,7 @@ public class ApplyClubDialog extends BaseMvpDialogFragment<RechargePresenter> im
             llVip.setVisibility(View.VISIBLE);
             llPay.setVisibility(View.VISIBLE);
             tvApply.setText("直接加入俱乐部");
-            GlideUtils.showImage(ivVideoAvatar, userData.getAvatar());
+            ImageLoader.showImage(ivVideoAvatar, userData.getAvatar());
             // With these constants the gap is 198 - 0 = 198, so gapDiamond is 198 and
             // rankNeedDiamond is "2178" (11 × 198). The text shows ￥198 and 2178 diamonds, and the
             // bar shows 0 of 198.

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.entiy.club.PartyListData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
 import java.util.List;
@@ -126,7 +126,7 @@ public class ChooseClubMemberDialog extends BaseDialogFragment {
             });
 
             String url = memberBean.getAvatar();
-            GlideUtils.showImage(viewHolder.ivAvatar, url, R.drawable.ease_default_image, R.drawable.ease_default_image);
+            ImageLoader.showImage(viewHolder.ivAvatar, url, R.drawable.ease_default_image, R.drawable.ease_default_image);
             viewHolder.ivAvatar.setOnClickListener(v -> {
                 UserHomepageActivity.enterUserHomepageActivity(getActivity(), String.valueOf(memberBean.getUserId()));
             });

@@ -19,7 +19,7 @@ import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.easemob.domain.EaseParty;
 import com.norviza.clubprogram.entiy.club.PartyDetail;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.TimeUtils;
 
 /**
  * --------------------------------------------------
@@ -84,7 +84,7 @@ public class ClubPartyJoinDialog extends BaseDialogFragment implements View.OnCl
         // partyDetail must not be null. The address, time and award are all read from it.
         tvAddress.setText(partyDetail.getBarName());
 
-        tvTime.setText(TimeUtil.changeTimeFormat(partyDetail.getGmtCreate()));
+        tvTime.setText(TimeUtils.changeTimeFormat(partyDetail.getGmtCreate()));
         // The diamond count is converted to a money string and then prefixed with ¥.
         tvAward.setText(String.format("¥%s", CommonUtil.getDiamondToMoney(String.valueOf(partyDetail.getDiamond()))));
 
@@ -115,13 +115,13 @@ public class ClubPartyJoinDialog extends BaseDialogFragment implements View.OnCl
      * dayIsApply 为 1 时显示同日多次申请的说明，否则显示聚会须知
      */
     private void setPartyData(PartyDetail partyDetails) {
-        // Exactly one of the two blocks is visible. The day is reformatted by TimeUtil before it
+        // Exactly one of the two blocks is visible. The day is reformatted by TimeUtils before it
         // goes into the notice.
         if (partyDetails.getDayIsApply() == 1) {
             layoutPartyDesc.setVisibility(View.VISIBLE);
             tvPartyNotice.setVisibility(View.GONE);
 
-            String descStr = String.format("您已申请加入多个%s的聚会，若有一方通过了您的申请，系统将自动取消您其它的申请。", TimeUtil.changeTimeByPartyDate(String.valueOf(partyDetails.getDay())));
+            String descStr = String.format("您已申请加入多个%s的聚会，若有一方通过了您的申请，系统将自动取消您其它的申请。", TimeUtils.changeTimeByPartyDate(String.valueOf(partyDetails.getDay())));
             tvPartyDesc.setText(descStr);
         } else {
             layoutPartyDesc.setVisibility(View.GONE);

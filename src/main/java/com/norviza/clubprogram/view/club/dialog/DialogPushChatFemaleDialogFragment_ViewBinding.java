@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.honey.online.R;
 import com.norviza.clubprogram.widget.RoundImageView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 /**
  * Wires the push chat dialog's views and click handlers into the fragment. unbind() undoes the

@@ -25,7 +25,7 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.entiy.club.NewcomerData;
 import com.norviza.clubprogram.widget.MultiSampleVideo;
-import com.norviza.clubprogram.widget.RoundRectLayout;
+import com.yj.videoshow.widgets.RoundRectLayout;
 
 import java.util.Objects;
 
@@ -139,7 +139,7 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
                 if (videoPlayer == null) {
                     return;
                 }
-                videoPlayer.W();
+                videoPlayer.startPlayLogic();
             }
         }, 500);
     }
@@ -175,14 +175,14 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
 
     public void stopPlayAnim() {
         // playAnim is null after unbind, so this is callable late.
-        if (playAnim != null && playAnim.j()) {
-            playAnim.d();
+        if (playAnim != null && playAnim.isAnimating()) {
+            playAnim.cancelAnimation();
         }
     }
 
     public void startPlayAnim() {
         // No null check. In this class it is called only from playVoice, after binding.
-        playAnim.l();
+        playAnim.playAnimation();
     }
 
     public void setJoinListener(VideoCallJoinListener recvListener) {
@@ -232,7 +232,7 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
             mediaPlayer = null;
         }
         if (videoPlayer != null) {
-            videoPlayer.N();
+            videoPlayer.release();
         }
         super.onDismiss(dialog);
     }

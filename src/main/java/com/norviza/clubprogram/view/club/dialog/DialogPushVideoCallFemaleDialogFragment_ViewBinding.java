@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.honey.online.R;
 import com.norviza.clubprogram.widget.MultiSampleVideo;
-import com.norviza.clubprogram.widget.RoundRectLayout;
+import com.yj.videoshow.widgets.RoundRectLayout;
 
 /**
  * Wires the video call dialog's views and click handlers into the fragment. unbind() undoes the

@@ -26,7 +26,7 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.entiy.club.NewcomerData;
 import com.norviza.clubprogram.widget.RoundImageView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.Objects;
 
@@ -140,8 +140,8 @@ public class DialogPushVoiceCallFemaleDialogFragment extends BaseDialogFragment 
 
     public void stopPlayAnim() {
         // playAnim is null after unbind.
-        if (playAnim != null && playAnim.j()) {
-            playAnim.d();
+        if (playAnim != null && playAnim.isAnimating()) {
+            playAnim.cancelAnimation();
         }
     }
 
@@ -238,7 +238,7 @@ public class DialogPushVoiceCallFemaleDialogFragment extends BaseDialogFragment 
 
     public void startPlayAnim() {
         // No null check. Within this class it is reached only from playVoice, after binding.
-        playAnim.l();
+        playAnim.playAnimation();
     }
 
     /**

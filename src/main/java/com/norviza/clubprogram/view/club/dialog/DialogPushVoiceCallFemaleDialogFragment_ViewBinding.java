@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.honey.online.R;
 import com.norviza.clubprogram.widget.RoundImageView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 /**
  * Fills the target's view fields from the inflated layout and sends clicks on the voice control

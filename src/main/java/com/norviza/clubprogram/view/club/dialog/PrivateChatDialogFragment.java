@@ -34,7 +34,7 @@ public class PrivateChatDialogFragment extends BaseDialogFragment implements Vie
         return fragment;
     }
 
-    public void setActionListener(PrivateChatActionListener actionListener) {
+    public void setListener(PrivateChatActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -97,12 +97,12 @@ public class PrivateChatDialogFragment extends BaseDialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        // Any option other than tv_cancel needs setActionListener() to have been called first,
+        // Any option other than tv_cancel needs setListener() to have been called first,
         // because actionListener is used without a null check.
         dismiss();
         switch (v.getId()) {
             case R.id.tv_delete_relation:
-                actionListener.onDeleteRelation();
+                actionListener.onRemoveRelation();
                 break;
             case R.id.tv_home_page:
                 actionListener.onHomePage();
@@ -120,7 +120,7 @@ public class PrivateChatDialogFragment extends BaseDialogFragment implements Vie
     }
 
     public interface PrivateChatActionListener {
-        void onDeleteRelation();
+        void onRemoveRelation();
 
         void onHomePage();
 

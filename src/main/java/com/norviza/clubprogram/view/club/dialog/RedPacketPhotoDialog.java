@@ -23,7 +23,7 @@ import com.norviza.clubprogram.entiy.club.RedpacketPhotoData;
 import com.norviza.clubprogram.presenter.club.RedpacketPhotoContract;
 import com.norviza.clubprogram.presenter.club.RedpacketPhotoPresenter;
 import com.norviza.clubprogram.utils.AliOssUtil;
-import com.norviza.clubprogram.utils.UriUtil;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,7 +162,7 @@ public class RedPacketPhotoDialog extends BaseMvpDialogFragment<RedpacketPhotoPr
                 // gives 20 cells across, each 50 px square.
                 mosaicsBitmap  = getMosaicsBitmaps(bitmap, 0.02);
                 // The bitmap is written to a file because formUpload takes a path.
-                String savePath = UriUtil.saveCameraBitmap(getActivity(), mosaicsBitmap, "mosaics_image.jpg", 50);
+                String savePath = FileUtils.saveCameraBitmap(getActivity(), mosaicsBitmap, "mosaics_image.jpg", 50);
                 showProgress("处理中");
                 AliOssUtil aliOssUtil = AliOssUtil.getInstance();
                 aliOssUtil.formUpload("pm/images", savePath, false);

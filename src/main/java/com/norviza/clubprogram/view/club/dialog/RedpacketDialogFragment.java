@@ -25,8 +25,8 @@ import com.norviza.clubprogram.entiy.club.RedpacketData;
 import com.norviza.clubprogram.event.RedpacketEvent;
 import com.norviza.clubprogram.presenter.club.RedpacketContract;
 import com.norviza.clubprogram.presenter.club.RedpacketPresenter;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.RedPacketDetailActivity;
 import com.norviza.clubprogram.widget.RoundImageView;
 
@@ -131,7 +131,7 @@ public class RedpacketDialogFragment extends BaseMvpDialogFragment<RedpacketPres
     public void setRedpacketDetial(RedpacketData redpacketData) {
         //1 true;0 false
         this.redpacketData = redpacketData;
-        GlideUtils.showImage(imPacketAvatar, redpacketData.getRedpacket().getAvatar());
+        ImageLoader.showImage(imPacketAvatar, redpacketData.getRedpacket().getAvatar());
         tvPacketName.setText(redpacketData.getRedpacket().getNickname());
         // The event is posted and the dialog dismissed before the detail screen opens. The whole
         // loaded data is passed on here.
@@ -149,7 +149,7 @@ public class RedpacketDialogFragment extends BaseMvpDialogFragment<RedpacketPres
             } else {
                 // Expiry is checked only when not used up, so "used up" wins over "expired". The
                 // text set by refreshRedPacketDetail is replaced here.
-                if (TimeUtil.isExpired(redpacketData.getRedpacket().getExpireTime())) {//过期
+                if (TimeUtils.isExpired(redpacketData.getRedpacket().getExpireTime())) {//过期
                     refreshRedPacketDetail(redpacketData.getRedpacket().getType(), false);
                     tvPacketContent.setText("红包已过期");
                     EventBus.getDefault().post(new RedpacketEvent(3));

@@ -33,12 +33,12 @@ import mvp.SkillVoiceView;
 
 import java.util.Objects;
 
-import constant.AppConstants;
-import util.DialogUtils;
-import util.FileUtils;
-import util.PermissionUtils;
-import util.StatusBarUtils;
-import util.UploadManager;
+import config.AppConstants;
+import app.util.DialogUtils;
+import app.util.FileUtils;
+import app.util.PermissionUtils;
+import app.util.ClubUtil;
+import app.util.UploadManager;
 
 /**
  * Dialog for recording a 10–60 s voice sample, playing it back and uploading it. It moves between
@@ -149,7 +149,7 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
     }
 
     private void goToPermissionSettings(DialogInterface gotoTaskTagInterface, int i) {
-        StatusBarUtils.openPermissionSettings(getActivity());
+        ClubUtil.openPermissionSettings(getActivity());
         gotoTaskTagInterface.dismiss();
     }
 

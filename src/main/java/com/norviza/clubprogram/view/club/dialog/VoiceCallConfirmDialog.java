@@ -17,7 +17,7 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
-import util.StatusBarUtils;
+import app.util.ClubUtil;
 
 /**
  * Confirmation dialog that shows a diamond amount. Both buttons dismiss it, and only layout_voice
@@ -86,7 +86,7 @@ public class VoiceCallConfirmDialog extends BaseDialogFragment implements View.O
         }
 
         String diamond = getArguments().getString("diamond");
-        tv_diamond.setText(StatusBarUtils.formatDiamond(diamond));
+        tv_diamond.setText(ClubUtil.formatDiamond(diamond));
     }
 
 

@@ -29,7 +29,7 @@ import com.norviza.clubprogram.event.ClubDetailRefreshEvent;
 import com.norviza.clubprogram.event.RechargeEvent;
 import com.norviza.clubprogram.presenter.club.CreateGameContract;
 import com.norviza.clubprogram.presenter.club.CreateGamePresenter;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.ClubGameActivity;
 import com.norviza.clubprogram.view.club.adapter.ViewPagerAdapter;
@@ -274,7 +274,7 @@ public class ClubGameFragment extends BaseMvpFragment<CreateGamePresenter> imple
                     } else {
                         if (clubData.getApply() != null) {
                             if (clubData.getApply().getStatus() == 1) {
-                                if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                                if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                                     showJoinClubMessage();
                                 } else {
                                     showToast("已申请，请等待通过");

@@ -12,7 +12,7 @@ import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
 import com.norviza.clubprogram.entiy.club.ClubData;
 import com.norviza.clubprogram.presenter.club.RandomClubContract;
 import com.norviza.clubprogram.presenter.club.RandomClubPresenter;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
 import com.norviza.clubprogram.widget.RoundImageView;
 
@@ -62,7 +62,7 @@ public class ClubGuideGirlFragment extends BaseMvpFragment<RandomClubPresenter> 
 
   @Override
   public void getClubSuccess(ClubData data) {
-    GlideUtils.showImage(ivAvatar, data.getAvatar());
+    ImageLoader.showImage(ivAvatar, data.getAvatar());
     tvClubName.setText(data.getName());
     // The level is shown as "VIP" followed by the number, so 3 becomes "VIP3".
     tvVipLevel.setText(String.format("VIP%s", String.valueOf(data.getVip())));

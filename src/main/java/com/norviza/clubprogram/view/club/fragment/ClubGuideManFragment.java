@@ -10,7 +10,7 @@ import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseFragment;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.widget.FirstRechargeDialogFragment;
 import com.norviza.clubprogram.widget.RoundImageView;
 
@@ -38,7 +38,7 @@ public class ClubGuideManFragment extends BaseFragment implements View.OnClickLi
     // userInfo is used without a null check, so user data must already be set when this fragment
     // loads.
     UserInfo userInfo = MyApplication.getInstance().getUserData();
-    GlideUtils.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.icon_image_default,
+    ImageLoader.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.icon_image_default,
         R.mipmap.icon_image_error);
     // A nickname "X" is shown as "X的俱乐部".
     tvClubName.setText(String.format("%s的俱乐部", userInfo.getNickname()));

@@ -28,7 +28,7 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.event.RechargeToJoinClubEvent;
 import com.norviza.clubprogram.presenter.club.ClubNewContract;
 import com.norviza.clubprogram.presenter.club.ClubNewPresenter;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.adapter.ClubVideoAdapter;
 import com.norviza.clubprogram.view.club.adapter.MarqueeViewAdapter;
@@ -328,7 +328,7 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
                 // resubmit. Any other status shows apply, or resubmit once expired.
                 if (clubData.getApply() != null) {
                     if (clubData.getApply().getStatus() == 1) {
-                        if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                        if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                             tvGirlJoin.setText("未通过，请重新提交");
                         } else {
                             tvGirlJoin.setText("审核中");
@@ -336,7 +336,7 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
                     } else if (clubData.getApply().getStatus() == 3) {
                         tvGirlJoin.setText("未通过，请重新提交");
                     } else {
-                        if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                        if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                             tvGirlJoin.setText("未通过，请重新提交");
                         } else {
                             tvGirlJoin.setText("申请加入俱乐部");
@@ -424,7 +424,7 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
                         }
                     } else if (clubData.getApply() != null) {
                         if (clubData.getApply().getStatus() == 1) {
-                            if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                            if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                                 showJoinClubMessage();
                             } else {
                                 showToast("已申请，请等待通过");
@@ -459,7 +459,7 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
           // except for an unexpired status 1 apply, which only shows a toast.
           if (clubData.getApply() != null) {
                 if (clubData.getApply().getStatus() == 1) {
-                    if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                    if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                         ApplyClubDialog applyClubDialog = ApplyClubDialog.newInstance(null);
                         applyClubDialog.show(getChildFragmentManager(), "ApplyClubDialog");
                         applyClubDialog.setApplyClubDialogClick(() -> showJoinClubMessage());

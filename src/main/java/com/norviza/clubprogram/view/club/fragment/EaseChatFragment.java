@@ -119,10 +119,10 @@ import app.chat.ConversationCache;
 
 import chatrow.ChatRowProvider;
 
-import common.LoadingDialog;
+import video.ui.LoadingDialog;
 import common.VideoManager;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.IntimacyLimitDialog;
 import dialog.LuckyBoxWinnerDialog;
 import dialog.NoChooseWarningDialog;
@@ -131,14 +131,14 @@ import dialog.RechargeNoticeDialog;
 import event.ChatEvent;
 import event.ConversationChangeEvent;
 import event.DiamondRefreshEvent;
-import event.GiftAnimationEvent;
+import event.AnimationEvent;
 import event.IntimacyChangeEvent;
-import event.LuckyBoxEvent;
-import event.MessageRefreshEvent;
+import com.norviza.clubprogram.event.LuckGiftEvent;
+import com.norviza.clubprogram.event.MessageRefreshEvent;
 import event.SendErrorEvent;
 import event.UserStateEvent;
 
-import message.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -152,7 +152,7 @@ import app.presenter.ClubPresenter;
 import app.presenter.ClubView;
 
 import app.util.AudioRecordChecker;
-import util.ClickUtils;
+import app.util.ClickThrottle;
 import app.util.ClubUtil;
 import app.util.DialogUtils;
 import app.util.ImageLoader;
@@ -549,7 +549,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
 
             @Override
             public void onSendText(String content) {
-                if (!ClickUtils.isNotFastClick()) {
+                if (!ClickThrottle.isNotFastClick()) {
                     return;
                 }
                 // Input is trimmed first, so whitespace-only text is never sent. A fast repeat tap
@@ -1187,6 +1187,46 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         this.chatCallback = callback;
     }
 
+    /**
+     * The host's hooks under the names ChatFragment uses: a long press that the helper does not
+     * handle copies the text, and voice bubbles play in the list.
+     */
+    public void setChatFragmentHelper(final EaseChatFragmentHelper helper) {
+        setChatCallback(new ChatCallback() {
+            @Override
+            public ChatRowProvider getChatRowProvider() {
+                return helper.createChatRowProvider();
+            }
+
+            @Override
+            public void onMessageSelected(AdapterMessage message) {
+                if (!helper.onMessageLongClick(message)) {
+                    helper.onCopyMessage(message);
+                }
+            }
+
+            @Override
+            public void onOpenUserPage(String userId) {
+                helper.onAvatarClick(userId);
+            }
+
+            @Override
+            public boolean onVoiceMessageClick(AdapterMessage message) {
+                return false;
+            }
+        });
+    }
+
+    public interface EaseChatFragmentHelper {
+        boolean onMessageLongClick(AdapterMessage message);
+
+        ChatRowProvider createChatRowProvider();
+
+        void onCopyMessage(AdapterMessage message);
+
+        void onAvatarClick(String username);
+    }
+
     @Override
     public boolean isStopped() {
         return stopped;
@@ -1768,7 +1808,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                                         }
                                     }
                                 }
-                                UserData cacheUserData = MyApplication.getInstance().getUserData();
+                                UserData cacheUserData = MyApplication.getInstance().getAllUserData();
                                 // A female self chatting with a non-service peer reloads the
                                 // diamond balance after every incoming text.
                                 if (!ClubUtil.isServiceUser(userId.replace("co.user.", "")) && cacheUserData.getUserInfo().getSex() == 2) {
@@ -1778,7 +1818,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                                 e.printStackTrace();
                             }
                         } else if (message.getType() == AdapterMessage.Type.VOICE) {
-                            UserData cacheUserData = MyApplication.getInstance().getUserData();
+                            UserData cacheUserData = MyApplication.getInstance().getAllUserData();
                             if (userData != null) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -2225,7 +2265,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
      * Without a threadMode, EventBus delivers on the posting thread.
      */
     @Subscribe
-    public void onEvent(GiftAnimationEvent event) {
+    public void onEvent(AnimationEvent event) {
         event.getMessage().setLocalAttribute("hasAnimation", true);
     }
 
@@ -2242,7 +2282,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
      * Delivered on the posting thread, and the dialog is created there.
      */
     @Subscribe
-    public void onEvent(LuckyBoxEvent event) {
+    public void onEvent(LuckGiftEvent event) {
         if (getActivity() != null && presenter != null) {
             new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getValue())).show();
         }
@@ -2635,7 +2675,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
 
     @Override
     public void showAssetDiamond(String diamond) {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setAssetDiamond(diamond);
         MyApplication.getInstance().updateUserData(userData);
     }

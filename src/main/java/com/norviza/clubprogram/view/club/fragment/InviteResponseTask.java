@@ -2,7 +2,7 @@ package com.norviza.clubprogram.view.club.fragment;
 
 import com.daltelix.chat.AdapterMessage;
 
-import im.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 /**
  * Applies an invite reply to the stored invite message, and a null message changes nothing. Status

@@ -21,8 +21,8 @@ import com.norviza.clubprogram.event.ClubListEvent;
 import com.norviza.clubprogram.presenter.club.NewClubContract;
 import com.norviza.clubprogram.presenter.club.NewClubPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.DialogUtil;
-import com.norviza.clubprogram.utils.PermissionUtils;
+import app.util.DialogUtils;
+import app.util.PermissionUtils;
 import com.norviza.clubprogram.view.club.adapter.JoinClubAdapter;
 import com.norviza.clubprogram.view.club.dialog.ClubCommonDialogFragment;
 import com.norviza.clubprogram.view.club.dialog.JoinClubMessageDialogFragment;
@@ -333,7 +333,7 @@ public class NewClubFragment extends BaseMvpFragment<NewClubPresenter> implement
                 .request(PermissionUtils.getVideoRxPermissions())
                 .subscribe(granted -> {
                     if (!granted) {
-                        DialogUtil.showNormalDialog(mActivity, "去申请权限", "相机权限被你禁止了，无法完成拍照功能，是否要去重新设置？", (dialog, which) -> {
+                        DialogUtils.showNormalDialog(mActivity, "去申请权限", "相机权限被你禁止了，无法完成拍照功能，是否要去重新设置？", (dialog, which) -> {
                             CommonUtil.getAppDetailSettingIntent(mActivity);
                             dialog.dismiss();
                         }).show();

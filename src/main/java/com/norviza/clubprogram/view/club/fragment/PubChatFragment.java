@@ -107,7 +107,7 @@ import dialog.LuckyBoxWinnerDialog;
 import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
-import im.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,9 +118,9 @@ import event.BalanceEvent;
 import event.ChatEvent;
 import event.ConversationRefreshEvent;
 import event.ListRefreshEvent;
-import event.MessageAnimationEvent;
+import event.AnimationEvent;
 import event.TalkCountEvent;
-import event.UserIdEvent;
+import com.norviza.clubprogram.event.LuckGiftEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.LoadingDialog;
+import video.ui.LoadingDialog;
 
 import permission.PermissionHelper;
 
@@ -1619,7 +1619,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
      */
     @Override
     public void updateAssetDiamond(String value) {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setAssetDiamond(value);
         MyApplication.getInstance().updateUserData(userData);
     }
@@ -1927,14 +1927,14 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                         // Each displayed incoming message marks the whole conversation read.
                         AdapterClient.getInstance().chatManager().markAllMessagesAsRead(conversationId);
                         if (message.getType() == AdapterMessage.Type.TXT) {
-                            UserData userData = MyApplication.getInstance().getUserData();
+                            UserData userData = MyApplication.getInstance().getAllUserData();
                             // For a sex-2 user in a non-service chat, incoming text refreshes user
                             // state.
                             if (!ClubUtil.isServiceUser(conversationId.replace("co.user.", "")) && userData.getUserInfo().getSex() == 2) {
                                 presenter.refreshUserState();
                             }
                         } else if (message.getType() == AdapterMessage.Type.VOICE) {
-                            UserData userData = MyApplication.getInstance().getUserData();
+                            UserData userData = MyApplication.getInstance().getAllUserData();
                             if (userInfo != null) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -2418,7 +2418,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
      * With no threadMode, this runs on the posting thread. It only sets a local attribute.
      */
     @Subscribe
-    public void onEvent(MessageAnimationEvent event) {
+    public void onEvent(AnimationEvent event) {
         event.getMessage().setLocalAttribute("hasAnimation", true);
     }
 
@@ -2434,7 +2434,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
      * posted from the main thread.
      */
     @Subscribe
-    public void onEvent(UserIdEvent event) {
+    public void onEvent(LuckGiftEvent event) {
         if (getActivity() == null) return;
         if (presenter == null) return;
         new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getUserId())).show();

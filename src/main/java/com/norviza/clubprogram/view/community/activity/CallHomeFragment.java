@@ -18,7 +18,7 @@ import com.norviza.clubprogram.view.home.adapter.HomeViewPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q8.StatusBarUtils;
+import app.util.ClubUtil;
 
 /**
  * Hosts two pages, square and talent, in a ViewPager2, and restyles the two tab headers when the
@@ -52,7 +52,7 @@ public class CallHomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Push the title bar below the status bar
-        int statusBar = StatusBarUtils.getStatusBarHeight(mContext);
+        int statusBar = ClubUtil.getStatusBarHeight(mContext);
         // These params replace the ones from the layout XML, so the title height is fixed at
         // dimen_44 here. They are LinearLayout params, which require the title's parent to be a
         // LinearLayout.

@@ -53,7 +53,7 @@ import com.norviza.clubprogram.view.my.dialog.UserMoreDialogFragment;
 import com.norviza.clubprogram.widget.AvatarFrameView;
 import com.norviza.clubprogram.widget.GradientTextView;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import app.chat.ConversationCache;
 
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import event.UserIdEvent;
+import com.norviza.clubprogram.event.LuckGiftEvent;
 import event.DynamicDeletedEvent;
 import event.DynamicUpdateEvent;
 import event.GiftSentEvent;
@@ -657,7 +657,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     }
 
     private void playVoice(String content,LottieAnimationView animationView,ImageView imageView,int sex,boolean vip){
-        Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().j(content));
+        Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().getProxyUrl(content));
         if(mediaPlayer==null){
             mediaPlayer = new MediaPlayer();
             prepareAudio(uri,animationView,imageView,sex,vip);
@@ -890,7 +890,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     }
 
     @Subscribe
-    public void onEvent(UserIdEvent event){
+    public void onEvent(LuckGiftEvent event){
         LuckyBoxWinnerDialog inviteNoticeDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getUserId()));
         inviteNoticeDialog.show();
     }
@@ -916,7 +916,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         if (dynamicData == null) return;
         switch (view.getId()) {
             case R.id.iv_voice:
-                UserData userData = MyApplication.getInstance().getUserData();
+                UserData userData = MyApplication.getInstance().getAllUserData();
                 // Users with sex 2 need voice verification before posting a voice comment.
                 if (userData.getUserInfo().getSex() == 2 && userData.getUserInfo().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");

@@ -51,9 +51,9 @@ import com.norviza.clubprogram.presenter.community.CommunityContract;
 import com.norviza.clubprogram.presenter.community.CommunityPresenter;
 import com.norviza.clubprogram.utils.AudioSensorBinder;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.utils.HttpProxyCacheUtil;
-import com.norviza.clubprogram.utils.SPUtil;
+import app.util.PreferencesHelper;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
 import com.norviza.clubprogram.view.community.dialog.SkillUpdateDialogFragment;
@@ -212,7 +212,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
         tvTopicTitle.setText(topicTitle);
         tvTopicContent.setText(topicContent);
         // 加载背景图
-        GlideUtils.showImage(ivTopicBackground, background);
+        ImageLoader.showImage(ivTopicBackground, background);
         // 增加话题热门度
         mPresenter.addTopicHeat(topicId);
     }
@@ -506,8 +506,8 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
         }
         // The flag is saved before the user answers, so the explanation dialog appears only on the
         // first reward ever, even if it is cancelled. Later taps reward straight away.
-        if (!SPUtil.getBoolean("isPraiseNoticeShow")) {//打赏说明
-            SPUtil.saveboolean("isPraiseNoticeShow", true);
+        if (!PreferencesHelper.getBoolean("isPraiseNoticeShow")) {//打赏说明
+            PreferencesHelper.saveboolean("isPraiseNoticeShow", true);
             String text = "打赏消耗" + "2" + "diamond" + "，是否打赏";
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             Drawable drawable = getResources().getDrawable(R.mipmap.club_icon_my_cashback_diamond_small);

@@ -241,7 +241,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
 
     private void playVoice(String voiceUrl, LottieAnimationView ivVoice, ImageView ivVoiceControl) {
         // The player reads the URI returned by the video cache, not voiceUrl directly.
-        Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().j(voiceUrl));
+        Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().getProxyUrl(voiceUrl));
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             startPlayback(uri, ivVoice, ivVoiceControl);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.community.adapter.RewardListAdapter;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
@@ -28,7 +28,7 @@ public class RewardListActivity extends BaseActivity {
      * Not bound by ButterKnife. It is created in initView, and initData calls setTitle on it, so
      * initView must run first.
      */
-    TitleBar titleBar;
+    TitleBarController titleBar;
 
     @BindView(R.id.recycleView)
     RecyclerView recycleView;
@@ -54,7 +54,7 @@ public class RewardListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = new TitleBar(this);
+        titleBar = new TitleBarController(this);
     }
 
     @Override

@@ -32,8 +32,8 @@ import com.norviza.clubprogram.event.DiamondEvent;
 import com.norviza.clubprogram.presenter.community.SummonContract;
 import com.norviza.clubprogram.presenter.community.SummonPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.SPUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.PreferencesHelper;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.fun.dialog.HoldPartyBalanceNotEnoughDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
@@ -101,7 +101,7 @@ public class SummonActivity extends BaseMvpActivity<SummonPresenter> implements 
 
     @Override
     protected void initData() {
-        new TitleBar(this).setTitle("召唤小姐姐");
+        new TitleBarController(this).setTitle("召唤小姐姐");
         selectedTopicId = getIntent().getStringExtra("selectTopicId");
         content = getIntent().getStringExtra("content");
         // Content arrives only through the four-argument entry, which prefills the text and shows
@@ -191,7 +191,7 @@ public class SummonActivity extends BaseMvpActivity<SummonPresenter> implements 
     public void onSummonSuccess(SummonDetail summonDetail) {
         // On success, finish() after starting the detail screen so Back does not return to this
         // form.
-        SPUtil.saveInt("summonGirlCount", 0);
+        PreferencesHelper.saveInt("summonGirlCount", 0);
         DiamondEvent event = new DiamondEvent(2, "6");
         EventBus.getDefault().post(event);
         CommonUtil.updateDiamond(event);

@@ -41,7 +41,7 @@ import app.util.DialogUtils;
 import app.util.PermissionUtils;
 import app.util.PreferencesHelper;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
@@ -53,7 +53,7 @@ import beauty.BeautyConfig;
 
 import permission.PermissionHelper;
 
-import ui.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +155,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 }
             }
         });
-        PageStyleUtils.setStyle(4);
+        GSYVideoType.setShowType(4);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.norviza.clubprogram.R;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 /**
- * Shows one image per entry of the string array, loaded through GlideUtils.
+ * Shows one image per entry of the string array, loaded through ImageLoader.
  */
 public class ImageAdapter extends ArrayAdapter<String> {
 
@@ -37,7 +37,7 @@ public class ImageAdapter extends ArrayAdapter<String> {
             mHolder = (ViewHolder) convertView.getTag();
         }
         // The position indexes the same array whose length getCount returns, so it stays in range.
-        GlideUtils.showImage(mHolder.imageView, strings[position], R.mipmap.club_bg_picture_preload_06);
+        ImageLoader.showImage(mHolder.imageView, strings[position], R.mipmap.club_bg_picture_preload_06);
 
         return convertView;
     }

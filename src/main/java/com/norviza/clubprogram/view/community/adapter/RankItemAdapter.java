@@ -11,7 +11,7 @@ import com.norviza.clubprogram.entiy.community.ActivityRankData;
 
 import java.text.DecimalFormat;
 
-import q8.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Lists activity-ranking rows from rank 4 on. A row whose user id is null is drawn as a

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 /**
  * Binds each recommended UserInfo to item_community_recommeded: avatar, nickname and charm level.
@@ -20,7 +20,7 @@ public class RecommendedAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
-        GlideUtils.showImage(
+        ImageLoader.showImage(
                 mContext,
                 (ImageView) helper.getView(R.id.iv_recommend_avatar),
                 item.getAvatar());

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RewardListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
         helper.addOnClickListener(R.id.layout_avatar);
         // Sex 1 picks the boy background; every other value, including 0, picks the girl one.
         helper.getView(R.id.layout_avatar).setBackgroundResource(item.getSex() == 1 ? R.drawable.bg_avatar_boy : R.drawable.bg_avatar_girl);
@@ -42,7 +42,7 @@ public class RewardListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
             helper.setGone(R.id.layout_user_charm, item.getCharmValue() != 0);
             helper.setBackgroundRes(R.id.layout_user_charm, CommonUtil.getCharmListResource(item.getCharmValue()));
             helper.setGone(R.id.tv_user_time, true);
-            helper.setText(R.id.tv_user_time, TimeUtil.getTimeStampFormatText(item.getLoginTimestamp()));
+            helper.setText(R.id.tv_user_time, TimeUtils.getTimeStampFormatText(item.getLoginTimestamp()));
         } else {
             helper.setGone(R.id.layout_user_charm, false);
             helper.setGone(R.id.layout_user_vip, item.getVip() != 0);

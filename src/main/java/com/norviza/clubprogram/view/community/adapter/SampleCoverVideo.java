@@ -10,11 +10,11 @@ import com.honey.online.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import style.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 /**
- * Player subclass that inflates video_layout_cover and keeps M0 shown outside the calls to b and l
- * below.
+ * Player subclass that inflates video_layout_cover and keeps the cover shown outside the surface
+ * callbacks below.
  */
 public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
@@ -34,8 +34,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         // The layout returned by getLayoutId must contain R.id.thumbImage.
         thumbImageView = (ImageView) findViewById(R.id.thumbImage);
         // 仅在特定播放状态下显示封面
-        if (M0 != null && (j == -1 || j == 0 || j == 7)){
-            M0.setVisibility(VISIBLE);
+        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)){
+            mThumbImageViewLayout.setVisibility(VISIBLE);
         }
     }
 
@@ -46,9 +46,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     @Override
     protected void setViewShowState(View view, int visibility) {
-        // Requests to hide M0 through this path are dropped, so M0 only goes INVISIBLE through b
-        // or l.
-        if (view == M0 && visibility != VISIBLE) {
+        // Requests to hide the cover through this path are dropped, so it only goes INVISIBLE through
+        // the surface callbacks.
+        if (view == mThumbImageViewLayout && visibility != VISIBLE) {
 
         } else {
             super.setViewShowState(view, visibility);
@@ -56,37 +56,37 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void M0(float deltaX, float deltaY) {
-        super.M0(deltaX, deltaY);
-        j0 = false;
-        i0 = false;
-        l0 = false;
+    protected void touchSurfaceMoveFullLogic(float deltaX, float deltaY) {
+        super.touchSurfaceMoveFullLogic(deltaX, deltaY);
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
     protected void cloneParameter(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
-        // Both players must be SampleCoverVideo or the casts throw ClassCastException; W0 is
-        // carried across with the other parameters.
+        // Both players must be SampleCoverVideo or the casts throw ClassCastException; the thumb view
+        // is carried across with the other parameters.
         super.cloneParameter(from, to);
-        ((SampleCoverVideo) to).W0 = ((SampleCoverVideo) from).W0;
+        ((SampleCoverVideo) to).mThumbImageView = ((SampleCoverVideo) from).mThumbImageView;
     }
 
     @Override
-    public void b(Surface surface) {
-        super.b(surface);
-        // With style 0, b leaves M0 as it is; l hides it under every style.
-        if (PageStyleUtils.getStyle() != 0) {
-            if (M0 != null && M0.getVisibility() == VISIBLE) {
-                M0.setVisibility(INVISIBLE);
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
+        // With style 0, this leaves the cover as it is; onSurfaceUpdated hides it under every style.
+        if (GSYVideoType.getShowType() != 0) {
+            if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == VISIBLE) {
+                mThumbImageViewLayout.setVisibility(INVISIBLE);
             }
         }
     }
 
     @Override
-    public void l(Surface surface) {
-        super.l(surface);
-        if (M0 != null && M0.getVisibility() == VISIBLE) {
-            M0.setVisibility(INVISIBLE);
+    public void onSurfaceUpdated(Surface surface) {
+        super.onSurfaceUpdated(surface);
+        if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == VISIBLE) {
+            mThumbImageViewLayout.setVisibility(INVISIBLE);
         }
     }
 

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.community.SummonListData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.ImageLoader;
+import app.util.TimeUtils;
 
 /**
  * @describe 召唤适配器
@@ -23,7 +23,7 @@ public class SummonAdapter extends BaseQuickAdapter<SummonListData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, SummonListData item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+        ImageLoader.showImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
         helper.addOnClickListener(R.id.layout_avatar);
         helper.setText(R.id.tv_user_name, item.getNickname());
         helper.setGone(R.id.layout_user_charm, item.getCharmValue() != 0);
@@ -33,7 +33,7 @@ public class SummonAdapter extends BaseQuickAdapter<SummonListData, BaseViewHold
         helper.addOnClickListener(R.id.tv_chat);
         helper.setGone(R.id.tv_user_time, true);
         // parseLong throws NumberFormatException if the timestamp string is null or not numeric.
-        helper.setText(R.id.tv_user_time, TimeUtil.getTimeStampFormatText(Long.parseLong(item.getLoginTimestamp())));
+        helper.setText(R.id.tv_user_time, TimeUtils.getTimeStampFormatText(Long.parseLong(item.getLoginTimestamp())));
 
         // The literal string "null" marks an unset field. Location hides only when both the input
         // city and the city name are unset.

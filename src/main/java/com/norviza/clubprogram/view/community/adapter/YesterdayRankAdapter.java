@@ -11,7 +11,7 @@ import com.norviza.clubprogram.entiy.community.YesterdayIncomeRankBean;
 
 import java.text.DecimalFormat;
 
-import q8.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Lists yesterday's income ranking from rank 4 on. Rows without a user id show placeholder text

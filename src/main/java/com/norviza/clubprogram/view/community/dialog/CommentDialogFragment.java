@@ -35,7 +35,7 @@ import com.norviza.clubprogram.entiy.club.GrabData;
 import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
 import com.norviza.clubprogram.utils.pictureselector.MimeTypeUtils;
 import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.Objects;

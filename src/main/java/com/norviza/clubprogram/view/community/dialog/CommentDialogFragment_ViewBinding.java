@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 /**
  * Binds the views and routes clicks on iv_choose_photo, tv_send and delete_photo to onViewClicked.

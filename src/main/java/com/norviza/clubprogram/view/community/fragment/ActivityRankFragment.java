@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import q8.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Shows the activity ranking. The first three entries fill the fixed podium views, and the rest go

@@ -50,7 +50,7 @@ import event.IMMessageEvent;
 import app.presenter2.VoiceUserPresenter;
 import app.presenter2.VoiceUserView;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.RechargeNoticeDialog;
 
 import app.util.VideoCacheFactory;

@@ -41,7 +41,7 @@ import app.util.ClubUtil;
 import app.util.DialogUtils;
 import app.util.PermissionUtils;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
@@ -53,8 +53,8 @@ import event.IMMessageEvent;
 
 import permission.PermissionHelper;
 
-import ui.PageStyleUtils;
-import ui.ScreenUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.norviza.clubprogram.utils.DisplayUtil;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,8 +198,8 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
 
         });
         // 初始化视频自动播放帮助类
-        int minY = ScreenUtils.getScreenHeight(getContext()) / 2 - ScreenUtils.dp2px(getContext(), 200.0F);
-        int maxY = ScreenUtils.getScreenHeight(getContext()) / 2 + ScreenUtils.dp2px(getContext(), 200.0F);
+        int minY = DisplayUtil.getScreenHeight(getContext()) / 2 - DisplayUtil.dp2px(getContext(), 200.0F);
+        int maxY = DisplayUtil.getScreenHeight(getContext()) / 2 + DisplayUtil.dp2px(getContext(), 200.0F);
         videoPlayerHelper = new AutoPlayScrollHelper(R.id.video_item_player, minY, maxY);
         // 设置网格布局 - 2列
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -234,7 +234,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             }
         });
 
-        PageStyleUtils.setShowType(4);
+        GSYVideoType.setShowType(4);
 
         // 设置下拉刷新
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -17,7 +17,7 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.club.ProvinceData;
 import com.norviza.clubprogram.presenter.club.FunPartyChooseBarContract;
 import com.norviza.clubprogram.presenter.club.FunPartyChooseBarPresenter;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.fun.adapter.PartyAddressAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class FunPartyChooseAddressActivity extends BaseMvpActivity<FunPartyChoos
     @Override
     protected void initView() {
         super.initView();
-        new TitleBar(this).setTitle("选择聚会地址");
+        new TitleBarController(this).setTitle("选择聚会地址");
         rvAddressList.setAdapter(partyAddressAdapter);
         partyAddressAdapter.setOnItemClickListener(this);
         rvAddressList.setLayoutManager(new LinearLayoutManager(this));

@@ -21,7 +21,7 @@ import com.norviza.clubprogram.presenter.club.HoldFunPartyContract;
 import com.norviza.clubprogram.presenter.club.HoldFunPartyPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
 import com.norviza.clubprogram.utils.DisplayUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.TitleBarController;
 import com.norviza.clubprogram.view.fun.dialog.HoldPartyBalanceNotEnoughDialogFragment;
 import com.norviza.clubprogram.view.fun.dialog.HoldPartyCustomRedPackageDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.EditChooseDateDialogFragment;
@@ -135,7 +135,7 @@ public class HoldFunPartyActivity extends BaseMvpActivity<HoldFunPartyPresenter>
 
     @Override
     protected void initData() {
-        TitleBar titleBar = new TitleBar(this);
+        TitleBarController titleBar = new TitleBarController(this);
         chatType = getIntent().getIntExtra("chatType", 0);
         if (chatType == 1) {
             // A private invitation needs targetUser in the intent; memberData is read again when

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norviza.clubprogram.R;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 /**
  * Always shows 20 rows alternating between two layouts, each with the same cover image URL.
@@ -37,7 +37,7 @@ public class FunPartyListAdapter extends RecyclerView.Adapter<FunPartyListAdapte
   @Override
   public void onBindViewHolder(@NonNull FunPartyListViewHolder holder, int position) {
     String img = "http://hbimg.b0.upaiyun.com/0110fb56f3dc7f3cbaa2ea3f0daa7854b6d2980e29ae3-tpTsHU_fw658";
-    GlideUtils.showImage(holder.itemView.getContext(), holder.ivPartyCover, img);
+    ImageLoader.showImage(holder.itemView.getContext(), holder.ivPartyCover, img);
     // Only man rows get a click handler. tvJoinParty and tvReward on woman rows are looked up but
     // never bound here.
     if (holder instanceof ManFunPartyListViewHolder) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.club.ProvinceData.CityListBean.BarListBean;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class PartyAddressAdapter extends RecyclerView.Adapter {
     // onItemClickListener must be set before any row is clicked.
     addressViewHolder.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(barListBean));
     String logo = barListBean.getLogo();
-    GlideUtils.showImage(addressViewHolder.ivAddressCover, logo, R.mipmap.club_bg_picture_preload_06, R.mipmap.club_bg_picture_preload_06);
+    ImageLoader.showImage(addressViewHolder.ivAddressCover, logo, R.mipmap.club_bg_picture_preload_06, R.mipmap.club_bg_picture_preload_06);
   }
 
   @Override

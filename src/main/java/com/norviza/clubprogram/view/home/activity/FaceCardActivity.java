@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.club.dialog.ClubCommonDialogFragment;
 import com.norviza.clubprogram.view.home.dialog.AuthenticationDialogFragment;
 import com.norviza.clubprogram.view.main.activity.FaceLivenessExpActivity;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 import com.norviza.clubprogram.widget.SwitchButton;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -35,17 +35,17 @@ import java.util.List;
 import facecard.FaceCardPresenter;
 import facecard.FaceCardView;
 
-import dialog.LoadingDialog;
+import video.ui.LoadingDialog;
 
-import picker.MediaPicker;
+import com.lcw.library.imagepicker.ImagePicker;
 
-import util.DialogUtils;
-import util.FileUtils;
-import util.ImageLoader;
-import util.ImagePickerLoader;
-import util.PermissionUtils;
-import util.StatusBarUtils;
-import util.UploadManager;
+import app.util.DialogUtils;
+import app.util.FileUtils;
+import app.util.ImageLoader;
+import com.norviza.clubprogram.utils.GlideLoader;
+import app.util.PermissionUtils;
+import app.util.ClubUtil;
+import app.util.UploadManager;
 
 /**
  * Face card screen. Every upload reports back to this activity through UploadManager.Listener, and
@@ -138,7 +138,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
         }
         // Only the cached UserData changes here; the presenter call that sends the setting is in
         // updateHideCardSetting.
-        UserData data = MyApplication.getInstance().getUserData();
+        UserData data = MyApplication.getInstance().getAllUserData();
         data.getUserInfo().setIsHideBeauty(switchHideCard.isChecked() ? 1 : 0);
         MyApplication.getInstance().setUserData(data);
     }
@@ -194,7 +194,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
     }
 
     private void openPermissionSettings(final DialogInterface dialog, int which) {
-        StatusBarUtils.openAppSettings(this);
+        ClubUtil.openAppSettings(this);
         dialog.dismiss();
 
     }
@@ -206,7 +206,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
     public void openMediaPicker() {
         // Single selection under request code 1. Videos are offered only when sex is 2, so other
         // users can submit images only.
-        MediaPicker.getInstance()
+        ImagePicker.getInstance()
                 .setTitle("返回")
                 .showCamera(false)
                 .showImage(true)
@@ -214,7 +214,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                 .showVideo(MyApplication.getInstance().getUserInfo().getSex() == 2)
                 .setMaxCount(1)
                 .setSingleType(true)
-                .setImageLoader(new ImagePickerLoader())
+                .setImageLoader(new GlideLoader())
                 .start(this, 1);
     }
 
@@ -339,11 +339,11 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                 switch (uploadScene) {
                     case "face_card":
                         beautyVideoUrl = key;
-                        String urlFace = StatusBarUtils.formatUploadUrl(key);
+                        String urlFace = ClubUtil.formatUploadUrl(key);
                         presenter.compareFace(userInfo.getMobile(), urlFace);
                         break;
                     case "base":
-                        String url = StatusBarUtils.formatUploadUrl(key);
+                        String url = ClubUtil.formatUploadUrl(key);
                         presenter.verifyFace(userInfo.getMobile(), url);
                         break;
                     // The cover is uploaded first so that coverUrl is known before the video
@@ -354,7 +354,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                         // gives 1, so "?widthFit=1" is appended. A square frame also gets the
                         // suffix.
                         boolean isFitVideo = videoWidth / videoHeight <= 0;
-                        coverUrl = StatusBarUtils.formatUploadUrl(key + (isFitVideo ? "" : "?widthFit=1"));
+                        coverUrl = ClubUtil.formatUploadUrl(key + (isFitVideo ? "" : "?widthFit=1"));
                         if (selectedMedia != null) {
                             uploadScene = "video_url";
                             UploadManager.getInstance().upload("", selectedMedia.getPath(), 3, FaceCardActivity.this);
@@ -366,7 +366,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                         // suffix.
                         boolean isFit = videoWidth / videoHeight <= 0;
                         String url2 = key + (isFit ? "" : "?widthFit=1");
-                        String videoUrl = StatusBarUtils.formatUploadUrl(url2);
+                        String videoUrl = ClubUtil.formatUploadUrl(url2);
                         presenter.uploadFaceCard(userInfo.getUserId(), userInfo.getToken(), videoUrl, coverUrl);
                         break;
                 }
@@ -384,7 +384,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
     @Override
     public void submitFaceCardUrl() {
         // Sends the key kept from the last "face_card" upload, with no cover.
-        String url = StatusBarUtils.formatUploadUrl(beautyVideoUrl);
+        String url = ClubUtil.formatUploadUrl(beautyVideoUrl);
         presenter.uploadFaceCard(userInfo.getUserId(), userInfo.getToken(), url, null);
     }
 
@@ -400,7 +400,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
         // makes the confirm button ignore taps.
         faceData.setBeautyVideo(beautyVideoUrl);
         if (coverUrl != null) {
-            faceData.setBeautyCover(StatusBarUtils.formatImageUrl(coverUrl));
+            faceData.setBeautyCover(ClubUtil.formatImageUrl(coverUrl));
         }
         faceData.setStatus(1);
         renderFaceCard(faceData);
@@ -458,7 +458,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                 layoutFaceCardErrormsg.setVisibility(View.VISIBLE);
                 layoutFaceCardErrormsg.setBackgroundResource(R.drawable.bg_text_success);
                 tvFaceCardErrormsg.setText("已获得颜值认证");
-                UserData userData = MyApplication.getInstance().getUserData();
+                UserData userData = MyApplication.getInstance().getAllUserData();
                 // Approval is written to the cached user data only once, while the flag is still
                 // 0.
                 if (userData.getIsSucBeauty() == 0) { //真人颜值认证

@@ -25,7 +25,7 @@ import com.norviza.clubprogram.event.HomeListMemberEvent;
 import com.norviza.clubprogram.presenter.club.ApplyContract;
 import com.norviza.clubprogram.presenter.club.ApplyPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.home.dialog.GuideDetailDialogFragment;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
@@ -245,15 +245,15 @@ public class HomeVideoFragment extends BaseMvpFragment<ApplyPresenter> implement
                 ImageView coverImage = videoPlayer.getmCoverImage();
                 // Uses the cover URL when present, otherwise an image taken from the video itself.
                 if (userInfo.getBeautyCover() != null) {
-                    GlideUtils.showBigImage(coverImage, userInfo.getBeautyCover());
+                    ImageLoader.showBigImage(coverImage, userInfo.getBeautyCover());
                 } else {
-                    GlideUtils.showVideoToImage(coverImage, userInfo.getBeautyVideo());
+                    ImageLoader.showVideoToImage(coverImage, userInfo.getBeautyVideo());
                 }
             } else {
                 videoPlayer.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
                 imUserAppearance.setVisibility(View.VISIBLE);
-                GlideUtils.showBigImage(imUserAppearance, userInfo.getBeautyVideo());
+                ImageLoader.showBigImage(imUserAppearance, userInfo.getBeautyVideo());
             }
         }
         // The location row needs both an unhidden position and a non-zero bar id.

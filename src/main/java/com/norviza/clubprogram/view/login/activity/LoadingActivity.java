@@ -17,17 +17,17 @@ import com.norviza.clubprogram.view.login.dialog.PersonalDialogFragment;
 
 import app.chat.ChatMessageHandler;
 import app.chat.ConversationCache;
-import init.SdkInitializer;
+import sdk.SdkInitializer;
 import log.DebugLog;
-import main.MainPresenter;
-import main.MainView;
+import com.norviza.clubprogram.presenter.MainContract;
+import com.norviza.clubprogram.presenter.MainPresenter;
 import app.util.ClubUtil;
 
 /**
  * Splash screen. After the version check it opens the main screen, the withdrawn-user login, or
  * the login screen.
  */
-public class LoadingActivity extends BaseMvpActivity<MainPresenter> implements MainView {
+public class LoadingActivity extends BaseMvpActivity<MainPresenter> implements MainContract.View {
     private AlertDialog.Builder dialogBuilder;
 
     /**
@@ -176,6 +176,14 @@ public class LoadingActivity extends BaseMvpActivity<MainPresenter> implements M
     @Override
     public void onVerifySuccess() {
 
+    }
+
+    @Override
+    public void onTokenExpired() {
+    }
+
+    @Override
+    public void onRelationCount(int count) {
     }
 
     @Override

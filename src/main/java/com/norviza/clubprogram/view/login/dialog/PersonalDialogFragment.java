@@ -34,7 +34,7 @@ import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import app.util.ClubUtil;
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import cameralistener.CameraCaptureListener;
-import cameralistener.CameraClickListener;
-import cameralistener.CameraErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
 
 import com.cjt2325.cameralibrary.JCameraView;
 import com.honey.online.R;
@@ -23,7 +23,7 @@ import com.norviza.clubprogram.base.activity.BaseActivity;
 
 import java.io.File;
 
-import fileutil.ImageFileUtils;
+import app.util.FileUtils;
 
 import app.util.TextLengthUtils;
 import app.util.UploadManager;
@@ -81,7 +81,7 @@ public class CameraActivity extends BaseActivity {
         // so this 259 stays in force.
         jCameraView.setFeatures(259);
         jCameraView.setMediaQuality(1600000);
-        jCameraView.setErrorLisenter(new CameraErrorListener() {
+        jCameraView.setErrorLisenter(new ErrorListener() {
             @Override
             public void onError() {
                 Intent intent = new Intent();
@@ -98,14 +98,14 @@ public class CameraActivity extends BaseActivity {
             }
         });
         //JCameraView监听
-        jCameraView.setJCameraLisenter(new CameraCaptureListener() {
+        jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
                 resultDataType = 2;
                 // The bitmap is written to a file first because the upload is given a file name.
                 // The file is deleted on both success and failure.
-                final String imagePath = ImageFileUtils.saveBitmap(jCameraView.getContext(), "JCamera", bitmap);
+                final String imagePath = FileUtils.saveBitmap(jCameraView.getContext(), "JCamera", bitmap);
                 showProgress("上传中...");
                 UploadManager.UploadCallback callback = new UploadManager.UploadCallback() {
                     @Override
@@ -119,7 +119,7 @@ public class CameraActivity extends BaseActivity {
 
                     @Override
                     public void onUploadFailed(String msg, UploadTask task) {
-                        ImageFileUtils.deleteFile(imagePath);
+                        FileUtils.deleteFile(imagePath);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -131,7 +131,7 @@ public class CameraActivity extends BaseActivity {
 
                     @Override
                     public void onUploadSuccess(UploadTask task) {
-                        ImageFileUtils.deleteFile(imagePath);
+                        FileUtils.deleteFile(imagePath);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -179,7 +179,7 @@ public class CameraActivity extends BaseActivity {
                 resultDataType = 1;
                 // The cover frame is saved and its path kept, but only the video file at url is
                 // uploaded.
-                final String coverPath = ImageFileUtils.saveBitmap(jCameraView.getContext(), "JCamera", bitmap);
+                final String coverPath = FileUtils.saveBitmap(jCameraView.getContext(), "JCamera", bitmap);
                 showProgress("上传中...");
                 String uploadUrl = "pm/video";
                 if (isVideoGirl) {
@@ -239,14 +239,14 @@ public class CameraActivity extends BaseActivity {
             }
         });
         //左边按钮监听
-        jCameraView.setLeftClickListener(new CameraClickListener() {
+        jCameraView.setLeftClickListener(new ClickListener() {
             @Override
             public void onClick() {
                 finish();
             }
         });
         //右边边按钮监听
-        jCameraView.setRightClickListener(new CameraClickListener() {
+        jCameraView.setRightClickListener(new ClickListener() {
             @Override
             public void onClick() {
                 Toast.makeText(CameraActivity.this, "Right", Toast.LENGTH_SHORT).show();
@@ -268,9 +268,9 @@ public class CameraActivity extends BaseActivity {
             //仅录像
             jCameraView.setFeatures(258);
         }
-        jCameraView.D(showAuth, canBack);
+        jCameraView.setAuthAndBack(showAuth, canBack);
         if (isVideoGirl) {
-            jCameraView.E();
+            jCameraView.setVideoGirlMode();
         }
         jCameraView.setMinDuration(minVideoTime);
     }
@@ -303,7 +303,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (jCameraView != null) {
-            jCameraView.y();
+            jCameraView.onDestroy();
         }
         super.onDestroy();
     }
@@ -311,13 +311,13 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        jCameraView.z();
+        jCameraView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        jCameraView.A();
+        jCameraView.onResume();
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 import com.norviza.clubprogram.widget.SimpleControlVideo;
 
-import video.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import ui.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.ClubUtil;
 
@@ -51,7 +51,7 @@ public class NewVideoActivity extends BaseActivity {
                 finish();
             }
         });
-        PageStyleUtils.setStyle(4);
+        GSYVideoType.setShowType(4);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NewVideoActivity extends BaseActivity {
         videoPlayer.setThumbUrl(dynamicData.getPhoto());
         videoPlayer.setIsTouchWiget(true);
         videoPlayer.setLooping(true);
-        videoPlayer.startPlayback();
+        videoPlayer.startPlayLogic();
     }
 
     @Override
@@ -80,13 +80,13 @@ public class NewVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        VideoPlayerManager.releaseAll();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        videoPlayer.pause();
+        videoPlayer.onVideoPause();
         super.onPause();
     }
 }

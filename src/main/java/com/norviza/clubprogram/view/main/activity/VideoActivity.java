@@ -40,7 +40,7 @@ import app.presenter2.SharePresenter;
 
 import permission.PermissionHelper;
 
-import style.PageStyleUtils;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.ClubUtil;
 import app.util.ImageLoader;
@@ -91,22 +91,22 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
             switch (msg.what) {
                 case 0:
                     if (videoPlayer.getGSYVideoManager().isPlaying()) {
-                        videoPlayer.d();
+                        videoPlayer.onVideoPause();
                     } else {
-                        videoPlayer.L(false);
+                        videoPlayer.onVideoResume(false);
                     }
 
                     break;
                 case 2:
                     if (videoPlayer.getGSYVideoManager().isPlaying()) {
-                        videoPlayer.d();
+                        videoPlayer.onVideoPause();
                     }
                     break;
                 case 1:
                     if (videoPlayer.getGSYVideoManager().isPlaying()) {
-                        videoPlayer.d();
+                        videoPlayer.onVideoPause();
                     } else {
-                        videoPlayer.W();
+                        videoPlayer.startPlayLogic();
                     }
 
                     break;
@@ -134,7 +134,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
         ClubUtil.setStatusBarMode(this, true);
         titleBar = new TitleBarController(this);
         titleBar.setBackgroundColor(Color.parseColor("#00000000"));
-        PageStyleUtils.setStyle(0);
+        GSYVideoType.setShowType(0);
     }
 
     private int localPic = 0;
@@ -174,10 +174,10 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
             } else if (videoUrl.contains("mp4") || urlType == 1) {
                 imageView.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
-                videoPlayer.y0(videoUrl, true, "");
+                videoPlayer.setUp(videoUrl, true, "");
                 ImageLoader.loadPreload(videoPlayer.getmCoverImage(), videoUrl);
                 videoPlayer.setIsTouchWiget(true);
-                videoPlayer.W();
+                videoPlayer.startPlayLogic();
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 videoPlayer.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
     @Override
     protected void onPause() {
         if (videoUrl != null && videoUrl.contains("mp4")) {
-            videoPlayer.d();
+            videoPlayer.onVideoPause();
         }
         super.onPause();
     }

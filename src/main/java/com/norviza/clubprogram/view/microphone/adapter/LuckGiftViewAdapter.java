@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.stx.xmarqueeview.XMarqueeView;
 import com.stx.xmarqueeview.XMarqueeViewAdapter;
 
@@ -41,7 +41,7 @@ public class LuckGiftViewAdapter extends XMarqueeViewAdapter<UserInfo> {
         // The position indexes the list passed to the constructor, and the diamond value is
         // formatted through getIntMoney.
         UserInfo data = mDatas.get(position);
-        GlideUtils.showImage(iv_avatar,data.getAvatar());
+        ImageLoader.showImage(iv_avatar,data.getAvatar());
         tv_name.setText(data.getNickname());
         tv_diamond.setText(CommonUtil.getIntMoney(data.getDiamond()));
     }

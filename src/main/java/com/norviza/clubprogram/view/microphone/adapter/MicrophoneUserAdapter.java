@@ -18,7 +18,7 @@ import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.LabelData;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,20 +70,20 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
                     helper.setGone(R.id.layout1, true);
                     helper.setGone(R.id.layout2, false);
                     helper.setGone(R.id.layout3, false);
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
                 } else if (avatarList.size() == 2) {
                     helper.setGone(R.id.layout1, true);
                     helper.setGone(R.id.layout2, true);
                     helper.setGone(R.id.layout3, false);
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar2), avatarList.get(1));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar2), avatarList.get(1));
                 } else if (avatarList.size() > 2) {
                     helper.setGone(R.id.layout1, true);
                     helper.setGone(R.id.layout2, true);
                     helper.setGone(R.id.layout3, true);
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar2), avatarList.get(1));
-                    GlideUtils.showImage((ImageView) helper.getView(R.id.avatar3), avatarList.get(2));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar1), avatarList.get(0));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar2), avatarList.get(1));
+                    ImageLoader.showImage((ImageView) helper.getView(R.id.avatar3), avatarList.get(2));
                 }
             } else {
                 helper.setGone(R.id.avatarLayout, false);
@@ -134,7 +134,7 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
                     .setGone(R.id.rl_girl, false)
                     .setGone(R.id.layout_summon, false);
             if (item.getSex() == 2) {
-                GlideUtils.showImage((ImageView) helper.getView(R.id.iv_girl_avatar), item.getAvatar());
+                ImageLoader.showImage((ImageView) helper.getView(R.id.iv_girl_avatar), item.getAvatar());
                 //用户是否有空
                 final TextView tv_status = helper.getView(R.id.tv_status);
                 if (item.getIsAvi() == 1) {
@@ -186,7 +186,7 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
 
             } else {
                 helper.setGone(R.id.layout_voice, false);
-                GlideUtils.showImage((ImageView) helper.getView(R.id.iv_boy_avatar), item.getAvatar());
+                ImageLoader.showImage((ImageView) helper.getView(R.id.iv_boy_avatar), item.getAvatar());
                 //用户名
                 final TextView tv_boy_name = helper.getView(R.id.tv_boy_name);
                 tv_boy_name.setText(item.getNickname());

@@ -60,8 +60,8 @@ import app.util.PreferencesHelper;
 import app.util.TextLengthUtils;
 import app.util.UploadManager2;
 import app.util.VideoCacheFactory;
-import chat.ChatMessageHelper;
-import constants.AppConstants;
+import app.chat.ChatMessageHelper;
+import config.AppConstants;
 
 public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostReplyPresenter> implements AccostReplyView {
 
@@ -438,7 +438,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
             mediaPlayer = new MediaPlayer();
         }
         try {
-            Uri cacheUri = Uri.parse(VideoCacheFactory.getProxy().j(voiceUrl));
+            Uri cacheUri = Uri.parse(VideoCacheFactory.getVideoCache().getProxyUrl(voiceUrl));
             mediaPlayer.setDataSource(activity, cacheUri);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

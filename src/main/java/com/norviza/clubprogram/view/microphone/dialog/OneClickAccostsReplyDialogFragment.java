@@ -57,7 +57,7 @@ import app.util.TextLengthUtils;
 import app.util.UploadManager2;
 import app.util.VideoCacheFactory;
 
-import chat.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import java.util.ArrayList;
 import java.util.List;

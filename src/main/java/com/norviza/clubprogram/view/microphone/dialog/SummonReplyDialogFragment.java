@@ -44,7 +44,7 @@ import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.norviza.clubprogram.entiy.summon.VoiceMessageBean;
 import com.norviza.clubprogram.utils.pictureselector.MimeTypeUtils;
 import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import app.util.TextLengthUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import permission.PermissionHelper;
 

@@ -44,7 +44,7 @@ import hb.VoiceReplyEvent;
 import hb.EntryOpenEvent;
 import hb.VideoChatOpenEvent;
 import hb.WordReplyEvent;
-import hb.PubReplyEvent;
+import event.PubReplyEvent;
 import hb.SummonRefreshEvent;
 import hb.SummonBusyEvent;
 
@@ -58,9 +58,9 @@ import java.util.TimerTask;
 import qb.SummonView;
 import qb.SummonPresenter;
 
-import ub.SpUtils;
-import ub.TimeUtils;
-import ub.TextUtils;
+import app.util.PreferencesHelper;
+import app.util.TimeUtils;
+import app.util.ClubUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,9 +150,9 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                     // "99+" at once.
                     if (summonGirlCount > 99) {
                         stopTickTask(TICK_SUMMON);
-                        tvGirlCount.setText(TextUtils.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", "99+")));
+                        tvGirlCount.setText(ClubUtil.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", "99+")));
                     } else {
-                        tvGirlCount.setText(TextUtils.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", String.valueOf(summonGirlCount))));
+                        tvGirlCount.setText(ClubUtil.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", String.valueOf(summonGirlCount))));
                     }
                     break;
                 case TICK_PUB:
@@ -163,9 +163,9 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                     pubGirlCount += netResult;
                     if (pubGirlCount > 99) {
                         stopTickTask(TICK_PUB);
-                        tvGirlPubCount.setText(TextUtils.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", "99+")));
+                        tvGirlPubCount.setText(ClubUtil.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", "99+")));
                     } else {
-                        tvGirlPubCount.setText(TextUtils.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", String.valueOf(pubGirlCount))));
+                        tvGirlPubCount.setText(ClubUtil.fromHtml(String.format("已通知<font color=\"#FF3377\">%s</font>位", String.valueOf(pubGirlCount))));
                     }
                     break;
             }
@@ -187,12 +187,12 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         // The key is prefixed with the user id, so each account keeps its own daily record.
-        long showTeenModelTimeLong = SpUtils.getLong(userId + "showTeenModelTime");
+        long showTeenModelTimeLong = PreferencesHelper.getLong(userId + "showTeenModelTime");
         if (todayZero > showTeenModelTimeLong) {
             long now = new Date().getTime();
             // The time is stored before the dialog shows, so leaving and re-entering the same day
             // does not bring it back.
-            SpUtils.putLong(userId + "showTeenModelTime", now);
+            PreferencesHelper.putLong(userId + "showTeenModelTime", now);
             TeenModelFragment teenModelFragment = new TeenModelFragment();
             teenModelFragment.setCallback(new TeenModelFragment.Callback() {
                 @Override
@@ -242,7 +242,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         } else {
             showPubFullView();
         }
-        pubGirlCount = SpUtils.getInt("pubGirlCount");// 初始值
+        pubGirlCount = PreferencesHelper.getInt("pubGirlCount");// 初始值
         startTickTask(TICK_PUB);
         // The expiry runs 5 s after the order's end time. With 60 s left it fires after 65 s. Old
         // callbacks are removed first, so only one pub expiry is ever pending.
@@ -262,7 +262,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         } else {
             showSummonFullView();
         }
-        summonGirlCount = SpUtils.getInt("summonGirlCount");// 初始值
+        summonGirlCount = PreferencesHelper.getInt("summonGirlCount");// 初始值
         startTickTask(TICK_SUMMON);
         tvSummonTimeTip.setText("若" + MyApplication.getInstance().getVersionData().getChatOrderMinutes() + "分钟内无人回应，将不扣本次召唤费用");
         long expire = 0;
@@ -457,8 +457,8 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
      */
     private void showFreeChatGuide() {
         //还要弹新手引导
-        if (SpUtils.getBoolean("man_first_guide_show")) {
-            SpUtils.putBoolean("man_first_guide_show", false);
+        if (PreferencesHelper.getBoolean("man_first_guide_show")) {
+            PreferencesHelper.putBoolean("man_first_guide_show", false);
             FreeChatDialogFragment freeChatDialogFragment = new FreeChatDialogFragment();
             freeChatDialogFragment.setCallback(new FreeChatDialogFragment.Callback() {
                 @Override
@@ -752,8 +752,8 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         }
         stopTickTask(TICK_PUB);
         stopTickTask(TICK_SUMMON);
-        SpUtils.putInt("summonGirlCount", summonGirlCount);// 保存后用于下次展示
-        SpUtils.putInt("pubGirlCount", pubGirlCount);// 保存后用于下次展示
+        PreferencesHelper.putInt("summonGirlCount", summonGirlCount);// 保存后用于下次展示
+        PreferencesHelper.putInt("pubGirlCount", pubGirlCount);// 保存后用于下次展示
         if (ivSummonAnimation != null && ivSummonAnimation.j()) {
             ivSummonAnimation.d();
         }
@@ -805,7 +805,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         //订阅
         EventBus.getDefault().register(this);
         // The three title views are pushed down by the status bar height, so they sit below it.
-        int topOffset = TextUtils.getStatusBarHeight(activity);
+        int topOffset = ClubUtil.getStatusBarHeight(activity);
         int bodyHeight = getResources().getDimensionPixelOffset(R.dimen.dimen_44);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bodyHeight);
         titleParams.setMargins(0, topOffset, 0, 0);

@@ -28,7 +28,7 @@ import com.norviza.clubprogram.presenter.microphone.MicrophoneContract;
 import com.norviza.clubprogram.presenter.microphone.MicrophonePresenter;
 import com.norviza.clubprogram.utils.AudioSensorBinder;
 import com.norviza.clubprogram.utils.HttpProxyCacheUtil;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.community.activity.SummonActivity;
 import com.norviza.clubprogram.view.community.activity.SummonDetailActivity;
@@ -240,7 +240,7 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
             }
         } else {
             if (summonData.getSummon() != null) {
-                if (TimeUtil.isExpired(summonData.getSummon().getExpireTime()) && summonData.getSummon().getCommentCount() == 0) {
+                if (TimeUtils.isExpired(summonData.getSummon().getExpireTime()) && summonData.getSummon().getCommentCount() == 0) {
                     // 进入发布招呼界面
                     SummonActivity.enterSummonActivity(this, summonData.getFreeCount());
 

@@ -19,7 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
@@ -54,8 +57,8 @@ import event.OpenChatEvent;
 import event.OpenDynamicEvent;
 import event.OrderRefreshEvent;
 import event.PageRefreshEvent;
-import event.PayResultEvent;
-import event.SkillUpdateEvent;
+import com.norviza.clubprogram.event.RechargeEvent;
+import app.message.SkillUpdateEvent;
 import event.TaskUpdateEvent;
 import event.VoicePlayEvent;
 
@@ -65,10 +68,10 @@ import app.dialog.PubHelpDialog;
 import app.dialog.VoiceOrderHelpDialog;
 import app.dialog.WordOrderDialog;
 
-import s1.c_2;
+import com.app.hubert.guide.model.HighlightOptions;
 
 import app.order.presenter.OrderPresenter;
-import presenter.OrderView;
+import app.order.presenter.OrderView;
 
 import app.util.ImageLoader;
 import app.util.PreferencesHelper;
@@ -167,7 +170,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   }
 
   private void loadOrders(boolean showProcess){
-    userData = MyApplication.getInstance().getUserData();
+    userData = MyApplication.getInstance().getAllUserData();
     if (userData == null) return;
     // When these three counts are all zero, state 3 is shown without fetching orders. Otherwise
     // orders are fetched and the panel updates in onChatOrdersLoaded.
@@ -219,7 +222,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   private void playVoiceIntro() {
     String voiceUrl = userData.getUserInfo().getVoiceIntroduce();
     //通过缓存获取播放地址
-    Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().j(voiceUrl));
+    Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().getProxyUrl(voiceUrl));
     if (mediaPlayer == null) {
       // A new player is idle and can take a data source at once. A used one must be reset first,
       // because MediaPlayer accepts setDataSource only in the idle state.
@@ -258,7 +261,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     // onOrderReplied show up here.
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {
-        userData = MyApplication.getInstance().getUserData();
+        userData = MyApplication.getInstance().getAllUserData();
         int residue = userData.getTodayRemainReplyChatOrderCount();
         int residue2 = userData.getTodayRemainReplyPubOrderCount();
         int residue3 = userData.getTodayRemainReplyVoiceOrderCount();
@@ -288,7 +291,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   }
 
   private void refreshCallStatus(){
-    userData = MyApplication.getInstance().getUserData();
+    userData = MyApplication.getInstance().getAllUserData();
     if (userData == null) return;
     SkillStatus skillCheck = userData.getSkillCheck();
     if (userData.getUserInfo().getIsVoiceOpen() == 1) {
@@ -431,29 +434,29 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   }
 
   private void showGuideOverlay() {
-    c_2 component = new c_2.a_2()
-        .b(new OnClickListener() {
+    HighlightOptions component = new HighlightOptions.Builder()
+        .setOnClickListener(new OnClickListener() {
           @Override public void onClick(View v) {
-            if (guideController != null) guideController.k();
+            if (guideController != null) guideController.remove();
           }
         })
-        .a();
-    // The first callback clears showGuide and opens the same play-way page as viewGirlPlayWay.
-    guideController = p1.a_2.a(this)
-        .e("guide1")
-        .b(true)
-        .f(new r1.b_2() {
-          @Override public void a(Controller controller) {
+        .build();
+    // Removing the guide clears showGuide and opens the same play-way page as viewGirlPlayWay.
+    guideController = NewbieGuide.with(this)
+        .setLabel("guide1")
+        .alwaysShow(true)
+        .setOnGuideChangedListener(new OnGuideChangedListener() {
+          @Override public void onRemoved(Controller controller) {
             showGuide = false;
             WebviewActivity.start(getActivity(), "https://app.example/background/girl-tour.html");
           }
-          @Override public void b(Controller controller) {
+          @Override public void onShowed(Controller controller) {
           }
         })
-        .a(s1.a_2.l().b(viewGirlPlayWay,component)
-            .m(R.layout.view_guide_simple))
-        .c();
-    guideController.m();
+        .addGuidePage(GuidePage.newInstance().addHighLightWithOptions(viewGirlPlayWay,component)
+            .setLayoutRes(R.layout.view_guide_simple))
+        .build();
+    guideController.show();
   }
 
   private void stopVoicePlayback() {
@@ -784,7 +787,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   //切换反馈
   @Override public void onVoiceMatchChanged(boolean isOpen) {
     // Saves the switch result in the app's user data, so later reads of getIsAvmi see it.
-    if (userData == null) userData = MyApplication.getInstance().getUserData();
+    if (userData == null) userData = MyApplication.getInstance().getAllUserData();
     userData.getUserInfo().setIsAvmi(isOpen?1:0);
     MyApplication.getInstance().saveUserData(userData);
   }
@@ -802,9 +805,9 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     ChatMessageHandler.getInstance().getChatHelper().refresh();
 
     //不在可接单状态且有接单次数时刷新订单
-    if (orderState != 2 && (MyApplication.getInstance().getUserData().getTodayRemainReplyChatOrderCount() != 0
-        ||MyApplication.getInstance().getUserData().getTodayRemainReplyPubOrderCount() != 0
-        ||MyApplication.getInstance().getUserData().getTodayRemainReplyVoiceOrderCount() != 0)){
+    if (orderState != 2 && (MyApplication.getInstance().getAllUserData().getTodayRemainReplyChatOrderCount() != 0
+        ||MyApplication.getInstance().getAllUserData().getTodayRemainReplyPubOrderCount() != 0
+        ||MyApplication.getInstance().getAllUserData().getTodayRemainReplyVoiceOrderCount() != 0)){
       presenter.loadChatOrders();
     }else {
       //当前订单已到过期时间
@@ -818,7 +821,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
 
   @Override public void onOrderReplied(int type) {
     dismissProgress();
-    UserData userData = MyApplication.getInstance().getUserData();
+    UserData userData = MyApplication.getInstance().getAllUserData();
     // Type 1 spends a pub reply, type 2 a voice reply, and anything else a text reply. The count
     // is lowered locally and saved, then the label is redrawn.
     if (type == 1){
@@ -1024,7 +1027,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   }
 
   @Subscribe
-  public void onEvent(PayResultEvent payResultEvent){
+  public void onEvent(RechargeEvent payResultEvent){
     // Only a successful pay result refreshes the call status.
     if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(payResultEvent.getAction())){
       activity.runOnUiThread(new Runnable() {

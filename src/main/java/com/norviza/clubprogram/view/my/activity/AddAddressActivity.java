@@ -28,7 +28,7 @@ import app.presenter3.AddressView;
 import callback.OnAddressPickedListener;
 import app.util.ClubUtil;
 import app.util.TitleBarController;
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 /**
  * Form for creating or editing a delivery address. With an "orderAddressBean" extra it edits that

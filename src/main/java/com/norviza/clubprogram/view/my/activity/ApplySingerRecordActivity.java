@@ -32,7 +32,7 @@ import com.norviza.clubprogram.utils.AudioSensorBinder;
 import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
 import com.norviza.clubprogram.widget.CircularProgressView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.ArrayList;
 
@@ -544,7 +544,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
         }
         // Plays the local file of the take, not the uploaded URL. It returns early once voicePath
         // has been cleared.
-        voicePlayAnim.l();
+        voicePlayAnim.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
 
         // Each play builds a fresh player, because pausePlayback stops the old one rather than
@@ -582,7 +582,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
         }
 
         if (voicePlayAnim != null) {
-            voicePlayAnim.d();
+            voicePlayAnim.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.honey.online.R;
 import com.norviza.clubprogram.widget.CircularProgressView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 /**
  * Binds the record screen's views into the activity's fields and routes every clickable view to

@@ -82,7 +82,7 @@ public class AssetRecordActivity extends BaseActivity implements View.OnClickLis
     private void onWithdrawClick(View v) {
         // Withdrawal needs a non-empty card number. A null certification, a null card number or an
         // empty one all open the certification dialog instead.
-        CertificationData certification = MyApplication.getInstance().getUserData().getCertification();
+        CertificationData certification = MyApplication.getInstance().getAllUserData().getCertification();
         if ((certification == null) || (certification.getCardNo() == null) || (certification.getCardNo().length() <= 0)) {
             // 未认证
             CertificationCardFragment cf = new CertificationCardFragment();

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.faceunity.nama.data.b1_2;
-import com.faceunity.nama.data.q2_2;
+import com.faceunity.nama.data.FaceBeautyDataFactory;
+import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.honey.online.R;
 import com.daltelix.easecallkit.EaseCallKit;
@@ -30,8 +30,8 @@ import beauty.BeautyConfig;
 
 import session.SessionManager;
 
-import settings.BeautySettings;
-import settings.SettingsStore;
+import beauty.BeautySettings;
+import beauty.BeautySaver;
 
 public class BeautySettingActivity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class BeautySettingActivity extends BaseActivity {
     TextureView localVideo;
     private RtcEngine rtcEngine;
     private BeautyVideoProcessor beautyProcessor;
-    private q2_2 beautyRenderer;
+    private FaceUnityDataFactory beautyRenderer;
     private BeautySettings beautySettings;
     private BeautyConfig beautyConfig;
 
@@ -64,17 +64,17 @@ public class BeautySettingActivity extends BaseActivity {
     protected void initViews() {
         // If beauty is disabled in the app config, only a warning dialog is shown. Setup continues
         // and the preview still starts.
-        if (!BeautyConfig.appConfig.isEnabled()) {
+        if (!BeautyConfig.appConfig.isInitialized()) {
             NoChooseWarningDialog noChooseWarningDialog = new NoChooseWarningDialog(this, null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~");
             noChooseWarningDialog.show();
         }
 
-        fuView.setSaveCallback(new FaceUnityView.b_2() {
+        fuView.setSaveCallback(new FaceUnityView.SaveCallback() {
             @Override
-            public void a() {
+            public void onSave() {
                 // Settings are saved under the current user id. After saving, the panel closes and
                 // the beauty button shows again.
-                SettingsStore.save(beautySettings, b1_2.g, SessionManager.getUserId());
+                BeautySaver.save(beautySettings, FaceBeautyDataFactory.faceBeauty, SessionManager.getUserId());
                 showToast("保存成功");
                 beautyButton.setVisibility(View.VISIBLE);
                 fuView.setVisibility(View.GONE);
@@ -235,13 +235,13 @@ public class BeautySettingActivity extends BaseActivity {
     private void setupFaceUnity() {
         beautyProcessor = new BeautyVideoProcessor();
         // Initialize FaceUnity
-        beautyRenderer = new q2_2(0);
-        ((FaceUnityView) findViewById(R.id.fu_view)).d(beautyRenderer);
+        beautyRenderer = new FaceUnityDataFactory(0);
+        ((FaceUnityView) findViewById(R.id.fu_view)).bindDataFactory(beautyRenderer);
 
         beautyProcessor.setCallback(new BeautyVideoProcessor.BeautyCallback() {
             @Override
             public void onStart() {
-                beautyRenderer.a();
+                beautyRenderer.bindCurrentRenderer();
             }
 
             @Override

@@ -33,10 +33,10 @@ import app.util.ClickThrottle;
 import app.util.ClubUtil;
 import app.util.TitleBarController;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import event.AliPayAccountEvent;
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 
 
 import org.greenrobot.eventbus.EventBus;

@@ -73,7 +73,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
      * closes.
      */
     public void updateCertificationView() {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         if (null == userData) {
             finish();
             return;
@@ -121,7 +121,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
         // Success saves the certification, relocks the view, then posts CardAuthEvent. A failure
         // only shows the returned reason.
         if (idCard.isIsok()) {
-            UserData userData = MyApplication.getInstance().getUserData();
+            UserData userData = MyApplication.getInstance().getAllUserData();
             // The saved record is built from the text still in the fields when the reply arrives.
             userData.setCertification(new CertificationData(etAccount.getText().toString(), etName.getText().toString()));
             MyApplication.getInstance().updateUserData(userData);
@@ -151,7 +151,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
             showToast(valid);
             return;
         }
-        presenter.verifyIdCard(idNumber, name);
+        presenter.verifyIdCard(name, idNumber);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
 import com.norviza.clubprogram.entiy.my.SkuList;
 import com.norviza.clubprogram.view.my.adapter.CommodityDetailsAdapter;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import app.util.ImageLoader;
 import app.util.ClubUtil;
 import app.util.TitleBarController;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 /**
  * Shows one order fetched by its id. From here the user can copy the order id, open courier
@@ -101,22 +101,22 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderDetailsP
 	}
 
 	@Override
-	public void onOrderList (List<OrderBean> orderBeanList) {
+	public void showOrderList (List<OrderBean> orderBeanList) {
 
 	}
 
 	@Override
-	public void onOrderAddress (OrderAddressBean mOrderAddressBean) {
+	public void onAddressLoaded (OrderAddressBean mOrderAddressBean) {
 
 	}
 
 	@Override
-	public void onMessage (String username) {
+	public void onOrderStatusChecked (String username) {
 
 	}
 
 	@Override
-	public void onOrderDetails (ReceivedOrderBean receivedOrder) {
+	public void showReceivedOrder (ReceivedOrderBean receivedOrder) {
 		// A null result leaves every view and receivedOrder as they were.
 		if(receivedOrder==null){
 			return;
@@ -172,7 +172,7 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderDetailsP
 	}
 
 	@Override
-	public void onConfirmReceiptFailed (String error) {
+	public void onError (String error) {
 		// A null or empty error falls back to the generic failure message.
 		ClubUtil.showToast(CommodityOrderDetailsActivity.this, error == null || error.isEmpty() ? "确认失败，请稍后再试" : error);
 	}
@@ -198,7 +198,7 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderDetailsP
 	}
 
 	@Override
-	public void onConfirmReceiptSuccess() {
+	public void onConfirmSuccess() {
 		ClubUtil.showToast(CommodityOrderDetailsActivity.this, "确认成功，您可在我的订单列表查看订单状态");
 		// The caller reads refresh=1 with RESULT_OK as a signal to reload its order list. The
 		// screen closes right after.
@@ -211,7 +211,7 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderDetailsP
 
 	/**
 	 * Only these three ids reach this method. Each case reads receivedOrder, which is set by
-	 * onOrderDetails.
+	 * showReceivedOrder.
 	 */
 	@OnClick({R.id.iv_copy, R.id.tv_check_bottom, R.id.tv_confirm_bottom})
 	public void onBtnClick (View v) {

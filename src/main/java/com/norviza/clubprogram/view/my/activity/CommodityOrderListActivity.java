@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.my.adapter.CommodityOrderAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.OrderDetailsPresenter;
 import app.presenter3.OrderDetailsView;

@@ -28,7 +28,7 @@ import app.presenter3.OrderDetailsView;
 import app.util.ClubUtil;
 import app.util.TitleBarController;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
             int refresh = result.getData().getIntExtra("refresh", 0);
             if (refresh == 1) {
                 needRefresh = 1;
-                // pageIndex must be 1 before the request so showOrders replaces the list instead
+                // pageIndex must be 1 before the request so showOrderList replaces the list instead
                 // of appending to it.
                 pageIndex = 1;
                 orderList = null;
@@ -94,10 +94,10 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
     }
 
     @Override
-    public void onRejectSuccess() {
+    public void onConfirmSuccess() {
         ClubUtil.showToast(this, "拒绝成功");
         needRefresh = 1;
-        // Resetting to page 1 makes the next showOrders replace the whole list, so the rejected
+        // Resetting to page 1 makes the next showOrderList replace the whole list, so the rejected
         // order's new state shows.
         pageIndex = 1;
         presenter.loadOrders(2, 1);
@@ -131,7 +131,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
 
         refreshHandler = new RefreshHandler();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // orderList is still null here; showOrders gives the adapter a real list once the first
+        // orderList is still null here; showOrderList gives the adapter a real list once the first
         // page arrives.
         adapter = new CommodityReceivedAdapter(orderList);
         recyclerView.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_confirm_bottom) { // 去确认
                     Intent intent = new Intent(CommodityReceivedListActivity.this, CommodityReceivedDetailsActivity.class);
-                    // showOrders keeps orderList and the adapter's data in the same order, so the
+                    // showOrderList keeps orderList and the adapter's data in the same order, so the
                     // adapter position indexes orderList directly.
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
                     detailLauncher.launch(intent);
@@ -164,13 +164,13 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
                 }
             }
         });
-        // Shown when showOrders sets an empty list for page 1.
+        // Shown when showOrderList sets an empty list for page 1.
         adapter.setEmptyView(R.layout.layout_data, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request because showOrders reads pageIndex to choose
+                // Incremented before the request because showOrderList reads pageIndex to choose
                 // between replace and append. For example, the third load-more asks for page 4.
                 pageIndex += 1;
                 presenter.loadOrders(2, pageIndex);
@@ -197,7 +197,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
     }
 
     @Override
-    public void showOrders(List<OrderBean> list) {
+    public void showOrderList(List<OrderBean> list) {
         if (list != null && !list.isEmpty()) {
             // Page 1 replaces the data with a copy and starts the one-second redraw ticker. Later
             // pages append the same items to both orderList and the adapter so positions stay
@@ -223,7 +223,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
     }
 
     @Override
-    public void showError(String error) {
+    public void onError(String error) {
         // A null or empty error falls back to a generic message, so a toast always has text.
         if (error == null || error.isEmpty()) {
             error = "操作失败，请稍后再试";

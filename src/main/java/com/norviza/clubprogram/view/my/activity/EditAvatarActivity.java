@@ -27,7 +27,7 @@ import app.presenter3.AvatarUploadPresenter;
 import app.presenter3.ProfileEditView;
 
 import app.util.ClubUtil;
-import app.util.ImageCompressor;
+import app.util.FileUtils;
 import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.UploadManager;
@@ -166,9 +166,9 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter>
             if (resultCode == RESULT_OK) {
                 String originalPath = data.getStringExtra("faceUrl");
 
-                Bitmap scaledBitmap = ImageCompressor.decodeBitmap(originalPath);
+                Bitmap scaledBitmap = FileUtils.decodeBitmap(originalPath);
                 // The face image is re-encoded as a JPEG at quality 50 before upload.
-                String compressedPath = ImageCompressor.saveBitmap(this, scaledBitmap, "best_image.jpg", 50);
+                String compressedPath = FileUtils.saveBitmap(this, scaledBitmap, "best_image.jpg", 50);
 
                 // The progress stays up until onFailure or one of the presenter's profile
                 // callbacks dismisses it.

@@ -15,8 +15,8 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.my.TagTemplateData;
 import com.norviza.clubprogram.presenter.my.EditorLabelContract;
 import com.norviza.clubprogram.presenter.my.EditorLabelPresenter;
-import com.norviza.clubprogram.utils.StringUtil;
-import com.norviza.clubprogram.utils.TitleBar;
+import app.util.StringUtil;
+import app.util.TitleBarController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class EditLabelActivity extends BaseMvpActivity<EditorLabelPresenter> imp
         super.initView();
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        TitleBar titleBar = new TitleBar(this);
+        TitleBarController titleBar = new TitleBarController(this);
         titleBar.setTitle(title);
         String desc = intent.getStringExtra("desc");
         tvDesc.setText(desc);

@@ -28,7 +28,7 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.view.club.adapter.ForwardPlatformNormalTabAdapter;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
 
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 
 import app.presenter3.DataActionView;
 import app.presenter3.ProfilePresenter;
@@ -202,7 +202,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
         setTextIfValid(tvUserLocation, userInfo.getIpLocationName() == null
                 || userInfo.getIpLocationName().equals("null") ? "--" : userInfo.getIpLocationName());
 
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         SkillStatus skillCheck = userData.getSkillCheck();
         // The voice detail row is shown only for status 3. If skillCheck is null, its visibility
         // is left unchanged.
@@ -231,7 +231,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
         nickName = nickName.replaceAll("\\s", "");
         setTextIfValid(tvNickName, nickName);
 
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setNickname(nickName);
         MyApplication.getInstance().updateUserData(userData);
 
@@ -255,7 +255,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
                 avatarUrl = avatar;
                 ImageLoader.loadSmall(ivUserAvatar, avatar);
 
-                UserData userData = MyApplication.getInstance().getUserData();
+                UserData userData = MyApplication.getInstance().getAllUserData();
                 userData.getUserInfo().setAvatar(avatarUrl);
                 MyApplication.getInstance().updateUserData(userData);
 

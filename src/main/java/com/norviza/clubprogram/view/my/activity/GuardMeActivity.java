@@ -20,7 +20,7 @@ import app.presenter3.GuardView;
 
 import app.util.TitleBarController;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * 守护我的页面

@@ -14,14 +14,14 @@ import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import app.presenter3.ItemStatusPresenter;
-import presenter.GuardStatusView;
+import app.presenter3.ItemStatusView;
 
 import app.util.TitleBarController;
 
 /**
  * 守护设置页面
  */
-public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> implements GuardStatusView {
+public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> implements ItemStatusView {
 
     @BindView(R.id.switch_close_guard)
     ImageView videoChatSwitch;
@@ -74,7 +74,7 @@ public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> i
     @Override
     public void onStatusUpdated(int status, String msg) {
         showToast(msg);
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setIsGuardOpen(status);
         MyApplication.getInstance().saveUserData(userData);
         refreshGuardStatus();
@@ -87,7 +87,7 @@ public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> i
 
     @Override
     public void onStatusLoaded(int status) {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setIsGuardOpen(status);
         MyApplication.getInstance().saveUserData(userData);
         refreshGuardStatus();

@@ -15,7 +15,7 @@ import com.norviza.clubprogram.view.club.adapter.GuardWhoAdapter;
 
 import java.util.List;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.GuardPresenter;
 import app.presenter3.GuardView;

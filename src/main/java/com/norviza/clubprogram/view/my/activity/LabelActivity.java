@@ -126,7 +126,7 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
    */
   @Override
   public void onInterestTagsSaved() {
-    UserData userData = MyApplication.getInstance().getUserData();
+    UserData userData = MyApplication.getInstance().getAllUserData();
     userData.getUserInfo().setSelfTagList(this.ownTags);
     userData.getUserInfo().setSelfTagIds(this.ownTagIds.toString());
     userData.getUserInfo().setInterestTagList(this.interestTags);

@@ -27,7 +27,7 @@ import com.norviza.clubprogram.view.club.adapter.ForwardPlatformAdapter;
 import app.presenter2.ForwardPlatformPresenter;
 import app.presenter2.ForwardPlatformView;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.util.TitleBarController;
 

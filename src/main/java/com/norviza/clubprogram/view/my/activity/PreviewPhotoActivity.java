@@ -20,7 +20,7 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicMediaData;
 import com.norviza.clubprogram.view.club.adapter.DynamicPreViewPagerAdapter;
 
 
-import hb.PhotoDeletedEvent;
+import com.norviza.clubprogram.event.RemovePhotoEvent;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
   @Override
   public void onPhotoDeleted() {
     // 放出删除照片事件
-    EventBus.getDefault().post(new PhotoDeletedEvent());
+    EventBus.getDefault().post(new RemovePhotoEvent());
 
     // Removes by index, which is the int overload, not by object.
     mediaList.remove(vpPreview.getCurrentItem());

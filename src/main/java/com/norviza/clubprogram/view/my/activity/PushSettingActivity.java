@@ -205,7 +205,7 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
      */
     @Override
     public void setHidePushState(boolean hidePush) {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         userData.getUserInfo().setIsHidePush(hidePush ? 1 : 0);
         MyApplication.getInstance().saveUserData(userData);
     }

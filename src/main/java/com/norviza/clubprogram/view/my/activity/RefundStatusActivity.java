@@ -14,7 +14,7 @@ import com.honey.online.R;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.RefundResultBean;
 import com.norviza.clubprogram.view.club.adapter.RefundRecordAdapter;
-import com.norviza.clubprogram.widget.RoundRectLayout;
+import com.yj.videoshow.widgets.RoundRectLayout;
 
 import app.presenter3.RefundPresenter;
 import app.presenter3.RefundView;

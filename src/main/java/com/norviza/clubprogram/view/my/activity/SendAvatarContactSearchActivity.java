@@ -25,18 +25,18 @@ import com.norviza.clubprogram.entiy.my.DecorationBean;
 import com.norviza.clubprogram.entiy.my.SkuList;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
-import message.ChatMessageHelper;
+import app.chat.ChatMessageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dialog.CommoditySendSuccessDialog;
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.ContactPresenter;
 import app.presenter3.ContactView;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * Contact picker for sending an item to a friend; the "type" extra picks gift, avatar, bubble or

@@ -152,8 +152,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Does nothing unless version data is loaded and a newer version exists.
                 if (MyApplication.getInstance().getVersionData() != null) {
                     if (ClubUtil.hasNewAppVersion(this)) {
-                        com.cretin.www.cretinautoupdatelibrary.utils.a_2.y()
-                                .n(new Gson().toJson(MyApplication.getInstance().getVersionData()));
+                        com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance()
+                                .checkUpdate(new Gson().toJson(MyApplication.getInstance().getVersionData()));
                     }
                 }
                 break;

@@ -30,7 +30,7 @@ import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 import com.norviza.clubprogram.widget.CircularProgressView;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +138,8 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             return;
         }
         // Playback goes through the cache proxy URL rather than the raw recording URL.
-        Uri uri = Uri.parse(VideoCacheFactory.getInstance().getProxyUrl(singerInfo.getSongRecording()));
-        voicePlayAnim.l();
+        Uri uri = Uri.parse(VideoCacheFactory.getVideoCache().getProxyUrl(singerInfo.getSongRecording()));
+        voicePlayAnim.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         // 创建MediaPlayer对象并设置音频路径
         if (mediaPlayer != null) {
@@ -376,7 +376,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             mediaPlayer.stop();
         }
         if (voicePlayAnim != null) {
-            voicePlayAnim.d();
+            voicePlayAnim.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }

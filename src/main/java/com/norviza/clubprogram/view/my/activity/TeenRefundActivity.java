@@ -30,7 +30,7 @@ import com.norviza.clubprogram.entiy.RefundSubmitBean;
 import com.norviza.clubprogram.view.club.dialog.RelationshipDialogFragment;
 import com.norviza.clubprogram.view.main.activity.CameraActivity;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import app.presenter3.RefundPresenter;
 import app.presenter3.RefundView;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.honey.online.R;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 public class TeenRefundActivity_ViewBinding implements Unbinder {
   private TeenRefundActivity target;

@@ -22,7 +22,7 @@ import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.utils.pictureselector.MimeTypeUtils;
 import com.norviza.clubprogram.utils.pictureselector.PictureEngineFactory;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
-import com.norviza.clubprogram.widget.RoundRectImageView;
+import com.yj.videoshow.widgets.RoundRectImageView;
 
 import java.util.ArrayList;
 

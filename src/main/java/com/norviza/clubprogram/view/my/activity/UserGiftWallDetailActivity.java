@@ -31,7 +31,7 @@ import com.norviza.clubprogram.widget.GridSpaceItemDecoration;
 
 import java.util.List;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.GiftView;
 import app.presenter3.GiftPresenter;

@@ -71,7 +71,7 @@ import com.norviza.clubprogram.widget.MultiSampleVideo;
 import com.norviza.clubprogram.widget.NoScrollViewPager;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 import com.norviza.clubprogram.widget.RemovableView;
-import com.norviza.clubprogram.widget.WEqualsHImageView;
+import com.yj.videoshow.utils.SquareImageView;
 
 import app.chat.ConversationCache;
 import app.contract.ProfilePresenter;
@@ -86,16 +86,16 @@ import app.util.VideoCacheFactory;
 
 import beauty.BeautyConfig;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.LuckyBoxWinnerDialog;
 import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 import event.CardAuthEvent;
-import event.RelationChangeEvent;
+import app.event.RelationChangeEvent;
 import event.RemarkVisibilityEvent;
-import event.UserIdEvent;
+import com.norviza.clubprogram.event.LuckGiftEvent;
 
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     private UserInfo userInfo;
 
     @BindView(R.id.iv_avatar)
-    WEqualsHImageView ivAvatar;
+    SquareImageView ivAvatar;
 
     @BindView(R.id.tv_back)
     TextView tvBack;
@@ -148,7 +148,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     private UserInfo selfInfo;
 
     /**
-     * Stays null until showProfile. updateVoiceIcon and the blacklist action check for null; most
+     * Stays null until showUserProfile. updateVoiceIcon and the blacklist action check for null; most
      * other users of it run only after the profile has arrived.
      */
     private UserData userData;
@@ -699,7 +699,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             return;
         }
 
-        // Sent before the self-info check, so showProfile can still arrive when the check below
+        // Sent before the self-info check, so showUserProfile can still arrive when the check below
         // has returned early.
         mPresenter.loadUserData(targetId);
 
@@ -947,7 +947,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     }
 
     /**
-     * Called from showProfile, and every call adds another offset listener.
+     * Called from showUserProfile, and every call adds another offset listener.
      */
     private void setupAppBarFade() {
         int colorBase = Color.parseColor("#1B1D21");
@@ -1321,7 +1321,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
 
     @Override
     public void showGuardInfo(GuardInfoData guardInfoData) {
-        // Requested only after showProfile, so userData is already set here.
+        // Requested only after showUserProfile, so userData is already set here.
         guardInfo = guardInfoData;
         ImageLoader.loadDefault(guardFemaleAvatarImg, userData.getUserInfo().getAvatar());
 
@@ -1384,7 +1384,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
      * blocked profile fragments stays null, so no skill page is added.
      */
     @Override
-    public void showProfile(final UserData data) {
+    public void showUserProfile(final UserData data) {
         llFragment.setVisibility(View.VISIBLE);
         this.targetSex = data.getUserInfo().getSex();
         this.userData = data;
@@ -1604,7 +1604,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
                     @Override
                     public void onClick(View v) {
                         // 审核中或已通过时不再进入录制
-                        SkillStatus skillData = MyApplication.getInstance().getUserData().getSkillCheck();
+                        SkillStatus skillData = MyApplication.getInstance().getAllUserData().getSkillCheck();
                         // Status 2 or 3 blocks re-recording. The status is read from the app-level
                         // user data, not from this page's profile.
                         if (skillData != null && (skillData.getSkillCheckStatus() == 2 || skillData.getSkillCheckStatus() == 3)) {
@@ -2041,7 +2041,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     }
 
     @Subscribe
-    public void onEvent(UserIdEvent userIdEvent) {
+    public void onEvent(LuckGiftEvent userIdEvent) {
         LuckyBoxWinnerDialog luckyBoxWinnerDialog = new LuckyBoxWinnerDialog(this, String.valueOf(userIdEvent.getUserId()));
         luckyBoxWinnerDialog.show();
     }

@@ -20,7 +20,7 @@ import com.norviza.clubprogram.widget.GradientTextView;
 import com.norviza.clubprogram.widget.MultiSampleVideo;
 import com.norviza.clubprogram.widget.NoScrollViewPager;
 import com.norviza.clubprogram.widget.RemovableView;
-import com.norviza.clubprogram.widget.WEqualsHImageView;
+import com.yj.videoshow.utils.SquareImageView;
 
 /**
  * Binds the views of UserHomepageActivity's layout into the activity's fields, and clears them
@@ -43,7 +43,7 @@ public class UserHomepageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.llFragment = Utils.findRequiredViewAsType(source, R.id.ll_fragment, "field 'llFragment'", RelativeLayout.class);
-    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", WEqualsHImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", SquareImageView.class);
     target.layoutRecordIntro = Utils.findRequiredViewAsType(source, R.id.layout_record_intro, "field 'layoutRecordIntro'", LinearLayout.class);
     target.iv_voice_control_out = Utils.findRequiredViewAsType(source, R.id.iv_voice_control_out, "field 'iv_voice_control_out'", ImageView.class);
     target.animPlayVoice = Utils.findRequiredViewAsType(source, R.id.anim_play_voice, "field 'animPlayVoice'", LottieAnimationView.class);

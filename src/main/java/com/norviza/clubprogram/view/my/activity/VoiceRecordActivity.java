@@ -27,7 +27,7 @@ import com.norviza.clubprogram.widget.CircularProgressView;
 
 import java.util.Random;
 
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 
 import app.presenter3.SkillPresenter;
 import app.presenter3.VoiceIntroView;

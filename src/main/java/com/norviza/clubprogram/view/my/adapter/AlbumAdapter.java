@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.my.PhotoData;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 /**
  * Binds PhotoData rows; a URL containing "mp4" anywhere is treated as a video, and type 2 shows
@@ -35,19 +35,19 @@ public class AlbumAdapter extends BaseQuickAdapter<PhotoData, BaseViewHolder> {
             if (type == 2) {
                 helper.setGone(R.id.tv_unlock, true);
                 helper.setGone(R.id.tv_video_play, false);
-                GlideUtils.showVideoToImageBlur((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
+                ImageLoader.showVideoToImageBlur((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
             } else {
                 helper.setGone(R.id.tv_unlock, false);
                 helper.setGone(R.id.tv_video_play, true);
-                GlideUtils.showVideoToImage((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
+                ImageLoader.showVideoToImage((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
             }
         } else {
             if (type == 2) {
                 helper.setGone(R.id.tv_unlock, true);
-                GlideUtils.showImageBlur((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
+                ImageLoader.showImageBlur((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
             } else {
                 helper.setGone(R.id.tv_unlock, false);
-                GlideUtils.showImage((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
+                ImageLoader.showImage((ImageView) helper.getView(R.id.iv_album), item.getPhotoUrl());
             }
             // 图片需隐藏播放按钮
             helper.setGone(R.id.tv_video_play, false);

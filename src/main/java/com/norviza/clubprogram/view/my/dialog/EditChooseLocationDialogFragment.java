@@ -21,17 +21,16 @@ import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import v1.a_2;
-
-import x1.c_2;
-
-import z1.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Bottom sheet for picking a province and then a city.
  */
 public class EditChooseLocationDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    private b_2 picker;
+    private OptionsPickerView<String> picker;
     private ArrayList<String> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
 
@@ -76,28 +75,28 @@ public class EditChooseLocationDialogFragment extends BaseDialogFragment impleme
     }
 
     private void showPicker() {
-        picker = new a_2(getActivity(), new c_2() {
+        picker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3,View v) {
+            public void onOptionsSelect(int options1, int option2, int options3,View v) {
             }
-        }).p("请选择城市")
-                .f(20).g(Color.LTGRAY)
-                .k(0, 1)
-                .d(Color.parseColor("#1B1D21"))
-                .n(Color.parseColor("#1B1D21"))
-                .o(Color.parseColor("#FFFFFF"))
-                .e(Color.parseColor("#FFFFFF"))
-                .l(Color.parseColor("#FFFFFF"))
-                .m(Color.parseColor("#FFFFFF"))
-                .c(true).b(false)
-                .h("省", "市", "区")
-                .j(0).i(new x1.b_2() {
+        }).setTitleText("请选择城市")
+                .setContentTextSize(20).setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.parseColor("#1B1D21"))
+                .setTitleBgColor(Color.parseColor("#1B1D21"))
+                .setTitleColor(Color.parseColor("#FFFFFF"))
+                .setCancelColor(Color.parseColor("#FFFFFF"))
+                .setSubmitColor(Color.parseColor("#FFFFFF"))
+                .setTextColorCenter(Color.parseColor("#FFFFFF"))
+                .isRestoreItem(true).isCenterLabel(false)
+                .setLabels("省", "市", "区")
+                .setOutSideColor(0).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int o2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int o2, int options3) {
                     }
-                }).a();
-        picker.z(provinces,cities);
-        picker.u();
+                }).build();
+        picker.setPicker(provinces,cities);
+        picker.show();
     }
 
     @Override

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 
 import com.honey.online.R;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
-import com.norviza.clubprogram.widget.wheelview.view.WheelView;
+import com.contrarywind.view.WheelView;
 
 import db.ItemSelectListener;
 
 import java.util.Arrays;
 
-import wheeladapter.ListWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 /**
  * Wheel picker over a fixed array. Confirm passes the chosen string.
@@ -69,7 +69,7 @@ public class SelectListDialogFragment extends BaseDialogFragment implements View
         wheelView.setTextColorOut(Color.parseColor("#727176"));
         wheelView.setTextColorCenter(Color.WHITE);
         wheelView.setCyclic(false);
-        wheelView.setAdapter(new ListWheelAdapter<>(Arrays.asList(items)));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(Arrays.asList(items)));
         wheelView.setOnItemSelectedListener(this::selectItem);
         tvTitle.setText(title);
         // title must not be null. Titles containing 身高 (height) start at index 25 and 体重 (weight)
@@ -99,5 +99,13 @@ public class SelectListDialogFragment extends BaseDialogFragment implements View
 
     public interface ConfirmListener {
         void onConfirm(String item);
+    }
+
+    public void setChooseOptionListener(IChooseOptionListener listener) {
+        this.confirmListener = listener::onChooseOption;
+    }
+
+    public interface IChooseOptionListener {
+        void onChooseOption(String option);
     }
 }

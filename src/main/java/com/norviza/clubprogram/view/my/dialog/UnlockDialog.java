@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 
@@ -76,9 +76,9 @@ public class UnlockDialog extends BaseDialogFragment implements View.OnClickList
         // loader.
         if (url != null) {
             if (url.contains("mp4")) {
-                GlideUtils.showVideoToImageBlur(ivPhoto, url);
+                ImageLoader.showVideoToImageBlur(ivPhoto, url);
             } else {
-                GlideUtils.showImageBlur(ivPhoto, url);
+                ImageLoader.showImageBlur(ivPhoto, url);
             }
         }
     }

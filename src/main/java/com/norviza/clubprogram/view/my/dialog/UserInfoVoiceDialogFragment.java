@@ -27,23 +27,23 @@ import com.norviza.clubprogram.utils.AudioSensorBinder;
 
 import java.util.Objects;
 
-import m7.AudioPaths;
+import config.AppConstants;
 
 import n8.VoicePresenter;
 import n8.VoiceView;
 
-import q8.FileUtils;
-import q8.PermissionDialogs;
-import q8.RxUtils;
-import q8.StatusBarUtils;
-import q8.VoiceUploader;
+import app.util.FileUtils;
+import app.util.DialogUtils;
+import app.util.PermissionUtils;
+import app.util.ClubUtil;
+import app.util.UploadManager;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 音频录制弹窗
  */
-public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePresenter> implements VoiceView, VoiceUploader.UploadCallback {
+public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePresenter> implements VoiceView, UploadManager.UploadCallback {
 
   // ==============================
   // UI绑定
@@ -100,7 +100,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
   private void handlePermissionResult(Boolean b) throws Exception {
     // Only a denial is handled; a grant leaves the user to tap record again.
     if (!b) {
-      PermissionDialogs.createConfirmDialog(getActivity(), "去申请录音权限", "录音权限被你禁止了，是否要去重新设置？",
+      DialogUtils.createConfirmDialog(getActivity(), "去申请录音权限", "录音权限被你禁止了，是否要去重新设置？",
           (dialog, which) -> {
             openPermissionSettings(dialog, which);
           }).show();
@@ -110,7 +110,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
   // 跳转到设置页开启权限
   private void openPermissionSettings(DialogInterface dialog, int which) {
     // 引导去开启权限
-    StatusBarUtils.openAppSettings(getActivity());
+    ClubUtil.openAppSettings(getActivity());
     dialog.dismiss();
   }
 
@@ -204,7 +204,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
       recorder.setAudioEncodingBitRate(128000);
       recorder.setAudioSamplingRate(44100);
       // The file name is fixed, so each take is written to the same name.
-      audioPath = FileUtils.getDirPath(activity, AudioPaths.AUDIO_DIR) + "/Ateen_Audio.mp3";
+      audioPath = FileUtils.getDirPath(activity, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3";
       recorder.setOutputFile(audioPath);
 
       recorder.prepare();// 准备录音
@@ -223,7 +223,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
 
       showToast("请先开通录音权限");
       RxPermissions rxPermissions = new RxPermissions(getActivity());
-      rxPermissions.request(RxUtils.recordPermissions()).subscribe(b -> {
+      rxPermissions.request(PermissionUtils.recordPermissions()).subscribe(b -> {
         handlePermissionResult(b);
       });
     }
@@ -412,7 +412,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
           }
 
           showLoading("上传中");
-          VoiceUploader.getInstance().upload("voice-verification", audioPath, 1, this);
+          UploadManager.getInstance().upload("voice-verification", audioPath, 1, this);
           break;
         } else {
           showToast("请先录音");

@@ -24,7 +24,7 @@ import java.util.List;
 import app.presenter3.DiamondDetailPresenter;
 import app.presenter3.DiamondDetailView;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * Diamond detail list, optionally filtered by a platform tab. The page counter lives in the

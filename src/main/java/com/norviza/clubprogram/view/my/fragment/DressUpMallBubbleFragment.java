@@ -30,7 +30,7 @@ import java.util.List;
 
 import event.RenewSuccessEvent;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.ShopPresenter;
 import app.presenter3.ShopView;

@@ -25,7 +25,7 @@ import java.util.List;
 import app.presenter3.ShopPresenter;
 import app.presenter3.ShopView;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * Paged commodity tab. page is the last page requested, and commodities mirrors the adapter's rows

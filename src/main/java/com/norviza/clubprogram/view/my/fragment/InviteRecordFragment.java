@@ -20,7 +20,7 @@ import com.norviza.clubprogram.view.my.adapter.InviteRecordListAdapter;
 import app.presenter3.InvitePresenter;
 import app.presenter3.InviteView;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 /**
  * Invite list for one type from the "type" argument (default 1). Type 1 shows yesterday's income

@@ -27,10 +27,10 @@ import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
 import java.util.List;
 
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 import event.RenewSuccessEvent;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import app.presenter3.ShopPresenter;
 import app.presenter3.ShopView;

@@ -33,11 +33,11 @@ import app.util.ClubUtil;
 import app.util.DeepLinkHandler;
 import app.util.TextLengthUtils;
 
-import dialog.CommonWarningDialog;
+import com.yj.videoshow.widgets.CommonWarningDialog;
 
 import java.util.List;
 
-import event.AvatarChangedEvent;
+import app.event.AvatarChangedEvent;
 import event.RenewSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;

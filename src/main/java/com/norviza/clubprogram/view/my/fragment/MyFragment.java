@@ -81,14 +81,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import event.PayResultEvent;
-import event.AvatarChangedEvent;
+import com.norviza.clubprogram.event.RechargeEvent;
+import app.event.AvatarChangedEvent;
 import event.LevelUpCardExpiredEvent;
 import event.UserInfoRefreshEvent;
 import event.MessageForwardEvent;
-import event.SkillUpdateEvent;
-import event.AssetChange;
-import event.RedPointClearedEvent;
+import app.message.SkillUpdateEvent;
+import com.norviza.clubprogram.event.DiamondEvent;
+import app.event.RedPointClearedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.CashOutRuleDialog;
 
-import profile.ProfileView;
+import app.contract.ProfileView;
 import app.contract.ProfilePresenter;
 
 import app.util.ImageLoader;
@@ -106,7 +106,7 @@ import app.util.ClubUtil;
 import app.util.DialogUtils;
 
 import permission.PermissionHelper;
-import live.UserSession;
+import session.UserSession;
 
 /**
  * Profile tab. Each menu grid entry is identified by its integer type. A type appears at most once
@@ -350,7 +350,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
      * buttons, so calls made while it is still false leave them hidden.
      */
     private void updateSkillStatusView() {
-        UserData userData = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getAllUserData();
         if (userData == null || userData.getUserInfo() == null) {
             return;
         }
@@ -634,7 +634,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
             tvUserLevel.setText(String.format("VIP%s", userInfo.getVip()));
             tvTitleDiamond.setText("钱包充值");
             //首次充值
-            if (MyApplication.getInstance().getUserData().getShowFirstPayPromo() == 1) {
+            if (MyApplication.getInstance().getAllUserData().getShowFirstPayPromo() == 1) {
                 // gmtCreate must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default
                 // time zone. If parsing fails, createDate stays 0, the elapsed time becomes
                 // decades, and the icon hides. Example: an account created 10 hours ago gives
@@ -721,7 +721,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                         // With no ext info the click does nothing. Video check 2 with avatar
                         // status other than 1 or 3 asks the presenter, and showPlatformStatus with
                         // type 1 opens the screen.
-                        UserData data = MyApplication.getInstance().getUserData();
+                        UserData data = MyApplication.getInstance().getAllUserData();
                         if (data.getFaceData() == null || data.getFaceData().getStatus() == 2) {
                             if (data.getSkillCheck().getSkillCheckStatus() == 3) {
                                 UserExtInfo extInfo = MyApplication.getInstance().getExtInfo();
@@ -918,7 +918,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                 break;
             }
             case R.id.layout_voice_item: {
-                UserData userData = MyApplication.getInstance().getUserData();
+                UserData userData = MyApplication.getInstance().getAllUserData();
                 // Only skill check status 2 blocks re-recording. A null status or any other value
                 // opens the recorder with request 1.
                 SkillStatus skillStatus = userData.getSkillCheck();
@@ -937,7 +937,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                     // Withdrawal needs a non-empty certification card number; without one, the
                     // card dialog leads to certification. The rule dialog is shown every time
                     // until the per-user preference userId + "shotCastOurRule" is true.
-                    UserData userData = MyApplication.getInstance().getUserData();
+                    UserData userData = MyApplication.getInstance().getAllUserData();
                     CertificationData certification = userData.getCertification();
                     if (certification != null && certification.getCardNo() != null && certification.getCardNo().length() > 0) {
                         if (!PreferencesHelper.getBoolean(userData.getUserInfo().getUserId() + "shotCastOurRule")) {
@@ -991,7 +991,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
      * so it relies on being posted from the main thread.
      */
     @Subscribe
-    public void onEvent(AssetChange event) {
+    public void onEvent(DiamondEvent event) {
         // The new balance is built from the cached user's balance, not from the displayed text,
         // and is not stored back. Two events in a row therefore both start from the same cached
         // value. Type 2 goes through subtractDecimalNonNegative; every other type adds.
@@ -1081,7 +1081,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
     }
 
     @Subscribe
-    public void onEvent(PayResultEvent event) {
+    public void onEvent(RechargeEvent event) {
         // After a successful payment the profile is refreshed. For sex 2, the girl share block is
         // replaced by the single share button right away.
         if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {

@@ -316,7 +316,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> 
 
     private void playRecording(String recordingUrl) {
         // Playback goes through the cache proxy's local URL, not the remote URL.
-        String cachePath = VideoCacheFactory.getProxy().getProxyUrl(recordingUrl);
+        String cachePath = VideoCacheFactory.getVideoCache().getProxyUrl(recordingUrl);
         Uri uri = Uri.parse(cachePath);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();

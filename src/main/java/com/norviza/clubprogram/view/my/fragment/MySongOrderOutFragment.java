@@ -37,7 +37,7 @@ import app.presenter3.SongOrderView;
 
 import app.util.VideoCacheFactory;
 
-import loadmore.LoadMoreFooterView;
+import widget.LoadMoreFooterView;
 
 
 import org.greenrobot.eventbus.EventBus;

@@ -68,13 +68,13 @@ import com.norviza.clubprogram.presenter.dynamic.DynamicListPresenter;
 import com.norviza.clubprogram.utils.AliOssUtil;
 import com.norviza.clubprogram.utils.AudioSensorBinder;
 import com.norviza.clubprogram.utils.CommonUtil;
-import com.norviza.clubprogram.utils.DialogUtil;
+import app.util.DialogUtils;
 import com.norviza.clubprogram.utils.GlideLoader;
-import com.norviza.clubprogram.utils.GlideUtils;
+import app.util.ImageLoader;
 import com.norviza.clubprogram.utils.HttpProxyCacheUtil;
-import com.norviza.clubprogram.utils.PermissionUtils;
-import com.norviza.clubprogram.utils.SPUtil;
-import com.norviza.clubprogram.utils.TimeUtil;
+import app.util.PermissionUtils;
+import app.util.PreferencesHelper;
+import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.MyAccountActivity;
 import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
@@ -742,8 +742,8 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
             layoutAttention.setVisibility(View.GONE);
             ivChatIcon.setVisibility(View.GONE);
             ivInviteFriend.setVisibility(View.GONE); // 自动屏蔽该邀请好友
-            GlideUtils.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.club_icon_club_group_noatavar);
-            GlideUtils.showImageBlur(imAvatarBlur, userInfo.getAvatar());
+            ImageLoader.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.club_icon_club_group_noatavar);
+            ImageLoader.showImageBlur(imAvatarBlur, userInfo.getAvatar());
             ivAvatar.setOnClickListener(view -> {
                 Intent intent = new Intent(getActivity(), VideoActivity.class);
                 intent.putExtra("videoUrl", userInfo.getAvatar());
@@ -811,7 +811,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                 llOnlineStatusContainer.setSelected(isHideOnline);
                 String tipText = "";
                 if (!isHideOnline) {
-                    tipText = TimeUtil.getTimeStampFormatText(userInfo.getLoginTimestamp());
+                    tipText = TimeUtils.getTimeStampFormatText(userInfo.getLoginTimestamp());
                 }
                 tvOnlineStatus.setText(tipText);
             }
@@ -820,10 +820,10 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
             // placeholder, and tapping the avatar only shows a toast.
             if (userInfo.getIsHideIdentity() == 1) {
                 ivAvatar.setImageResource(R.mipmap.club_icon_my_atavar_secrecy);
-                GlideUtils.showImageBlur(imAvatarBlur, R.mipmap.club_icon_my_atavar_secrecy);
+                ImageLoader.showImageBlur(imAvatarBlur, R.mipmap.club_icon_my_atavar_secrecy);
             } else {
-                GlideUtils.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.club_icon_club_group_noatavar);
-                GlideUtils.showImageBlur(imAvatarBlur, userInfo.getAvatar());
+                ImageLoader.showImage(ivAvatar, userInfo.getAvatar(), R.mipmap.club_icon_club_group_noatavar);
+                ImageLoader.showImageBlur(imAvatarBlur, userInfo.getAvatar());
             }
 
             tvTitleNickName.setText(userInfo.getNickname());
@@ -992,7 +992,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                 } else {
                     if (clubData.getApply() != null) {
                         if (clubData.getApply().getStatus() == 1) {
-                            if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) { // 判断请求是否已过有效期
+                            if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) { // 判断请求是否已过有效期
                                 showJoinClubMessage();
                             } else {
                                 showToast("已申请，请等待通过");
@@ -1014,7 +1014,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
             if (clubData.getApply() != null) {
                 if (clubData.getApply().getStatus() == 1) {
                     // 判断请求是否已过有效期
-                    if (TimeUtil.isExpired(clubData.getApply().getExpireTime())) {
+                    if (TimeUtils.isExpired(clubData.getApply().getExpireTime())) {
                         ApplyClubDialog applyClubDialog = ApplyClubDialog.newInstance(null);
                         applyClubDialog.show(getChildFragmentManager(), "ApplyClubDialog");
                         applyClubDialog.setApplyClubDialogClick(() -> {
@@ -1377,7 +1377,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     .request(PermissionUtils.getVideoRxPermissions())
                     .subscribe(aBoolean -> {
                         if (!aBoolean) {
-                            DialogUtil.showNormalDialog(
+                            DialogUtils.showNormalDialog(
                                     mActivity,
                                     "去申请权限",
                                     "相机权限被你禁止了，无法完成拍照功能，是否要去重新设置？",
@@ -1528,8 +1528,8 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
             showToast("不能对自己打赏");
             return;
         }
-        if (!SPUtil.getBoolean("isPraiseNoticeShow")) {
-            SPUtil.saveboolean("isPraiseNoticeShow", true);
+        if (!PreferencesHelper.getBoolean("isPraiseNoticeShow")) {
+            PreferencesHelper.saveboolean("isPraiseNoticeShow", true);
             String tipStr = "打赏消耗2" + "diamond" + "，是否打赏";
             SpannableStringBuilder ssb = new SpannableStringBuilder(tipStr);
             // 设置图片
@@ -1735,7 +1735,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                 .request(PermissionUtils.getVoiceRxPermissions())
                 .subscribe(aBoolean -> {
                     if (!aBoolean) { // 这里一段用户授权提醒
-                        DialogUtil.showNormalDialog(
+                        DialogUtils.showNormalDialog(
                                 mActivity,
                                 "去申请录音权限",
                                 "录音权限被你禁止了，无法连麦，是否要去重新设置？",

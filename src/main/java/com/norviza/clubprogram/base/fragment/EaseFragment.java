@@ -1,0 +1,118 @@
+package com.norviza.clubprogram.base.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.norviza.clubprogram.base.presenter.Presenters;
+import com.norviza.clubprogram.base.view.BaseView;
+
+import video.ui.LoadingDialog;
+
+/**
+ * Base of the chat fragments. Subclasses inflate and bind their own views; once the activity is
+ * created the presenter is made (createPresenter() or getPresenter()), attached, and initView,
+ * setUpView and initData run in that order.
+ */
+public abstract class EaseFragment<P> extends Fragment implements BaseView {
+
+    protected P presenter;
+    protected P mPresenter;
+    protected Activity activity;
+    protected Activity mActivity;
+    protected Context context;
+    /**
+     * Left for subclasses that hide the soft keyboard; they fetch it themselves.
+     */
+    protected InputMethodManager inputMethodManager;
+
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+            mActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        P p = createPresenter();
+        if (p == null) {
+            p = getPresenter();
+        }
+        presenter = p;
+        mPresenter = p;
+        Presenters.attach(p, this);
+        initView();
+        setUpView();
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissProgress();
+        Presenters.detach(presenter);
+        super.onDestroy();
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected P getPresenter() {
+        return null;
+    }
+
+    protected void initView() {
+    }
+
+    protected void setUpView() {
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Context ctx = getContext();
+        if (TextUtils.isEmpty(msg) || ctx == null) {
+            return;
+        }
+        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showProgress(String msg) {
+        Activity host = getActivity();
+        if (host == null || host.isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog.show(host, msg, true);
+        } else {
+            loadingDialog.setMessage(msg);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

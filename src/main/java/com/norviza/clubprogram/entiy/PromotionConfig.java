@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.entiy;
+
+import java.io.Serializable;
+
+public class PromotionConfig implements Serializable {
+}

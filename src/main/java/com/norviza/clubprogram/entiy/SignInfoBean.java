@@ -1,0 +1,31 @@
+package com.norviza.clubprogram.entiy;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SignInfoBean implements Serializable {
+
+    private String continuousSignDays;
+    private int todaySigned;
+    private List<SignShopListBean> shopList;
+
+    public String getContinuousSignDays() {
+        return continuousSignDays;
+    }
+
+    public void setContinuousSignDays(String continuousSignDays) {
+        this.continuousSignDays = continuousSignDays;
+    }
+
+    public int getTodaySigned() {
+        return todaySigned;
+    }
+
+    public void setTodaySigned(int todaySigned) {
+        this.todaySigned = todaySigned;
+    }
+
+    public List<SignShopListBean> getShopList() {
+        return shopList;
+    }
+}

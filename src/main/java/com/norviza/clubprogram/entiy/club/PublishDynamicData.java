@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.entiy.club;
+
+import java.io.Serializable;
+
+public class PublishDynamicData implements Serializable {
+}

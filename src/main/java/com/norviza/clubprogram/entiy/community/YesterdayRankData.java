@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.entiy.community;
+
+import java.io.Serializable;
+
+public class YesterdayRankData implements Serializable {
+}

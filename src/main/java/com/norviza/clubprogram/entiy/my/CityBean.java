@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.entiy.my;
+
+import java.io.Serializable;
+
+public class CityBean implements Serializable {
+}

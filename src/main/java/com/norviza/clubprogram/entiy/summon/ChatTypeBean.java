@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.entiy.summon;
+
+import java.io.Serializable;
+
+public class ChatTypeBean implements Serializable {
+}

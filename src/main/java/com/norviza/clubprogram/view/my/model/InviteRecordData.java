@@ -1,0 +1,6 @@
+package com.norviza.clubprogram.view.my.model;
+
+import java.io.Serializable;
+
+public class InviteRecordData implements Serializable {
+}

@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Asks the host screen to close its live show.
+ */
+public class CloseLiveEvent {
+    public CloseLiveEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Asks the contact list to reload.
+ */
+public class ContactRefreshEvent {
+    public ContactRefreshEvent() {
+    }
+}

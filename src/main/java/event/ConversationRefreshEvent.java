@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Asks the conversation screens to reload.
+ */
+public class ConversationRefreshEvent {
+    public ConversationRefreshEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Posted after a dynamic was deleted.
+ */
+public class DynamicDeletedEvent {
+    public DynamicDeletedEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Posted when the topic entry is tapped.
+ */
+public class TopicEntryEvent {
+    public TopicEntryEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package event;
+
+/**
+ * Posted after new version data was stored.
+ */
+public class VersionUpdateEvent {
+    public VersionUpdateEvent() {
+    }
+}

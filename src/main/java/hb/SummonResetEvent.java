@@ -1,0 +1,9 @@
+package hb;
+
+/**
+ * Posted when the pub summon was reset.
+ */
+public class SummonResetEvent {
+    public SummonResetEvent() {
+    }
+}

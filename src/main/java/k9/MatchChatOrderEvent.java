@@ -1,0 +1,9 @@
+package k9;
+
+/**
+ * Posted when a chat order match arrives.
+ */
+public class MatchChatOrderEvent {
+    public MatchChatOrderEvent() {
+    }
+}

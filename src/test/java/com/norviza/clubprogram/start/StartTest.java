@@ -1,0 +1,184 @@
+package com.norviza.clubprogram.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.FakeMainActivity;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.login.activity.LoadingActivity;
+import com.norviza.clubprogram.view.login.activity.LoginActivity;
+import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
+import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
+import com.norviza.clubprogram.view.login.activity.WidthDrawUserLoginActivity;
+import com.norviza.clubprogram.view.login.dialog.PersonalDialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.ClubUtil;
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** The start: launch, consent, version check, sign-in and registration, up to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private BackendState backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+    }
+
+    private static PersonalDialogFragment consentOf(Activity loading) {
+        return (PersonalDialogFragment) ((LoadingActivity) loading).getSupportFragmentManager()
+                .findFragmentByTag("PersonalDialogFragment");
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** From the login screen to the code sign-in, asking for a code for the number. */
+    private LoginActivity codeLogin(String mobile) {
+        PreOneClickLoginActivity pre = App.next(PreOneClickLoginActivity.class);
+        Views.click(screen(pre), R.id.tv_other_login);
+        LoginActivity login = App.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        Views.click(screen(login), R.id.tv_get_code);
+        Idle.until("the code", () -> backend.codes.containsKey(mobile));
+        return login;
+    }
+
+    private static void signIn(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        Views.click(screen(login), R.id.tv_login);
+    }
+
+    @Test
+    public void firstLaunchShowsConsentAndAcceptingLeadsToLogin() {
+        App.firstRun();
+        Activity loading = App.launch();
+        PersonalDialogFragment consent = consentOf(loading);
+        assertTrue(consent.getDialog().isShowing());
+        assertTrue(Views.texts(loading).toString().contains("必要个人信息"));
+
+        Views.click(consent.getView(), R.id.tv_confirm);
+
+        App.next(PreOneClickLoginActivity.class);
+        assertTrue(ClubUtil.isNotFirstIn());
+    }
+
+    @Test
+    public void refusingConsentOpensFakeMain() {
+        App.firstRun();
+        Activity loading = App.launch();
+
+        Views.click(consentOf(loading).getView(), R.id.tv_cancel);
+
+        App.next(FakeMainActivity.class);
+        assertTrue(loading.isFinishing());
+        assertFalse(ClubUtil.isNotFirstIn());
+    }
+
+    @Test
+    public void signingInANewNumberThenRegisteringReachesMain() {
+        App.consentGiven();
+        App.launch();
+        signIn(codeLogin("13900000009"), App.CODE);
+
+        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
+        Views.click(screen(info), R.id.layout_choose_male);
+        Views.click(screen(info), R.id.tv_confirm);
+
+        App.next(MainActivity.class);
+        JsonObject account = BackendState.info(backend.accountByMobile("13900000009"));
+        assertEquals(1, account.get("sex").getAsInt());
+        assertEquals(account.get("userId").getAsString(), MyApplication.getInstance().getUserInfo2().getUserId());
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndARegisteredNumberGoesStraightToMain() {
+        App.consentGiven();
+        App.launch();
+        LoginActivity login = codeLogin(App.FEMALE);
+
+        signIn(login, "000000");
+        Idle.until("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        signIn(login, App.CODE);
+        App.next(MainActivity.class);
+        assertEquals("100002", MyApplication.getInstance().getUserInfo2().getUserId());
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aStoredLoginGoesStraightToMain() {
+        App.storedLogin(App.MALE);
+        Activity loading = App.launch();
+
+        App.next(MainActivity.class);
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void aWithdrawnAccountCanOnlySignInAgain() {
+        BackendState.info(backend.accountByMobile(App.MALE)).addProperty("type", 2);
+        App.storedLogin(App.MALE);
+        App.launch();
+
+        WidthDrawUserLoginActivity withdrawn = App.next(WidthDrawUserLoginActivity.class);
+        Views.click(screen(withdrawn), R.id.tv_switch_account);
+
+        App.next(PreOneClickLoginActivity.class);
+        assertFalse(MyApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void anExpiredLoginOnTheMainScreenGoesBackToLogin() {
+        App.storedLogin(App.MALE);
+        BackendState.info(backend.accountByMobile(App.MALE)).addProperty("token", "signed-in-elsewhere");
+        App.launch();
+        App.next(MainActivity.class);
+
+        App.next(PreOneClickLoginActivity.class);
+        assertFalse(MyApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aFailedVersionCheckShowsRetryAndRetryingGoesOn() {
+        App.consentGiven();
+        backend.versionFails = true;
+        App.launch();
+        Idle.until("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(retry.isShowing());
+        assertEquals("网络错误，请检查网络～", shadowOf(retry).getMessage().toString());
+
+        backend.versionFails = false;
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        App.next(PreOneClickLoginActivity.class);
+    }
+}

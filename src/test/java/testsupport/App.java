@@ -1,0 +1,86 @@
+package testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.login.UserData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.ClubUtil;
+import backend.BackendServer;
+
+/**
+ * The app as a user meets it: the state it starts in (first run, consent given, a stored login of
+ * a seed user), its launch from the manifest, and the screens it opens one after another. Robolectric
+ * only records the activities the app starts; next() starts the recorded one as the system would.
+ */
+public final class App {
+    /** Seed users of the backend stand-in and the code every SMS carries. */
+    public static final String MALE = "13800000001";
+    public static final String FEMALE = "13800000002";
+    public static final String CODE = "123456";
+
+    private App() {
+    }
+
+    /** The consent not given yet (the app caches this flag in a static that outlives a test). */
+    public static void firstRun() {
+        ClubUtil.setNotFirstIn(false);
+    }
+
+    /** A later run: the consent given, nobody signed in. */
+    public static void consentGiven() {
+        ClubUtil.setNotFirstIn(true);
+    }
+
+    /** A seed user signed in on an earlier run: the account stored as the app stores a login. */
+    public static void storedLogin(String mobile) {
+        consentGiven();
+        UserData account = new Gson().fromJson(BackendServer.state().accountByMobile(mobile), UserData.class);
+        MyApplication.getInstance().saveUserData(account);
+        MyApplication.getInstance().setLogin(true);
+    }
+
+    /** Starts the manifest's launcher activity, as tapping the icon does. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher activity in the manifest", intent);
+        return start(intent);
+    }
+
+    /** Waits until the app starts another activity, starts it and answers it. */
+    public static Activity next() {
+        Intent[] started = new Intent[1];
+        Idle.until("the next activity", () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
+
+    public static <T extends Activity> T next(Class<T> type) {
+        Activity activity = next();
+        assertEquals(type, activity.getClass());
+        return type.cast(activity);
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Idle.main();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,294 @@
+// Backend stand-in (the app's REST server, see BackendServer): voice, video and game voice calls.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Calls: the caller asks for an RTC token (the server opens a call in table "calls" and keeps the
+ * invite the app hands over), the paying side (the app's sex-1 user) then charges one minute at
+ * connect and one each further minute (PUT voices, PUT videoorders/update): the first charge opens
+ * an order in table "callOrders", each charge moves the callee's per-minute price from the payer's
+ * assetDiamond to the earner's income (price times voiceIncomeSharing). A payer that cannot pay
+ * the next minute gets "余额不足" and the order ends. The earning side polls the order in process
+ * (GET voices/inProcess, videoorders/inProcess); either side ends it (PUT voices/over,
+ * videoorders/over), which fixes its duration; GET voices/summary answers duration and cost.
+ * Prices are the callee's userInfo voicePrice / videoPrice (default 10 / 20 diamonds a minute).
+ */
+public class CallRoutes implements Routes {
+    static final String DEFAULT_VOICE_PRICE = "10";
+    static final String DEFAULT_VIDEO_PRICE = "20";
+    static final String DEFAULT_SHARING = "0.6";
+
+    @Override
+    public void register(Router r) {
+        r.get("voices/buildTokenWithUserAccount", req -> token(req, "voice"));
+        r.get("videoorders/buildToken", req -> token(req, "video"));
+        r.put("voices", req -> charge(req, "voice"));
+        r.put("videoorders/update", req -> charge(req, "video"));
+        r.get("voices/inProcess", req -> inProcess(req, "voice"));
+        r.get("videoorders/inProcess", req -> inProcess(req, "video"));
+        r.put("voices/over", req -> over(req, "voice"));
+        r.put("videoorders/over", req -> over(req, "video"));
+        r.get("voices/summary", this::summary);
+        r.post("voices/uploadCallNoAnswer", this::noAnswer);
+        r.post("messageForward/rtcCallWithAgora", this::forwardSignal);
+    }
+
+    /** The RTC token of a call the caller starts or the callee joins (channelName then set). */
+    private Object token(Request req, String kind) {
+        JsonObject me = req.requireUser();
+        JsonObject target = targetAccount(req);
+        JsonObject targetInfo = BackendState.info(target);
+        if (intOf(me, "sex") == 1 && balance(me).compareTo(price(targetInfo, kind)) < 0) {
+            throw new ApiError("余额不足");
+        }
+        String channelName = req.param("channelName");
+        if (channelName == null) {
+            channelName = "ch" + req.state.nextId();
+        }
+        JsonObject call = findCall(req.state, channelName);
+        if (call == null) {
+            call = new JsonObject();
+            call.addProperty("channelName", channelName);
+            call.addProperty("callerId", BackendState.text(me, "userId"));
+            call.addProperty("targetId", BackendState.text(targetInfo, "userId"));
+            call.addProperty("kind", kind);
+            call.addProperty("type", req.intParam("type", 1));
+            call.addProperty("gameId", req.longParam("gameId", 0));
+            call.addProperty("invite", req.param("easemobContent", ""));
+            call.addProperty("createdAt", System.currentTimeMillis());
+            req.state.table("calls").add(call);
+        }
+        JsonObject agora = new JsonObject();
+        agora.addProperty("token", "rtc-" + req.state.newToken());
+        agora.addProperty("uid", Integer.parseInt(BackendState.text(me, "userId")));
+        agora.addProperty("channelName", channelName);
+        return agora;
+    }
+
+    /** One minute's charge; without orderNum the call's order opens. */
+    private Object charge(Request req, String kind) {
+        JsonObject payerAccount = req.requireAccount();
+        JsonObject payer = BackendState.info(payerAccount);
+        JsonObject earnerAccount = targetAccount(req);
+        JsonObject earner = BackendState.info(earnerAccount);
+        String orderNum = req.param("orderNum");
+        JsonObject order;
+        if (orderNum == null) {
+            order = new JsonObject();
+            long id = req.state.nextId();
+            order.addProperty("orderNum", (kind.equals("voice") ? "V" : "VD") + id);
+            order.addProperty("id", String.valueOf(id));
+            order.addProperty("kind", kind);
+            order.addProperty("payerId", BackendState.text(payer, "userId"));
+            order.addProperty("earnerId", BackendState.text(earner, "userId"));
+            order.addProperty("channelName", req.param("channelName", ""));
+            order.addProperty("type", req.intParam("type", 1));
+            order.addProperty("sourceType", req.intParam("sourceType", 0));
+            order.addProperty("gameId", req.longParam("gameId", 0));
+            order.addProperty("chatSkillId", req.longParam("chatSkillId", 0));
+            order.addProperty("chatOrderId", req.longParam("chatOrderId", 0));
+            order.addProperty("price", price(earner, kind).toPlainString());
+            order.addProperty("minutes", 0);
+            order.addProperty("cost", "0");
+            order.addProperty("income", "0");
+            order.addProperty("startTime", System.currentTimeMillis());
+            order.addProperty("status", "inProcess");
+        } else {
+            order = findOrder(req.state, "orderNum", orderNum);
+            if (order == null || !kind.equals(BackendState.text(order, "kind"))) {
+                throw new ApiError("订单不存在");
+            }
+            if (!"inProcess".equals(BackendState.text(order, "status"))) {
+                throw new ApiError("通话已结束");
+            }
+        }
+        BigDecimal price = new BigDecimal(BackendState.text(order, "price"));
+        BigDecimal balance = balance(payer);
+        if (balance.compareTo(price) < 0) {
+            if (orderNum != null) {
+                close(order);
+            }
+            throw new ApiError("余额不足");
+        }
+        BigDecimal income = price.multiply(sharing(earner)).setScale(2, RoundingMode.HALF_UP);
+        payer.addProperty("assetDiamond", number(balance.subtract(price)));
+        earner.addProperty("income", number(decimalOf(earner, "income").add(income)));
+        order.addProperty("minutes", order.get("minutes").getAsInt() + 1);
+        order.addProperty("cost", plain(new BigDecimal(BackendState.text(order, "cost")).add(price)));
+        order.addProperty("income", plain(new BigDecimal(BackendState.text(order, "income")).add(income)));
+        if (orderNum == null) {
+            req.state.table("callOrders").add(order);
+        }
+        return orderBean(order);
+    }
+
+    /** The order in process between the caller and targetUserId, or an empty answer. */
+    private Object inProcess(Request req, String kind) {
+        JsonObject me = req.requireUser();
+        String myId = BackendState.text(me, "userId");
+        String otherId = req.param("targetUserId");
+        JsonObject answer = new JsonObject();
+        for (JsonElement e : req.state.table("callOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (kind.equals(BackendState.text(order, "kind")) && "inProcess".equals(BackendState.text(order, "status"))
+                    && isBetween(order, myId, otherId)) {
+                answer.add(kind.equals("voice") ? "voiceOrder" : "videoOrder", orderBean(order));
+                break;
+            }
+        }
+        return answer;
+    }
+
+    private Object over(Request req, String kind) {
+        req.requireUser();
+        JsonObject order = findOrder(req.state, "orderNum", req.param("orderNum"));
+        if (order == null || !kind.equals(BackendState.text(order, "kind"))) {
+            throw new ApiError("订单不存在");
+        }
+        if (!"inProcess".equals(BackendState.text(order, "status"))) {
+            throw new ApiError("通话已结束");
+        }
+        close(order);
+        return null;
+    }
+
+    /** Duration, billed minutes, cost and income of the order with this voice/video id. */
+    private Object summary(Request req) {
+        req.requireUser();
+        JsonObject order = findOrder(req.state, "id", req.param("id"));
+        if (order == null) {
+            throw new ApiError("订单不存在");
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("payerId", BackendState.text(order, "payerId"));
+        long duration = order.has("duration") ? order.get("duration").getAsLong()
+                : (System.currentTimeMillis() - order.get("startTime").getAsLong()) / 1000;
+        summary.addProperty("duration", duration);
+        summary.addProperty("minutes", order.get("minutes").getAsInt());
+        summary.addProperty("cost", BackendState.text(order, "cost"));
+        summary.addProperty("income", BackendState.text(order, "income"));
+        return summary;
+    }
+
+    private Object noAnswer(Request req) {
+        JsonObject me = req.requireUser();
+        JsonObject missed = new JsonObject();
+        missed.addProperty("callerId", BackendState.text(me, "userId"));
+        missed.addProperty("targetUserId", req.param("targetUserId"));
+        missed.addProperty("type", req.intParam("type", 0));
+        missed.addProperty("time", System.currentTimeMillis());
+        req.state.table("missedCalls").add(missed);
+        return null;
+    }
+
+    /** A call signal the app forwards to the other user through the server. */
+    private Object forwardSignal(Request req) {
+        if (req.state.accountById(req.param("targetUserId")) == null) {
+            throw new ApiError("用户不存在");
+        }
+        JsonObject signal = new JsonObject();
+        signal.addProperty("targetUserId", req.param("targetUserId"));
+        JsonObject me = req.user();
+        if (me != null) {
+            signal.addProperty("fromUserId", BackendState.text(me, "userId"));
+        }
+        signal.add("body", req.json != null ? req.json.deepCopy() : new JsonObject());
+        signal.addProperty("time", System.currentTimeMillis());
+        req.state.table("callSignals").add(signal);
+        return null;
+    }
+
+    // ================= helpers =================
+
+    private static JsonObject targetAccount(Request req) {
+        JsonObject target = req.state.accountById(req.param("targetUserId"));
+        if (target == null) {
+            throw new ApiError("用户不存在");
+        }
+        return target;
+    }
+
+    private static JsonObject findCall(BackendState state, String channelName) {
+        for (JsonElement e : state.table("calls")) {
+            if (channelName.equals(BackendState.text(e.getAsJsonObject(), "channelName"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject findOrder(BackendState state, String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        JsonArray orders = state.table("callOrders");
+        for (JsonElement e : orders) {
+            if (value.equals(BackendState.text(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isBetween(JsonObject order, String a, String b) {
+        String payer = BackendState.text(order, "payerId");
+        String earner = BackendState.text(order, "earnerId");
+        return (a.equals(payer) && b != null && b.equals(earner)) || (a.equals(earner) && b != null && b.equals(payer));
+    }
+
+    private static void close(JsonObject order) {
+        long end = System.currentTimeMillis();
+        order.addProperty("status", "over");
+        order.addProperty("endTime", end);
+        order.addProperty("duration", (end - order.get("startTime").getAsLong()) / 1000);
+    }
+
+    /** The app's VoiceData / VideoOrderBean: the order number and the voice (video) id. */
+    private static JsonObject orderBean(JsonObject order) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("orderNum", BackendState.text(order, "orderNum"));
+        bean.addProperty("voice".equals(BackendState.text(order, "kind")) ? "voiceId" : "videoId", BackendState.text(order, "id"));
+        return bean;
+    }
+
+    static BigDecimal price(JsonObject info, String kind) {
+        String field = "video".equals(kind) ? "videoPrice" : "voicePrice";
+        String value = BackendState.text(info, field);
+        return new BigDecimal(value == null || value.isEmpty() ? ("video".equals(kind) ? DEFAULT_VIDEO_PRICE : DEFAULT_VOICE_PRICE) : value);
+    }
+
+    private static BigDecimal sharing(JsonObject info) {
+        String value = BackendState.text(info, "voiceIncomeSharing");
+        return new BigDecimal(value == null || value.isEmpty() ? DEFAULT_SHARING : value);
+    }
+
+    private static BigDecimal balance(JsonObject info) {
+        return decimalOf(info, "assetDiamond");
+    }
+
+    private static BigDecimal decimalOf(JsonObject info, String field) {
+        String value = BackendState.text(info, field);
+        return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    private static int intOf(JsonObject info, String field) {
+        String value = BackendState.text(info, field);
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    private static String plain(BigDecimal value) {
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    /** A whole amount as a long, else as a double, the way the seed writes numbers. */
+    private static Number number(BigDecimal value) {
+        BigDecimal stripped = value.stripTrailingZeros();
+        return stripped.scale() <= 0 ? (Number) stripped.longValueExact() : (Number) stripped.doubleValue();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for gzuliyujiang WheelView (com.github.gzuliyujiang.wheelview), not served by any
+// registry: what a wheel reports while it is dragged and when it settles on an item.
+package com.github.gzuliyujiang.wheelview.contract;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+
+public interface OnWheelChangedListener {
+
+    void onWheelScrolled(WheelView view, int offset);
+
+    void onWheelSelected(WheelView view, int position);
+
+    void onWheelScrollStateChanged(WheelView view, int state);
+
+    void onWheelLoopFinished(WheelView view);
+}

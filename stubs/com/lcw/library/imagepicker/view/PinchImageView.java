@@ -1,0 +1,19 @@
+// Stand-in for the lcw ImagePicker (com.lcw.library.imagepicker), not served by any registry:
+// the zoomable preview image, here a plain ImageView (no pinch zoom).
+package com.lcw.library.imagepicker.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PinchImageView extends AppCompatImageView {
+
+    public PinchImageView(Context context) {
+        super(context);
+    }
+
+    public PinchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
