@@ -8,7 +8,10 @@ final class AllRoutes {
      */
     static final Routes[] ALL = {
             new StartRoutes(),
+            new ChatRoutes(),
             new CallRoutes(),
+            new LiveRoutes(),
+            new MeRoutes(),
     };
 
     /**

@@ -29,6 +29,8 @@ import java.util.Map;
  * base + "upload/" + name stores the file under name; GET base + "files/" + key (or "upload/" + key)
  * answers a stored file. start sets the system properties the app's base URLs read:
  * club.api.base (RetrofitFactory, UpLoadImgService) and club.upload.base (app/upload/RetrofitClient).
+ * It also answers the OSS SDK's object uploads (PUT bucket/key, read back with GET): club.oss.endpoint
+ * (application/Constants) points the SDK at it.
  */
 public final class BackendServer {
     public static final String API_PATH = "club/v1/";
@@ -76,6 +78,7 @@ public final class BackendServer {
         server.start();
         System.setProperty("club.api.base", base + API_PATH);
         System.setProperty("club.upload.base", base + UPLOAD_PATH);
+        System.setProperty("club.oss.endpoint", base.substring(0, base.length() - 1));
         return base;
     }
 
@@ -85,6 +88,7 @@ public final class BackendServer {
             server = null;
             System.clearProperty("club.api.base");
             System.clearProperty("club.upload.base");
+            System.clearProperty("club.oss.endpoint");
         }
     }
 
@@ -113,8 +117,18 @@ public final class BackendServer {
             String method = ex.getRequestMethod().toUpperCase();
             String full = Router.normalize(ex.getRequestURI().getPath());
             BackendState st = state;
-            if ((full.startsWith(FILES_PATH) || full.startsWith(UPLOAD_PATH)) && method.equals("GET")) {
-                Request.Upload file = st.files.get(full.substring(full.indexOf('/') + 1));
+            boolean object = !full.startsWith(API_PATH) && !full.startsWith(FILES_PATH) && !full.startsWith(UPLOAD_PATH);
+            if (object && method.equals("PUT")) {
+                // the OSS SDK's PutObject, path-style (bucket/key) since the endpoint is an IP
+                String objectType = ex.getRequestHeaders().getFirst("Content-Type");
+                st.store(full, new Request.Upload("file", full, objectType, readAll(ex.getRequestBody())));
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(full.hashCode()) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", String.valueOf(st.nextId()));
+                write(ex, 200, "application/xml", new byte[0]);
+                return;
+            }
+            if ((full.startsWith(FILES_PATH) || full.startsWith(UPLOAD_PATH) || object) && method.equals("GET")) {
+                Request.Upload file = st.files.get(object ? full : full.substring(full.indexOf('/') + 1));
                 if (file == null) {
                     write(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

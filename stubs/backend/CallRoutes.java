@@ -5,24 +5,29 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.imsdk.v2.IMServer;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Calls: the caller asks for an RTC token (the server opens a call in table "calls" and keeps the
- * invite the app hands over), the paying side (the app's sex-1 user) then charges one minute at
- * connect and one each further minute (PUT voices, PUT videoorders/update): the first charge opens
+ * Calls: the caller asks for an RTC token (the server opens a call in table "calls" and sends the
+ * invite the app hands over to the callee over IM, as it sends forwarded call signals), the paying
+ * side (the app's sex-1 user) then charges one minute at connect and one each further minute (PUT voices, PUT videoorders/update): the first charge opens
  * an order in table "callOrders", each charge moves the callee's per-minute price from the payer's
  * assetDiamond to the earner's income (price times voiceIncomeSharing). A payer that cannot pay
  * the next minute gets "余额不足" and the order ends. The earning side polls the order in process
  * (GET voices/inProcess, videoorders/inProcess); either side ends it (PUT voices/over,
  * videoorders/over), which fixes its duration; GET voices/summary answers duration and cost.
  * Prices are the callee's userInfo voicePrice / videoPrice (default 10 / 20 diamonds a minute).
+ * A game voice call also reads its game (table "games") and the women it can match.
  */
 public class CallRoutes implements Routes {
     static final String DEFAULT_VOICE_PRICE = "10";
     static final String DEFAULT_VIDEO_PRICE = "20";
     static final String DEFAULT_SHARING = "0.6";
+    static final String USER_PREFIX = "co.user.";
 
     @Override
     public void register(Router r) {
@@ -37,6 +42,8 @@ public class CallRoutes implements Routes {
         r.get("voices/summary", this::summary);
         r.post("voices/uploadCallNoAnswer", this::noAnswer);
         r.post("messageForward/rtcCallWithAgora", this::forwardSignal);
+        r.get("games/detail", this::gameDetail);
+        r.get("games/gameMatchGirls", this::gameMatchGirls);
     }
 
     /** The RTC token of a call the caller starts or the callee joins (channelName then set). */
@@ -63,6 +70,7 @@ public class CallRoutes implements Routes {
             call.addProperty("invite", req.param("easemobContent", ""));
             call.addProperty("createdAt", System.currentTimeMillis());
             req.state.table("calls").add(call);
+            deliver(BackendState.text(me, "userId"), BackendState.text(targetInfo, "userId"), req.param("easemobContent"));
         }
         JsonObject agora = new JsonObject();
         agora.addProperty("token", "rtc-" + req.state.newToken());
@@ -201,7 +209,43 @@ public class CallRoutes implements Routes {
         signal.add("body", req.json != null ? req.json.deepCopy() : new JsonObject());
         signal.addProperty("time", System.currentTimeMillis());
         req.state.table("callSignals").add(signal);
+        if (me != null && req.json != null) {
+            deliver(BackendState.text(me, "userId"), req.param("targetUserId"), req.json.toString());
+        }
         return null;
+    }
+
+    /** Hands a call message to the other user over IM, as the server sends it in the caller's name. */
+    private static void deliver(String fromUserId, String toUserId, String content) {
+        if (content == null || content.isEmpty() || fromUserId == null || toUserId == null) {
+            return;
+        }
+        IMServer.sendC2C(USER_PREFIX + fromUserId, USER_PREFIX + toUserId, content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A game of table "games" (the H5 game a game voice call plays). */
+    private Object gameDetail(Request req) {
+        String gameId = req.param("gameId");
+        for (JsonElement e : req.state.table("games")) {
+            if (e.getAsJsonObject().has("gameId") && BackendState.text(e.getAsJsonObject(), "gameId").equals(gameId)) {
+                return e;
+            }
+        }
+        throw new ApiError("游戏不存在");
+    }
+
+    /** Women who take game voice calls (isAcceptGameChat 1), for the caller to be matched with. */
+    private Object gameMatchGirls(Request req) {
+        JsonObject me = req.requireUser();
+        JsonArray girls = new JsonArray();
+        for (JsonObject account : req.state.accounts) {
+            JsonObject info = BackendState.info(account);
+            if (intOf(info, "sex") == 2 && intOf(info, "isAcceptGameChat") == 1
+                    && !BackendState.text(info, "userId").equals(BackendState.text(me, "userId"))) {
+                girls.add(BackendState.publicInfo(info));
+            }
+        }
+        return girls;
     }
 
     // ================= helpers =================

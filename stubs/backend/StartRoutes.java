@@ -2,9 +2,17 @@
 // version and the caller's own user info.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 /**
  * Sign-in: GET verfications sends a code (kept in state.codes); POST verfications signs in with it.
@@ -38,7 +46,25 @@ public class StartRoutes implements Routes {
         if (req.state.versionFails) {
             throw new ApiError("获取版本信息失败");
         }
-        return req.state.version;
+        JsonObject version = req.state.version.deepCopy();
+        // VersionData decrypts the OSS settings (DES/ECB/PKCS5, Base64) with the app's key text
+        if (req.state.seed.has("oss")) {
+            for (Map.Entry<String, JsonElement> e : req.state.seed.getAsJsonObject("oss").entrySet()) {
+                version.addProperty(e.getKey(), encryptDes(e.getValue().getAsString()));
+            }
+        }
+        return version;
+    }
+
+    private static String encryptDes(String clearText) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new DESKeySpec("DES_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8))));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(clearText.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object sendCode(Request req) {
@@ -158,6 +184,12 @@ public class StartRoutes implements Routes {
         face.addProperty("faceUrl", req.param("faceUrl"));
         req.state.table("faces").add(face);
         JsonObject account = req.state.accountByMobile(mobile);
+        if (account != null) {
+            JsonObject faceData = new JsonObject();
+            faceData.addProperty("faceUrl", req.param("faceUrl"));
+            faceData.addProperty("status", 1);
+            account.add("faceData", faceData);
+        }
         return account == null ? new JsonObject() : own(account);
     }
 
@@ -174,6 +206,7 @@ public class StartRoutes implements Routes {
         }
         JsonObject copy = target.deepCopy();
         copy.add("userInfo", BackendState.publicInfo(BackendState.info(target)));
+        ChatRoutes.decorate(req.state, self, copy);
         return copy;
     }
 

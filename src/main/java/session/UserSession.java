@@ -39,10 +39,17 @@ public class UserSession {
     private final Wallet wallet = new Wallet();
     private final Navigator navigator = new Navigator();
 
-    private UserSession() {
+    // 记录最上层页面所注册的 Application
+    private Application trackedApp;
+
+    /**
+     * 在当前的 Application 上记录最上层页面（Application 创建之后才能注册）
+     */
+    private void trackTopActivity() {
         MyApplication app = MyApplication.getInstance();
-        if (app != null) {
+        if (app != null && app != trackedApp) {
             app.registerActivityLifecycleCallbacks(new TopActivityTracker());
+            trackedApp = app;
         }
     }
 
@@ -54,6 +61,7 @@ public class UserSession {
                 }
             }
         }
+        instance.trackTopActivity();
         return instance;
     }
 
@@ -71,6 +79,9 @@ public class UserSession {
     public void logout() {
         living = false;
         inLiveRoom = false;
+        liveStreamId = 0;
+        interactGiftOpen = false;
+        anonymous = false;
     }
 
     /**

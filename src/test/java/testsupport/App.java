@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.util.ClubUtil;
 import backend.BackendServer;
+import sdk.SdkInitializer;
 
 /**
  * The app as a user meets it: the state it starts in (first run, consent given, a stored login of
@@ -37,9 +38,13 @@ public final class App {
         ClubUtil.setNotFirstIn(false);
     }
 
-    /** A later run: the consent given, nobody signed in. */
+    /**
+     * A later run: the consent given, nobody signed in. MyApplication.onCreate ran before the test
+     * could give it, so the SDK set-up it runs on a later launch is run here.
+     */
     public static void consentGiven() {
         ClubUtil.setNotFirstIn(true);
+        SdkInitializer.init(RuntimeEnvironment.getApplication());
     }
 
     /** A seed user signed in on an earlier run: the account stored as the app stores a login. */

@@ -16,8 +16,6 @@ import java.util.Set;
 public final class RemotePeers {
     /** Milliseconds from the local join until the simulated peer answers; negative: never. */
     public static volatile long answerDelayMs = Long.getLong("rtc.standin.answerDelayMs", 3000L);
-    /** A wired headset is plugged in: the non-speaker route is the headset instead of the earpiece. */
-    public static volatile boolean headsetPlugged;
 
     private static final Map<String, Set<Integer>> peers = new HashMap<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -63,17 +61,35 @@ public final class RemotePeers {
         return engine == null ? null : engine.getChannelId();
     }
 
+    /** Whether the local engine films with the front camera (false after switchCamera). */
+    public static synchronized boolean localFrontCamera() {
+        RtcEngine engine = RtcEngine.current();
+        return engine == null || engine.isFrontCamera();
+    }
+
+    /** Whether the local engine shows the camera preview. */
+    public static synchronized boolean localPreviewing() {
+        RtcEngine engine = RtcEngine.current();
+        return engine != null && engine.isPreviewing();
+    }
+
+    /** Whether the local engine's microphone stream is muted. */
+    public static synchronized boolean localAudioMuted() {
+        RtcEngine engine = RtcEngine.current();
+        return engine != null && engine.isLocalAudioMuted();
+    }
+
     public static synchronized boolean isInChannel(String channel, int uid) {
         Set<Integer> inChannel = peers.get(channel);
         return inChannel != null && inChannel.contains(uid);
     }
 
-    /** Clears every channel (between runs). */
+    /** Destroys the engine and clears every channel (between runs). */
     public static synchronized void reset() {
+        RtcEngine.destroy();
         peers.clear();
         mainHandler.removeCallbacksAndMessages(null);
         answerDelayMs = Long.getLong("rtc.standin.answerDelayMs", 3000L);
-        headsetPlugged = false;
     }
 
     static synchronized void localJoined(RtcEngine engine, final String channel) {

@@ -10,6 +10,7 @@
 package io.agora.rtc2;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -310,8 +311,11 @@ public class RtcEngine {
         return audioRoute;
     }
 
+    /** The non-speaker route: a plugged wired headset, else the earpiece. */
     private int earpieceRoute() {
-        return RemotePeers.headsetPlugged ? Constants.AUDIO_ROUTE_HEADSET : Constants.AUDIO_ROUTE_EARPIECE;
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        boolean headset = audioManager != null && audioManager.isWiredHeadsetOn();
+        return headset ? Constants.AUDIO_ROUTE_HEADSET : Constants.AUDIO_ROUTE_EARPIECE;
     }
 
     private void changeRoute(int route) {

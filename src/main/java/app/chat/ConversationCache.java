@@ -12,6 +12,10 @@ import android.text.TextUtils;
 import com.daltelix.AdapterCallBack;
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.chat.AdapterConversation;
+import com.daltelix.chat.AdapterMessage;
+import com.daltelix.easeui.EaseConstant;
+import com.daltelix.wrapper.AdapterConversationListener;
+import com.daltelix.wrapper.AdapterValueCallback;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.LocalConversationBean;
 import com.norviza.clubprogram.entiy.club.MemberData;
@@ -21,7 +25,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import event.ConversationRefreshEvent;
 import f9.ChatDataStore;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 聊天的本地缓存：会话列表、用户信息、备注、邀请消息和未读数。
@@ -218,9 +225,19 @@ public class ConversationCache extends ChatFacade {
         refreshUnread();
     }
 
-    /** 登录后同步会话 */
+    /** 登录后同步会话：按聊天 SDK 的会话更新本地会话列表 */
     public void syncConversations() {
-        loadConversations();
+        AdapterClient.getInstance().chatManager().getAllConversations(new AdapterValueCallback<List<AdapterConversation>>() {
+            @Override
+            public void onSuccess(List<AdapterConversation> value) {
+                updateConversations(value);
+            }
+
+            @Override
+            public void onError(int error, String errorMsg) {
+                loadConversations();
+            }
+        });
     }
 
     public void loadConversations() {
@@ -231,9 +248,80 @@ public class ConversationCache extends ChatFacade {
         loadConversations();
     }
 
-    /** 登录后开始接收会话变化 */
+    /** 登录后开始接收会话变化，并先同步一次 */
     public void registerListeners() {
-        loadConversations();
+        if (conversationListener == null) {
+            conversationListener = new AdapterConversationListener() {
+                @Override
+                public void onConversationChanged(List<AdapterConversation> conversations) {
+                    updateConversations(conversations);
+                }
+
+                @Override
+                public void onTotalUnreadCountChanged(long count) {
+                }
+            };
+            AdapterClient.getInstance().chatManager().addConversationEventListener(conversationListener);
+        }
+        syncConversations();
+    }
+
+    // ================= 会话内容（来自聊天 SDK） =================
+
+    /** 系统通知单独显示，系统指令不显示 */
+    private static final String SYSTEM_MESSAGE = "system_message";
+    private static final String SYSTEM_CMD = "system_cmd";
+
+    private AdapterConversationListener conversationListener;
+
+    /**
+     * 用 SDK 的会话更新本地会话：最后一条消息的显示文字、时间、未读数，是否召唤回复（lastMsgType "1"），
+     * 女生收到未回复的消息。系统通知的未读数单独记。更新后通知会话页面刷新。
+     */
+    void updateConversations(List<AdapterConversation> conversations) {
+        String me = AdapterClient.getInstance().getCurrentUser();
+        for (AdapterConversation conversation : conversations) {
+            if (conversation.isGroup()) {
+                continue;
+            }
+            String id = conversation.conversationId().replace("co.user.", "");
+            AdapterMessage last = conversation.getLastMessage();
+            if (SYSTEM_MESSAGE.equals(id)) {
+                systemUnreadCount = conversation.getUnreadMsgCount();
+                continue;
+            }
+            if (SYSTEM_CMD.equals(id) || last == null || (me != null && me.replace("co.user.", "").equals(id))) {
+                continue;
+            }
+            LocalConversationBean bean = findConversation(id);
+            if (bean == null) {
+                bean = new LocalConversationBean();
+                bean.setConversationId(id);
+            }
+            bean.setUnreadCount(conversation.getUnreadMsgCount());
+            bean.setLastUpdateTime(last.getMsgTime());
+            bean.setMsgShow(ConversationText.of(last));
+            bean.setLastMsgType(TextUtils.isEmpty(last.getStringAttribute("chat_order_content", ""))
+                    && TextUtils.isEmpty(last.getLocalStringAttribute("chat_order_content", "")) ? "0" : "1");
+            boolean received = last.direct() == AdapterMessage.Direct.RECEIVE;
+            bean.setIsGirlNoReply(received && MyApplication.getInstance().getUserInfo2().getSex() == 2);
+            String userInfo = last.getStringAttribute(EaseConstant.MESSAGE_USERINFO, "");
+            if (received && !TextUtils.isEmpty(userInfo)) {
+                bean.setUserInfo(userInfo);
+            }
+            saveConversation(bean, false);
+        }
+        refreshUnread();
+        EventBus.getDefault().post(new ConversationRefreshEvent());
+    }
+
+    private LocalConversationBean findConversation(String id) {
+        for (LocalConversationBean bean : getConversations()) {
+            if (id.equals(bean.getConversationId())) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     /** 清空内存里的未读数和用户信息 */
@@ -275,6 +363,14 @@ public class ConversationCache extends ChatFacade {
 
     public void setSystemUnreadCount(int count) {
         systemUnreadCount = count;
+    }
+
+    public int getSystemUnreadCount() {
+        return systemUnreadCount;
+    }
+
+    public int getNoticeUnreadCount() {
+        return noticeUnreadCount;
     }
 
     // ================= 退出 =================

@@ -41,4 +41,28 @@ public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
                     }
                 }));
     }
+
+    /**
+     * 加载某个用户的动态：isVideo 为 1 时只加载视频动态
+     */
+    public void loadUserDynamics(String targetUserId, int isVideo) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), targetUserId, "0", isVideo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<DynamicData>> baseData) {
+                        super.onNext(baseData);
+                        if (view == null) {
+                            return;
+                        }
+                        if (baseData.getCode() == 1) {
+                            view.showDynamics(baseData.getData());
+                        } else {
+                            view.showToast(baseData.getMsg());
+                        }
+                    }
+                }));
+    }
 }

@@ -160,7 +160,7 @@ public class UploadManager {
     private static boolean stopped(UploadCallback callback) {
         return callback != null && (callback.isCancelled() || callback.isCanceled() || callback.shouldCancel()
                 || callback.isStopped() || callback.isInactive() || callback.isInputBlocked()
-                || callback.isLoadingCancelable() || callback.isRequestCancelled());
+                || callback.isRequestCancelled());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.daltelix.chat;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.daltelix.AdapterCallBack;
 import com.daltelix.util.AdapterLog;
@@ -15,9 +14,6 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
  */
 public class AdapterClient {
     private static final String TAG = "AdapterClient";
-    private static final String PREFS = "adapter_client";
-    private static final String KEY_USER = "login_user";
-    private static final String KEY_SIG = "login_sig";
 
     /** 未初始化 SDK 时调用登录的错误码 */
     public static final int ERROR_NOT_INIT = 6013;
@@ -41,7 +37,7 @@ public class AdapterClient {
     }
 
     /**
-     * 初始化 SDK，只做一次。autoLogin 时用上次登录成功的账号重新登录。
+     * 初始化 SDK，只做一次
      */
     public synchronized void init(Context context, AdapterOptions options) {
         if (initialized) {
@@ -60,18 +56,6 @@ public class AdapterClient {
         V2TIMManager.getInstance().initSDK(this.context, sdkAppId, config);
         chatManager.attach();
         initialized = true;
-        if (options.getAutoLogin()) {
-            SharedPreferences prefs = prefs();
-            String user = prefs.getString(KEY_USER, null);
-            String sig = prefs.getString(KEY_SIG, null);
-            if (user != null && sig != null && V2TIMManager.getInstance().getLoginUser() == null) {
-                login(user, sig, null);
-            }
-        }
-    }
-
-    public boolean isSdkInited() {
-        return initialized;
     }
 
     public Context getContext() {
@@ -93,7 +77,6 @@ public class AdapterClient {
         V2TIMManager.getInstance().login(userName, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                prefs().edit().putString(KEY_USER, userName).putString(KEY_SIG, userSig).apply();
                 AdapterLog.i(TAG, "login success: " + userName);
                 if (callBack != null) {
                     callBack.onSuccess();
@@ -110,11 +93,8 @@ public class AdapterClient {
         });
     }
 
-    /** 退出登录，不再自动登录 */
+    /** 退出聊天账号 */
     public void logout(final AdapterCallBack callBack) {
-        if (context != null) {
-            prefs().edit().remove(KEY_USER).remove(KEY_SIG).apply();
-        }
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -136,10 +116,6 @@ public class AdapterClient {
         return V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED;
     }
 
-    public boolean isLoggedInBefore() {
-        return context != null && prefs().getString(KEY_USER, null) != null;
-    }
-
     /** 当前登录的账号，未登录时为 null */
     public String getCurrentUser() {
         return V2TIMManager.getInstance().getLoginUser();
@@ -151,9 +127,5 @@ public class AdapterClient {
 
     public AdapterPushManager pushManager() {
         return pushManager;
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -104,15 +104,12 @@ public class EaseCallKit {
     }
 
     /**
-     * 初始化一次：记下配置，开始接收通话信令
+     * 初始化：记下配置，开始接收通话信令（再次调用时换成新的配置）
      */
     public synchronized boolean init(Context context, EaseCallKitConfig config) {
-        if (appContext != null) {
-            callKitConfig = config;
-            return true;
-        }
         appContext = context.getApplicationContext();
         callKitConfig = config;
+        AdapterClient.getInstance().chatManager().removeMessageListener(messageListener);
         AdapterClient.getInstance().chatManager().addMessageListener(messageListener);
         return true;
     }

@@ -5,7 +5,7 @@ package com.norviza.clubprogram.application;
  */
 public class Constants {
     // 阿里云OSS（占位值，真实值由服务端 VersionData 下发）
-    public static final String endpoint = "https://oss.media.example";
+    public static final String endpoint = System.getProperty("club.oss.endpoint", "https://oss.media.example");
     public static final String bucketName = "clubapp-media";
     public static final String AccessKeyId = "YOUR_ACCESS_KEY_ID";
     public static final String AccessKeySecret = "YOUR_ACCESS_KEY_SECRET";

@@ -116,6 +116,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
         show(manager, getClass().getSimpleName());
     }
 
+    public void show(FragmentManager manager) {
+        showDialog(manager);
+    }
+
     @Override
     public void showToast(String msg) {
         Context ctx = getContext();

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.EasyUtils;
+import com.norviza.clubprogram.service.CallUpService;
 import com.norviza.clubprogram.view.club.activity.CallActivity;
 
 import session.SessionManager;
@@ -49,6 +50,8 @@ public class CallReceiver extends BroadcastReceiver {
         context.startActivity(new Intent(context, CallActivity.class).
                 putExtra("username", username).
                 putExtra("isComingCall", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // 来电期间保持唤醒并显示通话通知
+        context.startService(new Intent(context, CallUpService.class));
     }
 
 }

@@ -276,6 +276,14 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         this.callback = callback;
     }
 
+    public void setGiftCallback(GiftSendCallback callback) {
+        setCallback(callback);
+    }
+
+    public void setGiftSendCallback(GiftSendCallback callback) {
+        setCallback(callback);
+    }
+
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -573,7 +573,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
 
     private void setupFaceUnity() {
         videoFrameProcessor = new BeautyVideoProcessor();
-        final q2_2 faceUnityData = new FaceUnityDataFactory(0);
+        final FaceUnityDataFactory faceUnityData = new FaceUnityDataFactory(0);
         this.faceUnityData = faceUnityData;
         this.faceUnityView.bindDataFactory(faceUnityData);
         // Preparation and release of the frame processor are tied to faceUnityData and to the

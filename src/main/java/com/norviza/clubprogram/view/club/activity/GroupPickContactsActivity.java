@@ -93,7 +93,7 @@ public class GroupPickContactsActivity extends BaseMvpActivity<GroupPickContacts
   }
 
   @Override
-  public void onTouchingLetterChanged(String s) {
+  public void onLetterChanged(String s) {
     // Only the first character of the side-bar label is used. A result of -1 means no row starts
     // that section, so nothing scrolls. An offset of 0 puts the section's first row at the top.
     int position = adapter.getPositionForSection(s.charAt(0));

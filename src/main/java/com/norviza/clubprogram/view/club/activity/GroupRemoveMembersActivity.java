@@ -130,7 +130,7 @@ public class GroupRemoveMembersActivity extends BaseMvpActivity<RemoveMembersPre
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onLetterChanged(String s) {
         // Only the first character of the touched label is used. A section of -1 means no member
         // has that letter, so the list does not scroll.
         char c = s.charAt(0);

@@ -124,7 +124,7 @@ public class PickAtUserActivity extends BaseActivity implements SideBar.OnTouchi
     }
 
     @Override
-    public void onTouchingLetterChanged(String letter) {
+    public void onLetterChanged(String letter) {
         // A result of -1 means no member is under that letter, so the list does not move. Offset 0
         // puts the section's first member at the top edge instead of just scrolling it into view.
         int position = adapter.getPositionForSection(letter.charAt(0));

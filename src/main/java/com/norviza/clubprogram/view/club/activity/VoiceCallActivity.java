@@ -74,6 +74,7 @@ import com.norviza.clubprogram.widget.RoundImageView;
 
 import app.chat.ConversationCache;
 import event.LogoutEvent;
+import hb.HeadsetStateEvent;
 import log.DebugLog;
 import app.chat.ChatMessageHelper;
 import app.presenter.VoiceCallPresenter;
@@ -1200,6 +1201,14 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
     @Subscribe
     public void onEvent(LogoutEvent logoutEvent) {
         hangupByMe("logout endCall");
+    }
+
+    // 插入耳机时关闭扬声器，声音走耳机
+    @Subscribe
+    public void onEvent(HeadsetStateEvent headsetStateEvent) {
+        if (headsetStateEvent.hasHeadset() && rtcEngine != null) {
+            rtcEngine.setEnableSpeakerphone(false);
+        }
     }
 
     /**

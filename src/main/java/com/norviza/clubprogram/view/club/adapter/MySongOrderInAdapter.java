@@ -53,7 +53,7 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
             helper.setGone(R.id.tv_count_down, true);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_enable);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status_icon),R.mipmap.icon_song_order_enable);
-            animationView.d();
+            animationView.cancelAnimation();
             //倒计时
             helper.setText(R.id.tv_count_down,ClubUtil.formatAcceptCountdown(item.getAcceptEndTime()));
         } else if (orderType == 2) {
@@ -73,11 +73,11 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
                 // The animation is set in both play states, so a recycled row always runs this
                 // asset and never one from an earlier bind.
                 animationView.setAnimation("voicenew.json");
-                animationView.l();
+                animationView.playAnimation();
             } else {
                 ImageLoader.loadResource(helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 animationView.setAnimation("voicenew.json");
-                animationView.d();
+                animationView.cancelAnimation();
             }
         } else {
             // Any type other than 1 or 2 renders as cancelled, not only 3.
@@ -90,7 +90,7 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
             ImageLoader.loadDefault(helper.getView(R.id.img_song_status), item.getAvatar());
             ImageLoader.loadResource(helper.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_disable);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status_icon),R.mipmap.icon_song_order_disable);
-            animationView.d();
+            animationView.cancelAnimation();
         }
 
         // Confirm and cancel are registered for every type, even when their container is hidden;

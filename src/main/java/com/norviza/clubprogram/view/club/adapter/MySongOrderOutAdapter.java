@@ -55,7 +55,7 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             helper.setGone(R.id.tv_gift, false);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_enable);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status_icon),R.mipmap.icon_song_order_enable);
-            animationView.d();
+            animationView.cancelAnimation();
             //倒计时
             helper.setText(R.id.tv_count_down,ClubUtil.formatAcceptCountdown(item.getAcceptEndTime()));
         } else if (orderType == 2) {
@@ -74,11 +74,11 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             if (item.isPlaying()) {
                 ImageLoader.loadResource(helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 animationView.setAnimation("voicenew.json");
-                animationView.l();
+                animationView.playAnimation();
             } else {
                 ImageLoader.loadResource(helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 animationView.setAnimation("voicenew.json");
-                animationView.d();
+                animationView.cancelAnimation();
             }
         } else {
             // Any type other than 1 or 2 renders as cancelled.
@@ -89,7 +89,7 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             ImageLoader.loadDefault(helper.getView(R.id.img_song_status), item.getSingerAvatar());
             ImageLoader.loadResource(helper.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_disable);
             ImageLoader.loadResource(helper.getView(R.id.img_song_status_icon),R.mipmap.icon_song_order_disable);
-            animationView.d();
+            animationView.cancelAnimation();
         }
 
         // The gift click is registered for every type, even while the button is hidden.

@@ -35,6 +35,10 @@ public class ChatNoDiamondDialog extends BaseDialogFragment implements View.OnCl
         this.onRechargeListener = listener;
     }
 
+    public void setListener(OnRechargeListener listener) {
+        setOnRechargeListener(listener);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_chat_no_diamond;

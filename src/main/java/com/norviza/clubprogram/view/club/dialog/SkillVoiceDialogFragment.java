@@ -420,4 +420,11 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
             }
         });
     }
+
+    /**
+     * 达人语音提交成功的回调
+     */
+    public interface DialogVoiceConfirmCallBack {
+        void onSkillVoiceSuccess();
+    }
 }

@@ -871,7 +871,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 case HIDE_VIEW_CARTOON:
                     Drawable animationDrawable = cartoonImg.getDrawable();
                     if (animationDrawable instanceof APNGDrawable) {
-                        ((APNGDrawable) animationDrawable).i(1);
+                        ((APNGDrawable) animationDrawable).setLoopLimit(1);
                         ((APNGDrawable) animationDrawable).registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
                             public void onAnimationEnd(Drawable drawable) {
@@ -2023,7 +2023,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
     @Override
     public void onReport() {
         if (userData != null) {
-            ReportActivity.start(activity, userData.getUserInfo().getUserId(), userData.getUserInfo().getSex(), userData.getUserInfo().getAvatar(), userData.getUserInfo().getNickname(), userData.getUserInfo().getUserId(), 2);
+            ReportActivity.startReport(activity, userData.getUserInfo().getUserId(), userData.getUserInfo().getSex(), userData.getUserInfo().getAvatar(), userData.getUserInfo().getNickname(), userData.getUserInfo().getUserId(), 2);
         }
     }
 
@@ -2436,7 +2436,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         ((ClubPresenter) presenter).loadAssetDiamond();
         ((ClubPresenter) presenter).loadUserData(userId.replace("co.user.", ""));
         ChatPageTracker.getInstance().onPageResume(getActivity());
-        videoPlayer.L(false);
+        videoPlayer.onVideoResume(false);
         if (presenter == null) {
             activity.finish();
             return;
@@ -2452,7 +2452,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         ChatPageTracker.getInstance().onPagePause(getActivity());
         // Cancels a history load still waiting out onRefresh's 600 ms delay.
         mainHandler.removeCallbacksAndMessages(null);
-        videoPlayer.d();
+        videoPlayer.onVideoPause();
     }
 
     /**
@@ -2476,7 +2476,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         }
         AdapterClient.getInstance().chatManager().removeMessageListener(this);
         if (videoPlayer != null) {
-            videoPlayer.N();
+            videoPlayer.release();
         }
         super.onDestroy();
     }
@@ -2559,7 +2559,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         closeWindowImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoPlayer.N();
+                videoPlayer.release();
                 floatVideoView.setVisibility(View.GONE);
             }
         });
@@ -2584,7 +2584,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 if (videoPlayer == null) {
                     return;
                 }
-                videoPlayer.W();
+                videoPlayer.startPlayLogic();
             }
         }, 500);
     }

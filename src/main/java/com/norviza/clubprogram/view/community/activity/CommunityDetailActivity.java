@@ -80,7 +80,7 @@ import app.util.ClubUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import adapter.PhotoGridAdapter;
+import adapters.PhotoGridAdapter;
 
 /**
  * Detail screen for one dynamic: a header row with the post itself, followed by its comments.
@@ -619,7 +619,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         playingAnimView = animationView;
         playingSex = sex;
         playingVip = vip;
-        animationView.l();
+        animationView.playAnimation();
         // The vip icon sets depend on sex; sex 1 takes the *_male resources.
         if(vip){
             if(sex==1){
@@ -638,8 +638,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
      * here after a successful start.
      */
     public void stopAudio(){
-        if(playingAnimView!=null&&playingAnimView.j()){
-            playingAnimView.d();
+        if(playingAnimView!=null&&playingAnimView.isAnimating()){
+            playingAnimView.cancelAnimation();
         }
         if(playingVip){
             if(playingSex==1){

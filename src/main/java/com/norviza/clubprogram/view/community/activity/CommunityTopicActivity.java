@@ -367,7 +367,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DynamicData dynamicData = (DynamicData) adapter.getItem(position);
-        CommunityDetailActivity.enterCommunityDetailActivity(this, dynamicData.getDynamicId());
+        CommunityDetailActivity.start(this, dynamicData.getDynamicId());
     }
 
     @Override
@@ -403,10 +403,10 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
                 String toUserId = dynamicData.getUserId();
                 // The last argument to the gift dialog says whether the author and the current
                 // user share the same sex.
-                GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstance(toUserId, dynamicData.getDynamicId(), 2, dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserData().getSex(), false);
-                giftDialogFragment.setGiftSuccessListener(new GiftDialogFragment.IGiftSuccessListener() {
+                GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithGuard(toUserId, dynamicData.getDynamicId(), 2, dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserData().getSex(), false);
+                giftDialogFragment.setGiftSendCallback(new GiftDialogFragment.GiftSendCallback() {
                     @Override
-                    public void onSendGiftSuccess(GiftTemplateData giftTemplateData, int number, GiftSendData giftSendData) {
+                    public void onSendGift(GiftTemplateData giftTemplateData, int number, GiftSendData giftSendData) {
                         showToast("送礼成功");
                         // 通知消息列表更新
                         EventBus.getDefault().post(new MessageRefreshEvent());
@@ -442,7 +442,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
                     }
 
                     @Override
-                    public void onShowRecharge() {
+                    public void onClose() {
                         RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
                     }
                 });

@@ -209,7 +209,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
 
         this.ivVoiceControl = ivVoiceControl;
         lottieVoice = ivVoice;
-        lottieVoice.l();
+        lottieVoice.playAnimation();
         this.ivVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
     }
 
@@ -218,8 +218,8 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
      * ivVoiceControl. It also drops the sensor binder.
      */
     public void resetVoiceUi() {
-        if (lottieVoice != null && lottieVoice.j()) {
-            lottieVoice.d();
+        if (lottieVoice != null && lottieVoice.isAnimating()) {
+            lottieVoice.cancelAnimation();
         }
         ivVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
 

@@ -71,7 +71,7 @@ public class SkillApplyActivity extends BaseMvpActivity<SkillPresenter> implemen
                 if (userData.getSkillCheck().getSkillCheckStatus() == 2) {
                     return;
                 }
-                VoiceRecordActivity.enterVoiceRecordActivity(this, 1);
+                VoiceRecordActivity.launchForResult(this, 1);
                 break;
         }
     }
@@ -256,7 +256,7 @@ public class SkillApplyActivity extends BaseMvpActivity<SkillPresenter> implemen
             if (userData.getSkillCheck().getSkillCheckStatus() == 2) {
                 return;
             }
-            VoiceRecordActivity.enterVoiceRecordActivity(this, 1);
+            VoiceRecordActivity.launchForResult(this, 1);
         }
     }
 

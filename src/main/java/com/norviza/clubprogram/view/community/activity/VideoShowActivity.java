@@ -47,7 +47,7 @@ import dialog.RechargeNoticeDialog;
 
 import event.IMMessageEvent;
 
-import player.PlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import beauty.BeautyConfig;
 
@@ -96,7 +96,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         layoutParams1.setMargins(getResources().getDimensionPixelOffset(R.dimen.dimen_8), statusHeight, 0, 0);
         leftTV.setLayoutParams(layoutParams1);
         // The adapter starts empty; showVideoUsers fills it once the presenter answers.
-        adapter = new VideoShowViewPagerAdapter(this, new ArrayList<>(), new RecyclerVideoShowItemNormalHolder.OnItemActionListener() {
+        adapter = new VideoShowViewPagerAdapter(this, new ArrayList<>(), new RecyclerVideoShowItemNormalHolder.VideoItemListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 // Remembered so that onResume only resumes playback while the item's video is
@@ -145,7 +145,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 super.onPageSelected(position);
                 // Every player is stopped before the selected page starts, so at most one video
                 // plays at a time.
-                PlayerManager.releaseAll();
+                GSYVideoManager.releaseAllVideos();
                 playVideoAt(position);
                 // The first swipe onto the second page stores the flag and hides the swipe hint.
                 // Line 151 reads the same key, so the hint never shows again.
@@ -322,7 +322,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        PlayerManager.releaseAll();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Subscribe
@@ -365,7 +365,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 RecyclerVideoShowItemNormalHolder holder1 = (RecyclerVideoShowItemNormalHolder) holder;
                 if (holder1 != null) {
-                    holder1.getPlayerView().startPlay();
+                    holder1.getPlayerView().startPlayLogic();
                 }
             }
         }, 50);
@@ -396,7 +396,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 RecyclerVideoShowItemNormalHolder itemHolder = (RecyclerVideoShowItemNormalHolder) holder;
-                itemHolder.getPlayerView().pause();
+                itemHolder.getPlayerView().onVideoPause();
             }
         }
     }
@@ -412,7 +412,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 RecyclerVideoShowItemNormalHolder itemHolder = (RecyclerVideoShowItemNormalHolder) holder;
-                itemHolder.getPlayerView().resume(false);
+                itemHolder.getPlayerView().onVideoResume(false);
             }
         }
     }

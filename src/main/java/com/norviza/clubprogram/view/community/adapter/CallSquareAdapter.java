@@ -51,10 +51,10 @@ public class CallSquareAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewH
         // item's playing state.
         if (item.isPlaying()) {
             ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_pause);
-            animVoiceStatus.l();
+            animVoiceStatus.playAnimation();
         } else {
             ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_play);
-            animVoiceStatus.d();
+            animVoiceStatus.cancelAnimation();
         }
 
     }

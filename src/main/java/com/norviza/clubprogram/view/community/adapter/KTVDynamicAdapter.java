@@ -125,32 +125,32 @@ public class KTVDynamicAdapter extends BaseQuickAdapter<SongDynamicBean, BaseVie
             if (TextLengthUtils.isBlankText(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 vAnimView.setAnimation("voicenew.json");
-                vAnimView.l();
+                vAnimView.playAnimation();
             } else {
                 if (item.getSex() == 1) {
                     ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_male);
                     vAnimView.setAnimation("voice_anim_male.json");
-                    vAnimView.l();
+                    vAnimView.playAnimation();
                 } else {
                     ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_female);
                     vAnimView.setAnimation("voice_anim_female.json");
-                    vAnimView.l();
+                    vAnimView.playAnimation();
                 }
             }
         } else {
             if (TextLengthUtils.isBlankText(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 vAnimView.setAnimation("voicenew.json");
-                vAnimView.d();
+                vAnimView.cancelAnimation();
             } else {
                 if (item.getSex() == 1) {
                     ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_male);
                     vAnimView.setAnimation("voice_anim_male.json");
-                    vAnimView.d();
+                    vAnimView.cancelAnimation();
                 } else {
                     ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_female);
                     vAnimView.setAnimation("voice_anim_female.json");
-                    vAnimView.d();
+                    vAnimView.cancelAnimation();
                 }
             }
         }

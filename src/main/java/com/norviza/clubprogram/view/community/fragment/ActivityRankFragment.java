@@ -98,13 +98,13 @@ public class ActivityRankFragment extends BaseMvpFragment<ActivityRankPresenter>
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserHomepageActivity.start(ActivityRankFragment.this, bean.getUserId(), 6);
+                UserHomepageActivity.openHomepageFromFragmentSource(ActivityRankFragment.this, bean.getUserId(), 6);
             }
         });
         nickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserHomepageActivity.start(ActivityRankFragment.this, bean.getUserId(), 6);
+                UserHomepageActivity.openHomepageFromFragmentSource(ActivityRankFragment.this, bean.getUserId(), 6);
             }
         });
     }
@@ -154,7 +154,7 @@ public class ActivityRankFragment extends BaseMvpFragment<ActivityRankPresenter>
                     return;
                 }
 
-                UserHomepageActivity.start(ActivityRankFragment.this, item.getUserId(), 6);
+                UserHomepageActivity.openHomepageFromFragmentSource(ActivityRankFragment.this, item.getUserId(), 6);
             }
         });
     }

@@ -147,6 +147,16 @@ public class CallHomeFragment extends BaseMvpFragment<SkillTabPresenter> impleme
         }
     }
 
+    /**
+     * 重新加载当前 tab 的列表
+     */
+    public void reload() {
+        CallSquareFragment current = tabType == 1 ? squareFragment : tabType == 2 ? talentFragment : skillFragment;
+        if (current != null) {
+            current.reload();
+        }
+    }
+
     @Override
     protected void initView() {
         super.initView();

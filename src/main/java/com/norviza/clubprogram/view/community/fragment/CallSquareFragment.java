@@ -108,6 +108,13 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
     /**
      * skillId is -1 when the list is not a skill list; skillName may then be null.
      */
+    public static final int TYPE_SQUARE = 1;
+    public static final int TYPE_TALENT = 2;
+
+    public CallSquareFragment(int listType) {
+        this(listType, -1, null);
+    }
+
     public CallSquareFragment(int listType, long skillId, String skillName) {
         this.listType = listType;
         this.skillId = skillId;
@@ -554,6 +561,15 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
+    }
+
+    /**
+     * 从第一页重新加载
+     */
+    public void reload() {
+        page = 1;
+        adapter.loadMoreEnd(false);
+        loadList();
     }
 
     /**

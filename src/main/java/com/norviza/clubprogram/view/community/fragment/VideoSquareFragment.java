@@ -45,7 +45,7 @@ import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
-import player.PlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import beauty.BeautyConfig;
 
@@ -100,7 +100,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             RecyclerItemNormalHolder viewHolder =
                     (RecyclerItemNormalHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
-                viewHolder.getVideoPlayer().pause();
+                viewHolder.getVideoPlayer().onVideoPause();
             }
         }
     }
@@ -115,7 +115,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
                 RecyclerItemNormalHolder holder =
                         (RecyclerItemNormalHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.getVideoPlayer().startPlay();
+                    holder.getVideoPlayer().startPlayLogic();
                 }
             }
         }, 50);
@@ -133,7 +133,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             RecyclerItemNormalHolder viewHolder =
                     (RecyclerItemNormalHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
-                viewHolder.getVideoPlayer().resume(false);
+                viewHolder.getVideoPlayer().onVideoResume(false);
             }
         }
     }
@@ -192,7 +192,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
                 // Cancel any queued auto-play check so it cannot start another item after this
                 // manual choice.
                 videoPlayerHelper.cancelPendingCheck();
-                PlayerManager.releaseAllVideos();
+                GSYVideoManager.releaseAllVideos();
                 playVideoAt(position);
             }
 
@@ -387,6 +387,20 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
     public void refreshList() {
         presenter.loadVideoUsers();
     }
+
+    /**
+     * 刷新视频广场
+     */
+    public void refresh() {
+        refreshList();
+    }
+
+    /**
+     * 重新加载视频广场
+     */
+    public void reload() {
+        refreshList();
+    }
     
     @Override
     public void showError(String message) {
@@ -413,7 +427,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         super.onDestroy();
         // All players are released after the superclass teardown, so no video outlives the
         // fragment.
-        PlayerManager.releaseAllVideos();
+        GSYVideoManager.releaseAllVideos();
     }
     @Subscribe
     public void onEvent(IMMessageEvent event) {

@@ -522,7 +522,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                 // Only video cards open the player; tapping an image card does nothing.
                 if (faceData != null && faceData.getBeautyVideo() != null) {
                     if(faceData.getBeautyVideo().contains("mp4")){
-                        VideoActivity.start(this, faceData.getBeautyVideo());
+                        VideoActivity.startWithUrl(this, faceData.getBeautyVideo());
                     }
 
                 }

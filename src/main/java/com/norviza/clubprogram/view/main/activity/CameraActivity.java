@@ -379,6 +379,18 @@ public class CameraActivity extends BaseActivity {
     }
 
     /**
+     * A photo or video capture (at most maxVideoTime ms) whose uploaded URL comes back to the
+     * fragment under "intent_path".
+     */
+    public static void enterCameraActivity(Fragment fragment, boolean isNeedPhoto, boolean isNeedVideo, int maxVideoTime, int requestCode) {
+        Intent intent = new Intent(fragment.getActivity(), CameraActivity.class);
+        intent.putExtra("isNeedPhoto", isNeedPhoto);
+        intent.putExtra("isNeedVideo", isNeedVideo);
+        intent.putExtra("maxVideoTime", maxVideoTime);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * Same extras as startCapture, but the result is delivered to the fragment's onActivityResult.
      */
     public static void startCaptureFromFragment(Fragment fragment, boolean canBack, int requestCode) {

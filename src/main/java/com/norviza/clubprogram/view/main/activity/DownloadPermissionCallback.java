@@ -15,14 +15,14 @@ class DownloadPermissionCallback implements PermissionHelper.PermissionCallback 
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         int lastIndexOf = activity.videoUrl.lastIndexOf("/");
         String fileName = activity.videoUrl.substring(lastIndexOf + 1);
         activity.downloadFile(activity.videoUrl, fileName);
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         DialogUtils.createDialog(activity, "去申请权限", "写入权限被你禁止了，无法下载视频，是否要去重新设置？", this::openAppSettings).show();
     }
 

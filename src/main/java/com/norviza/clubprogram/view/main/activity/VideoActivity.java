@@ -33,13 +33,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import video.SummonReplySender;
 
 import app.presenter2.ShareView;
 import app.presenter2.SharePresenter;
 
 import permission.PermissionHelper;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.ClubUtil;
@@ -207,7 +207,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
     @Override
     protected void onDestroy() {
         if (videoUrl != null && videoUrl.contains("mp4")) {
-            SummonReplySender.release();
+            GSYVideoManager.releaseAllVideos();
         }
         super.onDestroy();
     }
@@ -239,6 +239,10 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
         if (videoUrl == null)
             return;
         context.startActivity(new Intent(context, VideoActivity.class).putExtra("videoUrl", videoUrl));
+    }
+
+    public static void enterVideoActivity(Context context, String videoUrl) {
+        startWithUrl(context, videoUrl);
     }
 
     public static void startWithUrlType(Context context, String videoUrl, int urlType) {

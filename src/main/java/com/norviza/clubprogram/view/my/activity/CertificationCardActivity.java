@@ -151,7 +151,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
             showToast(valid);
             return;
         }
-        presenter.verifyIdCard(name, idNumber);
+        presenter.verifyIdCard(idNumber, name);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bd.PlaybackManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +87,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
       return;
     }
     // 更新信息
-    PlaybackManager.stopPlayback();
+    GSYVideoManager.onPause();
     // The counter is 1-based: position 2 of 5 items reads "3/5". Playback stops first, so media
     // from the previous page does not keep playing.
     int pos = position;
@@ -160,7 +160,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
     super.onPause();
 
     // Playback is stopped whenever the screen leaves the foreground.
-    PlaybackManager.stopPlayback();
+    GSYVideoManager.onPause();
   }
 
   @Override

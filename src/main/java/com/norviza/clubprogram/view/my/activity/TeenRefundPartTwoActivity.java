@@ -14,7 +14,7 @@ import app.presenter3.RefundView;
 import app.util.TitleBarController;
 
 /**
- * 未成年人退费第二步：确认支付账号已完成实名认证后提交，提交成功进入退款状态页。
+ * 未成年人退费第二步：确认支付账号已完成实名认证后提交，提交成功进入退款账号页并直接打开退款状态页。
  * "oldData" 是上次被拒绝的申请（第一步页面带过来）。
  */
 public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> implements RefundView {
@@ -54,8 +54,8 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     public void showRefundState(boolean success, String message) {
         dismissProgress();
         if (success) {
-            Intent intent = new Intent(this, RefundStatusActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(this, RefundMyInfoActivity.class);
+            intent.putExtra("auto", true);
             startActivity(intent);
             finish();
         } else {

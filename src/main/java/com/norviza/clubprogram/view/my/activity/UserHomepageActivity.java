@@ -107,11 +107,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permission.PermissionHelper;
 
-import videocallback.PlayerEventListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import videomanager.PlayerManager;
 
-import videooption.ChatPlayerBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -465,6 +465,17 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
         intent.putExtra("targetId", targetId);
         intent.putExtra("from", fromSource);
         fragment.startActivity(intent);
+    }
+
+    /**
+     * The name most screens open the homepage by; the same as openHomepage.
+     */
+    public static void enterUserHomepageActivity(Context context, String targetId) {
+        openHomepage(context, targetId);
+    }
+
+    public static void enterUserHomepageActivity(Fragment fragment, String targetId) {
+        openHomepageFromFragment(fragment, targetId);
     }
 
     /**
@@ -1738,19 +1749,19 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
      * Autoplay is off, so playVideoDelayed starts it. The player is muted once prepared.
      */
     private void playVideoAvatar(String videoUrl, String poster) {
-        new ChatPlayerBuilder().setAutoPlay(false).setUrl(videoUrl).setCache(true)
+        new GSYVideoOptionBuilder().setIsTouchWiget(false).setUrl(videoUrl).setCacheWithPlay(true)
                 .setShowFullAnimation(false).setNeedLockFull(true)
-                .setTag("UserHomepageActivity")
+                .setPlayTag("UserHomepageActivity")
                 .setStartAfterPrepared(true)
                 .setRotateViewAuto(true)
-                .setVideoAllCallBack(new PlayerEventListener(){
+                .setVideoAllCallBack(new GSYSampleCallBack(){
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        PlayerManager.getPlayer(videoPlayer.getKey()).setMuted(true);
+                        PlayerManager.getManager(videoPlayer.getKey()).setNeedMute(true);
                     }
                 }).build(videoPlayer);
-        videoPlayer.setUp(videoUrl, poster);
+        videoPlayer.loadVideo(videoUrl, poster);
     }
 
     @Override
@@ -1816,7 +1827,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             @Override
             public void onGranted() {
                 // 美颜未就绪时不能发起视频
-                if (!BeautyConfig.appConfig.isBeautyReady()) {
+                if (!BeautyConfig.appConfig.isInitialized()) {
                     new NoChooseWarningDialog(UserHomepageActivity.this, null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
                     return;
                 }

@@ -57,6 +57,16 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
     private TaskTemplateData taskTemplateData;
     private ClubVideoAdapter clubVideoAdapter;
 
+    private TopicItemClick topicItemClick;
+
+    public interface TopicItemClick {
+        void onTopicItemClick(TopicData topicData);
+    }
+
+    public void setTopicItemClick(TopicItemClick topicItemClick) {
+        this.topicItemClick = topicItemClick;
+    }
+
     public MyDynamicAdapter(List<DynamicData> data, boolean isUserHomePage, boolean isInTopic) {
         super(R.layout.item_dynamic_list_my, data);
         this.isUserHomePage = isUserHomePage;

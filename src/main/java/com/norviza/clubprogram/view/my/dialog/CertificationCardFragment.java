@@ -37,6 +37,13 @@ public class CertificationCardFragment extends BaseDialogFragment {
         this.onConfirmListener = onConfirmListener;
     }
 
+    /**
+     * The account screen's name for setOnConfirmListener: tapping 去认证 runs the listener.
+     */
+    public void setOnCertifyClickListener(OnConfirmListener onConfirmListener) {
+        setOnConfirmListener(onConfirmListener);
+    }
+
     public void onViewClicked(View view) {
         dismiss();
         if (view.getId() == R.id.button2 && onConfirmListener != null) {

@@ -73,6 +73,26 @@ public class CommonDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * 只关心确定按钮时使用
+     */
+    public void setDialogConfirmCallBack(DialogConfirmCallBack callBack) {
+        setListener(new DialogListener() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onConfirm() {
+                callBack.onConfirm();
+            }
+        });
+    }
+
+    public interface DialogConfirmCallBack {
+        void onConfirm();
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         if(listener != null){

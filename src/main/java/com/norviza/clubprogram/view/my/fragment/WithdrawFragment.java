@@ -1,0 +1,96 @@
+package com.norviza.clubprogram.view.my.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.honey.online.R;
+import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
+import com.norviza.clubprogram.entiy.my.WithdrawData;
+import com.norviza.clubprogram.view.my.adapter.WithdrawAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter3.WithdrawPresenter2;
+import app.presenter3.WithdrawRecordView;
+
+import widget.LoadMoreFooterView;
+
+/**
+ * 提现记录：the account screen's second page. The presenter keeps the next page to request; a
+ * pull to refresh starts again from page 1.
+ */
+public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implements WithdrawRecordView {
+
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    @BindView(R.id.recycleView)
+    RecyclerView recycleView;
+
+    private WithdrawAdapter withdrawAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_withdraw;
+    }
+
+    @Override
+    protected WithdrawPresenter2 createPresenter() {
+        return new WithdrawPresenter2();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        withdrawAdapter = new WithdrawAdapter();
+        recycleView.setLayoutManager(new LinearLayoutManager(context));
+        recycleView.setAdapter(withdrawAdapter);
+        withdrawAdapter.setEmptyView(R.layout.layout_data, recycleView);
+        withdrawAdapter.setLoadMoreView(new LoadMoreFooterView());
+        withdrawAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                presenter.loadWithdrawList();
+            }
+        }, recycleView);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.setPage(1);
+                presenter.loadWithdrawList();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        presenter.loadWithdrawList();
+    }
+
+    @Override
+    public void showWithdrawRecords(List<WithdrawData> list) {
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        // The presenter has already moved to the next page, so page 2 means this was page 1.
+        boolean firstPage = presenter.getPage() == 2;
+        if (list == null || list.isEmpty()) {
+            if (firstPage) {
+                withdrawAdapter.setNewData(new ArrayList<>());
+            }
+            withdrawAdapter.loadMoreEnd();
+        } else {
+            if (firstPage) {
+                withdrawAdapter.setNewData(new ArrayList<>(list));
+            } else {
+                withdrawAdapter.addData(list);
+            }
+            withdrawAdapter.loadMoreComplete();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.norviza.clubprogram.call;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daltelix.easecallkit.EaseCallKit;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import backend.BackendState;
+import callkit.CallKitSetup;
+import floatwindow.FloatWindowManager;
+import io.agora.rtc2.RemotePeers;
+import testsupport.App;
+import testsupport.Backend;
+
+/** Shared steps of the call tests: a signed-in seed user, time passing, the backend's call data. */
+final class Calls {
+    static final String MALE_ID = "100001";
+    static final String FEMALE_ID = "100002";
+
+    private Calls() {
+    }
+
+    /** The backend at its seed, the call stand-ins reset, the user signed in and the call kit set up. */
+    static BackendState signedIn(String mobile) {
+        BackendState backend = Backend.start();
+        RemotePeers.reset();
+        EaseCallKit.getInstance().releaseCall();
+        FloatWindowManager.getInstance().dismiss();
+        App.storedLogin(mobile);
+        CallKitSetup.init(RuntimeEnvironment.getApplication());
+        return backend;
+    }
+
+    static void tearDown() {
+        RemotePeers.reset();
+        EaseCallKit.getInstance().releaseCall();
+        FloatWindowManager.getInstance().dismiss();
+    }
+
+    /** Lets this much time pass on the main looper (timers, the peer answering). */
+    static void pass(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper for this long in real time, for replies under way to land. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static JsonObject user(BackendState backend, String userId) {
+        synchronized (backend) {
+            return BackendState.info(backend.accountById(userId));
+        }
+    }
+
+    static String balance(BackendState backend, String userId) {
+        return BackendState.text(user(backend, userId), "assetDiamond");
+    }
+
+    /** The only call order, or null before the first charge. */
+    static JsonObject order(BackendState backend) {
+        synchronized (backend) {
+            for (JsonElement e : backend.table("callOrders")) {
+                return e.getAsJsonObject();
+            }
+            return null;
+        }
+    }
+
+    static int minutesBilled(BackendState backend) {
+        JsonObject order = order(backend);
+        return order == null ? 0 : order.get("minutes").getAsInt();
+    }
+
+    /** Whether the backend got a call signal with this action from the app. */
+    static boolean signalled(BackendState backend, String action) {
+        synchronized (backend) {
+            for (JsonElement e : backend.table("callSignals")) {
+                JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+                if (body != null && action.equals(BackendState.text(body, "action"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    static BackendState state() {
+        return BackendServer.state();
+    }
+}

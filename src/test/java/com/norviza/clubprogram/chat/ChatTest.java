@@ -1,0 +1,393 @@
+package com.norviza.clubprogram.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.ForwardPlatformMsgListActivity;
+import com.norviza.clubprogram.view.club.activity.IntimacyValueActivity;
+import com.norviza.clubprogram.view.club.activity.OrderReplyListActivity;
+import com.norviza.clubprogram.view.club.activity.PubChatActivity;
+import com.norviza.clubprogram.view.club.activity.ReportActivity;
+import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.chat.ConversationCache;
+import backend.BackendState;
+import backend.ChatRoutes;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Chat;
+import testsupport.Idle;
+import testsupport.Views;
+
+/**
+ * Chat and messages as the signed-in man (seed user 100001) meets them, with the woman (100002)
+ * and the server writing through the IM stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private BackendState backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Chat.signIn(App.MALE);
+    }
+
+    // ---- the chat tab ----
+
+    /** The main screen on its messages tab. */
+    private MainActivity messagesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Idle.main();
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && "消息".contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+                Idle.main();
+                return main;
+            }
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    /** The texts of each row of a conversation list as the list draws them. */
+    private static List<List<String>> rows(Activity activity) {
+        ListView list = activity.findViewById(R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            rows.add(texts);
+        }
+        return rows;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void openRow(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Idle.main();
+    }
+
+    @Test
+    public void chatTabListsConversationsWithLastMessageAndUnreadCount() {
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "在吗");
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "今晚有空吗");
+
+        MainActivity main = messagesTab();
+
+        Idle.until("the conversation", () -> rows(main).size() == 1);
+        List<String> row = rows(main).get(0);
+        assertTrue(row.toString(), row.contains("今晚有空吗"));
+        assertTrue(row.toString(), row.contains("2"));
+    }
+
+    // ---- one-to-one chat ----
+
+    /** Opens the chat with the woman from the chat tab and waits for her profile. */
+    private ChatActivity openChatWithWoman() {
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "你好呀");
+        MainActivity main = messagesTab();
+        Idle.until("the conversation", () -> rows(main).size() == 1);
+        openRow(main, 0);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Idle.until("her profile", () -> "小雨".contentEquals(((TextView) chat.findViewById(R.id.tv_title)).getText()));
+        return chat;
+    }
+
+    private static void sendText(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_send);
+    }
+
+    /** The message rows of the open chat. */
+    private static List<List<String>> messageRows(Activity chat) {
+        ListView list = chat.findViewById(R.id.list);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getAdapter().getView(i, null, list), texts);
+            rows.add(texts);
+        }
+        return rows;
+    }
+
+    private static boolean shows(Activity chat, String text) {
+        for (List<String> row : messageRows(chat)) {
+            if (row.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sendingTextAndEmojiShowsInTheChatReachesThePeerAndUpdatesTheList() {
+        ChatActivity chat = openChatWithWoman();
+
+        sendText(chat, "我在[微笑]");
+
+        Idle.until("the sent message", () -> shows(chat, "我在[微笑]"));
+        TextView content = findText(chat.findViewById(R.id.list), "我在[微笑]");
+        assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
+        List<String> history = Chat.history(Chat.FEMALE_ID, Chat.MALE_ID);
+        assertTrue(history.get(history.size() - 1), history.get(history.size() - 1).contains("我在[微笑]"));
+        Idle.until("the list entry", () -> "我在[微笑]".equals(
+                ConversationCache.getInstance().getConversations().get(0).getMsgShow()));
+        assertEquals(0, ConversationCache.getInstance().getConversations().get(0).getUnreadCount());
+
+        // her answer arrives while the chat is open
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "好的呀");
+        Idle.until("her answer", () -> shows(chat, "好的呀"));
+    }
+
+    private static TextView findText(View root, String text) {
+        ListView list = (ListView) root;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView found = findIn(list.getAdapter().getView(i, null, list), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static TextView findIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment chatFragment(ChatActivity chat) {
+        return chat.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void aCameraPhotoAndARecordingAreUploadedAndSent() throws IOException {
+        // image and voice messages need the intimacy the version sets (voice 30°C)
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 40);
+        ChatActivity chat = openChatWithWoman();
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent data = new Intent().putExtra("intent_path", photo.getPath())
+                .putExtra("media_width", 40).putExtra("media_height", 30);
+        chatFragment(chat).onActivityResult(100, Activity.RESULT_OK, data);
+        Idle.until("the photo message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"image\""));
+        assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("width=40&height=30"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_set_mode_voice);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        touch(speak, MotionEvent.ACTION_DOWN);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        touch(speak, MotionEvent.ACTION_UP);
+        Idle.until("the voice message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"voice\""));
+        assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        Idle.main();
+    }
+
+    private static String last(List<String> list) {
+        return list.isEmpty() ? "" : list.get(list.size() - 1);
+    }
+
+    @Test
+    public void theChatMenuRemarksBlocksAndReports() {
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 20);
+        ChatActivity chat = openChatWithWoman();
+
+        Views.click(chat.getWindow().getDecorView(), R.id.layout_right_menu);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.click(menu, R.id.tv_add_remove_blacklist);
+        // the confirmation
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        Idle.until("the blacklist", () -> backend.table("blacklist").size() == 1);
+
+        Views.click(chat.getWindow().getDecorView(), R.id.layout_right_menu);
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_report);
+        ReportActivity report = App.next(ReportActivity.class);
+        assertNotNull(report);
+    }
+
+    @Test
+    public void intimacyValueOpensFromTheChatTitle() {
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 35);
+        ChatActivity chat = openChatWithWoman();
+
+        Views.click(chat.getWindow().getDecorView(), R.id.view_intimacy_title);
+
+        IntimacyValueActivity intimacy = App.next(IntimacyValueActivity.class);
+        Idle.until("the intimacy", () -> Views.texts(intimacy).contains("心动值: 35°C"));
+    }
+
+    @Test
+    public void aRelationEndedByThePeerBlocksSending() {
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 20);
+        ChatActivity chat = openChatWithWoman();
+
+        // she ends the relation on her phone: the server tells him through the IM service
+        removeRelationAsWoman();
+
+        sendText(chat, "还在吗");
+        Idle.until("the refusal", () -> "解除关系72小时内，无法发起互动".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void removeRelationAsWoman() {
+        JsonObject woman = BackendState.info(backend.accountByMobile(App.FEMALE));
+        String url = System.getProperty("club.api.base") + "talks?userId=" + Chat.FEMALE_ID
+                + "&token=" + woman.get("token").getAsString() + "&targetUserId=" + Chat.MALE_ID;
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod("DELETE");
+            assertEquals(200, connection.getResponseCode());
+            connection.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (backend) {
+            backend.current = backend.accountByMobile(App.MALE);
+        }
+        Idle.main();
+    }
+
+    // ---- tavern, notifications, order replies, forwarded messages ----
+
+    @Test
+    public void tavernChatLoadsThePartnerAndItsMenuLeavesTheTavern() {
+        Activity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PubChatActivity.start(from, "co.user." + Chat.FEMALE_ID);
+        PubChatActivity pub = App.next(PubChatActivity.class);
+        Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
+        assertEquals(1, backend.table("pubs").size());
+
+        sendText(pub, "小酒馆见");
+        Idle.until("the message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("小酒馆见"));
+
+        Views.click(pub.getWindow().getDecorView(), R.id.layout_right_menu);
+        List<String> menu = Views.texts(pub);
+        assertTrue(menu.toString(), menu.contains("离开小酒馆"));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_quit_pub);
+        Idle.until("leaving", () -> backend.table("pubs").size() == 0 && pub.isFinishing());
+    }
+
+    @Test
+    public void systemNotificationsOpenFromTheChatTab() {
+        Chat.sendText("system_message", Chat.MALE_ID, "您的头像已通过审核");
+
+        MainActivity main = messagesTab();
+        Idle.until("the unread notice", () -> "1".contentEquals(((TextView) main.findViewById(R.id.tv_system_unread_number)).getText()));
+        Views.click(main.getWindow().getDecorView(), R.id.tv_system);
+
+        SystemNotificationActivity notices = App.next(SystemNotificationActivity.class);
+        Idle.until("the notice", () -> Views.texts(notices).toString().contains("您的头像已通过审核"));
+        assertEquals(0, ConversationCache.getInstance().getSystemUnreadCount());
+    }
+
+    @Test
+    public void orderRepliesGroupIntoOneRowThatOpensTheirList() {
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "#小酒馆#聊聊天", "chat_order_content", "聊聊天");
+
+        MainActivity main = messagesTab();
+        Idle.until("the order row", () -> rows(main).size() == 1 && rows(main).get(0).contains("召唤回复"));
+        openRow(main, 0);
+
+        OrderReplyListActivity replies = App.next(OrderReplyListActivity.class);
+        Idle.until("the reply", () -> rows(replies).size() == 1);
+        assertTrue(rows(replies).get(0).toString(), rows(replies).get(0).contains("#小酒馆#聊聊天"));
+    }
+
+    @Test
+    public void forwardedPlatformMessagesGroupPerPlatform() {
+        ForwardPlatformBean platform = new Gson().fromJson(
+                "{platformId: 7, platformName: '心悦', longIdBase: 100000, longIdBaseMax: 100009}", ForwardPlatformBean.class);
+        MyApplication.getInstance().setForwardPlatforms(new ArrayList<>(Collections.singletonList(platform)));
+        Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "代收的消息");
+
+        MainActivity main = messagesTab();
+        Idle.until("the platform row", () -> rows(main).size() == 1 && rows(main).get(0).contains("心悦平台消息"));
+        openRow(main, 0);
+
+        ForwardPlatformMsgListActivity forwarded = App.next(ForwardPlatformMsgListActivity.class);
+        Idle.until("the message", () -> rows(forwarded).size() == 1);
+        assertTrue(rows(forwarded).get(0).toString(), rows(forwarded).get(0).contains("代收的消息"));
+        assertFalse(forwarded.isFinishing());
+    }
+}
