@@ -11,7 +11,10 @@ final class AllRoutes {
             new ChatRoutes(),
             new CallRoutes(),
             new LiveRoutes(),
+            new WalletRoutes(),
             new MeRoutes(),
+            new ClubRoutes(),
+            new CommunityRoutes(),
     };
 
     /**

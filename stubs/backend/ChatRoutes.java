@@ -292,6 +292,7 @@ public class ChatRoutes implements Routes {
         row.addProperty("remark", req.param("remark", ""));
         row.addProperty("photo", req.param("photo", ""));
         row.addProperty("type", req.intParam("type", 0));
+        row.addProperty("targetId", req.param("targetId", ""));
         req.state.table("reports").add(row);
         JsonObject content = new JsonObject();
         content.addProperty("text", "您的举报已收到，我们会尽快核实处理。");

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * State kept on the caller's account (the UserData shape, so GET users/v6 answers it back):
  * "skillCheck" {skillCheckStatus}, "certification" {cardNo, realName, alipayAccount},
- * "faceData", "ext" (the UserExtInfo of GET users/getExtInfo: singerStatus, videoCheckStatus,
+ * "face" (set by StartRoutes' POST faces), "ext" (the UserExtInfo of GET users/getExtInfo: singerStatus, videoCheckStatus,
  * videoAvatarStatus, ...), "videoCheck" (the ApplyVideoGirlResultBean), "singer" (the
  * MySingerInfoBean), "refund" (the RefundResultBean) and "nicknameFreeLeft". Tag choices come
  * from the seed's "tagTemplates" section. Posts are read from table "posts".
@@ -170,6 +170,7 @@ public class MeRoutes implements Routes {
             if (BackendState.text(certification, "cardNo") == null) {
                 throw new ApiError("请先完成实名认证");
             }
+            WalletRoutes.changeAlipay(req.state, account, alipay);
             certification.addProperty("alipayAccount", alipay);
             return null;
         }
@@ -444,6 +445,13 @@ public class MeRoutes implements Routes {
             }
         }
         return list;
+    }
+
+    /** What another user's profile copy must not carry: the owner's certification, refund and applications. */
+    static void hidePrivate(JsonObject copy) {
+        for (String name : new String[]{"certification", "refund", "ext", "videoCheck", "singer", "nicknameFreeLeft", "skillCheck"}) {
+            copy.remove(name);
+        }
     }
 
     private static JsonObject object(JsonObject parent, String name) {

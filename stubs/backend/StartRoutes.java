@@ -69,6 +69,12 @@ public class StartRoutes implements Routes {
 
     private Object sendCode(Request req) {
         String mobile = req.param("mobile");
+        // Type 3 (the check before the Alipay account changes) names the user by id: the code goes
+        // to that user's mobile.
+        JsonObject byId = req.intParam("type", 0) == 3 ? req.state.accountById(mobile) : null;
+        if (byId != null) {
+            mobile = BackendState.text(BackendState.info(byId), "mobile");
+        }
         if (mobile == null) {
             throw new ApiError("请输入手机号");
         }
@@ -115,6 +121,9 @@ public class StartRoutes implements Routes {
             throw new ApiError("验证码错误");
         }
         req.state.codes.remove(mobile);
+        // What was checked and when: the Alipay account change (type 3) asks for it (WalletRoutes).
+        req.requireAccount().addProperty("codeVerifiedType", req.intParam("type", 0));
+        req.requireAccount().addProperty("codeVerifiedAt", System.currentTimeMillis());
         return null;
     }
 
@@ -188,7 +197,7 @@ public class StartRoutes implements Routes {
             JsonObject faceData = new JsonObject();
             faceData.addProperty("faceUrl", req.param("faceUrl"));
             faceData.addProperty("status", 1);
-            account.add("faceData", faceData);
+            account.add("face", faceData);
         }
         return account == null ? new JsonObject() : own(account);
     }
@@ -207,6 +216,7 @@ public class StartRoutes implements Routes {
         JsonObject copy = target.deepCopy();
         copy.add("userInfo", BackendState.publicInfo(BackendState.info(target)));
         ChatRoutes.decorate(req.state, self, copy);
+        MeRoutes.hidePrivate(copy);
         return copy;
     }
 

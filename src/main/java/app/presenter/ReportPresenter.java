@@ -13,7 +13,7 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicMediaData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.ReportTemlateData;
 import com.norviza.clubprogram.view.club.activity.PreviewDynamicPicActivity;
-import com.norviza.clubprogram.view.community.activity.PublishDynamicActivity;
+import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -140,7 +140,8 @@ public class AdapterChatManager {
     }
 
     /**
-     * 把消息只存到本机（对方收不到），发送方和会话对方取消息的 from / to。全部存完后回调最后一条。
+     * 把消息只存到本机（对方收不到），发送方和会话对方取消息的 from / to。每条存好后像发出的消息一样
+     * 通知 onMessageSend（打开的聊天页随即显示），全部存完后回调最后一条。
      */
     public void saveSendMessages(final List<AdapterMessage> messages, final AdapterValueCallback<AdapterMessage> callback) {
         if (messages == null || messages.isEmpty()) {
@@ -158,6 +159,10 @@ public class AdapterChatManager {
                     new V2TIMValueCallback<V2TIMMessage>() {
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
+                            AdapterMessage saved = new AdapterMessage(v2TIMMessage);
+                            for (AdapterMessageListener listener : messageListeners) {
+                                listener.onMessageSend(saved);
+                            }
                             left[0]--;
                             if (left[0] == 0 && !failed[0] && callback != null) {
                                 callback.onSuccess(new AdapterMessage(v2TIMMessage));

@@ -238,7 +238,7 @@ public class LiveShowTest {
         says.addProperty("content", "主播好");
         viewerJoinsAndGives(id, 20002);
         LiveTestSupport.ok(LiveTestSupport.call(viewer, "live/message", says));
-        Idle.until("the chat", () -> shown(host).contains("主播好") && shown(host).contains("来了"));
+        drawnUntil("the chat", () -> shown(host).contains("主播好") && shown(host).contains("来了"));
 
         later(15);
         Idle.until("viewers and statistics", () ->
@@ -280,7 +280,7 @@ public class LiveShowTest {
 
         ((EditText) guest.findViewById(R.id.et_sendmessage)).setText("主播好");
         Views.click(screen(guest), R.id.btn_send);
-        Idle.until("the chat", () -> shown(guest).contains("主播好"));
+        drawnUntil("the chat", () -> shown(guest).contains("主播好"));
 
         Views.click(screen(guest), R.id.img_more);
         DialogFragment gifts = dialog(guest, "VideoGiftDialogFragment");

@@ -16,4 +16,12 @@ public class PinchImageView extends AppCompatImageView {
     public PinchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * Back to the unzoomed state before the view shows another picture; this stand-in never
+     * zooms, so only the picture is dropped.
+     */
+    public void reset() {
+        setImageDrawable(null);
+    }
 }

@@ -40,7 +40,6 @@ import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,10 +79,10 @@ public class ChatTest {
 
     // ---- the chat tab ----
 
-    /** The main screen on its messages tab. */
+    /** The app launched (the stored login goes straight to the main screen), on its messages tab. */
     private MainActivity messagesTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Idle.main();
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
         ViewGroup tabs = main.findViewById(R.id.layout_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
@@ -332,8 +331,8 @@ public class ChatTest {
 
     @Test
     public void tavernChatLoadsThePartnerAndItsMenuLeavesTheTavern() {
-        Activity from = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PubChatActivity.start(from, "co.user." + Chat.FEMALE_ID);
+        App.launch();
+        PubChatActivity.start(App.next(MainActivity.class), "co.user." + Chat.FEMALE_ID);
         PubChatActivity pub = App.next(PubChatActivity.class);
         Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
         assertEquals(1, backend.table("pubs").size());

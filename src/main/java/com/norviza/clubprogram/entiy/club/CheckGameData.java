@@ -4,7 +4,7 @@ package com.norviza.clubprogram.entiy.club;
  * Plain holder with no validation. totalDiamond is a String while count is an int, so a caller
  * doing arithmetic with totalDiamond has to parse it first.
  */
-public class CheckGameData {
+public class CheckGameData implements java.io.Serializable {
 
     private String redpacketId;
     private int type;

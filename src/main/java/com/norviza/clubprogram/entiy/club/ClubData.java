@@ -31,6 +31,10 @@ public class ClubData implements Serializable {
     private List<VideoData> randVideoList;
     private int isInvite;
     private String clubInviteId;
+    /**
+     * 1: members are hidden from visitors
+     */
+    private int isHide;
 
     public MemberData getClubUser() {
         return clubUser;
@@ -158,6 +162,10 @@ public class ClubData implements Serializable {
 
     public String getClubInviteId() {
         return clubInviteId;
+    }
+
+    public int getIsHide() {
+        return isHide;
     }
 
     public static class OpenBean implements Serializable {

@@ -26,4 +26,12 @@ public class TopicData implements Serializable {
     public String getTopicId() {
         return topicId;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getSummonType() {
+        return summonType;
+    }
 }

@@ -16,9 +16,9 @@ import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 
 import java.util.List;
 
-import r2.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import s2.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.ImageLoader;
 import app.util.TextLengthUtils;
@@ -70,7 +70,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<GiftTemplateData, BaseView
             Glide.with(mContext)
                 .asBitmap()
                 .load(item.getLabelUrl())
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // 在 onResourceReady 中处理获取到的 Bitmap

@@ -38,11 +38,11 @@ public class AccostSettingAudioAdapter extends BaseQuickAdapter<AccostTemplateBe
         if (item.isPlaying()) {
             ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
             lottieAnimationView.setAnimation("voicenew.json");
-            lottieAnimationView.l();
+            lottieAnimationView.playAnimation();
         } else {
             ImageLoader.loadResource((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
             lottieAnimationView.setAnimation("voicenew.json");
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
         // Status 1 shows the checking badge, hides delete and blanks both statistics; the delete
         // click is wired only for other statuses.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.utils.EaseSmileUtils;
+import com.daltelix.easeui.utils.EaseSmileUtils;
 import com.hyphenate.exceptions.HyphenateException;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.application.MyApplication;

@@ -29,11 +29,11 @@ import com.yj.videoshow.widgets.RoundRectLayout;
 
 import java.util.Objects;
 
-import videobuilder.ChatPlayerBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import videomanager.PlayerManager;
 
-import videolistener.PlayerEventListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import app.util.ImageLoader;
 import app.util.TextLengthUtils;
@@ -149,8 +149,8 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
      * auto-rotate, landscape locked.
      */
     private void playVideo(String url, String cover) {
-        new ChatPlayerBuilder()
-                .setTouchWidget(false)
+        new GSYVideoOptionBuilder()
+                .setIsTouchWiget(false)
                 .setUrl(url)
                 .setCacheWithPlay(true)
                 .setRotateViewAuto(false)
@@ -158,7 +158,7 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
                 .setPlayTag("EaseChatFragment")
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
-                .setVideoCallback(new PlayerEventListener() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
                     public void onPrepared(String key, Object... args) {

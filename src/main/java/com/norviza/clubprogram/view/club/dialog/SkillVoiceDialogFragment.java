@@ -421,6 +421,14 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
         });
     }
 
+    @Override
+    public void onSkillVoiceSubmitted() {
+        if (getActivity() instanceof DialogVoiceConfirmCallBack) {
+            ((DialogVoiceConfirmCallBack) getActivity()).onSkillVoiceSuccess();
+        }
+        dismiss();
+    }
+
     /**
      * 达人语音提交成功的回调
      */

@@ -30,6 +30,7 @@ import com.norviza.clubprogram.presenter.club.ClubNewContract;
 import com.norviza.clubprogram.presenter.club.ClubNewPresenter;
 import app.util.TimeUtils;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.GroupDetailsActivity;
 import com.norviza.clubprogram.view.club.adapter.ClubVideoAdapter;
 import com.norviza.clubprogram.view.club.adapter.MarqueeViewAdapter;
 import com.norviza.clubprogram.view.club.dialog.ApplyClubDialog;
@@ -142,6 +143,12 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
         // userInfo is read without null checks by showClubInfo and the join handlers, so it must
         // be set here before any presenter callback uses it. Sex 1 hides the appearance card.
         userInfo  = MyApplication.getInstance().getUserData();
+        // 俱乐部成员点俱乐部名称进入俱乐部资料
+        llTitle.setOnClickListener(v -> {
+            if (clubData != null && clubData.getClubUser() != null && clubData.getClubUser().getType() != 4) {
+                GroupDetailsActivity.enterGroupDetailsActivity(mActivity, clubData);
+            }
+        });
         if (userInfo.getSex()==1){
             ivAppearanceCard.setVisibility(View.GONE);
         }else {

@@ -120,7 +120,7 @@ import app.chat.ConversationCache;
 import chatrow.ChatRowProvider;
 
 import video.ui.LoadingDialog;
-import common.VideoManager;
+import videomanager.PlayerManager;
 
 import com.yj.videoshow.widgets.CommonWarningDialog;
 import dialog.IntimacyLimitDialog;
@@ -163,9 +163,9 @@ import app.util.TextLengthUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
-import videolistener.VideoStateListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import videooption.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 public class EaseChatFragment extends EaseFragment<ClubPresenter> implements ClubView,
     AdapterMessageListener, PrivateChatDialogFragment.PrivateChatActionListener, UploadManager.UploadCallback {
@@ -418,8 +418,8 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
      * arriving after views are unbound.
      */
     private void playVideo(String url, String imageUrl) {
-        VideoOptionBuilder viewBuilder = new VideoOptionBuilder()
-            .setTouchEnabled(false)
+        GSYVideoOptionBuilder viewBuilder = new GSYVideoOptionBuilder()
+            .setIsTouchWiget(false)
             .setUrl(url)
             .setCacheWithPlay(true)
             .setRotateViewAuto(false)
@@ -427,13 +427,13 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
             .setPlayTag("EaseChatFragment")
             .setShowFullAnimation(true)
             .setNeedLockFull(true)
-            .setVideoCallback(new VideoStateListener() {
+            .setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onPrepared(String s, Object... objects) {
                     super.onPrepared(s, objects);
                     if (videoPlayer == null)
                         return;
-                    VideoManager.getManager(videoPlayer.getKey()).setNeedMute(true);
+                    PlayerManager.getManager(videoPlayer.getKey()).setNeedMute(true);
                 }
             });
 
@@ -714,10 +714,10 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                             return;
                         }
                     }
-                    GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstance(fId, fId, 1, true, fromType, platformId, buildEaseUser());
+                    GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithEaseUser(fId, fId, 1, true, fromType, platformId, buildEaseUser());
                     giftDialogFragment.setGiftCallback(new GiftDialogFragment.GiftSendCallback() {
                         @Override
-                        public void onRecharge() {
+                        public void onClose() {
                             new RechargeDialogFragment().show(getChildFragmentManager(), "RechargeDialogFragment");
                         }
 
@@ -734,7 +734,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                     break;
                 case 6:
                     SkillDialogFragment skillDialogFragment = SkillDialogFragment.newInstance(userId.replace("co.user.", ""));
-                    skillDialogFragment.setOnSkillSelectListener(new SkillDialogFragment.OnSkillSelectListener() {
+                    skillDialogFragment.setSkillSelectListener(new SkillDialogFragment.OnSkillSelectListener() {
                         @Override
                         public void onSkillSelected(SkillData skillData) {
                             startVoiceCall(false, skillData);
@@ -755,7 +755,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                         return;
                     String stringId = userId.replace("co.user.", "");
                     WishListDialogFragment wishListDialogFragment = WishListDialogFragment.newInstance(stringId);
-                    wishListDialogFragment.setOnGiftSentListener(new WishListDialogFragment.OnGiftSentListener() {
+                    wishListDialogFragment.setGiftSentListener(new WishListDialogFragment.OnGiftSentListener() {
                         @Override
                         public void onGiftSent() {
                             messageList.refreshSelectLast();
@@ -1074,7 +1074,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
     public void openMediaPicker(boolean fromAlbum) {
         // The image picker allows up to 6 stills and no GIFs. The video picker allows one clip of
         // at most 180 seconds.
-        PermissionHelper.requestForFragment(this, "获取手机图片，需要获取读取多媒体权限", PermissionUtils.mediaPermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestFromFragment(this, "获取手机图片，需要获取读取多媒体权限", PermissionUtils.mediaPermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (fromAlbum) {
@@ -1266,7 +1266,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                             } catch (JSONException e) {
                             }
                             String url = JsonUtils.getString(jsonObject, "url", "");
-                            VideoActivity.start(getActivity(), url, 0);
+                            VideoActivity.startWithUrlType(getActivity(), url, 0);
                         }
                     } else if (messageType.contains("video")) {
                         // Videos open only before they expire.
@@ -1276,7 +1276,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                             } catch (JSONException e) {
                             }
                             String url = JsonUtils.getString(jsonObject, "url", "");
-                            VideoActivity.start(getActivity(), url, 1);
+                            VideoActivity.startWithUrlType(getActivity(), url, 1);
                         }
                     } else {
                         // Tapping a gift replays its cartoon animation when it has one.
@@ -2299,8 +2299,8 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         }
         if (data.getDialogType() == 1) {
             DialogPushVoiceCallFemaleDialogFragment voiceCallFemaleDialogFragment = new DialogPushVoiceCallFemaleDialogFragment();
-            voiceCallFemaleDialogFragment.setData(data);
-            voiceCallFemaleDialogFragment.setListener(new DialogPushVoiceCallFemaleDialogFragment.VoiceCallJoinListener() {
+            voiceCallFemaleDialogFragment.setNewcomerData(data);
+            voiceCallFemaleDialogFragment.setJoinListener(new DialogPushVoiceCallFemaleDialogFragment.VoiceCallJoinListener() {
                 @Override
                 public void onJoin() {
                     // 连接频道
@@ -2656,7 +2656,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         dialogFragment.setMaxLength(maxLength);
         dialogFragment.setHint(hint);
         dialogFragment.showDialog(getChildFragmentManager());
-        dialogFragment.setOnConfirmListener(newText -> saveRemark(newText));
+        dialogFragment.setSubmitListener(newText -> saveRemark(newText));
     }
 
     @Override

@@ -249,7 +249,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        if (ivVoiceContent != null) ivVoiceContent.d();
+        if (ivVoiceContent != null) ivVoiceContent.cancelAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }
 
@@ -449,7 +449,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ivVoiceContent.l();
+                            ivVoiceContent.playAnimation();
                         }
                     });
                 }

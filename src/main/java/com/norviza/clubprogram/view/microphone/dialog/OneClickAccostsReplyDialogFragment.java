@@ -525,7 +525,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
                   new Runnable() {
                     @Override
                     public void run() {
-                      ivVoiceContent.l();
+                      ivVoiceContent.playAnimation();
                     }
                   });
             }
@@ -589,7 +589,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
       mediaPlayer.reset();
     }
     if (ivVoiceContent != null) {
-      ivVoiceContent.d();
+      ivVoiceContent.cancelAnimation();
     }
     imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
   }

@@ -216,7 +216,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
         if (TextLengthUtils.isBlankText(localVoicePath)) {
             return;
         }
-        ivVoiceContent.l();
+        ivVoiceContent.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         // Any previous preview player is released first, so only one exists at a time.
         if (mediaPlayer != null) {
@@ -433,7 +433,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
             mediaPlayer.stop();
         }
         if (ivVoiceContent != null) {
-            ivVoiceContent.d();
+            ivVoiceContent.cancelAnimation();
         }
 
 

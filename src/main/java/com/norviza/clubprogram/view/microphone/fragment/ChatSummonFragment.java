@@ -371,20 +371,20 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         layoutSummon.setVisibility(View.GONE);
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
         layoutSummonGoing.setVisibility(View.GONE);
         layoutSummonGirlMessage.setVisibility(View.GONE);
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
@@ -392,7 +392,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
             @Override
             public void run() {
                 if (ivSummonAnimation != null) {
-                    animPubBig.l();
+                    animPubBig.playAnimation();
                 }
             }
         }, 1000);
@@ -411,20 +411,20 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         layoutSummon.setVisibility(View.GONE);
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
         viewPubGoingBig.setVisibility(View.GONE);
         layoutPubGirlMessage.setVisibility(View.GONE);
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
@@ -437,7 +437,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                     } else {
                         ivSummonAnimation.setAnimation("word_calling.json");
                     }
-                    ivSummonAnimation.l();
+                    ivSummonAnimation.playAnimation();
                 }
             }
         }, 1000);
@@ -488,19 +488,19 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
 
         EventBus.getDefault().post(new SummonResetEvent());
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
         if (summonType != TYPE_NONE && animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.VISIBLE);
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
     }
 
@@ -511,17 +511,17 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         viewPubGoingBig.setVisibility(View.GONE);
         layoutPubGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
 
         if (summonType != TYPE_NONE && animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.VISIBLE);
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
     }
 
@@ -533,8 +533,8 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         layoutSummonGoing.setVisibility(View.GONE);
         layoutSummonGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.VISIBLE);
@@ -543,11 +543,11 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
             } else {
                 animMiniWordCalling.setAnimation("word_calling_background.json");
             }
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
         if (isPubActive && animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
     }
 
@@ -565,19 +565,19 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
 
         EventBus.getDefault().post(new SummonResetEvent());
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
         if (isPubActive && animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
     }
 
@@ -754,17 +754,17 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
         stopTickTask(TICK_SUMMON);
         PreferencesHelper.putInt("summonGirlCount", summonGirlCount);// 保存后用于下次展示
         PreferencesHelper.putInt("pubGirlCount", pubGirlCount);// 保存后用于下次展示
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
-        if (animMiniWordCalling != null && animMiniWordCalling.j()) {
-            animMiniWordCalling.d();
+        if (animMiniWordCalling != null && animMiniWordCalling.isAnimating()) {
+            animMiniWordCalling.cancelAnimation();
         }
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
-        if (animPubSmall != null && animPubSmall.j()) {
-            animPubSmall.d();
+        if (animPubSmall != null && animPubSmall.isAnimating()) {
+            animPubSmall.cancelAnimation();
         }
         // Clears pending ticks and both expiry runnables posted on this handler.
         handler.removeCallbacksAndMessages(null);

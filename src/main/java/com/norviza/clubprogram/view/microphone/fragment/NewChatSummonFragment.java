@@ -343,21 +343,21 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
         layoutSummonGoing.setVisibility(View.GONE);
         layoutSummonGirlMessage.setVisibility(View.GONE);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
@@ -365,7 +365,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (ivSummonAnimation != null) {
-                    animPubBig.l();
+                    animPubBig.playAnimation();
                 }
             }
         }, 1000);
@@ -380,23 +380,23 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
 
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
         viewPubGoingBig.setVisibility(View.GONE);
         layoutPubGirlMessage.setVisibility(View.GONE);
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
 
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
@@ -411,7 +411,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                     } else {
                         ivSummonAnimation.setAnimation("word_calling.json");
                     }
-                    ivSummonAnimation.l();
+                    ivSummonAnimation.playAnimation();
                 }
             }
         }, 1000);
@@ -462,21 +462,21 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         ResetSummonEvent event = new ResetSummonEvent();
         EventBus.getDefault().post(event);
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
         if (summonType != STATE_IDLE) {
             if (animMiniWordCalling != null) {
                 animMiniWordCalling.setVisibility(View.VISIBLE);
-                animMiniWordCalling.l();
+                animMiniWordCalling.playAnimation();
             }
         }
     }
@@ -504,19 +504,19 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         layoutPubGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
 
         if (summonType != STATE_IDLE) {
             if (animMiniWordCalling != null) {
                 animMiniWordCalling.setVisibility(View.VISIBLE);
-                animMiniWordCalling.l();
+                animMiniWordCalling.playAnimation();
             }
         }
     }
@@ -530,8 +530,8 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         layoutSummonGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
         if (animMiniWordCalling != null) {
@@ -543,13 +543,13 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
             } else {
                 animMiniWordCalling.setAnimation("word_calling_background.json");
             }
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
 
         if (pubActive) {
             if (animPubSmall != null) {
                 animPubSmall.setVisibility(View.VISIBLE);
-                animPubSmall.l();
+                animPubSmall.playAnimation();
             }
         }
     }
@@ -569,21 +569,21 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         ResetSummonEvent event = new ResetSummonEvent();
         EventBus.getDefault().post(event);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
         if (pubActive) {
             if (animPubSmall != null) {
                 animPubSmall.setVisibility(View.VISIBLE);
-                animPubSmall.l();
+                animPubSmall.playAnimation();
             }
         }
     }
@@ -1041,20 +1041,20 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         PreferencesHelper.putInt("summonGirlCount", summonGirlCount);
         PreferencesHelper.putInt("pubGirlCount", pubGirlCount);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
-        if (animMiniWordCalling != null && animMiniWordCalling.j()) {
-            animMiniWordCalling.d();
+        if (animMiniWordCalling != null && animMiniWordCalling.isAnimating()) {
+            animMiniWordCalling.cancelAnimation();
         }
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
-        if (animPubSmall != null && animPubSmall.j()) {
-            animPubSmall.d();
+        if (animPubSmall != null && animPubSmall.isAnimating()) {
+            animPubSmall.cancelAnimation();
         }
 
         // This clears pending ticks, chat-opening messages and both timeouts, all of which were

@@ -923,7 +923,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     }else {
       ImageLoader.loadResource(voiceControlImg, R.mipmap.club_icon_main_voice_suspend);
     }
-    playVoiceAnim.l();
+    playVoiceAnim.playAnimation();
   }
 
   public void onVoicePlayStopped(){
@@ -932,8 +932,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
       audioSensor = null;
     }
     // The animation is stopped only when it is running. The play icon is restored either way.
-    if (playVoiceAnim != null && playVoiceAnim.j()) {
-      playVoiceAnim.d();
+    if (playVoiceAnim != null && playVoiceAnim.isAnimating()) {
+      playVoiceAnim.cancelAnimation();
     }
     if (userData != null && !TextLengthUtils.isBlankText(userData.getUserInfo().getVoiceMsgSkin())){
       ImageLoader.loadResource(voiceControlImg, R.mipmap.icon_voice_status_vip_play_female);

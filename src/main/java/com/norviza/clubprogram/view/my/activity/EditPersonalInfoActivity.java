@@ -26,6 +26,7 @@ import com.norviza.clubprogram.entiy.community.SkillStatus;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.view.club.adapter.ForwardPlatformNormalTabAdapter;
+import com.norviza.clubprogram.view.my.dialog.EditChooseLocationDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
 
 import app.event.AvatarChangedEvent;
@@ -158,6 +159,8 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<DataActionView>
         // is requested.
         presenter.onSelect(platformId);
         presenter.onRemove(platformId);
+        findViewById(R.id.ll_user_label).setOnClickListener(v -> startActivity(new Intent(this, LabelActivity.class)));
+        tvUserLocation.setOnClickListener(v -> new EditChooseLocationDialogFragment().showDialog(getSupportFragmentManager()));
     }
 
     @Override

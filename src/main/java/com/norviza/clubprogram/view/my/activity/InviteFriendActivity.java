@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.my.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.presenter.my.InviteFriendContract;
 import com.norviza.clubprogram.presenter.my.InviteFriendPresenter;
+
+import app.util.TitleBarController;
 
 public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter> implements InviteFriendContract.View, View.OnClickListener {
 
@@ -35,7 +38,10 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
 
     @Override
     protected void initData() {
-
+        TitleBarController titleBar = new TitleBarController(this);
+        titleBar.setTitle("邀请好友");
+        titleBar.getRightText().setText("邀请记录");
+        titleBar.setRightLayoutClickListener(v -> startActivity(new Intent(this, InviteRecordActivity.class)));
     }
 
     /**

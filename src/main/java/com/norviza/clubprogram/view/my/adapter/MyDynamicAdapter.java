@@ -61,6 +61,12 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
 
     public interface TopicItemClick {
         void onTopicItemClick(TopicData topicData);
+
+        /**
+         * 点了一条语音动态的播放按钮
+         */
+        default void onVoiceClick(String url, LottieAnimationView lottieAnimationView, ImageView imageView) {
+        }
     }
 
     public void setTopicItemClick(TopicItemClick topicItemClick) {

@@ -72,6 +72,33 @@ public class UserMoreDialogFragment extends BaseDialogFragment implements View.O
         this.actionListener = listener;
     }
 
+    /**
+     * 只有举报（第一个按钮）和第二个按钮的监听。
+     */
+    public interface IUserMoreListener {
+        void onFirstClick();
+
+        void onSecondClick();
+    }
+
+    public void setUserMoreListener(IUserMoreListener listener) {
+        setActionListener(new UserMoreActionListener() {
+            @Override
+            public void onFirstClick() {
+                listener.onFirstClick();
+            }
+
+            @Override
+            public void onSecondClick() {
+                listener.onSecondClick();
+            }
+
+            @Override
+            public void onBlacklistClick() {
+            }
+        });
+    }
+
 
     @Override
     public void onClick(View v) {

@@ -559,7 +559,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.im_asset_change://充值
-                new RechargeDialogFragment().show(getChildFragmentManager());
+                new RechargeDialogFragment().showDialog(getChildFragmentManager());
                 break;
             case R.id.im_asset_withdraw://体现
                 startActivity(new Intent(getActivity(), CashOutActivity.class));
@@ -571,9 +571,9 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     return;
                 }
                 if (targetUserInfo.getSex() == 1) {
-                    WebviewActivity.enterWebViewActivity(mActivity, "https://h5.example/background/user-vip", true);
+                    WebviewActivity.startWithTitleOption(mActivity, "https://h5.example/background/user-vip", true);
                 } else {
-                    WebviewActivity.enterWebViewActivity(mActivity, "https://h5.example/background/charm-level", true);
+                    WebviewActivity.startWithTitleOption(mActivity, "https://h5.example/background/charm-level", true);
                 }
                 break;
             case R.id.layout_union_code:
@@ -673,7 +673,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     return;
                 }
                 if (!CommonUtil.isCheckVersion(mActivity)) {
-                    WebviewActivity.enterWebViewActivity(mActivity, "https://h5.example/background/charm-level", true);
+                    WebviewActivity.startWithTitleOption(mActivity, "https://h5.example/background/charm-level", true);
                 }
                 break;
             case R.id.layout_user_vip:
@@ -681,7 +681,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     return;
                 }
                 if (!CommonUtil.isCheckVersion(mActivity)) {
-                    WebviewActivity.enterWebViewActivity(mActivity, "https://h5.example/background/user-vip", true);
+                    WebviewActivity.startWithTitleOption(mActivity, "https://h5.example/background/user-vip", true);
                 }
                 break;
             case R.id.tv_album_upload:
@@ -1501,7 +1501,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DynamicData data = (DynamicData) adapter.getItem(position);
         // Opens the post detail for the tapped row.
-        CommunityDetailActivity.enterCommunityDetailActivity(this, data.getDynamicId());
+        CommunityDetailActivity.startFromFragment(this, data.getDynamicId());
     }
 
     // 删除好友
@@ -1548,8 +1548,15 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     R.drawable.pink_button_gradient_shape_bg
             );
             expensePraiseNoteDialogFragment.show(getChildFragmentManager(), "CommonDialogFragment");
-            expensePraiseNoteDialogFragment.setDialogConfirmCallBack(() -> {
-                mPresenter.rewardDynamic(dynamicId, 1, targetId);
+            expensePraiseNoteDialogFragment.setListener(new CommonDialogFragment.DialogListener() {
+                @Override
+                public void onDismiss() {
+                }
+
+                @Override
+                public void onConfirm() {
+                    mPresenter.rewardDynamic(dynamicId, 1, targetId);
+                }
             });
         } else {
             mPresenter.rewardDynamic(dynamicId, 1, targetId);
@@ -1567,9 +1574,9 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
 
         EditTextInfoDialogFragment fragment = new EditTextInfoDialogFragment(defaultValue, title);
         fragment.setMaxLength(maxLength);
-        fragment.setHintValue(hint);
-        fragment.show(getChildFragmentManager());
-        fragment.setEditTextChangeCallBack(newValue -> {
+        fragment.setHint(hint);
+        fragment.showDialog(getChildFragmentManager());
+        fragment.setSubmitListener(newValue -> {
             if (TextUtils.isEmpty(newValue)) {
                 newValue = "null";
             }
@@ -1757,9 +1764,9 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
         VoiceCallConfirmDialog voiceCallConfirmDialog = VoiceCallConfirmDialog.newInstance(
                 MyApplication.getInstance().getUserData().getSex() == 1 ?
                         targetUserInfo.getVoicePrice() : "24");
-        voiceCallConfirmDialog.setVoiceCallListener(new VoiceCallConfirmDialog.IVoiceCallListener() {
+        voiceCallConfirmDialog.setConfirmListener(new VoiceCallConfirmDialog.ConfirmListener() {
             @Override
-            public void onVoiceCallActivity() {
+            public void onConfirm() {
                 if (!EMClient.getInstance().isConnected()) {
                     Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
                 } else {

@@ -1,0 +1,194 @@
+package com.norviza.clubprogram.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.honey.online.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
+import com.norviza.clubprogram.view.my.activity.ApplySingerRecordActivity;
+import com.norviza.clubprogram.view.my.activity.ApplyVideoGirlActivity;
+import com.norviza.clubprogram.view.my.activity.ContactSearchActivity;
+import com.norviza.clubprogram.view.my.activity.SingerStatusActivity;
+import com.norviza.clubprogram.view.my.activity.SingerWorkbenchActivity;
+import com.norviza.clubprogram.view.my.activity.UploadVideoAvatarActivity;
+import com.norviza.clubprogram.view.my.activity.UploadVideoAvatarStatusActivity;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
+import com.norviza.clubprogram.view.my.activity.VideoGirlStatusActivity;
+import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.util.FileUtils;
+import backend.BackendState;
+import config.AppConstants;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Applying as video host, video avatar and singer; the singer workbench; contact search. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationsTest {
+
+    private static File file(String name, boolean image) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (image) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            }
+        }
+        return file;
+    }
+
+    /** The gallery hands its pick to the listener given to forResult, as the library does. */
+    private static void pick(File file, String mimeType) {
+        LocalMedia media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), file.getPath());
+        media.setMimeType(mimeType);
+        media.setCutPath(file.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    private static void grantMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static JsonObject ext(BackendState backend, String userId) {
+        return backend.accountById(userId).getAsJsonObject("ext");
+    }
+
+    @Test
+    public void aRecordedVideoHostApplicationGoesUnderReview() {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        grantMedia();
+        ApplyVideoGirlActivity apply = Me.start(ApplyVideoGirlActivity.class);
+        Views.click(Me.screen(apply), R.id.tv_confirm);
+        assertTrue(backend.accountById(Me.FEMALE_ID).get("ext") == null);
+
+        Views.click(Me.screen(apply), R.id.layout_go_record);
+        ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(BeautyCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("intent_path", "http://media.example/videogirl/video/a.mp4?duration=0"));
+        assertTrue(Views.texts(apply).contains("已录制"));
+        Views.click(Me.screen(apply), R.id.tv_confirm);
+
+        App.next(VideoGirlStatusActivity.class);
+        assertEquals(1, ext(backend, Me.FEMALE_ID).get("videoCheckStatus").getAsInt());
+    }
+
+    @Test
+    public void anApprovedHostUploadsAVideoAvatar() throws IOException {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        backend.accountById(Me.FEMALE_ID).add("ext", JsonParser.parseString("{\"videoCheckStatus\":2}"));
+        grantMedia();
+        UploadVideoAvatarActivity upload = Me.start(UploadVideoAvatarActivity.class);
+        Idle.main();
+        Views.click(Me.screen(upload), R.id.layout_add_video);
+        pick(file("avatar.mp4", false), "video/mp4");
+        Idle.until("the uploaded video", () -> upload.findViewById(R.id.delete_video).isShown());
+
+        Views.click(Me.screen(upload), R.id.tv_confirm);
+        App.next(UploadVideoAvatarStatusActivity.class);
+        assertEquals(1, ext(backend, Me.FEMALE_ID).get("videoAvatarStatus").getAsInt());
+        String avatar = backend.accountById(Me.FEMALE_ID).getAsJsonObject("videoCheck").get("videoAvatar").getAsString();
+        assertTrue(avatar, avatar.contains(".mp4?duration="));
+    }
+
+    @Test
+    public void aSingerApplicationNeedsASongARecordingAndASongList() throws IOException {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        grantMedia();
+        ApplySingerRecordActivity apply = Me.start(ApplySingerRecordActivity.class);
+        ((EditText) apply.findViewById(R.id.et_content)).setText("晴天");
+        Views.click(Me.screen(apply), R.id.tv_confirm);
+        assertEquals("请提交录制歌曲", ShadowToast.getTextOfLatestToast());
+
+        Views.click(Me.screen(apply), R.id.view_start_record);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        // what the recorder wrote to the file the screen gave it
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(apply, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        }
+        Views.click(Me.screen(apply), R.id.iv_send_voice);
+        Views.click(Me.screen(apply), R.id.img_cover);
+        pick(file("songs.jpg", true), "image/jpeg");
+
+        Idle.until("both uploads", () -> {
+            Views.click(Me.screen(apply), R.id.tv_confirm);
+            return ext(backend, Me.FEMALE_ID) != null;
+        });
+        App.next(SingerStatusActivity.class);
+        assertEquals(1, ext(backend, Me.FEMALE_ID).get("singerStatus").getAsInt());
+        JsonObject singer = backend.accountById(Me.FEMALE_ID).getAsJsonObject("singer");
+        assertEquals("晴天", singer.get("songName").getAsString());
+        assertTrue(singer.get("songRecording").getAsString().contains("?duration=3"));
+    }
+
+    @Test
+    public void theSingerWorkbenchSetsThePriceAndTheOrderSwitch() {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        backend.accountById(Me.FEMALE_ID).add("ext", JsonParser.parseString("{\"singerStatus\":2,\"isSongOrder\":1}"));
+        backend.accountById(Me.FEMALE_ID).add("singer", JsonParser.parseString("{\"singerLevel\":5000,\"songOrderPrice\":\"30\","
+                + "\"songName\":\"晴天\",\"songRecording\":\"http://media.example/s.mp3?duration=30\",\"songList\":\"\"}"));
+        SingerWorkbenchActivity workbench = Me.start(SingerWorkbenchActivity.class);
+        Idle.until("the singer card", () -> Views.texts(workbench).contains("30钻石/首"));
+        assertTrue(Views.texts(workbench).contains("点唱已开启"));
+
+        Views.click(Me.screen(workbench), R.id.layout_singer_price);
+        SelectListDialogFragment prices = Me.fragment(workbench, "点唱价格");
+        Views.click(prices.getView(), R.id.tv_confirm);
+        Idle.until("the new price", () -> Views.texts(workbench).contains("20钻石/首"));
+        assertEquals("20", backend.accountById(Me.FEMALE_ID).getAsJsonObject("singer").get("songOrderPrice").getAsString());
+
+        Views.click(Me.screen(workbench), R.id.layout_singer_switch);
+        Idle.until("orders off", () -> Views.texts(workbench).contains("点唱已关闭"));
+        assertEquals(0, ext(backend, Me.FEMALE_ID).get("isSongOrder").getAsInt());
+    }
+
+    @Test
+    public void contactSearchFindsAFriendAndOpensTheirHomepage() {
+        BackendState backend = Me.signedIn(App.MALE);
+        backend.table("intimacy").add(JsonParser.parseString(
+                "{\"a\":\"100001\",\"b\":\"100002\",\"intimacy\":50.0,\"relation\":1,\"deleteBlock\":0}"));
+        ContactSearchActivity search = Me.start(ContactSearchActivity.class);
+        Idle.main();
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("小雨");
+        Views.click(Me.screen(search), R.id.tv_confirm);
+        RecyclerView list = search.findViewById(R.id.rv_invite_record_list);
+        Idle.until("the match", () -> Views.texts(search).contains("小雨"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Me.FEMALE_ID, Me.started(UserHomepageActivity.class).getStringExtra("targetId"));
+    }
+}

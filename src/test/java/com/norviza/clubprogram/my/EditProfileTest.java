@@ -1,0 +1,140 @@
+package com.norviza.clubprogram.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.honey.online.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.my.activity.EditAvatarActivity;
+import com.norviza.clubprogram.view.my.activity.EditPersonalInfoActivity;
+import com.norviza.clubprogram.view.my.activity.LabelActivity;
+import com.norviza.clubprogram.view.my.activity.VoiceRecordActivity;
+import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.util.FileUtils;
+import backend.BackendState;
+import config.AppConstants;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Editing the profile: nickname, avatar, tags and city; the me tab shows the change. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    @Test
+    public void aNewNicknameIsSavedAndShowsOnTheMeTab() {
+        BackendState backend = Me.signedIn(App.MALE);
+        MainActivity main = Me.meTab();
+        Views.click(Me.screen(main), R.id.tv_edit_data);
+        EditPersonalInfoActivity edit = App.next(EditPersonalInfoActivity.class);
+        Idle.until("the free changes", () -> Views.texts(edit).contains("昵称（本周免费修改3次）"));
+
+        Views.click(Me.screen(edit), R.id.ll_nick_name);
+        EditTextInfoDialogFragment dialog = Me.fragment(edit, "EditTextInfoDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("阿杰二号");
+        Views.click(dialog.getView(), R.id.tv_submit);
+        Idle.until("the saved nickname", () -> "阿杰二号".equals(Me.user(backend, Me.MALE_ID).get("nickname").getAsString()));
+        Idle.until("the edit screen", () -> Views.texts(edit).contains("阿杰二号"));
+
+        edit.finish();
+        Idle.main();
+        assertTrue(Views.texts(main).contains("阿杰二号"));
+        assertEquals("阿杰二号", MyApplication.getInstance().getUserInfo2().getNickname());
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndSaved() throws IOException {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        EditAvatarActivity avatar = Me.start(EditAvatarActivity.class);
+        Views.click(Me.screen(avatar), R.id.tv_change_avatar);
+
+        // the gallery hands its pick to the listener given to forResult, as the library does
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), picked.getPath());
+        media.setCutPath(picked.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+
+        Idle.until("the avatar saved", avatar::isFinishing);
+        String url = Me.user(backend, Me.FEMALE_ID).get("avatar").getAsString();
+        assertTrue(url, url.endsWith(".jpg"));
+        assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+        assertEquals(url, shadowOf(avatar).getResultIntent().getStringExtra("avatar"));
+    }
+
+    @Test
+    public void chosenTagsAreSavedAndTheCityPickerOpens() {
+        BackendState backend = Me.signedIn(App.MALE);
+        EditPersonalInfoActivity edit = Me.start(EditPersonalInfoActivity.class);
+        Views.click(Me.screen(edit), R.id.tv_user_location);
+        Idle.until("the city picker", () -> Views.texts(edit).contains("请选择城市"));
+
+        Views.click(Me.screen(edit), R.id.ll_user_label);
+        LabelActivity labels = Me.start(LabelActivity.class, Me.started(LabelActivity.class));
+        RecyclerView own = labels.findViewById(R.id.rv_own_label);
+        Idle.until("the tags", () -> own.getAdapter() != null && own.getAdapter().getItemCount() == 5);
+        own.measure(0, 0);
+        own.layout(0, 0, 1080, 1000);
+        own.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Views.click(Me.screen(labels), R.id.tv_right);
+
+        Idle.until("the saved tags", () -> Me.user(backend, Me.MALE_ID).has("selfTagIds"));
+        assertEquals("2", Me.user(backend, Me.MALE_ID).get("selfTagIds").getAsString());
+        assertEquals("开朗", Me.user(backend, Me.MALE_ID).getAsJsonArray("selfTagList")
+                .get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(labels.isFinishing());
+    }
+
+    @Test
+    public void aRecordedVoiceIntroductionIsUploaded() throws IOException {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceRecordActivity record = Me.start(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        // what the recorder wrote to the file the screen gave it
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(record, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        }
+        Views.click(Me.screen(record), R.id.iv_send_voice);
+
+        Idle.until("the introduction saved", record::isFinishing);
+        String voice = Me.user(backend, Me.FEMALE_ID).get("voiceIntroduce").getAsString();
+        assertTrue(voice, voice.endsWith(".mp3?duration=6"));
+        assertEquals(voice, MyApplication.getInstance().getUserInfo2().getVoiceIntroduce());
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+    }
+}

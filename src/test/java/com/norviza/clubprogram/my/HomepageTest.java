@@ -1,0 +1,90 @@
+package com.norviza.clubprogram.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.club.activity.ReportActivity;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
+import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
+import com.norviza.clubprogram.view.my.dialog.UserMoreDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Another user's homepage: block and unblock, remark, report, posts and gift wall. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageTest {
+
+    private static UserHomepageActivity homepage(String targetId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class);
+        intent.putExtra("targetId", targetId);
+        UserHomepageActivity home = Me.start(UserHomepageActivity.class, intent);
+        Idle.until("the profile", () -> Views.texts(home).contains("小雨"));
+        return home;
+    }
+
+    private static void more(UserHomepageActivity home, int button) {
+        Views.click(Me.screen(home), R.id.iv_more);
+        UserMoreDialogFragment more = Me.fragment(home, "UserMoreDialogFragment");
+        Views.click(more.getView(), button);
+    }
+
+    @Test
+    public void blockUnblockRemarkAndReport() {
+        BackendState backend = Me.signedIn(App.MALE);
+        // the two have chatted, so the remark line shows
+        backend.table("intimacy").add(JsonParser.parseString(
+                "{\"a\":\"100001\",\"b\":\"100002\",\"intimacy\":5.0,\"relation\":1,\"deleteBlock\":0}"));
+        UserHomepageActivity home = homepage(Me.FEMALE_ID);
+
+        Views.click(Me.screen(home), R.id.tv_user_remark);
+        EditTextInfoDialogFragment remark = Me.fragment(home, "EditTextInfoDialogFragment");
+        ((EditText) remark.getView().findViewById(R.id.et_text)).setText("雨宝");
+        Views.click(remark.getView(), R.id.tv_submit);
+        Idle.until("the remark", () -> Views.texts(home).contains("雨宝"));
+        JsonObject row = backend.table("remarks").get(0).getAsJsonObject();
+        assertEquals("雨宝", row.get("name").getAsString());
+
+        more(home, R.id.tv_button_blacklist);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.tv_confirm).performClick();
+        Idle.until("blocked", () -> backend.table("blacklist").size() == 1);
+
+        more(home, R.id.tv_button_blacklist);
+        Idle.until("unblocked", () -> backend.table("blacklist").size() == 0);
+
+        more(home, R.id.tv_button_first);
+        assertEquals(Me.FEMALE_ID, Me.started(ReportActivity.class).getStringExtra("targetUserId"));
+    }
+
+    @Test
+    public void showsTheUsersPostsAndGiftWall() {
+        BackendState backend = Me.signedIn(App.MALE);
+        backend.table("posts").add(JsonParser.parseString("{\"dynamicId\":\"9001\",\"userId\":\"100002\",\"type\":1,"
+                + "\"contentType\":0,\"content\":\"今天好开心\",\"photo\":\"null\",\"topicId\":\"0\",\"receiveDiamond\":\"0\","
+                + "\"gmtCreate\":\"2024-05-01 10:00:00\",\"topTimestamp\":\"1714528800000\",\"hotCommentList\":[],"
+                + "\"userBox\":{\"userId\":\"100002\",\"nickname\":\"小雨\",\"sex\":2,\"charmValue\":1200}}"));
+        backend.table("gifts").add(JsonParser.parseString(
+                "{\"fromUserId\":\"100001\",\"targetUserId\":\"100002\",\"giftTemplateId\":1,\"count\":3}"));
+        UserHomepageActivity home = homepage(Me.FEMALE_ID);
+
+        Idle.until("the post", () -> Views.texts(home).contains("今天好开心"));
+        Idle.until("the gift wall", () -> Views.texts(home).contains("3"));
+        assertTrue(Views.texts(home).contains("0"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.norviza.clubprogram.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
+import com.norviza.clubprogram.view.my.activity.CallSettingActivity;
+import com.norviza.clubprogram.view.my.activity.MyBlackListActivity;
+import com.norviza.clubprogram.view.my.activity.PushSettingActivity;
+import com.norviza.clubprogram.view.my.activity.SettingActivity;
+import com.norviza.clubprogram.view.my.activity.UnregisterWarningActivity;
+import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Settings: push do-not-disturb, blacklist, cache, update, call settings, logout and unregistering. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void doNotDisturbIsKeptAndABlockedUserCanBeUnblocked() {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        PushSettingActivity push = Me.start(PushSettingActivity.class);
+        assertTrue(Views.texts(push).contains("消息通知已开启"));
+        Views.click(Me.screen(push), R.id.switch_close_push);
+        push.finish();
+        assertTrue(Views.texts(Me.start(PushSettingActivity.class)).contains("消息通知已关闭"));
+
+        backend.table("blacklist").add(JsonParser.parseString("{\"userId\":\"100002\",\"targetUserId\":\"100001\"}"));
+        MyBlackListActivity blacklist = Me.start(MyBlackListActivity.class);
+        Idle.until("the blocked user", () -> Views.texts(blacklist).contains("阿杰"));
+        RecyclerView list = blacklist.findViewById(R.id.recycleView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_blacklist).performClick();
+        Idle.until("unblocked", () -> backend.table("blacklist").size() == 0);
+        Idle.until("the emptied list", () -> !Views.texts(blacklist).contains("阿杰"));
+    }
+
+    @Test
+    public void clearsTheCacheOffersTheUpdateAndLogsOut() throws IOException {
+        Me.signedIn(App.MALE);
+        MyApplication.getInstance().getVersionData().setAndroidLatestVersion("99");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cached.jpg");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        SettingActivity settings = Me.start(SettingActivity.class);
+        assertTrue(settings.findViewById(R.id.tv_new_version_notice).isShown());
+
+        Views.click(Me.screen(settings), R.id.layout_clear_cache);
+        Idle.until("the cache cleared", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
+        assertEquals("0KB", ((android.widget.TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
+
+        Views.click(Me.screen(settings), R.id.layout_about);
+        Views.click(Me.screen(settings), R.id.tv_teen_refund);
+        Me.started(com.norviza.clubprogram.view.my.activity.TeenRefundWarningActivity.class);
+
+        Views.click(Me.screen(settings), R.id.tv_logout);
+        Idle.until("the login screen", () -> RuntimeEnvironment.getApplication() != null
+                && org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Me.started(PreOneClickLoginActivity.class);
+    }
+
+    @Test
+    public void callSettingsSaveTheSwitchesAndPrice() {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        CallSettingActivity calls = Me.start(CallSettingActivity.class);
+        assertTrue(Views.texts(calls).contains("私聊通话：已开启"));
+
+        Views.click(Me.screen(calls), R.id.switch_close_call);
+        Idle.until("calls closed", () -> Me.user(backend, Me.FEMALE_ID).get("isAvi").getAsInt() == 0);
+        Idle.until("the shown state", () -> Views.texts(calls).contains("私聊通话：已关闭"));
+
+        Views.click(Me.screen(calls), R.id.layout_voice_price);
+        SelectListDialogFragment prices = Me.fragment(calls, "语音价格");
+        Views.click(prices.getView(), R.id.tv_confirm);
+        Idle.until("the price", () -> "20".equals(Me.user(backend, Me.FEMALE_ID).get("voicePrice").getAsString())
+                && Views.texts(calls).contains("20钻石/分钟"));
+    }
+
+    @Test
+    public void unregisteringDeletesTheAccountAfterTheWarning() {
+        BackendState backend = Me.signedIn(App.MALE);
+        UnregisterWarningActivity warning = Me.start(UnregisterWarningActivity.class);
+        Views.click(Me.screen(warning), R.id.tv_confirm);
+        assertEquals("请先阅读并同意注销须知", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.accountById(Me.MALE_ID) != null);
+
+        ((CheckBox) warning.findViewById(R.id.checkbox)).setChecked(true);
+        Views.click(Me.screen(warning), R.id.tv_confirm);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.until("the account deleted", () -> backend.accountById(Me.MALE_ID) == null);
+        Idle.until("the login screen", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        Me.started(PreOneClickLoginActivity.class);
+        assertNull(MyApplication.getInstance().getAllUserData());
+    }
+}

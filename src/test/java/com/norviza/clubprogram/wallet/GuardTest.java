@@ -1,0 +1,82 @@
+package com.norviza.clubprogram.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.my.activity.GuardMeActivity;
+import com.norviza.clubprogram.view.my.activity.GuardSettingActivity;
+import com.norviza.clubprogram.view.my.activity.GuardWhoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Guards: who guards me, whom I guard (anonymous, removed), and the guard setting. */
+@RunWith(RobolectricTestRunner.class)
+public class GuardTest {
+
+    /** The man guards the woman, as the guard gifts made him earlier. */
+    private static JsonObject guard(BackendState backend, int anonymous) {
+        JsonObject guard = new JsonObject();
+        guard.addProperty("userId", Wallet.MALE_ID);
+        guard.addProperty("targetUserId", Wallet.FEMALE_ID);
+        guard.addProperty("guardValue", "1314");
+        guard.addProperty("totalGuardDays", 7);
+        guard.addProperty("isAnonymous", anonymous);
+        synchronized (backend) {
+            backend.table("guards").add(guard);
+        }
+        return guard;
+    }
+
+    @Test
+    public void sheSeesHerGuardianUnlessHeGuardsAnonymously() {
+        BackendState backend = Wallet.backend();
+        JsonObject guard = guard(backend, 0);
+        Wallet.signIn(App.FEMALE);
+        GuardMeActivity guardMe = Wallet.start(GuardMeActivity.class);
+        Wallet.row(Wallet.screen(guardMe), "阿杰");
+
+        guard.addProperty("isAnonymous", 1);
+        GuardMeActivity again = Wallet.start(GuardMeActivity.class);
+        Wallet.row(Wallet.screen(again), "神秘人");
+        assertTrue(!Views.texts(again).contains("阿杰"));
+    }
+
+    @Test
+    public void heGuardsAnonymouslyThenRemovesTheGuard() {
+        BackendState backend = Wallet.backend();
+        JsonObject guard = guard(backend, 0);
+        Wallet.signIn(App.MALE);
+        GuardWhoActivity guardWho = Wallet.start(GuardWhoActivity.class);
+
+        Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.switch_close_call);
+        Idle.until("anonymous", () -> "1".equals(BackendState.text(guard, "isAnonymous")));
+
+        Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.tv_delete_guard);
+        Wallet.confirm();
+        Idle.until("the guard removed", () -> Wallet.rows(backend, "guards").isEmpty());
+    }
+
+    @Test
+    public void theGuardSettingSwitchesGuardingOff() {
+        BackendState backend = Wallet.backend();
+        Wallet.user(backend, Wallet.FEMALE_ID).addProperty("isGuardOpen", 1);
+        Wallet.signIn(App.FEMALE);
+        GuardSettingActivity setting = Wallet.start(GuardSettingActivity.class);
+        assertTrue(Views.texts(setting).contains("守护功能已开启"));
+
+        Views.click(Wallet.screen(setting), R.id.switch_close_guard);
+        Idle.until("the setting saved", () -> "0".equals(BackendState.text(Wallet.user(backend, Wallet.FEMALE_ID), "isGuardOpen")));
+        Wallet.shows(setting, "守护功能已关闭");
+        assertEquals(0, MyApplication.getInstance().getUserInfo2().getIsGuardOpen());
+    }
+}

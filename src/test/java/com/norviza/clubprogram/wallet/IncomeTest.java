@@ -1,0 +1,72 @@
+package com.norviza.clubprogram.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.community.activity.IncomeRankActivity;
+import com.norviza.clubprogram.view.my.activity.MyIncomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Views;
+
+/** Income pages (today and in total) and the income rank, read from what the calls and gifts earned. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest {
+
+    /** A finished voice call order as the call area records it, earned by the woman. */
+    private static void voiceCall(BackendState backend, String income, long startTime) {
+        JsonObject order = new JsonObject();
+        order.addProperty("kind", "voice");
+        order.addProperty("payerId", Wallet.MALE_ID);
+        order.addProperty("earnerId", Wallet.FEMALE_ID);
+        order.addProperty("income", income);
+        order.addProperty("gameId", 0);
+        order.addProperty("startTime", startTime);
+        order.addProperty("status", "over");
+        synchronized (backend) {
+            backend.table("callOrders").add(order);
+        }
+    }
+
+    @Test
+    public void todaysAndTotalIncomeShowWhatTheCallsEarned() {
+        BackendState backend = Wallet.backend();
+        voiceCall(backend, "12", System.currentTimeMillis());
+        voiceCall(backend, "30", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        Wallet.signIn(App.FEMALE);
+        MyIncomeActivity income = Wallet.start(MyIncomeActivity.class);
+
+        Wallet.shows(income, "今日收入(钻石)：每天0点更新");
+        assertTrue(Views.texts(income).contains("12"));
+        assertTrue(Views.texts(income).contains("语音通话收入"));
+
+        Views.click(Wallet.screen(income), R.id.ll_auth);
+        Wallet.shows(income, "累计收入(钻石)");
+        Wallet.shows(income, "42");
+    }
+
+    @Test
+    public void theIncomeRankListsTodaysEarnersAndOpensOnTheWeekStarWhenAsked() {
+        BackendState backend = Wallet.backend();
+        voiceCall(backend, "12", System.currentTimeMillis());
+        Wallet.signIn(App.MALE);
+        IncomeRankActivity rank = Wallet.start(IncomeRankActivity.class);
+        Wallet.row(Wallet.screen(rank), "小雨");
+        assertTrue(Views.texts(rank).contains("今日我的：0"));
+
+        Intent weekly = new Intent(RuntimeEnvironment.getApplication(), IncomeRankActivity.class).putExtra("showWeekRank", true);
+        IncomeRankActivity weekRank = Wallet.start(IncomeRankActivity.class, weekly);
+        Wallet.shows(weekRank, "本周我的：0");
+        Views.click(Wallet.screen(weekRank), R.id.iv_back);
+        assertTrue(weekRank.isFinishing());
+    }
+}

@@ -1,0 +1,177 @@
+package com.norviza.clubprogram.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
+import com.norviza.clubprogram.view.my.activity.AddAddressActivity;
+import com.norviza.clubprogram.view.my.activity.AddressActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityCourierActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityDetailsActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityOrderDetailsActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityOrderListActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityReceivedDetailsActivity;
+import com.norviza.clubprogram.view.my.activity.CommodityReceivedListActivity;
+import com.norviza.clubprogram.view.my.activity.DressUpMallActivity;
+import com.norviza.clubprogram.view.my.activity.OrderConfirmActivity;
+import com.norviza.clubprogram.view.my.fragment.DressUpMallCommodityFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ClubApiService;
+import backend.BackendState;
+import backend.WalletRoutes;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** The shop: commodity details, order confirmation with an address, orders, courier tracking, gifts received. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private static void address(BackendState backend, String userId, String name, int isDefault) {
+        JsonObject address = new JsonObject();
+        address.addProperty("shopUserAddressId", backend.nextId());
+        address.addProperty("userId", userId);
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "市辖区");
+        address.addProperty("area", "东城区");
+        address.addProperty("street", "景山街道");
+        address.addProperty("detailAddress", "景山前街4号");
+        address.addProperty("receiverName", name);
+        address.addProperty("receiverMobile", "13900000000");
+        address.addProperty("isDefault", isDefault);
+        synchronized (backend) {
+            backend.table("shopAddresses").add(address);
+        }
+    }
+
+    private static JsonObject order(BackendState backend) {
+        return Wallet.rows(backend, "shopOrders").get(0);
+    }
+
+    @Test
+    public void aCommodityIsOrderedWithANewAddressAndPaidForWithDiamonds() {
+        BackendState backend = Wallet.backend();
+        Wallet.signIn(App.MALE);
+        DressUpMallActivity mall = Wallet.start(DressUpMallActivity.class);
+        Views.click(Wallet.screen(mall), R.id.tv_commodity);
+        Wallet.tapRow(Wallet.page(mall, DressUpMallCommodityFragment.class), "心动玩偶");
+        CommodityDetailsActivity details = Wallet.next(CommodityDetailsActivity.class);
+        Wallet.shows(details, "300钻石");
+
+        Views.click(Wallet.screen(details), R.id.tv_buy);
+        Views.click(Wallet.screen(details), R.id.iv_add_btn);
+        Wallet.shows(details, "600.0钻石");
+        Views.click(Wallet.screen(details), R.id.tv_buy_bottom);
+        OrderConfirmActivity confirm = Wallet.next(OrderConfirmActivity.class);
+        Wallet.shows(confirm, "总计：620钻石");
+
+        Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
+        Wallet.toast("请先选择收货地址");
+        Views.click(Wallet.screen(confirm), R.id.btn_choose_address);
+        AddAddressActivity add = Wallet.next(AddAddressActivity.class);
+        Views.click(Wallet.screen(add), R.id.tv_choose_location);
+        Wallet.confirm();
+        Wallet.shows(add, "北京市市辖区东城区东华门街道");
+        Wallet.type(add, R.id.et_name, "阿杰");
+        Wallet.type(add, R.id.et_phone, "12345");
+        Wallet.type(add, R.id.et_location, "景山前街4号");
+        Views.click(Wallet.screen(add), R.id.tv_save);
+        Wallet.toast("请输入正确的手机号");
+        Wallet.type(add, R.id.et_phone, "13900000000");
+        Views.click(Wallet.screen(add), R.id.tv_save);
+        Wallet.toast("地址保存成功");
+        Intent result = shadowOf(add).getResultIntent();
+        shadowOf(confirm).receiveResult(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class),
+                Activity.RESULT_OK, result);
+        Wallet.shows(confirm, "北京市市辖区东城区景山前街4号");
+
+        Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
+        Wallet.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
+        assertEquals(380, Wallet.balance(backend, Wallet.MALE_ID));
+        assertEquals("20", BackendState.text(order(backend), "orderStatus"));
+        assertEquals("阿杰", BackendState.text(order(backend), "receiverName"));
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedAndItsReceiptConfirmed() {
+        BackendState backend = Wallet.backend();
+        address(backend, Wallet.MALE_ID, "阿杰", 1);
+        address(backend, Wallet.MALE_ID, "公司前台", 0);
+        Wallet.signIn(App.MALE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("shopProductId", 502L);
+        CommodityDetailsActivity details = Wallet.start(CommodityDetailsActivity.class, intent);
+        Wallet.shows(details, "香氛礼盒");
+        Views.click(Wallet.screen(details), R.id.tv_buy);
+        Views.click(Wallet.screen(details), R.id.tv_buy_bottom);
+        OrderConfirmActivity confirm = Wallet.next(OrderConfirmActivity.class);
+        Wallet.shows(confirm, "阿杰");
+
+        Views.click(Wallet.screen(confirm), R.id.btn_chosen_address);
+        AddressActivity addresses = Wallet.next(AddressActivity.class);
+        Wallet.tapInRow(Wallet.screen(addresses), "公司前台", R.id.item_my_address);
+        shadowOf(confirm).receiveResult(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class),
+                Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        Wallet.shows(confirm, "公司前台");
+        Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
+        Wallet.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
+        assertEquals("公司前台", BackendState.text(order(backend), "receiverName"));
+
+        synchronized (backend) {
+            WalletRoutes.ship(backend, order(backend).get("shopOrderId").getAsLong(), "顺丰速运", "SF1234567890");
+        }
+        CommodityOrderListActivity orders = Wallet.start(CommodityOrderListActivity.class);
+        Wallet.tapInRow(Wallet.screen(orders), "待收货", R.id.tv_check_bottom);
+        CommodityCourierActivity courier = Wallet.next(CommodityCourierActivity.class);
+        Wallet.row(Wallet.screen(courier), "商家已发货，快件已揽收");
+        assertTrue(Views.texts(courier).contains("顺丰速运"));
+
+        Wallet.tapInRow(Wallet.screen(orders), "待收货", R.id.ll_commodity_order);
+        CommodityOrderDetailsActivity detail = Wallet.next(CommodityOrderDetailsActivity.class);
+        Wallet.shows(detail, "SO" + BackendState.text(order(backend), "shopOrderId"));
+        Views.click(Wallet.screen(detail), R.id.tv_confirm_bottom);
+        Wallet.confirm();
+        Wallet.toast("确认成功，您可在我的订单列表查看订单状态");
+        assertEquals("100", BackendState.text(order(backend), "orderStatus"));
+    }
+
+    @Test
+    public void aGiftedCommodityIsReceivedWithAnAddressOrRefusedForARefund() {
+        BackendState backend = Wallet.backend();
+        address(backend, Wallet.FEMALE_ID, "小雨", 1);
+        Wallet.signIn(App.MALE);
+        api().submitShopOrder(2, 5011, 1, 0, Long.parseLong(Wallet.FEMALE_ID)).blockingFirst();
+        api().submitShopOrder(2, 5011, 1, 0, Long.parseLong(Wallet.FEMALE_ID)).blockingFirst();
+        assertEquals(360, Wallet.balance(backend, Wallet.MALE_ID));
+
+        Wallet.signIn(App.FEMALE);
+        CommodityReceivedListActivity received = Wallet.start(CommodityReceivedListActivity.class);
+        Wallet.row(Wallet.screen(received), "阿杰 赠送该商品给您，请填写您的收货地址，仅您自己可见。");
+        Wallet.tapInRow(Wallet.screen(received), "阿杰", R.id.tv_reject_bottom);
+        Wallet.confirm();
+        Wallet.toast("拒绝成功");
+        assertEquals(680, Wallet.balance(backend, Wallet.MALE_ID));
+
+        Wallet.tapInRow(Wallet.screen(received), "阿杰", R.id.tv_confirm_bottom);
+        CommodityReceivedDetailsActivity details = Wallet.next(CommodityReceivedDetailsActivity.class);
+        Wallet.shows(details, "小雨");
+        Views.click(Wallet.screen(details), R.id.tv_confirm_bottom);
+        Wallet.toast("确认成功，您可在我的订单列表查看订单状态");
+        long accepted = Wallet.rows(backend, "shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();
+        assertEquals(1, accepted);
+    }
+
+    private static ClubApiService api() {
+        return RetrofitFactory.getRetrofit().create(ClubApiService.class);
+    }
+}

@@ -1,0 +1,156 @@
+package com.norviza.clubprogram.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.my.activity.AssetRecordActivity;
+import com.norviza.clubprogram.view.my.activity.CashOutActivity;
+import com.norviza.clubprogram.view.my.activity.ChangeAliPayActivity;
+import com.norviza.clubprogram.view.my.activity.CheckChangeAliPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** The wallet: asset records by tab, cash out to the bound Alipay account, changing that account. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** The app launched for the signed-in user, on the me tab once the profile has loaded. */
+    static MainActivity meTab() {
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && "我的".contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+            }
+        }
+        String id = "ID:" + MyApplication.getInstance().getUserInfo2().getUniqueCode();
+        Idle.until("the me tab", () -> Views.texts(main).contains(id));
+        return main;
+    }
+
+    private static void pause() {
+        // the confirm button drops a second tap within half a second
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCashOutFromTheMeTabGoesToTheBoundAccountAndShowsInBothRecordTabs() {
+        BackendState backend = Wallet.backend();
+        Wallet.certify(backend, Wallet.FEMALE_ID, "xiaoyu@example.com");
+        Wallet.signIn(App.FEMALE);
+        MainActivity main = meTab();
+        Wallet.tapRow(Wallet.screen(main), "收支记录");
+        AssetRecordActivity records = Wallet.next(AssetRecordActivity.class);
+
+        Views.click(Wallet.screen(records), R.id.tv_right);
+        CashOutActivity cashOut = Wallet.next(CashOutActivity.class);
+        Wallet.shows(cashOut, "xiaoyu@example.com");
+        Wallet.shows(cashOut, "余额200钻石");
+        Wallet.type(cashOut, R.id.edit_cash_count, "100");
+        Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
+
+        Wallet.toast("提现成功，将在3-5个工作日内到账");
+        assertEquals(100, Wallet.balance(backend, Wallet.FEMALE_ID));
+        List<JsonObject> withdraws = Wallet.rows(backend, "withdraws");
+        assertEquals("xiaoyu@example.com", BackendState.text(withdraws.get(0), "alipayAccount"));
+
+        AssetRecordActivity again = Wallet.start(AssetRecordActivity.class);
+        Wallet.row(Wallet.screen(again), "-100");
+        Views.click(Wallet.screen(again), R.id.ll_auth);
+        Wallet.row(Wallet.screen(again), "[审核中]");
+        assertTrue(Views.texts(again).contains("¥10"));
+    }
+
+    @Test
+    public void aSumAboveTheBalanceOrNotAWholeTenYuanIsRefused() {
+        BackendState backend = Wallet.backend();
+        Wallet.certify(backend, Wallet.FEMALE_ID, "xiaoyu@example.com");
+        Wallet.signIn(App.FEMALE);
+        CashOutActivity cashOut = Wallet.start(CashOutActivity.class);
+        Wallet.shows(cashOut, "余额200钻石");
+
+        Wallet.type(cashOut, R.id.edit_cash_count, "300");
+        Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
+        Wallet.toast("提现钻石数超过可提现余额");
+
+        pause();
+        Wallet.type(cashOut, R.id.edit_cash_count, "150");
+        Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
+        Wallet.toast("提现金额须为10元的整数倍");
+        assertEquals(200, Wallet.balance(backend, Wallet.FEMALE_ID));
+        assertTrue(Wallet.rows(backend, "withdraws").isEmpty());
+    }
+
+    @Test
+    public void theAccountChangesAfterTheSmsCodeCheckAndPendingWithdrawalsFollowIt() {
+        BackendState backend = Wallet.backend();
+        Wallet.certify(backend, Wallet.FEMALE_ID, "old@example.com");
+        Wallet.signIn(App.FEMALE);
+        CashOutActivity cashOut = Wallet.start(CashOutActivity.class);
+        Wallet.type(cashOut, R.id.edit_cash_count, "100");
+        Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
+        Wallet.toast("提现成功，将在3-5个工作日内到账");
+
+        cashOut = Wallet.start(CashOutActivity.class);
+        Views.click(Wallet.screen(cashOut), R.id.tv_edit_ali_pay);
+        Wallet.confirm();
+        CheckChangeAliPayActivity check = Wallet.next(CheckChangeAliPayActivity.class);
+        assertTrue(Views.texts(check).contains("138****0002"));
+        Views.click(Wallet.screen(check), R.id.tv_get_code);
+        Idle.until("the code", () -> backend.codes.containsKey(App.FEMALE));
+
+        Wallet.type(check, R.id.et_code, "000000");
+        Views.click(Wallet.screen(check), R.id.tv_confirm);
+        Wallet.toast("验证码错误");
+        Wallet.type(check, R.id.et_code, App.CODE);
+        Views.click(Wallet.screen(check), R.id.tv_confirm);
+
+        ChangeAliPayActivity change = Wallet.next(ChangeAliPayActivity.class);
+        Wallet.type(change, R.id.et_ali_pay_account, "new@example.com");
+        Wallet.type(change, R.id.et_ali_pay_account_again, "new@example.com");
+        Views.click(Wallet.screen(change), R.id.tv_confirm);
+        Idle.until("the change", change::isFinishing);
+        Wallet.shows(cashOut, "new@example.com");
+        JsonObject certification = backend.accountById(Wallet.FEMALE_ID).getAsJsonObject("certification");
+        assertEquals("new@example.com", BackendState.text(certification, "alipayAccount"));
+        assertEquals("new@example.com", BackendState.text(Wallet.rows(backend, "withdraws").get(0), "alipayAccount"));
+    }
+
+    @Test
+    public void withoutTheCodeCheckTheBoundAccountStays() {
+        BackendState backend = Wallet.backend();
+        Wallet.certify(backend, Wallet.FEMALE_ID, "old@example.com");
+        Wallet.signIn(App.FEMALE);
+        ChangeAliPayActivity change = Wallet.start(ChangeAliPayActivity.class);
+        Wallet.type(change, R.id.et_ali_pay_account, "new@example.com");
+        Wallet.type(change, R.id.et_ali_pay_account_again, "new@example.com");
+        Views.click(Wallet.screen(change), R.id.tv_confirm);
+
+        Wallet.toast("请先验证手机号");
+        JsonObject certification = backend.accountById(Wallet.FEMALE_ID).getAsJsonObject("certification");
+        assertEquals("old@example.com", BackendState.text(certification, "alipayAccount"));
+    }
+}
