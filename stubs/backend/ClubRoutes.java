@@ -442,7 +442,8 @@ public class ClubRoutes implements Routes {
         row.addProperty("expireTime", System.currentTimeMillis() + APPLY_VALID);
         row.addProperty("gmtCreate", now());
         row.addProperty("diamond", "0");
-        row.addProperty("giftTemplateName", "");
+        row.addProperty("giftTemplateName", "null");
+        row.addProperty("photo", "null");
         req.state.table("applies").add(row);
         return row;
     }
@@ -464,7 +465,8 @@ public class ClubRoutes implements Routes {
         }
         JsonObject row = newApply(req, 2, clubId, myId, BackendState.text(club, "userId"));
         row.addProperty("content", content);
-        row.addProperty("photo", photo);
+        // the server writes a missing photo as the text "null", which the inbox reads so
+        row.addProperty("photo", String.valueOf(photo));
         return row;
     }
 

@@ -20,7 +20,8 @@ public class BeautyStorage {
 
     /** 当前登录用户的存储 */
     public static BeautyStorage getInstance() {
-        UserInfo user = MyApplication.getInstance() == null ? null : MyApplication.getInstance().getUserInfo();
+        MyApplication app = MyApplication.getInstance();
+        UserInfo user = app != null && app.isLoggedIn() ? app.getUserInfo() : null;
         return forUser(user == null ? null : user.getUserId());
     }
 

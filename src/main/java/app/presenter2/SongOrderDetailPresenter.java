@@ -28,7 +28,7 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      * 加载约唱详情
      */
     public void loadSongOrderDynamic(long songOrderId) {
-        addDisposable(apiService.getSongOrderDynamic( songOrderId)
+        addDisposable(apiService.getSongOrderPubInfo( songOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderDynamicData>>(view) {
@@ -70,7 +70,7 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      */
     public void cancelSongOrder(long songOrderId) {
         view.showProgress("");
-        addDisposable(apiService.cancelSongOrder( songOrderId)
+        addDisposable(apiService.hideSongOrders( songOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -99,7 +99,7 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      * its own.
      */
     public void loadSongOrderComments(long songOrderId, int pageIndex) {
-        addDisposable(apiService.getSongOrderComments( songOrderId, pageIndex)
+        addDisposable(apiService.getSongOrderCommentList( songOrderId, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderCommentData>>>(view) {
@@ -127,7 +127,7 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
      */
     public void changeSongOrderState(long songOrderId, int position, int state) {
         view.showProgress("");
-        addDisposable(apiService.changeSongOrderState(songOrderId)
+        addDisposable(apiService.deleteSongOrderComment(songOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

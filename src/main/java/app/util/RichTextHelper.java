@@ -28,7 +28,7 @@ public class RichTextHelper {
      */
     public static void setHtmlText(MyColTextView richText, String htmlText, SparseBooleanArray expandStateArray, int position, LinkClickListener listener) {
         Spanned spanned = buildLinkedText(richText.getTv(), htmlText, listener);
-        richText.setExpandableText(spanned, expandStateArray, position);
+        richText.setText(spanned, expandStateArray, position);
         richText.enableLinkMovement();
     }
 

@@ -2,8 +2,8 @@ package com.yj.videoshow;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.daltelix.chat.AdapterClient;
 import com.google.gson.JsonArray;
@@ -113,14 +113,17 @@ final class LiveTestSupport {
         return main;
     }
 
-    /** The bottom tabs of the main screen: home, summons or orders, community, messages, me. */
-    static void openTab(MainActivity main, int fromEnd) {
+    /** Opens the main screen's bottom tab with this title. */
+    static void openTab(MainActivity main, String title) {
         ViewGroup tabs = main.findViewById(com.honey.online.R.id.layout_tabs);
-        tabs.getChildAt(tabs.getChildCount() - fromEnd).performClick();
-        Idle.main();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                Idle.main();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
-    static <T extends Activity> T started(Class<T> type) {
-        return App.next(type);
-    }
 }

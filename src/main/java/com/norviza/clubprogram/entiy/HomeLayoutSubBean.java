@@ -8,6 +8,16 @@ public class HomeLayoutSubBean implements Serializable {
     private String background;
     private int entryType;
     private List<HomeLayoutSubBean> homeChatTypeList;
+    private String chatTypeId;
+    private String chatTypeName;
+
+    public String getChatTypeId() {
+        return chatTypeId;
+    }
+
+    public String getChatTypeName() {
+        return chatTypeName;
+    }
 
     public String getBackground() {
         return background;

@@ -4,11 +4,16 @@ import java.io.Serializable;
 
 public class VoiceSearchUserBean implements Serializable {
 
+    private String userId;
     private String nickname;
     private String avatar;
     private int hasAccostToday;
     private int voiceProgress;
     private boolean playing;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getNickname() {
         return nickname;

@@ -15,7 +15,6 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.presenter.MainContract;
 import com.norviza.clubprogram.presenter.MainPresenter;
-import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void addTabs() {
         boolean male = MyApplication.getInstance().getUserInfo2().getSex() == 1;
-        addTab("消息", new ClubMessageFragment());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LuckyCheckoutItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.item_lucky_checkout, this, true);
     }
 
-    public void setBgLightVisible(boolean visible) {
+    public void setHighlighted(boolean visible) {
         bgLightView = findViewById(R.id.iv_bg_light);
         // Unlike the tag, the light uses GONE and gives up its space when hidden.
         bgLightView.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -48,8 +48,8 @@ import event.RefreshUserEvent;
 import recharge.RechargePresenter;
 import recharge.RechargeView;
 
-import alipay.AliPayUtils;
-import wxpay.WechatPayUtils;
+import com.norviza.clubprogram.utils.payment.alipay.AliPayUtil;
+import com.norviza.clubprogram.utils.payment.wxpay.WxPay;
 
 import app.util.ClubUtil;
 import app.util.TextLengthUtils;
@@ -328,9 +328,9 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
 
         // payType "1" is Alipay and "2" is WeChat.
         if ("1".equals(payType)) {
-            AliPayUtils.pay(context, rechargeData.getAliPayOrderStr());
+            AliPayUtil.pay(getActivity(), rechargeData.getAliPayOrderStr());
         } else if (ClubUtil.isWeixinInstalled(context)) {
-            boolean result = WechatPayUtils.pay(context, rechargeData);
+            boolean result = WxPay.pay(context, rechargeData);
             if (!result) {
                 showToast("初始化失败");
             }

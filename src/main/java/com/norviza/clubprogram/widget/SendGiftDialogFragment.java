@@ -298,7 +298,7 @@ public class SendGiftDialogFragment extends BaseMvpDialogFragment<SendGiftPresen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_privilege://特权
-                WebviewActivity.enterWebViewActivity(mActivity, "https://app.example/background/user-vip", true);
+                WebviewActivity.startWithTitleOption(mActivity, "https://app.example/background/user-vip", true);
                 break;
             case R.id.iv_close:
                 dismiss();

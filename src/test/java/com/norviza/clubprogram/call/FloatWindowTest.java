@@ -2,16 +2,20 @@ package com.norviza.clubprogram.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.daltelix.easecallkit.EaseCallKit;
 import com.daltelix.easecallkit.base.EaseCallType;
+import com.daltelix.easecallkit.widget.MyChronometer;
 import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
 
 import org.junit.After;
@@ -22,10 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.List;
 
 import backend.BackendState;
 import floatwindow.FloatWindowManager;
@@ -60,9 +65,16 @@ public class FloatWindowTest {
         return controller;
     }
 
-    private static List<View> overlays() {
+    /** The call's float window among the views added to the window manager, or null. */
+    private static View floatWindow() {
         WindowManager windows = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
-        return shadowOf(windows).getViews();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 2
+                    && ((ViewGroup) view).getChildAt(1) instanceof MyChronometer) {
+                return view;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -73,15 +85,16 @@ public class FloatWindowTest {
 
         controller.get().onBackPressed();
         assertTrue(FloatWindowManager.getInstance().isShowing());
-        assertEquals(1, overlays().size());
+        assertTrue(((TextView) ((ViewGroup) floatWindow()).getChildAt(1)).getText().toString().startsWith("00:0"));
         assertEquals(channel, RemotePeers.localChannel());
         assertFalse(controller.get().isFinishing());
 
-        overlays().get(0).performClick();
+        floatWindow().performClick();
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), back.getComponent().getClassName());
         controller.newIntent(back);
         assertFalse(FloatWindowManager.getInstance().isShowing());
+        assertNull(floatWindow());
         assertEquals(channel, RemotePeers.localChannel());
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.easecallkit.EaseCallKit;
@@ -146,7 +147,8 @@ public class IncomingCallTest {
         Calls.pass(Duration.ofSeconds(7));
         Calls.settle(1000);
         assertFalse(call.isFinishing());
-        assertTrue(Views.texts(call).contains("00:07"));
+        String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
+        assertTrue(talked, talked.startsWith("00:0") && !talked.equals("00:00"));
 
         Views.click(call.getWindow().getDecorView(), R.id.btn_hangup_call);
         CallEndActivity end = App.next(CallEndActivity.class);

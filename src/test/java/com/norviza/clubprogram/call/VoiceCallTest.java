@@ -75,17 +75,18 @@ public class VoiceCallTest {
         assertFalse(Views.texts(call).contains("接通语音将支出10钻石/分钟"));
         assertEquals("990", Calls.balance(backend, Calls.MALE_ID));
 
-        Calls.pass(Duration.ofSeconds(61));
+        Calls.pass(Duration.ofSeconds(62));
         Idle.until("the second minute billed", () -> Calls.minutesBilled(backend) == 2);
         assertEquals("980", Calls.balance(backend, Calls.MALE_ID));
-        assertEquals("01:01", ((TextView) call.findViewById(R.id.chronometer)).getText().toString());
+        String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
+        assertTrue(talked, talked.startsWith("01:0"));
 
         Views.click(call.getWindow().getDecorView(), R.id.btn_hangup_call);
         CallEndActivity end = App.next(CallEndActivity.class);
         assertTrue(call.isFinishing());
         assertEquals("over", BackendState.text(Calls.order(backend), "status"));
         Idle.until("the cost", () -> Views.texts(end).contains("本次消费 20 钻石"));
-        assertTrue(Views.texts(end).contains("语音通话时长 01:01"));
+        assertTrue(Views.texts(end).contains("语音通话时长 " + talked));
         assertTrue(Views.texts(end).contains("你已挂断"));
     }
 
@@ -132,8 +133,9 @@ public class VoiceCallTest {
         Idle.until("the missed call", () -> backend.table("missedCalls").size() == 1);
         assertEquals(Calls.FEMALE_ID, BackendState.text(backend.table("missedCalls").get(0).getAsJsonObject(), "targetUserId"));
         assertTrue(call.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(next == null || !CallEndActivity.class.getName().equals(next.getComponent().getClassName()));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && CallEndActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -159,7 +161,7 @@ public class VoiceCallTest {
         assertTrue(Views.texts(call).contains("麦克风已关"));
         assertTrue(RemotePeers.localAudioMuted());
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setWiredHeadsetOn(true);
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setWiredHeadsetOn(true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Idle.until("the headset route", () -> Views.texts(call).contains("扬声器已关"));

@@ -113,6 +113,7 @@ public class ApplicationsTest {
         grantMedia();
         UploadVideoAvatarActivity upload = Me.start(UploadVideoAvatarActivity.class);
         Idle.main();
+        Me.galleryIdle();
         Views.click(Me.screen(upload), R.id.layout_add_video);
         pick(file("avatar.mp4", false), "video/mp4");
         Idle.until("the uploaded video", () -> upload.findViewById(R.id.delete_video).isShown());
@@ -142,6 +143,7 @@ public class ApplicationsTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
         }
         Views.click(Me.screen(apply), R.id.iv_send_voice);
+        Me.galleryIdle();
         Views.click(Me.screen(apply), R.id.img_cover);
         pick(file("songs.jpg", true), "image/jpeg");
 

@@ -73,6 +73,7 @@ public class EditProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         EditAvatarActivity avatar = Me.start(EditAvatarActivity.class);
+        Me.galleryIdle();
         Views.click(Me.screen(avatar), R.id.tv_change_avatar);
 
         // the gallery hands its pick to the listener given to forResult, as the library does

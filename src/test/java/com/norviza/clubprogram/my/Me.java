@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.VersionData;
@@ -23,6 +25,7 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -41,8 +44,19 @@ final class Me {
     static BackendState signedIn(String mobile) {
         BackendState backend = Backend.start();
         App.storedLogin(mobile);
-        MyApplication.getInstance().setVersionData(new Gson().fromJson(backend.version, VersionData.class));
+        // the stored login's session: calls that carry no token reach this account
+        backend.current = backend.accountByMobile(mobile);
+        MyApplication.getInstance().setVersionData(new Gson().fromJson(get("version").get("data"), VersionData.class));
         return backend;
+    }
+
+    /** A route's envelope, as the app reads it. */
+    static JsonObject get(String path) {
+        try (java.io.InputStream in = new java.net.URL(BackendServer.apiBase() + path).openStream()) {
+            return JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app launched for the signed-in user, on the me tab once the profile has loaded. */
@@ -83,12 +97,36 @@ final class Me {
         return activity.getWindow().getDecorView();
     }
 
+    /** The fragment shown under this tag by the activity or by one of its pages. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, String tag) {
         Idle.main();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment fragment = find(activity.getSupportFragmentManager(), tag);
         assertNotNull("no " + tag, fragment);
         return (T) fragment;
+    }
+
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment fragment = manager.findFragmentByTag(tag);
+        for (int i = 0; fragment == null && i < manager.getFragments().size(); i++) {
+            fragment = find(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return fragment;
+    }
+
+    /**
+     * The gallery library drops a second open within 600 ms of the last (its own clock, kept in a
+     * static across tests): let time pass since any earlier open.
+     */
+    static void galleryIdle() {
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
     static JsonObject user(BackendState backend, String userId) {

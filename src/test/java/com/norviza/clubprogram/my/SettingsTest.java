@@ -87,7 +87,9 @@ public class SettingsTest {
     @Test
     public void callSettingsSaveTheSwitchesAndPrice() {
         BackendState backend = Me.signedIn(App.FEMALE);
+        MyApplication.getInstance().getUserInfo2().setVoicePrice("20");
         CallSettingActivity calls = Me.start(CallSettingActivity.class);
+        assertTrue(Views.texts(calls).contains("20钻石/分钟"));
         assertTrue(Views.texts(calls).contains("私聊通话：已开启"));
 
         Views.click(Me.screen(calls), R.id.switch_close_call);
@@ -97,8 +99,9 @@ public class SettingsTest {
         Views.click(Me.screen(calls), R.id.layout_voice_price);
         SelectListDialogFragment prices = Me.fragment(calls, "语音价格");
         Views.click(prices.getView(), R.id.tv_confirm);
-        Idle.until("the price", () -> "20".equals(Me.user(backend, Me.FEMALE_ID).get("voicePrice").getAsString())
-                && Views.texts(calls).contains("20钻石/分钟"));
+        // the first price offered for her charm value
+        Idle.until("the price", () -> "10".equals(Me.user(backend, Me.FEMALE_ID).get("voicePrice").getAsString())
+                && Views.texts(calls).contains("10钻石/分钟"));
     }
 
     @Test

@@ -89,15 +89,22 @@ public class StartTest {
     }
 
     @Test
-    public void refusingConsentOpensFakeMain() {
+    public void refusingConsentOpensFakeMainWhereItCanStillBeGiven() {
         App.firstRun();
         Activity loading = App.launch();
 
         Views.click(consentOf(loading).getView(), R.id.tv_cancel);
 
-        App.next(FakeMainActivity.class);
+        FakeMainActivity fake = App.next(FakeMainActivity.class);
         assertTrue(loading.isFinishing());
         assertFalse(ClubUtil.isNotFirstIn());
+
+        Views.click(screen(fake), R.id.tv_agree);
+        PersonalDialogFragment consent = (PersonalDialogFragment) fake.getSupportFragmentManager()
+                .findFragmentByTag("PersonalDialogFragment");
+        Views.click(consent.getView(), R.id.tv_confirm);
+        App.next(LoadingActivity.class);
+        App.next(PreOneClickLoginActivity.class);
     }
 
     @Test

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
@@ -169,6 +174,40 @@ public class ShopTest {
         Wallet.toast("确认成功，您可在我的订单列表查看订单状态");
         long accepted = Wallet.rows(backend, "shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();
         assertEquals(1, accepted);
+    }
+
+    @Test
+    public void theOrderListsNextPageIsAddedOnce() {
+        BackendState backend = Wallet.backend();
+        for (int i = 0; i < 12; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("shopOrderId", backend.nextId());
+            order.addProperty("orderNo", "SO" + i);
+            order.addProperty("orderType", 1);
+            order.addProperty("buyerId", Wallet.MALE_ID);
+            order.addProperty("receiverId", Wallet.MALE_ID);
+            order.addProperty("shopProductName", "心动玩偶");
+            order.addProperty("skuName", "小号");
+            order.addProperty("productNumber", "1");
+            order.addProperty("orderDiamond", "300");
+            order.addProperty("orderStatus", 20);
+            order.addProperty("time", 1000L + i);
+            synchronized (backend) {
+                backend.table("shopOrders").add(order);
+            }
+        }
+        Wallet.signIn(App.MALE);
+        CommodityOrderListActivity orders = Wallet.start(CommodityOrderListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycle_content);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Idle.until("the first page", () -> adapter.getData().size() == 10);
+
+        // a tall list binds its last row, which asks for the next page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        Idle.until("the second page", () -> adapter.getData().size() >= 12);
+        assertEquals(12, adapter.getData().size());
     }
 
     private static ClubApiService api() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -151,7 +152,8 @@ final class Wallet {
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) {
+        // a pager's own list holds whole pages, not rows
+        if (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) {
             found.add((RecyclerView) view);
         }
         if (view instanceof ViewGroup) {

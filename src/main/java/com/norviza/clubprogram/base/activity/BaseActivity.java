@@ -19,7 +19,7 @@ import video.ui.LoadingDialog;
  * Base of the app's screens. onCreate sets the layout given by getLayoutId() (or
  * getLayoutResId()), binds the checked-in ButterKnife bindings, then runs the hooks in this order:
  * setupWindow, initTitle, initTitleBar, initView, initViews, initListener, initListeners,
- * setListeners, initEvent, registerEvents, onClick, initData, loadData, updateViews, refreshViews,
+ * setListeners, initEvent, registerEvents, initData, onClick, loadData, updateViews, refreshViews,
  * onDataReady, onFirstLoad. onResumeData runs on every resume after the first.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
@@ -66,8 +66,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setListeners();
         initEvent();
         registerEvents();
-        onClick();
         initData();
+        onClick();
         loadData();
         updateViews();
         refreshViews();

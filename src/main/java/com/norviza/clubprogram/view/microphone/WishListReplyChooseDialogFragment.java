@@ -92,7 +92,7 @@ public class WishListReplyChooseDialogFragment extends BaseMvpDialogFragment<Wis
       }
     });
     // The adapter must exist before this request, because the reply rows arrive through
-    // showWishNumbers. The list stays empty until then.
+    // showOptions. The list stays empty until then.
     presenter.loadReplyList();
   }
 
@@ -101,40 +101,40 @@ public class WishListReplyChooseDialogFragment extends BaseMvpDialogFragment<Wis
   }
 
   /**
-   * Of the WishListView callbacks, this dialog acts only on showWishNumbers. The others are left
+   * Of the WishListView callbacks, this dialog acts only on showOptions. The others are left
    * as no-ops.
    */
-  @Override public void showWishData(List<WishData> wishData) {
+  @Override public void showWishes(List<WishData> wishData) {
 
   }
 
-  @Override public void showWishNumbers(List<String> numbers) {
+  @Override public void showOptions(List<String> numbers) {
     // The incoming strings replace the whole list. They are the reply texts handed to
     // onReplyChosen unchanged.
     this.adapter.setNewData(numbers);
   }
 
-  @Override public void onWishSent(String wishCode) {
+  @Override public void showSuccess(String wishCode) {
 
   }
 
-  @Override public void onMessageShown(String wishCode) {
+  @Override public void showWarning(String wishCode) {
 
   }
 
-  @Override public void showLoading() {
+  @Override public void refreshWishes() {
 
   }
 
-  @Override public void hideLoading() {
+  @Override public void refreshWishesAfterEdit() {
 
   }
 
-  @Override public void onTextLoaded(String wishDescription) {
+  @Override public void showError(String wishDescription) {
 
   }
 
-  @Override public void onWishFailed(String wishCode) {
+  @Override public void onWishError(String wishCode) {
 
   }
 
@@ -142,7 +142,7 @@ public class WishListReplyChooseDialogFragment extends BaseMvpDialogFragment<Wis
 
   }
 
-  @Override public void onLoadFinished() {
+  @Override public void showRechargeDialog() {
 
   }
 }

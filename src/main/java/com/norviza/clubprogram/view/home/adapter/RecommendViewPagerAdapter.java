@@ -42,4 +42,18 @@ public class RecommendViewPagerAdapter extends FragmentStateAdapter {
         // position.
         return userInfos.get(position).hashCode();
     }
+
+    /**
+     * With ids other than positions the adapter must tell which ids are still pages, or it drops
+     * the fragments of a new list as stale.
+     */
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : userInfos) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -10,11 +10,13 @@ import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.view.MainActivity;
 
 import app.chat.ConversationCache;
+import im.ImInitializer;
 
 /**
  * Where a sign-in leads. An unregistered number (isUserExist "0") goes on to
  * PerfectInformationActivity with the mobile and code the server hands back; an account is
- * stored, signed in to chat as "co.user." + userId, and the main screen opens on a new task.
+ * stored, signed in to chat as "co.user." + userId (then the chat set-up runs again, as after a
+ * registration), and the main screen opens on a new task.
  */
 final class LoginSuccessHandler {
 
@@ -38,6 +40,7 @@ final class LoginSuccessHandler {
                     public void onSuccess() {
                         ConversationCache.getInstance().clearCache();
                         ConversationCache.getInstance().reload();
+                        ImInitializer.getInstance().init(MyApplication.getInstance());
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

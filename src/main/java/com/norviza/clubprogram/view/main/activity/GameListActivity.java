@@ -78,7 +78,7 @@ public class GameListActivity extends BaseMvpActivity<GameListPresenter> impleme
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(GameListActivity.this, GameDetailActivity.class);
-                intent.putExtra("gameId", ((GameInfoData) adapter.getItem(position)).getGameId());
+                intent.putExtra("gameId", Long.parseLong(((GameInfoData) adapter.getItem(position)).getGameId()));
                 intent.putExtra("type", type);
                 if (platform != null) {
                     intent.putExtra("platform", platform);

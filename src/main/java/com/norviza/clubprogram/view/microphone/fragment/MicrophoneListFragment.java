@@ -245,7 +245,7 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
                     SummonActivity.enterSummonActivity(this, summonData.getFreeCount());
 
                 } else {// 进入招呼界面
-                    SummonDetailActivity.enterSummonDetailActivity(this, summonData);
+                    SummonDetailActivity.enterSummonDetailActivity(getActivity(), summonData);
                 }
             } else {
                 // 进入发布招呼界面

@@ -432,7 +432,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         if (PreferencesHelper.getBoolean2("man_first_guide_show")) {
             PreferencesHelper.putBoolean("man_first_guide_show", false);
             FreeChatDialogFragment fragment = new FreeChatDialogFragment();
-            fragment.setListener(new FreeChatDialogFragment.FreeChatListener() {
+            fragment.setFreeChatListener(new FreeChatDialogFragment.FreeChatListener() {
                 @Override
                 public void onConfirm() {
                     // homeEntry stays null until a home layout has picked an entry, and confirming
@@ -748,7 +748,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                         StartPubDialogFragment dialog = StartPubDialogFragment.newInstance();
                         dialog.setListener(new StartPubDialogFragment.PublishListener() {
                             @Override
-                            public void onBalanceNotEnough() {
+                            public void onInsufficientBalance() {
                                 HoldPartyBalanceNotEnoughDialogFragment dialogFragment = HoldPartyBalanceNotEnoughDialogFragment.newInstance("6", "您的钻石余额不足，请充值！");
                                 dialogFragment.show(getChildFragmentManager(), HoldPartyBalanceNotEnoughDialogFragment.class.getSimpleName());
                                 dialogFragment.setListener(new HoldPartyBalanceNotEnoughDialogFragment.BalanceNotEnoughListener() {
@@ -761,7 +761,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                             }
 
                             @Override
-                            public void onOrderCreated(ChatOrderBean bean) {
+                            public void onPublished(ChatOrderBean bean) {
                                 // The order is stored before startPubCall, which reads pubOrder at
                                 // once.
                                 pubOrder = bean;
@@ -806,8 +806,8 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                         showSummonGoingView();
                     } else {
                         HomeChatOrderDialogFragment homeChatOrderDialogFragment = new HomeChatOrderDialogFragment();
-                        homeChatOrderDialogFragment.setChatTypeList(bean.getHomeChatTypeList());
-                        homeChatOrderDialogFragment.setListener(new HomeChatOrderDialogFragment.OrderSelectListener() {
+                        homeChatOrderDialogFragment.setOrders(bean.getHomeChatTypeList());
+                        homeChatOrderDialogFragment.setOrderListener(new HomeChatOrderDialogFragment.OrderSelectListener() {
                             @Override
                             public void onOrderSelected(HomeLayoutSubBean bean) {
                                 showSummonOrderDialog(bean);

@@ -245,7 +245,7 @@ public class CommodityOrderListActivity  extends BaseMvpActivity<OrderDetailsPre
             // list and not the presenter's.
             if (page == 1) {
                 orders = new ArrayList<>(orderList);
-                adapter.setNewData(orders);
+                adapter.setNewData(new ArrayList<>(orders));
             } else {
                 orders.addAll(orderList);
                 adapter.addData(orderList);

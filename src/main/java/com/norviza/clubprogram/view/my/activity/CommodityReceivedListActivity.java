@@ -205,7 +205,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
             if (pageIndex == 1) {
                 refreshHandler.startRefresh();
                 orderList = new ArrayList<>(list);
-                adapter.setNewData(orderList);
+                adapter.setNewData(new ArrayList<>(orderList));
             } else {
                 orderList.addAll(list);
                 adapter.addData(list);

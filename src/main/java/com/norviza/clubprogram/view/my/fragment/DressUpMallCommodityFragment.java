@@ -143,7 +143,7 @@ public class DressUpMallCommodityFragment extends BaseMvpFragment<ShopPresenter>
                 // Copied into a list this fragment owns, because later pages are appended to it
                 // with addAll.
                 this.commodities = new ArrayList<>(commodities);
-                commodityAdapter.setNewData(this.commodities);
+                commodityAdapter.setNewData(new ArrayList<>(this.commodities));
             } else {
                 if (this.commodities == null) {
                     return;

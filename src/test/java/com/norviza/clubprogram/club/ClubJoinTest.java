@@ -1,0 +1,89 @@
+package com.norviza.clubprogram.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.club.activity.ApplyActivity;
+import com.norviza.clubprogram.view.club.activity.JoinClubActivity;
+import com.norviza.clubprogram.view.club.dialog.ApplyClubDialog;
+import com.norviza.clubprogram.view.club.fragment.ClubNewFragment;
+import com.norviza.clubprogram.view.club.fragment.NewClubFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import androidx.appcompat.app.AppCompatActivity;
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+
+/** Finding a club by city, applying with a message, the owner passing it, and the paid join. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubJoinTest {
+
+    @Test
+    public void aWomanAppliesWithAMessageAndTheOwnerPassesIt() {
+        BackendState backend = Clubs.backend();
+        synchronized (backend) {
+            backend.accountByMobile(App.FEMALE).addProperty("isSucBeauty", 1);
+        }
+        Clubs.signIn(App.FEMALE);
+        JoinClubActivity join = Clubs.start(JoinClubActivity.class);
+        View list = Clubs.page(join, NewClubFragment.class);
+        Clubs.tapInRow(list, "阿杰的俱乐部", R.id.tv_join_club);
+        Clubs.typeInDialog(R.id.et_nick_name, "想和大家一起玩");
+        Clubs.tapDialog(R.id.tv_submit);
+        Clubs.toast("俱乐部申请已发送");
+        Clubs.shows(join, "等待通过");
+        List<JsonObject> applies = Clubs.rows(backend, "applies", "userId", Clubs.WOMAN);
+        assertEquals(1, applies.size());
+        assertEquals("想和大家一起玩", applies.get(0).get("content").getAsString());
+
+        Clubs.signIn(App.MALE);
+        ApplyActivity inbox = Clubs.start(ApplyActivity.class);
+        Clubs.tapInRow(Clubs.screen(inbox), "小雨", R.id.tv_apply_status);
+        Clubs.toast("同意加入俱乐部");
+        Clubs.shows(inbox, "已通过");
+        assertEquals(3, Clubs.member(backend, Clubs.WOMAN).get("type").getAsInt());
+    }
+
+    @Test
+    public void anUnverifiedWomanCannotApply() {
+        Clubs.backend();
+        Clubs.signIn(App.FEMALE);
+        JoinClubActivity join = Clubs.start(JoinClubActivity.class);
+        Clubs.tapInRow(Clubs.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
+        Clubs.toast("认证后解锁功能");
+    }
+
+    /** A man below VIP2 joins by paying; the payment service answers unpaid, so he stays outside. */
+    @Test
+    public void aPaidJoinLeftUnpaidKeepsTheClubUnjoined() {
+        BackendState backend = Clubs.backend();
+        Clubs.addMan(backend, "100050", "13800000050", 0);
+        Clubs.signIn("13800000050");
+        AppCompatActivity host = Clubs.host(ClubNewFragment.newInstance());
+        Clubs.shows(host, "阿杰的俱乐部");
+        host.findViewById(R.id.tv_boy_status).performClick();
+        Idle.main();
+        Clubs.shows(host, "直接加入俱乐部");
+        Clubs.tapDialog(R.id.tv_apply);
+        Clubs.toast("支付未完成");
+
+        List<JsonObject> orders = Clubs.rows(backend, "orders", "userId", "100050");
+        assertEquals(1, orders.size());
+        assertEquals("unpaid", orders.get(0).get("status").getAsString());
+        assertEquals("2178", orders.get(0).get("diamond").getAsString());
+        assertNull(Clubs.member(backend, "100050"));
+        assertTrue(host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag("ApplyClubDialog") instanceof ApplyClubDialog);
+    }
+}

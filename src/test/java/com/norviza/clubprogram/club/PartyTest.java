@@ -1,0 +1,139 @@
+package com.norviza.clubprogram.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.entiy.club.PartyReportReqData;
+import com.norviza.clubprogram.view.club.activity.MyPartyActivity;
+import com.norviza.clubprogram.view.club.activity.ReportMissAppointmentActivity;
+import com.norviza.clubprogram.view.club.fragment.MyPartManFragment;
+import com.norviza.clubprogram.view.fun.activity.FunPartyChooseAddressActivity;
+import com.norviza.clubprogram.view.fun.activity.HoldFunPartyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Holding a party at a bar, taking an applicant and paying her on meeting, reporting a missed party. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyTest {
+    private static final int PARTY = 7001;
+    private static final int APPLY = 7002;
+
+    private static HoldFunPartyActivity holdAtABar() {
+        HoldFunPartyActivity hold = Clubs.start(HoldFunPartyActivity.class);
+        Views.click(Clubs.screen(hold), R.id.ll_party_address);
+        FunPartyChooseAddressActivity address = Clubs.next(FunPartyChooseAddressActivity.class);
+        Clubs.tapRow(Clubs.screen(address), "珠江夜色酒吧");
+        Clubs.returnResult(hold, address);
+        Clubs.shows(hold, "珠江夜色酒吧");
+        Views.click(Clubs.screen(hold), R.id.tv_hold_party);
+        return hold;
+    }
+
+    @Test
+    public void aManHoldsAPartyAtABarHeChooses() {
+        BackendState backend = Clubs.backend();
+        Clubs.setBalance(backend, Clubs.OWNER, 20000);
+        Clubs.signIn(App.MALE);
+        HoldFunPartyActivity hold = holdAtABar();
+        Idle.until("the party to be held", hold::isFinishing);
+        List<JsonObject> parties = Clubs.rows(backend, "parties", "userId", Clubs.OWNER);
+        assertEquals(1, parties.size());
+        assertEquals(301, parties.get(0).get("barId").getAsInt());
+        assertEquals(12000, parties.get(0).get("diamond").getAsInt());
+        assertEquals(8000, Clubs.balance(backend, Clubs.OWNER));
+    }
+
+    @Test
+    public void aPartyBeyondTheBalanceOffersARecharge() {
+        BackendState backend = Clubs.backend();
+        Clubs.signIn(App.MALE);
+        HoldFunPartyActivity hold = holdAtABar();
+        Clubs.shows(hold, "需要12000钻石");
+        assertTrue(Clubs.rows(backend, "parties").isEmpty());
+        assertEquals(1000, Clubs.balance(backend, Clubs.OWNER));
+    }
+
+    /** Today's party of the man at bar 301 for one guest, and the woman's application to it. */
+    private static void partyWithApplicant(BackendState backend) {
+        JsonObject party = new JsonObject();
+        party.addProperty("partyId", PARTY);
+        party.addProperty("userId", Clubs.OWNER);
+        party.addProperty("barId", 301);
+        party.addProperty("barName", "珠江夜色酒吧");
+        party.addProperty("day", Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        party.addProperty("userCount", 1);
+        party.addProperty("diamond", 12000);
+        party.addProperty("status", 1);
+        party.addProperty("cancelTime", 0);
+        JsonObject apply = new JsonObject();
+        apply.addProperty("partyApplyId", APPLY);
+        apply.addProperty("partyId", PARTY);
+        apply.addProperty("userId", Long.parseLong(Clubs.WOMAN));
+        apply.addProperty("applyStatus", 1);
+        apply.addProperty("isCancel", 0);
+        apply.addProperty("verifyArrive", 0);
+        apply.addProperty("gmtCreate", "2024-01-01 10:00:00");
+        synchronized (backend) {
+            backend.table("parties").add(party);
+            backend.table("partyApplies").add(apply);
+        }
+    }
+
+    @Test
+    public void theHostTakesAnApplicantAndPaysHerWhenTheyMeet() {
+        BackendState backend = Clubs.backend();
+        partyWithApplicant(backend);
+        Clubs.signIn(App.MALE);
+        MyPartyActivity parties = Clubs.start(MyPartyActivity.class);
+        View ongoing = Clubs.page(parties, MyPartManFragment.class);
+        Clubs.tapText(ongoing, "从报名者中选择1个加入聚会");
+        Clubs.tapText(Clubs.dialog().getWindow().getDecorView(), "选择");
+        Clubs.tapDialog(R.id.tv_confirm);
+        Idle.until("the applicant taken", () -> Clubs.rows(backend, "partyApplies").get(0).get("applyStatus").getAsInt() == 2);
+
+        Clubs.tapText(ongoing, "确认见面");
+        Clubs.tapDialog(R.id.tv_confirm);
+        Idle.until("her pay", () -> Clubs.balance(backend, Clubs.WOMAN) == 200 + 12000);
+        assertEquals(2, Clubs.rows(backend, "partyApplies").get(0).get("verifyArrive").getAsInt());
+    }
+
+    @Test
+    public void aGuestReportsAMissedParty() {
+        BackendState backend = Clubs.backend();
+        partyWithApplicant(backend);
+        Clubs.signIn(App.FEMALE);
+        PartyReportReqData report = new PartyReportReqData();
+        report.setPartyId(PARTY);
+        report.setPartyApplyId(APPLY);
+        report.setTargetUserId(Integer.parseInt(Clubs.OWNER));
+        report.setBarName("珠江夜色酒吧");
+        report.setDay(20240101);
+        report.setRewardDiamond(12000);
+        Activity screen = Clubs.start(ReportMissAppointmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportMissAppointmentActivity.class).putExtra("partyReportReqData", report));
+        Clubs.shows(screen, "x1000/人");
+        Views.click(Clubs.screen(screen), R.id.tv_submit_report);
+        Clubs.toast("举报成功");
+        List<JsonObject> reports = Clubs.rows(backend, "reports", "targetId", APPLY);
+        assertEquals(1, reports.size());
+        assertEquals(Clubs.OWNER, reports.get(0).get("targetUserId").getAsString());
+    }
+}

@@ -1,0 +1,141 @@
+package com.norviza.clubprogram.community;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Shared steps of the community, home, video and web tests. */
+final class Community {
+    static final String MALE_ID = "100001";
+    static final String FEMALE_ID = "100002";
+
+    private Community() {
+    }
+
+    /** The backend at its seed and a seed user signed in, with the version data a launch loads. */
+    static BackendState signedIn(String mobile) {
+        BackendState backend = Backend.start();
+        App.storedLogin(mobile);
+        MyApplication.getInstance().setVersionData(new Gson().fromJson(backend.version, VersionData.class));
+        return backend;
+    }
+
+    /** A post of the seed user, stored as the backend stores a published one. */
+    static JsonObject post(BackendState backend, String userId, String dynamicId, String content, String topicId) {
+        JsonObject post = new JsonObject();
+        post.addProperty("dynamicId", dynamicId);
+        post.addProperty("userId", userId);
+        post.addProperty("content", content);
+        post.addProperty("photo", "null");
+        post.addProperty("contentType", 1);
+        post.addProperty("type", 1);
+        post.addProperty("topicId", topicId);
+        post.addProperty("topicTitle", "");
+        post.addProperty("likeCount", 0);
+        post.addProperty("commentCount", 0);
+        post.addProperty("rewardCount", 0);
+        post.addProperty("receiveDiamond", "0");
+        post.addProperty("gmtCreate", "2024-01-01 12:00:00");
+        post.addProperty("topTimestamp", "0");
+        post.add("likers", new JsonArray());
+        post.add("rewarders", new JsonArray());
+        backend.table("posts").add(post);
+        return post;
+    }
+
+    /** The app launched for the signed-in user, on the tab with this title. */
+    static MainActivity tab(String title) {
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        boolean found = false;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new AssertionError("no tab " + title);
+        }
+        Idle.main();
+        return main;
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Idle.main();
+        return activity;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity the app started last, started as the system would. */
+    static <T extends Activity> T next(Class<T> type) {
+        return App.next(type);
+    }
+
+    /** The activity the app started last, not started. */
+    static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, String tag) {
+        Idle.main();
+        T fragment = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no fragment " + tag, fragment);
+        return fragment;
+    }
+
+    /** Waits until the screen shows this text. */
+    static void shows(Activity activity, String text) {
+        Idle.until("\"" + text + "\" on screen", () -> Views.texts(activity).contains(text));
+    }
+
+    /** Waits until some shown text contains this part. */
+    static void showsPart(Activity activity, String part) {
+        Idle.until("text with \"" + part + "\" on screen", () -> {
+            for (String text : Views.texts(activity)) {
+                if (text.contains(part)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -1,0 +1,153 @@
+package com.norviza.clubprogram.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.lcw.library.imagepicker.ImagePicker;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
+import com.norviza.clubprogram.view.community.activity.CommunityDetailActivity;
+import com.norviza.clubprogram.view.community.activity.CommunityTopicActivity;
+import com.norviza.clubprogram.view.community.activity.InteractActivity;
+import com.norviza.clubprogram.view.community.activity.RewardListActivity;
+import com.norviza.clubprogram.view.community.dialog.CommentDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** The community: a topic's posts, a post with its comments, likes, interactions, rewards list, publishing. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private static CommunityTopicActivity topic(String topicId, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityTopicActivity.class);
+        intent.putExtra("topic_id", topicId);
+        intent.putExtra("topic_title", title);
+        intent.putExtra("topic_content", "");
+        intent.putExtra("summon_type", "0");
+        return Community.start(CommunityTopicActivity.class, intent);
+    }
+
+    /** The row of the adapter's item at index (under the list's header). */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int index) {
+        Idle.until("row " + index, () -> list.findViewHolderForAdapterPosition(index + 1) != null);
+        return list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    @Test
+    public void topicPostOpensWithCommentsAndANewCommentShows() {
+        BackendState backend = Community.signedIn(App.MALE);
+        Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        Community.post(backend, Community.FEMALE_ID, "900002", "别的话题", "2");
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Community.shows(topic, "今天穿了新裙子");
+        assertTrue(!Views.texts(topic).contains("别的话题"));
+
+        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        CommunityDetailActivity detail = Community.next(CommunityDetailActivity.class);
+        Community.shows(detail, "评论(0)");
+
+        Views.click(Community.screen(detail), R.id.layout_input);
+        CommentDialogFragment dialog = Community.fragment(detail, "CommentDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("好看");
+        Views.click(dialog.getView(), R.id.tv_send);
+        Community.shows(detail, "评论(1)");
+        Community.shows(detail, "好看");
+        JsonObject comment = backend.table("comments").get(0).getAsJsonObject();
+        assertEquals("900001", comment.get("dynamicId").getAsString());
+        assertEquals(Community.MALE_ID, comment.get("userId").getAsString());
+    }
+
+    @Test
+    public void likeFromTheTopicListReachesTheAuthorsInteractions() {
+        BackendState backend = Community.signedIn(App.MALE);
+        JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Community.shows(topic, "今天穿了新裙子");
+        row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like).performClick();
+        Idle.until("the like", () -> post.get("likeCount").getAsInt() == 1);
+
+        App.storedLogin(App.FEMALE);
+        InteractActivity interact = Community.start(InteractActivity.class);
+        Community.shows(interact, "点赞了你的动态");
+        Community.shows(interact, "阿杰");
+    }
+
+    @Test
+    public void ownPostCannotBeLiked() {
+        BackendState backend = Community.signedIn(App.FEMALE);
+        JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Community.shows(topic, "今天穿了新裙子");
+        row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like).performClick();
+        Idle.main();
+        assertEquals("不能对自己点赞", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, post.get("likeCount").getAsInt());
+    }
+
+    @Test
+    public void rewardsListShowsItsUsers() {
+        Community.signedIn(App.MALE);
+        UserInfo a = new UserInfo();
+        a.setUserId(Community.FEMALE_ID);
+        a.setNickname("小雨");
+        List<UserInfo> users = new ArrayList<>(Collections.singletonList(a));
+        RewardListActivity.enterRewardListActivity(RuntimeEnvironment.getApplication(), 1, 1, users);
+        RewardListActivity list = Community.next(RewardListActivity.class);
+        Community.shows(list, "打赏(1)");
+        Community.shows(list, "小雨");
+    }
+
+    @Test
+    public void publishTextAndImageUploadsTheImageAndShowsInTheTopic() throws IOException {
+        BackendState backend = Community.signedIn(App.MALE);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class);
+        PublishDynamicActivity publish = Community.start(PublishDynamicActivity.class, intent);
+        Community.shows(publish, "今日穿搭");
+        Views.click(Community.screen(publish), R.id.tv_right);
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("第一条动态");
+        ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+        Views.click(Community.screen(publish), R.id.image_add_pic);
+        Idle.main();
+        publish.findViewById(R.id.flex_layout_topic).findViewWithTag("1").performClick();
+        Views.click(Community.screen(publish), R.id.tv_right);
+        Idle.until("the post", () -> backend.table("posts").size() == 1);
+        JsonObject post = backend.table("posts").get(0).getAsJsonObject();
+        assertEquals("第一条动态", post.get("content").getAsString());
+        assertEquals("1", post.get("topicId").getAsString());
+        assertTrue(post.get("photo").getAsString(), post.get("photo").getAsString().endsWith(".jpg"));
+        Idle.until("the upload", () -> !backend.files.isEmpty());
+        Idle.until("the screen closes", publish::isFinishing);
+
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Community.shows(topic, "第一条动态");
+    }
+}

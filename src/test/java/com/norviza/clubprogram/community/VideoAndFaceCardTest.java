@@ -1,0 +1,111 @@
+package com.norviza.clubprogram.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.cjt2325.cameralibrary.JCameraView;
+import com.lcw.library.imagepicker.ImagePicker;
+import com.norviza.clubprogram.view.community.activity.VideoShowActivity;
+import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
+import com.norviza.clubprogram.view.main.activity.CameraActivity;
+import com.norviza.clubprogram.view.main.activity.VideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video feed, a shared video, the camera's capture with upload and the face card upload. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAndFaceCardTest {
+
+    @Test
+    public void videoFeedShowsTheWomenWhoTakeVideoCalls() {
+        Community.signedIn(App.MALE);
+        VideoShowActivity feed = Community.start(VideoShowActivity.class);
+        Community.shows(feed, "小雨");
+        Community.shows(feed, "20钻/分钟");
+    }
+
+    @Test
+    public void aVideoIsSharedOnceOnly() {
+        BackendState backend = Community.signedIn(App.MALE);
+        VideoActivity.startWithAssignment(RuntimeEnvironment.getApplication(), "https://media.example/v.mp4", 1, "900001", 2, 1);
+        VideoActivity video = Community.next(VideoActivity.class);
+        Views.click(Community.screen(video), R.id.layout_share);
+        Idle.until("the share", () -> backend.table("shares").size() == 1);
+        Idle.until("the toast", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Views.click(Community.screen(video), R.id.layout_share);
+        Idle.until("the refusal", () -> "您已分享过该视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.table("shares").size());
+    }
+
+    @Test
+    public void cameraCaptureIsUploadedAndItsAddressReturned() {
+        BackendState backend = Community.signedIn(App.MALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        JCameraView.setNextCapture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        CameraActivity camera = Community.start(CameraActivity.class);
+        ((JCameraView) camera.findViewById(R.id.jcameraview)).capture();
+        Idle.until("the upload", () -> !backend.files.isEmpty());
+        Idle.until("the result", camera::isFinishing);
+        Intent result = shadowOf(camera).getResultIntent();
+        assertTrue(result.getStringExtra("intent_path").endsWith(".jpg"));
+    }
+
+    @Test
+    public void faceCardPhotoIsComparedUploadedAndUnderReview() throws IOException {
+        BackendState backend = Community.signedIn(App.FEMALE);
+        // her face was recorded at registration
+        JsonObject face = new JsonObject();
+        face.addProperty("mobile", App.FEMALE);
+        face.addProperty("faceUrl", "face.jpg");
+        backend.table("faces").add(face);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        FaceCardActivity card = Community.start(FaceCardActivity.class);
+        Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
+        ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+        Views.click(Community.screen(card), R.id.tv_confirm);
+        Community.shows(card, "审核中，审核通过后解锁全部功能");
+        JsonObject stored = backend.accountById(Community.FEMALE_ID).getAsJsonObject("faceData");
+        assertEquals(1, stored.get("status").getAsInt());
+        assertTrue(stored.get("beautyVideo").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void faceCardNotMatchingTheRealFaceIsRefused() throws IOException {
+        BackendState backend = Community.signedIn(App.FEMALE);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        FaceCardActivity card = Community.start(FaceCardActivity.class);
+        Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
+        ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+        Views.click(Community.screen(card), R.id.tv_confirm);
+        Community.fragment(card, "AuthenticationDialogFragment");
+        assertTrue(!backend.accountById(Community.FEMALE_ID).has("faceData"));
+    }
+}

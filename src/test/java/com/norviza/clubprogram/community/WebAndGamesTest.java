@@ -1,0 +1,78 @@
+package com.norviza.clubprogram.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.honey.online.R;
+import com.norviza.clubprogram.view.main.activity.AccountWebviewActivity;
+import com.norviza.clubprogram.view.main.activity.GameDetailActivity;
+import com.norviza.clubprogram.view.main.activity.GameListActivity;
+import com.norviza.clubprogram.view.main.activity.HouseWebviewActivity;
+import com.norviza.clubprogram.view.main.activity.WebviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Web pages opened with the user's id and token, and the H5 game list, detail and house page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndGamesTest {
+
+    private static String loaded(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void webPagesCarryTheSignedInUsersToken() {
+        Community.signedIn(App.MALE);
+        WebviewActivity.startWithTitleOption(RuntimeEnvironment.getApplication(), "https://h5.example/background/user-vip", true);
+        WebviewActivity web = Community.next(WebviewActivity.class);
+        assertEquals("https://h5.example/background/user-vip?user_id=100001&token=seed-token-100001",
+                loaded(web.findViewById(R.id.webview)));
+
+        AccountWebviewActivity.start(RuntimeEnvironment.getApplication(), AccountWebviewActivity.TAB_ACCOUNT);
+        AccountWebviewActivity account = Community.next(AccountWebviewActivity.class);
+        WebView page = account.findViewById(R.id.webview);
+        assertEquals("https://web.example/background/user-vip?user_id=100001&token=seed-token-100001", loaded(page));
+        Views.click(Community.screen(account), R.id.ll_health);
+        assertEquals("https://web.example/background/health-level.html?user_id=100001&token=seed-token-100001", loaded(page));
+    }
+
+    @Test
+    public void aWomanSeesHerCharmPage() {
+        Community.signedIn(App.FEMALE);
+        AccountWebviewActivity account = Community.start(AccountWebviewActivity.class);
+        assertEquals("https://web.example/background/charm-level?user_id=100002&token=seed-token-100002",
+                loaded(account.findViewById(R.id.webview)));
+    }
+
+    @Test
+    public void gameListOpensTheGamesDetailAndTheHousePageLoadsIt() {
+        Community.signedIn(App.MALE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class);
+        intent.putExtra("username", Community.FEMALE_ID);
+        GameListActivity list = Community.start(GameListActivity.class, intent);
+        Community.shows(list, "你画我猜");
+        RecyclerView games = list.findViewById(R.id.recycler_view);
+        Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GameDetailActivity detail = Community.next(GameDetailActivity.class);
+        Community.shows(detail, "边连麦边画画猜词");
+        Community.shows(detail, "发起游戏 (10.0钻石/分钟)");
+
+        Intent house = new Intent(RuntimeEnvironment.getApplication(), HouseWebviewActivity.class);
+        house.putExtra("targetId", "co.user." + Community.FEMALE_ID);
+        HouseWebviewActivity page = Community.start(HouseWebviewActivity.class, house);
+        Community.shows(page, "下载中...");
+    }
+}
