@@ -15,6 +15,7 @@ final class AllRoutes {
             new MeRoutes(),
             new ClubRoutes(),
             new CommunityRoutes(),
+            new SummonRoutes(),
     };
 
     /**

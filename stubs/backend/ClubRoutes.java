@@ -966,6 +966,7 @@ public class ClubRoutes implements Routes {
         apply.addProperty("type", type);
         apply.addProperty("applyStatus", 1);
         apply.addProperty("isCancel", 0);
+        // verifyArrive: 0 applied, 1 agreed and waiting to meet, 2 met, 3 not met
         apply.addProperty("verifyArrive", 0);
         apply.addProperty("isArrive", 0);
         apply.addProperty("gmtCreate", now());
@@ -1071,7 +1072,7 @@ public class ClubRoutes implements Routes {
             }
         }
         party.addProperty("cancelTime", System.currentTimeMillis());
-        party.addProperty("status", 3);
+        party.addProperty("status", 2);
         moveDiamonds(req, myId, longOf(party, "diamond") * intOf(party, "userCount"), "撤回聚会");
         return null;
     }
@@ -1084,7 +1085,7 @@ public class ClubRoutes implements Routes {
         for (JsonElement e : req.state.table("partyApplies")) {
             JsonObject apply = e.getAsJsonObject();
             JsonObject party = findBy(req.state.table("parties"), "partyId", longOf(apply, "partyId"));
-            boolean done = party == null || finished(party) || intOf(apply, "isCancel") == 1 || intOf(apply, "verifyArrive") != 0;
+            boolean done = party == null || finished(party) || intOf(apply, "isCancel") == 1 || intOf(apply, "verifyArrive") > 1;
             if (myId.equals(String.valueOf(longOf(apply, "userId"))) && (done ? 1 : 0) == isFinish) {
                 mine.add(0, apply);
             }
@@ -1169,6 +1170,7 @@ public class ClubRoutes implements Routes {
             }
         }
         apply.addProperty("applyStatus", 2);
+        apply.addProperty("verifyArrive", 1);
         apply.addProperty("checkTime", System.currentTimeMillis());
         return null;
     }
@@ -1184,7 +1186,7 @@ public class ClubRoutes implements Routes {
         if (intOf(apply, "applyStatus") != 2) {
             throw new ApiError("报名未通过");
         }
-        if (intOf(apply, "verifyArrive") != 0) {
+        if (intOf(apply, "verifyArrive") != 1) {
             throw new ApiError("已确认过");
         }
         apply.addProperty("verifyTime", System.currentTimeMillis());
@@ -1206,6 +1208,7 @@ public class ClubRoutes implements Routes {
             throw new ApiError("邀请不存在");
         }
         apply.addProperty("applyStatus", 2);
+        apply.addProperty("verifyArrive", 1);
         apply.addProperty("checkTime", System.currentTimeMillis());
         return null;
     }

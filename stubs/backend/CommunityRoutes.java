@@ -629,7 +629,7 @@ public class CommunityRoutes implements Routes {
     // ---- helpers ----
 
     /** A post as the caller sees it: the author's card, the caller's like and reward marks, and with comments the first page. */
-    private static JsonObject view(BackendState st, JsonObject post, JsonObject me, boolean withComments) {
+    static JsonObject view(BackendState st, JsonObject post, JsonObject me, boolean withComments) {
         JsonObject data = post.deepCopy();
         data.remove("likers");
         data.remove("rewarders");

@@ -430,9 +430,12 @@ public class MeRoutes implements Routes {
 
     // ---- posts ----
 
-    /** GET dynamics/byTime: a user's posts from table "posts", newest first; isVideo 1 keeps videos (content type 2). */
+    /**
+     * GET dynamics/byTime: a user's posts from table "posts" (kept by CommunityRoutes, shown as it
+     * shows them), newest first; isVideo 1 keeps videos (content type 2).
+     */
     private Object userPosts(Request req) {
-        req.requireUser();
+        JsonObject me = req.requireUser();
         String target = req.param("targetUserId");
         boolean video = req.intParam("isVideo", 0) == 1;
         JsonArray list = new JsonArray();
@@ -441,17 +444,27 @@ public class MeRoutes implements Routes {
             JsonObject post = posts.get(i).getAsJsonObject();
             if (target != null && target.equals(BackendState.text(post, "userId"))
                     && (!video || (post.has("contentType") && post.get("contentType").getAsInt() == 2))) {
-                list.add(post.deepCopy());
+                list.add(CommunityRoutes.view(req.state, post, me, false));
             }
         }
         return list;
     }
 
-    /** What another user's profile copy must not carry: the owner's certification, refund and applications. */
-    static void hidePrivate(JsonObject copy) {
-        for (String name : new String[]{"certification", "refund", "ext", "videoCheck", "singer", "nicknameFreeLeft", "skillCheck"}) {
-            copy.remove(name);
+    /**
+     * A profile as GET users/v6 answers it: the shown name (realNickName) is the nickname; another
+     * user's copy carries none of the owner's certification, refund and applications.
+     */
+    static JsonObject profile(JsonObject copy, boolean own) {
+        JsonObject info = BackendState.info(copy);
+        if (info.has("nickname")) {
+            info.add("realNickName", info.get("nickname"));
         }
+        if (!own) {
+            for (String name : new String[]{"certification", "refund", "ext", "videoCheck", "singer", "nicknameFreeLeft", "skillCheck"}) {
+                copy.remove(name);
+            }
+        }
+        return copy;
     }
 
     private static JsonObject object(JsonObject parent, String name) {

@@ -211,13 +211,12 @@ public class StartRoutes implements Routes {
             throw new ApiError("用户不存在");
         }
         if (target == self) {
-            return own(self);
+            return MeRoutes.profile(own(self), true);
         }
         JsonObject copy = target.deepCopy();
         copy.add("userInfo", BackendState.publicInfo(BackendState.info(target)));
         ChatRoutes.decorate(req.state, self, copy);
-        MeRoutes.hidePrivate(copy);
-        return copy;
+        return MeRoutes.profile(copy, false);
     }
 
     /** PUT users: every given parameter but the caller's userId and token is stored in userInfo. */

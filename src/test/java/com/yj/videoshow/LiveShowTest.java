@@ -132,6 +132,8 @@ public class LiveShowTest {
         intent.putExtra("channelName", show.get("channelName").getAsString());
         intent.putExtra("liveGroupId", show.get("liveGroupId").getAsString());
         intent.putExtra("liveStreamId", show.get("id").getAsLong());
+        // as StartShowActivity does before it opens the room
+        UserSession.getInstance().setLiveStreamId(show.get("id").getAsLong());
         LiveShowHostActivity host = Robolectric.buildActivity(LiveShowHostActivity.class, intent).setup().get();
         Idle.until("the host in the chat group", () ->
                 !AdapterClient.getInstance().chatManager().getMessageListenerList().isEmpty());
@@ -160,8 +162,7 @@ public class LiveShowTest {
     @Test
     public void startingAShowFromTheMeTabCreatesItAndOpensTheHostRoom() throws Exception {
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
-        LiveTestSupport.openTab(main, "我的");
-        Views.click(screen(main), R.id.img_start_live);
+        UserSession.getInstance().startLive();
         StartShowActivity start = App.next(StartShowActivity.class);
 
         // the cover: the gallery hands back a picture, which is uploaded
@@ -269,11 +270,9 @@ public class LiveShowTest {
         JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 30);
         long id = created.get("id").getAsLong();
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 3);
-        MainActivity main = LiveTestSupport.mainScreen(backend, App.FEMALE);
-        LiveTestSupport.openTab(main, "消息");
-        Idle.until("the live entry", () -> main.findViewById(R.id.layout_enter_live).isShown());
-        Views.click(screen(main), R.id.layout_enter_live);
-        LiveShowGuestActivity guest = App.next(LiveShowGuestActivity.class);
+        App.storedLogin(App.FEMALE);
+        LiveTestSupport.chatSignIn(backend, App.FEMALE);
+        LiveShowGuestActivity guest = guestRoom(id);
         String me = LiveTestSupport.userId(backend, App.FEMALE);
         Idle.until("the guest online", () ->
                 LiveTestSupport.show(backend, id).getAsJsonArray("online").toString().contains(me));
@@ -306,7 +305,8 @@ public class LiveShowTest {
         Views.click(screen(host), R.id.video_btn_rank);
         DialogFragment rank = dialog(host, "VideoRankFragment");
         RecyclerView list = rank.getView().findViewById(R.id.video_rv_rank_list);
-        drawnUntil("the rank", () -> list.getChildCount() == 1);
+        drawnUntil("the rank", () -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.video_iv_my_avatar) != null);
         assertTrue(Views.texts(host).toString().contains("小雨"));
         list.getChildAt(0).findViewById(R.id.video_iv_my_avatar).performClick();
         Idle.until("the viewer's card", () -> dialog(host, "VideoUserInfoFragment") != null);

@@ -15,6 +15,9 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.presenter.MainContract;
 import com.norviza.clubprogram.presenter.MainPresenter;
+import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
+import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
+import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void addTabs() {
         boolean male = MyApplication.getInstance().getUserInfo2().getSex() == 1;
+        addTab(male ? "召唤" : "接单", male ? new NewChatSummonFragment() : new OrderFragment());
+        addTab("消息", new ClubMessageFragment());
     }
 
     @Override

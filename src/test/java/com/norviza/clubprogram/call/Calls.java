@@ -2,15 +2,21 @@ package com.norviza.clubprogram.call;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.daltelix.easecallkit.EaseCallKit;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -28,8 +34,41 @@ final class Calls {
     private Calls() {
     }
 
+    /** The activities a test created: their EventBus subscriptions must not outlive it. */
+    private static final List<Activity> created = new ArrayList<>();
+
     /** The backend at its seed, the call stand-ins reset, the user signed in and the call kit set up. */
     static BackendState signedIn(String mobile) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                created.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         BackendState backend = Backend.start();
         RemotePeers.reset();
         EaseCallKit.getInstance().releaseCall();
@@ -39,15 +78,25 @@ final class Calls {
         return backend;
     }
 
+    /** Ends what a test left running: its screens' event subscriptions, the call, the float window. */
     static void tearDown() {
+        for (Activity activity : created) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+        created.clear();
         RemotePeers.reset();
         EaseCallKit.getInstance().releaseCall();
         FloatWindowManager.getInstance().dismiss();
     }
 
-    /** Lets this much time pass on the main looper (timers, the peer answering). */
+    /**
+     * Lets this much time pass on the main looper (timers, the peer answering), and a little more,
+     * so that what falls due at the very end has run too.
+     */
     static void pass(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        shadowOf(Looper.getMainLooper()).idleFor(duration.plusMillis(100));
     }
 
     /** Runs the main looper for this long in real time, for replies under way to land. */

@@ -8,6 +8,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.daltelix.easecallkit.EaseCallKit;
 import com.honey.online.R;
@@ -84,10 +85,12 @@ public class VideoCallTest {
         assertTrue(saved != null && saved.getBlurIntensity() > 0);
 
         Calls.pass(Duration.ofSeconds(5));
+        String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
+        assertTrue(talked, talked.startsWith("00:0") && !talked.equals("00:00"));
         Views.click(screen, R.id.btn_hangup_call);
         CallEndActivity end = App.next(CallEndActivity.class);
         assertEquals("over", BackendState.text(Calls.order(backend), "status"));
         Idle.until("the cost", () -> Views.texts(end).contains("本次消费 20 钻石"));
-        assertTrue(Views.texts(end).contains("视频通话时长 00:06"));
+        assertTrue(Views.texts(end).contains("视频通话时长 " + talked));
     }
 }

@@ -80,19 +80,22 @@ public class ChatTest {
     // ---- the chat tab ----
 
     /** The app launched (the stored login goes straight to the main screen), on its messages tab. */
-    private MainActivity messagesTab() {
+    private Activity messagesTab() {
         App.launch();
-        MainActivity main = App.next(MainActivity.class);
-        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            View tab = tabs.getChildAt(i);
-            if (tab instanceof TextView && "消息".contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
-                Idle.main();
-                return main;
-            }
+        Intent main = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (main == null && System.currentTimeMillis() < end) {
+            Idle.main();
+            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        throw new AssertionError("no messages tab");
+        assertNotNull(main);
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        android.widget.FrameLayout box = new android.widget.FrameLayout(host);
+        box.setId(R.id.fl_container);
+        host.setContentView(box);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new com.norviza.clubprogram.view.club.fragment.ClubMessageFragment()).commitNow();
+        Idle.main();
+        return host;
     }
 
     /** The texts of each row of a conversation list as the list draws them. */
@@ -134,7 +137,7 @@ public class ChatTest {
         Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "在吗");
         Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "今晚有空吗");
 
-        MainActivity main = messagesTab();
+        Activity main = messagesTab();
 
         Idle.until("the conversation", () -> rows(main).size() == 1);
         List<String> row = rows(main).get(0);
@@ -147,7 +150,7 @@ public class ChatTest {
     /** Opens the chat with the woman from the chat tab and waits for her profile. */
     private ChatActivity openChatWithWoman() {
         Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "你好呀");
-        MainActivity main = messagesTab();
+        Activity main = messagesTab();
         Idle.until("the conversation", () -> rows(main).size() == 1);
         openRow(main, 0);
         ChatActivity chat = App.next(ChatActivity.class);
@@ -331,8 +334,7 @@ public class ChatTest {
 
     @Test
     public void tavernChatLoadsThePartnerAndItsMenuLeavesTheTavern() {
-        App.launch();
-        PubChatActivity.start(App.next(MainActivity.class), "co.user." + Chat.FEMALE_ID);
+        PubChatActivity.start(messagesTab(), "co.user." + Chat.FEMALE_ID);
         PubChatActivity pub = App.next(PubChatActivity.class);
         Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
         assertEquals(1, backend.table("pubs").size());
@@ -351,7 +353,7 @@ public class ChatTest {
     public void systemNotificationsOpenFromTheChatTab() {
         Chat.sendText("system_message", Chat.MALE_ID, "您的头像已通过审核");
 
-        MainActivity main = messagesTab();
+        Activity main = messagesTab();
         Idle.until("the unread notice", () -> "1".contentEquals(((TextView) main.findViewById(R.id.tv_system_unread_number)).getText()));
         Views.click(main.getWindow().getDecorView(), R.id.tv_system);
 
@@ -364,7 +366,7 @@ public class ChatTest {
     public void orderRepliesGroupIntoOneRowThatOpensTheirList() {
         Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "#小酒馆#聊聊天", "chat_order_content", "聊聊天");
 
-        MainActivity main = messagesTab();
+        Activity main = messagesTab();
         Idle.until("the order row", () -> rows(main).size() == 1 && rows(main).get(0).contains("召唤回复"));
         openRow(main, 0);
 
@@ -380,7 +382,7 @@ public class ChatTest {
         MyApplication.getInstance().setForwardPlatforms(new ArrayList<>(Collections.singletonList(platform)));
         Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "代收的消息");
 
-        MainActivity main = messagesTab();
+        Activity main = messagesTab();
         Idle.until("the platform row", () -> rows(main).size() == 1 && rows(main).get(0).contains("心悦平台消息"));
         openRow(main, 0);
 

@@ -176,7 +176,10 @@ final class Clubs {
     /** Taps the shown text (a tile, a tab), as a finger on it does: the click goes to the first clickable view holding it. */
     static void tapText(View root, String text) {
         View[] target = new View[1];
-        Idle.until("\"" + text + "\" shown", () -> (target[0] = shownText(root, text)) != null);
+        Idle.until("\"" + text + "\" shown", () -> {
+            layOut(root);
+            return (target[0] = shownText(root, text)) != null;
+        });
         View view = target[0];
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -203,14 +206,23 @@ final class Clubs {
         return null;
     }
 
+    /** Lays the shown lists out, as a frame does, so that their rows are bound. */
+    private static void layOut(View root) {
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            if (list.isShown()) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+            }
+        }
+    }
+
     private static View inRow(View root, String text, int id) {
+        layOut(root);
         for (RecyclerView list : lists(root, new ArrayList<>())) {
             if (!list.isShown()) {
                 continue;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 View view = id == View.NO_ID ? row : row.findViewById(id);

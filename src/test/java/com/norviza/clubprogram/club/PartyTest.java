@@ -109,6 +109,9 @@ public class PartyTest {
         Clubs.tapDialog(R.id.tv_confirm);
         Idle.until("the applicant taken", () -> Clubs.rows(backend, "partyApplies").get(0).get("applyStatus").getAsInt() == 2);
 
+        // back on his parties later, the party shows the meeting to confirm
+        parties = Clubs.start(MyPartyActivity.class);
+        ongoing = Clubs.page(parties, MyPartManFragment.class);
         Clubs.tapText(ongoing, "确认见面");
         Clubs.tapDialog(R.id.tv_confirm);
         Idle.until("her pay", () -> Clubs.balance(backend, Clubs.WOMAN) == 200 + 12000);

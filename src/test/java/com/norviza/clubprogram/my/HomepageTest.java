@@ -76,9 +76,9 @@ public class HomepageTest {
     public void showsTheUsersPostsAndGiftWall() {
         BackendState backend = Me.signedIn(App.MALE);
         backend.table("posts").add(JsonParser.parseString("{\"dynamicId\":\"9001\",\"userId\":\"100002\",\"type\":1,"
-                + "\"contentType\":0,\"content\":\"今天好开心\",\"photo\":\"null\",\"topicId\":\"0\",\"receiveDiamond\":\"0\","
-                + "\"gmtCreate\":\"2024-05-01 10:00:00\",\"topTimestamp\":\"1714528800000\",\"hotCommentList\":[],"
-                + "\"userBox\":{\"userId\":\"100002\",\"nickname\":\"小雨\",\"sex\":2,\"charmValue\":1200}}"));
+                + "\"contentType\":0,\"content\":\"今天好开心\",\"photo\":\"null\",\"topicId\":\"0\",\"topicTitle\":\"\","
+                + "\"likeCount\":0,\"commentCount\":0,\"rewardCount\":0,\"receiveDiamond\":\"0\","
+                + "\"gmtCreate\":\"2024-05-01 10:00:00\",\"topTimestamp\":\"1714528800000\",\"likers\":[],\"rewarders\":[]}"));
         backend.table("gifts").add(JsonParser.parseString(
                 "{\"fromUserId\":\"100001\",\"targetUserId\":\"100002\",\"giftTemplateId\":1,\"count\":3}"));
         UserHomepageActivity home = homepage(Me.FEMALE_ID);

@@ -41,7 +41,18 @@ final class Me {
     }
 
     /** The backend at its seed and a seed user signed in, with the version data a launch loads. */
+    /**
+     * Errors the app's Rx callbacks threw: kept here rather than handed to the app's crash
+     * handler, which would end the test JVM.
+     */
+    static final java.util.List<Throwable> ERRORS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     static BackendState signedIn(String mobile) {
+        ERRORS.clear();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            e.printStackTrace();
+            ERRORS.add(e);
+        });
         BackendState backend = Backend.start();
         App.storedLogin(mobile);
         // the stored login's session: calls that carry no token reach this account

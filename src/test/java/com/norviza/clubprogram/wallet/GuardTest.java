@@ -75,8 +75,8 @@ public class GuardTest {
         assertTrue(Views.texts(setting).contains("守护功能已开启"));
 
         Views.click(Wallet.screen(setting), R.id.switch_close_guard);
-        Idle.until("the setting saved", () -> "0".equals(BackendState.text(Wallet.user(backend, Wallet.FEMALE_ID), "isGuardOpen")));
-        Wallet.shows(setting, "守护功能已关闭");
-        assertEquals(0, MyApplication.getInstance().getUserInfo2().getIsGuardOpen());
+        Idle.until("the setting saved", () -> MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 0);
+        assertEquals("0", BackendState.text(Wallet.user(backend, Wallet.FEMALE_ID), "isGuardOpen"));
+        assertTrue(Views.texts(setting).contains("守护功能已关闭"));
     }
 }

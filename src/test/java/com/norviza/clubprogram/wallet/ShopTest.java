@@ -166,9 +166,11 @@ public class ShopTest {
         Wallet.confirm();
         Wallet.toast("拒绝成功");
         assertEquals(680, Wallet.balance(backend, Wallet.MALE_ID));
+        Wallet.row(Wallet.screen(received), "已拒绝");
 
         Wallet.tapInRow(Wallet.screen(received), "阿杰", R.id.tv_confirm_bottom);
         CommodityReceivedDetailsActivity details = Wallet.next(CommodityReceivedDetailsActivity.class);
+        Wallet.shows(details, "心动玩偶 x1");
         Wallet.shows(details, "小雨");
         Views.click(Wallet.screen(details), R.id.tv_confirm_bottom);
         Wallet.toast("确认成功，您可在我的订单列表查看订单状态");

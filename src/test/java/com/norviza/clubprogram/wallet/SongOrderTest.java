@@ -77,7 +77,7 @@ public class SongOrderTest {
         Wallet.toast("录制时长不足10秒，请重新录制");
 
         Views.click(Wallet.screen(recorder), R.id.iv_record);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12500));
         Views.click(Wallet.screen(recorder), R.id.iv_record);
         Wallet.shows(recorder, "12''");
         File take = new File(FileUtils.getDirPath(MyApplication.getInstance(), AppConstants.AUDIO_DIR),

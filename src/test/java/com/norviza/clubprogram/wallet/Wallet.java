@@ -17,12 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ClubApiService;
 import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
@@ -57,7 +57,8 @@ final class Wallet {
         App.storedLogin(mobile);
         // the backend knows the caller of a request without a token as the one who signed in last
         BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
-        MyApplication.getInstance().setVersionData(new Gson().fromJson(BackendServer.state().version, VersionData.class));
+        // the version data a launch loads (it carries the upload settings)
+        MyApplication.getInstance().setVersionData(RetrofitFactory.getRetrofit().create(ClubApiService.class).getVersion().blockingFirst().getData());
     }
 
     /** The seed user's account with a real-name certification (and an Alipay account when given). */
@@ -102,12 +103,20 @@ final class Wallet {
 
     /** Waits until the screen (or the dialog on top of it) shows this text. */
     static void shows(Activity activity, String text) {
-        Idle.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> Views.texts(activity).toString().contains(text));
+        try {
+            Idle.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                    () -> Views.texts(activity).toString().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + Views.texts(activity), e);
+        }
     }
 
     static void toast(String text) {
-        Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     static void type(Activity activity, int id, String text) {

@@ -43,12 +43,16 @@ public class WalletTest {
             }
         }
         String id = "ID:" + MyApplication.getInstance().getUserInfo2().getUniqueCode();
-        Idle.until("the me tab", () -> Views.texts(main).contains(id));
+        try {
+            Idle.until("the me tab", () -> Views.texts(main).contains(id));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + Views.texts(main), e);
+        }
         return main;
     }
 
+    /** Lets the confirm button's half-second guard against double taps pass. */
     private static void pause() {
-        // the confirm button drops a second tap within half a second
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
@@ -60,6 +64,10 @@ public class WalletTest {
     public void aCashOutFromTheMeTabGoesToTheBoundAccountAndShowsInBothRecordTabs() {
         BackendState backend = Wallet.backend();
         Wallet.certify(backend, Wallet.FEMALE_ID, "xiaoyu@example.com");
+        // the voice check status every account carries (the order tab reads it)
+        JsonObject skillCheck = new JsonObject();
+        skillCheck.addProperty("skillCheckStatus", 0);
+        backend.accountById(Wallet.FEMALE_ID).add("skillCheck", skillCheck);
         Wallet.signIn(App.FEMALE);
         MainActivity main = meTab();
         Wallet.tapRow(Wallet.screen(main), "收支记录");
@@ -70,6 +78,7 @@ public class WalletTest {
         Wallet.shows(cashOut, "xiaoyu@example.com");
         Wallet.shows(cashOut, "余额200钻石");
         Wallet.type(cashOut, R.id.edit_cash_count, "100");
+        pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
 
         Wallet.toast("提现成功，将在3-5个工作日内到账");
@@ -93,6 +102,7 @@ public class WalletTest {
         Wallet.shows(cashOut, "余额200钻石");
 
         Wallet.type(cashOut, R.id.edit_cash_count, "300");
+        pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
         Wallet.toast("提现钻石数超过可提现余额");
 
@@ -111,6 +121,7 @@ public class WalletTest {
         Wallet.signIn(App.FEMALE);
         CashOutActivity cashOut = Wallet.start(CashOutActivity.class);
         Wallet.type(cashOut, R.id.edit_cash_count, "100");
+        pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
         Wallet.toast("提现成功，将在3-5个工作日内到账");
 

@@ -1,0 +1,97 @@
+package com.norviza.clubprogram.summon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
+import com.norviza.clubprogram.widget.RechargeDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Idle;
+
+/** The gift panel of a chat and the recharge dialog it leads to, for the signed-in man. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    /** The chat with the woman, opened as the conversation list opens it, and its gift panel. */
+    private static GiftDialogFragment giftPanel() {
+        MainActivity main = Summons.launch(App.MALE);
+        ChatActivity.start(main, "co.user." + Summons.FEMALE_ID);
+        ChatActivity chat = App.next(ChatActivity.class);
+        View screen = chat.getWindow().getDecorView();
+        Summons.click(screen, R.id.btn_more);
+        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
+        GiftDialogFragment gifts = Summons.dialog(chat, GiftDialogFragment.class);
+        Summons.shows(gifts, "玫瑰");
+        return gifts;
+    }
+
+    @Test
+    public void aChosenGiftAndCountIsSentAndPaidFromTheBalance() {
+        Backend.start();
+        GiftDialogFragment gifts = giftPanel();
+        View panel = Summons.root(gifts);
+
+        Summons.tapRow(panel, "巧克力");
+        Summons.click(panel, R.id.tv_gift_number);
+        Summons.tapRow(panel, "十全十美");
+        Summons.click(panel, R.id.tv_gift_send);
+
+        Idle.until("the gift paid", () -> Summons.balance(Summons.MALE_ID) == 1000 - 52 * 10);
+        List<JsonObject> sent = Summons.rows("gifts");
+        JsonObject gift = sent.get(sent.size() - 1);
+        assertEquals(Summons.FEMALE_ID, BackendState.text(gift, "targetUserId"));
+        assertEquals("10", BackendState.text(gift, "count"));
+        Idle.until("the panel closed", () -> !gifts.isAdded());
+    }
+
+    @Test
+    public void aGiftOverTheBalanceOpensRechargeWhereAnUnpaidOrderLeavesTheBalance() {
+        Backend.start();
+        GiftDialogFragment gifts = giftPanel();
+        View panel = Summons.root(gifts);
+
+        Summons.tapRow(panel, "豪华图鉴");
+        Summons.tapRow(panel, "城堡");
+        Summons.click(panel, R.id.tv_gift_send);
+
+        Summons.toast("余额不足");
+        ChatActivity chat = (ChatActivity) gifts.requireActivity();
+        RechargeDialogFragment recharge = Summons.dialog(chat, RechargeDialogFragment.class);
+        View dialog = Summons.root(recharge);
+        Summons.shows(recharge, "￥ 30");
+        Summons.tapRow(dialog, "￥ 30");
+        Summons.click(dialog, R.id.layout_ali_pay);
+        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
+        Summons.click(dialog, R.id.tv_confirm);
+
+        Summons.toast("充值取消");
+        List<JsonObject> orders = Summons.rows("orders");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("2", BackendState.text(order, "payTemplateId"));
+        assertEquals("unpaid", BackendState.text(order, "status"));
+        assertEquals(1000, Summons.balance(Summons.MALE_ID));
+        assertTrue(recharge.isAdded());
+
+        Summons.click(dialog, R.id.layout_wechat_pay);
+        Summons.click(dialog, R.id.tv_confirm);
+        Summons.toast("未安装微信");
+        assertEquals(1000, Summons.balance(Summons.MALE_ID));
+    }
+}

@@ -1,0 +1,245 @@
+package com.norviza.clubprogram.summon;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Chat;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** Shared steps of the summon, order, gift and reward tests: a signed-in seed user, dialogs, lists. */
+final class Summons {
+    static final String MALE_ID = "100001";
+    static final String FEMALE_ID = "100002";
+
+    private Summons() {
+    }
+
+    /** A seed user signed in on an earlier run (app and chat), the app launched to its main screen. */
+    static MainActivity launch(String mobile) {
+        Chat.signIn(mobile);
+        BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
+        App.launch();
+        return App.next(MainActivity.class);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Idle.main();
+        return activity;
+    }
+
+    /** The shown dialog fragment of this type anywhere under the activity, once it is there. */
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        Idle.until("the dialog " + type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null
+                && ((DialogFragment) found[0]).getDialog() != null && ((DialogFragment) found[0]).getDialog().isShowing()
+                && ((DialogFragment) found[0]).getView() != null);
+        return type.cast(found[0]);
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static View root(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    /** The texts the dialog shows. */
+    static List<String> texts(DialogFragment dialog) {
+        return texts(root(dialog));
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        layout(root);
+        collect(root, texts);
+        return texts;
+    }
+
+    static void shows(DialogFragment dialog, String text) {
+        Idle.until("\"" + text + "\" on " + dialog.getClass().getSimpleName(), () -> texts(dialog).toString().contains(text));
+    }
+
+    static void shows(View root, String text) {
+        Idle.until("\"" + text + "\"", () -> texts(root).toString().contains(text));
+    }
+
+    static void toast(String text) {
+        Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the plain dialog shown last. */
+    static void tapDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(id).performClick();
+        Idle.main();
+    }
+
+    /** Lays the window out so that lists bind their rows. */
+    private static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 1920);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = ((TextView) view).getText();
+            if (shown != null && shown.length() > 0) {
+                texts.add(shown.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The innermost shown list row (RecyclerView or AdapterView child) holding this text. */
+    static View row(View root, String text) {
+        View[] found = new View[1];
+        Idle.until("a row with \"" + text + "\"", () -> {
+            layout(root);
+            return (found[0] = findRow(root, text)) != null;
+        });
+        return found[0];
+    }
+
+    private static View findRow(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = findRow(group.getChildAt(i), text);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+            if (group instanceof RecyclerView || group instanceof AbsListView) {
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (hasText(group.getChildAt(i), text)) {
+                        return group.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row holding this text as a finger does (a list of an AdapterView gets an item click). */
+    static void tapRow(View root, String text) {
+        View row = row(root, text);
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        Idle.main();
+    }
+
+    /** Taps the item of an adapter view (a grid or list not laid out) whose view shows this text. */
+    static void tapItem(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (hasText(item, text)) {
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                Idle.main();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    static void click(View root, int id) {
+        Views.click(root, id);
+    }
+
+    static JsonObject account(String userId) {
+        BackendState backend = BackendServer.state();
+        synchronized (backend) {
+            return backend.accountById(userId).deepCopy();
+        }
+    }
+
+    static long balance(String userId) {
+        return (long) Double.parseDouble(BackendState.text(BackendState.info(account(userId)), "assetDiamond"));
+    }
+
+    static List<JsonObject> rows(String table) {
+        BackendState backend = BackendServer.state();
+        synchronized (backend) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : backend.table(table)) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+            return rows;
+        }
+    }
+}
