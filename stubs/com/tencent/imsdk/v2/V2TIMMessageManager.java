@@ -28,8 +28,11 @@ public class V2TIMMessageManager {
         }
     }
 
+    /** A new message is the signed-in account's own until sent or inserted. */
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return IMServer.newCustomMessage(data);
+        V2TIMMessage message = IMServer.newCustomMessage(data);
+        message.sender = V2TIMManager.getInstance().getLoginUser();
+        return message;
     }
 
     /** Sends to a user (receiver) or a group (groupID); returns the message id. */

@@ -162,10 +162,13 @@ public class LiveShowTest {
     @Test
     public void startingAShowFromTheMeTabCreatesItAndOpensTheHostRoom() throws Exception {
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
-        UserSession.getInstance().startLive();
+        LiveTestSupport.openTab(main, "我的");
+        Views.click(screen(main), R.id.img_start_live);
         StartShowActivity start = App.next(StartShowActivity.class);
 
-        // the cover: the gallery hands back a picture, which is uploaded
+        // the cover: the gallery (which ignores a tap within 600 ms of the last) hands back a
+        // picture, which is uploaded
+        later(1);
         Views.click(screen(start), R.id.video_iv_upload_video_cover);
         Intent gallery = shadowOf(app).getNextStartedActivity();
         assertTrue(gallery.getComponent().getClassName().contains("PictureSelector"));
@@ -267,13 +270,15 @@ public class LiveShowTest {
 
     @Test
     public void aGuestJoinsFromTheChatTabChatsSendsAGiftAndTheFreeTimeRunsOut() {
-        JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 30);
+        JsonObject created = LiveTestSupport.startShow(backend, App.FEMALE, 30);
         long id = created.get("id").getAsLong();
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 3);
-        App.storedLogin(App.FEMALE);
-        LiveTestSupport.chatSignIn(backend, App.FEMALE);
-        LiveShowGuestActivity guest = guestRoom(id);
-        String me = LiveTestSupport.userId(backend, App.FEMALE);
+        MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
+        LiveTestSupport.openTab(main, "消息");
+        Idle.until("the live entry", () -> main.findViewById(R.id.layout_enter_live).isShown());
+        Views.click(screen(main), R.id.layout_enter_live);
+        LiveShowGuestActivity guest = App.next(LiveShowGuestActivity.class);
+        String me = LiveTestSupport.userId(backend, App.MALE);
         Idle.until("the guest online", () ->
                 LiveTestSupport.show(backend, id).getAsJsonArray("online").toString().contains(me));
 
@@ -287,7 +292,7 @@ public class LiveShowTest {
                 ((RecyclerView) gifts.getView().findViewById(R.id.video_recycleView)).getAdapter() != null);
         Views.click(gifts.getView(), R.id.video_tv_gift_send);
         Idle.until("the gift sent", () -> LiveTestSupport.show(backend, id).get("giftRevenue").getAsDouble() == 1);
-        assertEquals(199, BackendState.info(backend.accountByMobile(App.FEMALE)).get("assetDiamond").getAsInt());
+        assertEquals(999, BackendState.info(backend.accountByMobile(App.MALE)).get("assetDiamond").getAsInt());
 
         later(4);
         assertTrue(guest.findViewById(R.id.video_view_video_free_time_over).isShown());

@@ -56,11 +56,19 @@ final class LiveTestSupport {
         return send(new Request.Builder().url(BackendServer.apiBase() + path).header("token", token).post(body).build());
     }
 
+    /**
+     * Sends a call as another user. The stand-in takes the last user that sent a token for the
+     * device's user (the app's calls without one are answered for it), so that is put back.
+     */
     private static JsonObject send(Request request) {
+        BackendState state = BackendServer.state();
+        JsonObject deviceUser = state.current;
         try (Response response = HTTP.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
+        } finally {
+            state.current = deviceUser;
         }
     }
 

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
 import com.norviza.clubprogram.view.my.activity.ApplySingerRecordActivity;
 import com.norviza.clubprogram.view.my.activity.ApplyVideoGirlActivity;
@@ -41,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import app.util.FileUtils;
 import backend.BackendState;
@@ -66,16 +63,6 @@ public class ApplicationsTest {
         return file;
     }
 
-    /** The gallery hands its pick to the listener given to forResult, as the library does. */
-    private static void pick(File file, String mimeType) {
-        LocalMedia media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), file.getPath());
-        media.setMimeType(mimeType);
-        media.setCutPath(file.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-    }
-
     private static void grantMedia() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -95,8 +82,7 @@ public class ApplicationsTest {
         assertTrue(backend.accountById(Me.FEMALE_ID).get("ext") == null);
 
         Views.click(Me.screen(apply), R.id.layout_go_record);
-        ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
-        assertEquals(BeautyCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult camera = Me.startedForResult(apply, BeautyCameraActivity.class);
         shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("intent_path", "http://media.example/videogirl/video/a.mp4?duration=0"));
         assertTrue(Views.texts(apply).contains("已录制"));
@@ -115,7 +101,7 @@ public class ApplicationsTest {
         Idle.main();
         Me.galleryIdle();
         Views.click(Me.screen(upload), R.id.layout_add_video);
-        pick(file("avatar.mp4", false), "video/mp4");
+        Me.pick(file("avatar.mp4", false), "video/mp4");
         Idle.until("the uploaded video", () -> upload.findViewById(R.id.delete_video).isShown());
 
         Views.click(Me.screen(upload), R.id.tv_confirm);
@@ -145,7 +131,7 @@ public class ApplicationsTest {
         Views.click(Me.screen(apply), R.id.iv_send_voice);
         Me.galleryIdle();
         Views.click(Me.screen(apply), R.id.img_cover);
-        pick(file("songs.jpg", true), "image/jpeg");
+        Me.pick(file("songs.jpg", true), "image/jpeg");
 
         Idle.until("both uploads", () -> {
             Views.click(Me.screen(apply), R.id.tv_confirm);

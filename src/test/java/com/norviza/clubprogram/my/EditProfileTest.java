@@ -14,8 +14,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.honey.online.R;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.activity.EditAvatarActivity;
@@ -33,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import app.util.FileUtils;
 import backend.BackendState;
@@ -76,16 +73,11 @@ public class EditProfileTest {
         Me.galleryIdle();
         Views.click(Me.screen(avatar), R.id.tv_change_avatar);
 
-        // the gallery hands its pick to the listener given to forResult, as the library does
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        LocalMedia media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), picked.getPath());
-        media.setCutPath(picked.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Me.pick(picked, "image/jpeg");
 
         Idle.until("the avatar saved", avatar::isFinishing);
         String url = Me.user(backend, Me.FEMALE_ID).get("avatar").getAsString();

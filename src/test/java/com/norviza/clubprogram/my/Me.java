@@ -140,6 +140,37 @@ final class Me {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
+    /**
+     * The gallery hands its pick to the listener the screen gave forResult, as the library does
+     * when the user confirms; its own screen is not run.
+     */
+    static void pick(java.io.File file, String mimeType) {
+        dropStarted(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(
+                RuntimeEnvironment.getApplication(), file.getPath());
+        media.setMimeType(mimeType);
+        media.setCutPath(file.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    /** The screen the app started for a result, answered by the test instead of being run. */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity activity, Class<? extends Activity> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("nothing was started", started);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        dropStarted(type);
+        return started;
+    }
+
+    private static void dropStarted(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
     static JsonObject user(BackendState backend, String userId) {
         return BackendState.info(backend.accountById(userId));
     }

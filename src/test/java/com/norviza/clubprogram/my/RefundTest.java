@@ -66,8 +66,7 @@ public class RefundTest {
 
         // the camera screen hands back the uploaded photo
         Views.click(Me.screen(form), R.id.img_hand_id);
-        ShadowActivity.IntentForResult capture = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), capture.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult capture = Me.startedForResult(form, CameraActivity.class);
         shadowOf(form).receiveResult(capture.intent, Activity.RESULT_OK,
                 new Intent().putExtra("intent_path", "http://media.example/refund/hand.jpg"));
         Views.click(Me.screen(form), R.id.tv_confirm);

@@ -38,7 +38,7 @@ public class GiftTest {
         Summons.click(screen, R.id.btn_more);
         Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
         GiftDialogFragment gifts = Summons.dialog(chat, GiftDialogFragment.class);
-        Summons.shows(gifts, "玫瑰");
+        Summons.shows(gifts, "巧克力");
         return gifts;
     }
 
@@ -65,6 +65,7 @@ public class GiftTest {
     public void aGiftOverTheBalanceOpensRechargeWhereAnUnpaidOrderLeavesTheBalance() {
         Backend.start();
         GiftDialogFragment gifts = giftPanel();
+        ChatActivity chat = (ChatActivity) gifts.requireActivity();
         View panel = Summons.root(gifts);
 
         Summons.tapRow(panel, "豪华图鉴");
@@ -72,11 +73,10 @@ public class GiftTest {
         Summons.click(panel, R.id.tv_gift_send);
 
         Summons.toast("余额不足");
-        ChatActivity chat = (ChatActivity) gifts.requireActivity();
         RechargeDialogFragment recharge = Summons.dialog(chat, RechargeDialogFragment.class);
         View dialog = Summons.root(recharge);
         Summons.shows(recharge, "￥ 30");
-        Summons.tapRow(dialog, "￥ 30");
+        Summons.tapChild(dialog.findViewById(R.id.grid_layout_recharge), "￥ 30");
         Summons.click(dialog, R.id.layout_ali_pay);
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
         Summons.click(dialog, R.id.tv_confirm);

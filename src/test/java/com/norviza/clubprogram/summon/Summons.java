@@ -217,6 +217,18 @@ final class Summons {
         throw new AssertionError("no item " + text);
     }
 
+    /** Taps the child of this layout (a grid that is no list) that shows this text. */
+    static void tapChild(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (hasText(group.getChildAt(i), text)) {
+                group.getChildAt(i).performClick();
+                Idle.main();
+                return;
+            }
+        }
+        throw new AssertionError("no child with " + text);
+    }
+
     static void click(View root, int id) {
         Views.click(root, id);
     }
