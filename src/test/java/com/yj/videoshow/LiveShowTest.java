@@ -231,7 +231,7 @@ public class LiveShowTest {
 
     @Test
     public void theHostRoomShowsViewersChatGiftsAndClosingOpensTheEndScreen() {
-        LiveTestSupport.mainScreen(backend, App.MALE);
+        LiveTestSupport.signedIn(backend, App.MALE);
         JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 0, 20002, "唱一首歌");
         long id = created.get("id").getAsLong();
         LiveShowHostActivity host = hostRoom(created);
@@ -301,7 +301,7 @@ public class LiveShowTest {
 
     @Test
     public void theRankShowsTheGiversAndAViewersCardOpensTheirProfileOrAReport() {
-        LiveTestSupport.mainScreen(backend, App.MALE);
+        LiveTestSupport.signedIn(backend, App.MALE);
         JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 0);
         long id = created.get("id").getAsLong();
         LiveShowHostActivity host = hostRoom(created);
@@ -373,8 +373,7 @@ public class LiveShowTest {
         JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 30);
         long id = created.get("id").getAsLong();
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 1);
-        App.storedLogin(App.FEMALE);
-        LiveTestSupport.chatSignIn(backend, App.FEMALE);
+        LiveTestSupport.signedIn(backend, App.FEMALE);
         LiveShowGuestActivity guest = guestRoom(id);
 
         // 200 diamonds: the sports car (520) is refused, nothing is taken

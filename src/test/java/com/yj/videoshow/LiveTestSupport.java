@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltelix.chat.AdapterClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.view.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -110,6 +113,16 @@ final class LiveTestSupport {
         String id = userId(state, mobile);
         AdapterClient.getInstance().login("co.user." + id, "sig-" + id, null);
         Idle.until("the chat sign-in", () -> ("co.user." + id).equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    /**
+     * A seed user signed in on an earlier run, which also stored the version data and signed in
+     * to the chat service.
+     */
+    static void signedIn(BackendState state, String mobile) {
+        App.storedLogin(mobile);
+        MyApplication.getInstance().setVersionData(new Gson().fromJson(state.version, VersionData.class));
+        chatSignIn(state, mobile);
     }
 
     /** The main screen of a seed user signed in on an earlier run. */

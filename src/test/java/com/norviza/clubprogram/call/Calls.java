@@ -74,6 +74,10 @@ final class Calls {
         EaseCallKit.getInstance().releaseCall();
         FloatWindowManager.getInstance().dismiss();
         App.storedLogin(mobile);
+        // the server's session of the stored login (requests that carry no token are that user's)
+        synchronized (backend) {
+            backend.current = backend.accountByMobile(mobile);
+        }
         CallKitSetup.init(RuntimeEnvironment.getApplication());
         return backend;
     }
@@ -110,6 +114,11 @@ final class Calls {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits out the screens' double-tap guard (500 ms of real time) before the next tap. */
+    static void beforeNextTap() {
+        settle(600);
     }
 
     static JsonObject user(BackendState backend, String userId) {

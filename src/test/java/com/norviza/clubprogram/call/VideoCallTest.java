@@ -68,7 +68,7 @@ public class VideoCallTest {
         Views.click(screen, R.id.ll_revert_camera);
         assertFalse(RemotePeers.localFrontCamera());
 
-        Calls.pass(Duration.ofSeconds(1));
+        Calls.beforeNextTap();
         Views.click(screen, R.id.btn_beauty);
         View panel = call.findViewById(R.id.fu_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -85,6 +85,7 @@ public class VideoCallTest {
         assertTrue(saved != null && saved.getBlurIntensity() > 0);
 
         Calls.pass(Duration.ofSeconds(5));
+        Calls.beforeNextTap();
         String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
         assertTrue(talked, talked.startsWith("00:0") && !talked.equals("00:00"));
         Views.click(screen, R.id.btn_hangup_call);
