@@ -574,10 +574,13 @@ public class LiveRoutes implements Routes {
         return null;
     }
 
-    /** The shows on air that the caller does not host, the latest first (LiveInfoData). */
+    /**
+     * The shows on air, the latest first (LiveInfoData); the caller's own show is left out. The call
+     * carries no token, so the caller is the device's user when the stand-in knows it.
+     */
     private Object recommendList(Request req) {
-        JsonObject user = req.requireUser();
-        long me = userId(user);
+        JsonObject user = req.user();
+        long me = user == null ? 0 : userId(user);
         JsonArray list = new JsonArray();
         JsonArray shows = req.state.table("liveStreams");
         for (int i = shows.size() - 1; i >= 0; i--) {

@@ -275,6 +275,16 @@ public class LiveShowTest {
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 3);
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
         LiveTestSupport.openTab(main, "消息");
+        Idle.main();
+        try { Thread.sleep(2000); } catch (Exception e) { }
+        Idle.main();
+        View entry = main.findViewById(R.id.layout_enter_live);
+        System.out.println("DBG entry=" + entry + " vis=" + (entry == null ? -1 : entry.getVisibility()) + " shown=" + (entry != null && entry.isShown()));
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("DBG frag " + f + " hidden=" + f.isHidden() + " resumed=" + f.isResumed());
+        try {
+            okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.BackendServer.apiBase() + "liveStream/recommendList").build()).execute();
+            System.out.println("DBG list " + r.body().string());
+        } catch (java.io.IOException e) { e.printStackTrace(); }
         Idle.until("the live entry", () -> main.findViewById(R.id.layout_enter_live).isShown());
         Views.click(screen(main), R.id.layout_enter_live);
         LiveShowGuestActivity guest = App.next(LiveShowGuestActivity.class);

@@ -18,6 +18,7 @@ import com.norviza.clubprogram.presenter.MainPresenter;
 import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
 import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
+import com.norviza.clubprogram.view.my.fragment.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         boolean male = MyApplication.getInstance().getUserInfo2().getSex() == 1;
         addTab(male ? "召唤" : "接单", male ? new NewChatSummonFragment() : new OrderFragment());
         addTab("消息", new ClubMessageFragment());
+        addTab("我的", new MyFragment());
     }
 
     @Override

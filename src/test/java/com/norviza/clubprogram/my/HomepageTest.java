@@ -1,11 +1,11 @@
 package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,7 +84,8 @@ public class HomepageTest {
         UserHomepageActivity home = homepage(Me.FEMALE_ID);
 
         Idle.until("the post", () -> Views.texts(home).contains("今天好开心"));
-        Idle.until("the gift wall", () -> Views.texts(home).contains("3"));
-        assertTrue(Views.texts(home).contains("0"));
+        TextView received = home.findViewById(R.id.tv_gift_wall_received);
+        Idle.until("the gift wall", () -> "3".contentEquals(received.getText()));
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_gift_wall_send)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,22 @@ final class Summons {
         BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
         App.launch();
         return App.next(MainActivity.class);
+    }
+
+    /** The main screen's tab with this title, selected as a tap does, and its page. */
+    static <T extends Fragment> T tab(MainActivity main, String title, Class<T> page) {
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+            }
+        }
+        Idle.main();
+        Object[] found = new Object[1];
+        Idle.until("the page " + page.getSimpleName(), () -> (found[0] = find(main.getSupportFragmentManager(), page)) != null
+                && ((Fragment) found[0]).getView() != null && ((Fragment) found[0]).isVisible());
+        return page.cast(found[0]);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,0 +1,116 @@
+package com.norviza.clubprogram.summon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
+import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
+import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
+import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Chat;
+import testsupport.Idle;
+
+/** The man's summon home and the woman's order panel, one after the other on the same backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SummonTest {
+
+    /** The man composes a text summon from the summon tab; answers the summon's page. */
+    private static View summon(String topic) {
+        MainActivity main = Summons.launch(App.MALE);
+        NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
+        View page = home.getView();
+        Idle.until("the summon entries", () -> page.findViewById(R.id.img_two_one) != null);
+        page.findViewById(R.id.img_two_one).performClick();
+        Idle.main();
+        SummonChatOrderDialogFragment compose = Summons.dialog(main, SummonChatOrderDialogFragment.class);
+        Summons.shows(compose, "文字召唤");
+        Summons.type(Summons.root(compose), R.id.et_text, topic);
+        Summons.click(Summons.root(compose), R.id.tv_submit);
+        return page;
+    }
+
+    /** The woman's order panel. */
+    private static OrderFragment orders() {
+        MainActivity main = Summons.launch(App.FEMALE);
+        return Summons.tab(main, "接单", OrderFragment.class);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSummonIsPaidShownAsGoingAndHerReplyReachesHim() {
+        Backend.start();
+        View page = summon("周末一起看电影吗");
+
+        Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
+        assertEquals("周末一起看电影吗", text(page, R.id.tv_summon_detail));
+        assertEquals(1000 - 6, Summons.balance(Summons.MALE_ID));
+        JsonObject order = Summons.rows("chatOrders").get(0);
+        assertEquals(Summons.MALE_ID, BackendState.text(order, "userId"));
+
+        // she takes it from her order panel and replies
+        OrderFragment panel = orders();
+        View board = panel.getView();
+        Idle.until("the order on her panel", () -> text(board, R.id.tv_big_content).contains("周末一起看电影吗"));
+        board.findViewById(R.id.tv_reply_right).performClick();
+        Idle.main();
+        SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
+        Summons.type(Summons.root(reply), R.id.et_content, "我也想去");
+        Summons.click(Summons.root(reply), R.id.tv_reply);
+        Summons.toast("回复成功，针对性的回复更容易获得青睐哦～");
+
+        Idle.until("the reply in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("我也想去"));
+        assertTrue(Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#文字召唤#周末一起看电影吗"));
+        assertEquals(1, Summons.rows("chatReplys").size());
+        assertEquals("1", BackendState.text(Summons.rows("chatOrders").get(0), "replyCount"));
+    }
+
+    @Test
+    public void herPanelSkipsAndTakesOrdersAndShowsTheIncome() {
+        Backend.start();
+        summon("今晚聊聊天");
+        OrderFragment panel = orders();
+        View board = panel.getView();
+        Idle.until("the order", () -> text(board, R.id.tv_big_content).contains("今晚聊聊天"));
+
+        // skipping leaves no order to show; the skipped one is not offered again
+        board.findViewById(R.id.tv_reply_left).performClick();
+        Idle.until("the empty panel", () -> text(board, R.id.tv_big_content).contains("当前暂无召唤单"));
+        List<JsonObject> orders = Summons.rows("chatOrders");
+        assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
+
+        // a second summon is offered, taken and answered; the reply pays her
+        summon("一起打游戏");
+        panel = orders();
+        View again = panel.getView();
+        Idle.until("the new order", () -> text(again, R.id.tv_big_content).contains("一起打游戏"));
+        again.findViewById(R.id.tv_reply_right).performClick();
+        Idle.main();
+        SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
+        Summons.type(Summons.root(reply), R.id.et_content, "来呀");
+        Summons.click(Summons.root(reply), R.id.tv_reply);
+        Summons.toast("回复成功，针对性的回复更容易获得青睐哦～");
+        assertEquals(200 + 2, Summons.balance(Summons.FEMALE_ID));
+        assertEquals(4, Summons.account(Summons.FEMALE_ID).get("todayRemainReplyChatOrderCount").getAsInt());
+        View later = orders().getView();
+        Idle.until("today's income", () -> "2".equals(text(later, R.id.tv_today_income)));
+    }
+}
