@@ -26,6 +26,7 @@ final class AllRoutes {
     static final String[] API_INTERFACES = {
             "api.ClubApiService",
             "com.norviza.clubprogram.model.https.api.RetrofitService",
+            "api.LiveService",
     };
 
     private AllRoutes() {

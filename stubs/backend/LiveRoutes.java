@@ -1,5 +1,6 @@
 // Backend stand-in (the app's REST server, see BackendServer): the live-show module's calls
-// (api/LiveService), answered with the module's envelope {code, message, data}, code 0 for success.
+// (api/LiveService, listed in AllRoutes.API_INTERFACES: its HttpResultBean return types give these
+// routes the module's envelope {code, message, data}, code 0 for success).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,6 @@ public class LiveRoutes implements Routes {
 
     @Override
     public void register(Router r) {
-        r.livePrefix("live/");
         r.get("live/status", this::status);
         r.post("live/create", this::create);
         r.get("live/last", this::last);

@@ -6,6 +6,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.IMServer;
+
+import java.nio.charset.StandardCharsets;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,7 +30,8 @@ import java.util.Random;
  * order, paid REPLY_INCOME diamonds (table "incomes", read by users/todayIncome).</li>
  * <li>"accostTemplates" {accostTemplateId, userId, contentType 1 text / 2 audio / 3 picture,
  * content, status 2 (usable), successRate, sendTimes}; "accosts" {userId, targetUserId,
- * accostTemplateId, photo, time}. An accost spends one of the account's todayRemainAccostCount.</li>
+ * accostTemplateId, photo, time}. An accost spends one of the account's todayRemainAccostCount and
+ * reaches the target as an IM message in the sender's name ("#搭讪#" and the text, or the voice).</li>
  * <li>"signs" {userId, day, signShopId}: one sign-in a day picks a random reward of SIGN_SHOP.</li>
  * <li>"wishes" {wishlistId, userId, giftTemplateId, giftCount, completeCount, waysToThank}; a gift
  * of the wished template to its owner counts towards it (see WalletRoutes' sendGift).</li>
@@ -461,6 +465,21 @@ public class SummonRoutes implements Routes {
         accost.addProperty("photo", req.param("photo"));
         accost.addProperty("time", System.currentTimeMillis());
         req.state.table("accosts").add(accost);
+        String from = id(BackendState.info(account));
+        JsonObject content = new JsonObject();
+        if (lng(template, "contentType") == 2) {
+            content.addProperty("url", text(template, "content", ""));
+            deliver(from, targetId, "voice", content);
+        } else {
+            content.addProperty("text", "#搭讪#" + text(template, "content", ""));
+            deliver(from, targetId, "text", content);
+        }
+        if (req.param("photo") != null) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", req.param("photo"));
+            photo.addProperty("online", "0");
+            deliver(from, targetId, "image", photo);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("userId", targetId);
         return result;
@@ -492,6 +511,17 @@ public class SummonRoutes implements Routes {
             throw new ApiError("暂时没有可以搭讪的人");
         }
         return results;
+    }
+
+    /** The server hands an accost to the target over IM in the sender's name, as the app's own messages look. */
+    private static void deliver(String fromUserId, String toUserId, String type, JsonObject content) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("im_type", "tim");
+        payload.addProperty("message_type", type);
+        payload.add("message_content", content);
+        payload.addProperty("send_type", "2");
+        payload.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
+        IMServer.sendC2C("co.user." + fromUserId, "co.user." + toUserId, payload.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- daily sign-in ----
@@ -540,7 +570,7 @@ public class SummonRoutes implements Routes {
         String me = id(req.requireUser());
         JsonObject last = lastSign(req.state, me);
         JsonObject data = new JsonObject();
-        data.addProperty("continuousSignDays", String.valueOf(continuousDays(req.state, me)));
+        data.addProperty("continuousSignDays", continuousDays(req.state, me));
         data.addProperty("todaySigned", last != null && today().equals(BackendState.text(last, "day")) ? 1 : 0);
         data.add("shopList", signShop());
         return data;
@@ -665,6 +695,7 @@ public class SummonRoutes implements Routes {
         String me = id(BackendState.info(account));
         JsonArray list = new JsonArray();
         boolean allClaimed = true;
+        int claimed = 0;
         for (JsonElement e : benefitTasks(req.state, account)) {
             JsonObject task = e.getAsJsonObject();
             long type = lng(task, "taskType");
@@ -676,6 +707,7 @@ public class SummonRoutes implements Routes {
             item.addProperty("complateProgressStr", done + "/" + total(type));
             item.addProperty("taskStatus", task.get("claimed").getAsBoolean() ? 3 : done >= total(type) ? 2 : 1);
             allClaimed &= task.get("claimed").getAsBoolean();
+            claimed += task.get("claimed").getAsBoolean() ? 1 : 0;
             list.add(item);
         }
         JsonObject info = new JsonObject();
@@ -683,6 +715,9 @@ public class SummonRoutes implements Routes {
         info.addProperty("taskType", 0);
         info.addProperty("taskName", "限时福利");
         info.addProperty("rewardDiamond", 100);
+        info.addProperty("complateNumber", claimed);
+        info.addProperty("totalNumber", list.size());
+        info.addProperty("complateProgressStr", claimed + "/" + list.size());
         boolean mainClaimed = account.has("benefitClaimed");
         info.addProperty("taskStatus", mainClaimed ? 3 : allClaimed ? 2 : 1);
         info.addProperty("advancedBenefitsEndTime", now());
@@ -741,8 +776,10 @@ public class SummonRoutes implements Routes {
 
     // ---- wish list ----
 
+    /** GET wishlists/getList: the wishes of the woman of the chat, the caller or the target. */
     private Object wishes(Request req) {
-        String owner = req.param("targetUserId", id(req.requireUser()));
+        JsonObject user = req.requireUser();
+        String owner = lng(user, "sex") == 2 ? id(user) : req.param("targetUserId", id(user));
         JsonArray list = new JsonArray();
         for (JsonElement e : req.state.table("wishes")) {
             JsonObject wish = e.getAsJsonObject();

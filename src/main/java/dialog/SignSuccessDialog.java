@@ -21,9 +21,9 @@ import app.util.ImageLoader;
 public class SignSuccessDialog extends Dialog {
 
     private final SignShopListBean shop;
-    private final String continuousDays;
+    private final int continuousDays;
 
-    public SignSuccessDialog(@NonNull Context context, SignShopListBean shop, String continuousDays) {
+    public SignSuccessDialog(@NonNull Context context, SignShopListBean shop, int continuousDays) {
         super(context, R.style.CenterDialogStyle);
         this.shop = shop;
         this.continuousDays = continuousDays;

@@ -1,7 +1,7 @@
 package event;
 
 /**
- * Asks the main screen to open the chat tab.
+ * Asks the main screen to open the one-click accost (the order panel's accost button).
  */
 public class OpenChatEvent {
     public OpenChatEvent() {

@@ -1,6 +1,7 @@
 package startapp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,11 +83,36 @@ public class StartApp {
         return activity.getWindow().getDecorView();
     }
 
+    /**
+     * Lays the view out (Robolectric lays out only on a frame) at the screen's size, or at its own
+     * size in the middle of the screen, and draws it.
+     */
+    private static void draw(View view, Canvas canvas, int width, int height, boolean centred) {
+        int mode = centred ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
+        int w = centred ? view.getMeasuredWidth() : width;
+        int h = centred ? view.getMeasuredHeight() : height;
+        view.layout(0, 0, w, h);
+        canvas.save();
+        canvas.translate((width - w) / 2f, (height - h) / 2f);
+        view.draw(canvas);
+        canvas.restore();
+    }
+
     private static void report(Activity screen) throws Exception {
         Idle.main();
         View view = decor(screen);
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        int width = view.getWidth();
+        int height = view.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        draw(view, canvas, width, height, false);
+        // a dialog the screen shows is drawn over it, dimmed behind, as the user sees it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            canvas.drawColor(0x99000000);
+            draw(dialog.getWindow().getDecorView(), canvas, width, height, true);
+        }
         File png = new File(System.getProperty("start.png", "target/start-app.png")).getAbsoluteFile();
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {

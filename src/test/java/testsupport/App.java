@@ -77,11 +77,36 @@ public final class App {
         return type.cast(activity);
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
+            new java.util.ArrayList<>();
+
+    /**
+     * Destroys the activities started through this class, newest first, so that their listeners
+     * on process-wide singletons (chat SDK, EventBus) do not outlive the test. Call it in @After.
+     */
+    public static void closeAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = STARTED.get(i);
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // an activity that already went away part of the way
+            }
+        }
+        STARTED.clear();
+        Idle.main();
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
+            STARTED.add(controller);
+            Activity activity = controller.get();
             Idle.main();
             return activity;
         } catch (ClassNotFoundException e) {

@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,11 +51,22 @@ public final class Views {
         }
     }
 
-    /** Taps the view with this id under root, then runs what the tap posted. */
+    /**
+     * Taps the view with this id under root, then runs what the tap posted. ButterKnife's click
+     * listeners take one tap until a runnable they post runs; a test that ended before it ran
+     * leaves every later tap ignored, so the tap is let through first.
+     */
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         view.performClick();
         Idle.main();

@@ -478,7 +478,8 @@ public final class ChatMessageHandler {
     }
 
     public synchronized boolean init2(Context context, AdapterOptions options) {
-        if (initialized) {
+        // Once per application: a new Application in the same process (as tests make) starts over.
+        if (initialized && this.context == context) {
             return true;// 已经初始化过了
         }
         unregisterMessageListener();

@@ -131,6 +131,12 @@ public class ChatMessageHelper {
         return createCallMessage(json);
     }
 
+    /** A call signal (msgType rtcCallWithAgora): the call kit handles it, chat screens never show it. */
+    public static boolean isCallSignal(AdapterMessage message) {
+        return com.daltelix.easecallkit.utils.EaseMsgUtils.CALL_MSG_INFO.equals(
+                message.getStringAttribute(com.daltelix.easecallkit.utils.EaseMsgUtils.CALL_MSG_TYPE, null));
+    }
+
     /** 自定义消息：content 里的字段加上发送者资料 */
     public static AdapterMessage buildCustomMessage(String to, JSONObject content, EaseUser user) {
         JSONObject payload;

@@ -1,5 +1,7 @@
 package com.daltelix.chat;
 
+import com.daltelix.easecallkit.utils.EaseMsgUtils;
+
 import com.daltelix.AdapterCallBack;
 import com.daltelix.AdapterMessageListener;
 import com.daltelix.easeui.EaseConstant;
@@ -248,7 +250,11 @@ public class AdapterChatManager {
                     public void onSuccess(List<V2TIMMessage> list) {
                         List<AdapterMessage> messages = new ArrayList<>();
                         for (int i = list.size() - 1; i >= 0; i--) {
-                            messages.add(new AdapterMessage(list.get(i)));
+                            AdapterMessage message = new AdapterMessage(list.get(i));
+                            // call signals are the call kit's; the chat history leaves them out
+                            if (!EaseMsgUtils.CALL_MSG_INFO.equals(message.getStringAttribute(EaseMsgUtils.CALL_MSG_TYPE, null))) {
+                                messages.add(message);
+                            }
                         }
                         callback.onSuccess(messages);
                     }

@@ -37,10 +37,10 @@ public class AdapterClient {
     }
 
     /**
-     * 初始化 SDK，只做一次
+     * 初始化 SDK，每个 Application 只做一次（同一进程里换了 Application 时接到新的上面）
      */
     public synchronized void init(Context context, AdapterOptions options) {
-        if (initialized) {
+        if (initialized && this.context == context.getApplicationContext()) {
             return;
         }
         this.context = context.getApplicationContext();

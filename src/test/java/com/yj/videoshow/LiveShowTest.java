@@ -76,8 +76,13 @@ public class LiveShowTest {
     }
 
     @After
-    public void tearDown() {
-        // the rooms of this test stop hearing the chat service and the RTC engine
+    public void tearDown() throws InterruptedException {
+        // the replies the rooms of this test still wait for land now, not in the next test; then
+        // the rooms stop hearing the chat service and the RTC engine
+        for (int i = 0; i < 25; i++) {
+            Idle.main();
+            Thread.sleep(20);
+        }
         AdapterClient.getInstance().chatManager().getMessageListenerList().clear();
         RtcEngine.destroy();
     }
@@ -135,8 +140,10 @@ public class LiveShowTest {
         // as StartShowActivity does before it opens the room
         UserSession.getInstance().setLiveStreamId(show.get("id").getAsLong());
         LiveShowHostActivity host = Robolectric.buildActivity(LiveShowHostActivity.class, intent).setup().get();
-        Idle.until("the host in the chat group", () ->
-                !AdapterClient.getInstance().chatManager().getMessageListenerList().isEmpty());
+        // the room clears its chat when the show's information first arrives
+        Idle.until("the host in the chat group with the show's information", () ->
+                !AdapterClient.getInstance().chatManager().getMessageListenerList().isEmpty()
+                        && ((TextView) host.findViewById(R.id.video_tv_name)).getText().length() > 0);
         return host;
     }
 
@@ -275,16 +282,6 @@ public class LiveShowTest {
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 3);
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
         LiveTestSupport.openTab(main, "消息");
-        Idle.main();
-        try { Thread.sleep(2000); } catch (Exception e) { }
-        Idle.main();
-        View entry = main.findViewById(R.id.layout_enter_live);
-        System.out.println("DBG entry=" + entry + " vis=" + (entry == null ? -1 : entry.getVisibility()) + " shown=" + (entry != null && entry.isShown()));
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("DBG frag " + f + " hidden=" + f.isHidden() + " resumed=" + f.isResumed());
-        try {
-            okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.BackendServer.apiBase() + "liveStream/recommendList").build()).execute();
-            System.out.println("DBG list " + r.body().string());
-        } catch (java.io.IOException e) { e.printStackTrace(); }
         Idle.until("the live entry", () -> main.findViewById(R.id.layout_enter_live).isShown());
         Views.click(screen(main), R.id.layout_enter_live);
         LiveShowGuestActivity guest = App.next(LiveShowGuestActivity.class);

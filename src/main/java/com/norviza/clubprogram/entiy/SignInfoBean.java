@@ -5,15 +5,15 @@ import java.util.List;
 
 public class SignInfoBean implements Serializable {
 
-    private String continuousSignDays;
+    private int continuousSignDays;
     private int todaySigned;
     private List<SignShopListBean> shopList;
 
-    public String getContinuousSignDays() {
+    public int getContinuousSignDays() {
         return continuousSignDays;
     }
 
-    public void setContinuousSignDays(String continuousSignDays) {
+    public void setContinuousSignDays(int continuousSignDays) {
         this.continuousSignDays = continuousSignDays;
     }
 

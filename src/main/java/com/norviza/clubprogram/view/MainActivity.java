@@ -16,6 +16,10 @@ import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.presenter.MainContract;
 import com.norviza.clubprogram.presenter.MainPresenter;
 import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
+import com.norviza.clubprogram.view.community.fragment.CommunityFragment;
+import com.norviza.clubprogram.view.home.fragment.ClubAddFragment;
+import com.norviza.clubprogram.view.home.fragment.HomeFragment;
+import com.norviza.clubprogram.view.microphone.dialog.OneClickAccostsReplyDialogFragment;
 import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 import com.norviza.clubprogram.view.my.fragment.MyFragment;
@@ -24,6 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ClubUtil;
+import event.OpenChatEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The main screen: the bottom tabs and the page of the selected one. Opening it reloads the
@@ -37,11 +45,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     /**
      * The tabs in order, one line each: home (index 0, HomeVideoFragment plays only while it
-     * shows), summons for a man or orders for a woman, community, messages and me.
+     * shows; a woman's home is the club list she joins from), summons for a man or orders for a
+     * woman, community, messages and me.
      */
     private void addTabs() {
         boolean male = MyApplication.getInstance().getUserInfo2().getSex() == 1;
+        addTab("首页", male ? new HomeFragment() : new ClubAddFragment());
         addTab(male ? "召唤" : "接单", male ? new NewChatSummonFragment() : new OrderFragment());
+        addTab("社区", new CommunityFragment());
         addTab("消息", new ClubMessageFragment());
         addTab("我的", new MyFragment());
     }
@@ -103,6 +114,25 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         transaction.commitAllowingStateLoss();
         currentIndex = index;
+    }
+
+    @Override
+    protected void registerEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The order panel's accost button: greet the new users at once.
+     */
+    @Subscribe
+    public void onEvent(OpenChatEvent event) {
+        new OneClickAccostsReplyDialogFragment().show(getSupportFragmentManager(), "OneClickAccostsReplyDialogFragment");
     }
 
     /**

@@ -2,6 +2,7 @@ package com.norviza.clubprogram.call;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Bundle;
@@ -69,6 +70,8 @@ final class Calls {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        // the microphone and camera already allowed, as the homepage and chat ask before a call
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         BackendState backend = Backend.start();
         RemotePeers.reset();
         EaseCallKit.getInstance().releaseCall();

@@ -145,7 +145,8 @@ public class IncomingCallTest {
 
         // the earning side checks the caller's order 6 s after connecting
         Calls.pass(Duration.ofSeconds(7));
-        Calls.settle(1000);
+        Idle.until("the check", () -> backend.current == backend.accountById(Calls.FEMALE_ID));
+        Calls.settle(500);
         assertFalse(call.isFinishing());
         String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
         assertTrue(talked, talked.startsWith("00:0") && !talked.equals("00:00"));

@@ -36,7 +36,9 @@ import com.norviza.clubprogram.view.club.activity.OrderReplyListActivity;
 import com.norviza.clubprogram.view.club.activity.PubChatActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
+import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,30 +79,43 @@ public class ChatTest {
         Chat.signIn(App.MALE);
     }
 
+    @After
+    public void tearDown() {
+        App.closeAll();
+    }
+
     // ---- the chat tab ----
 
     /** The app launched (the stored login goes straight to the main screen), on its messages tab. */
     private Activity messagesTab() {
         App.launch();
-        Intent main = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (main == null && System.currentTimeMillis() < end) {
-            Idle.main();
-            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = App.next(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && "消息".contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+            }
         }
-        assertNotNull(main);
-        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        android.widget.FrameLayout box = new android.widget.FrameLayout(host);
-        box.setId(R.id.fl_container);
-        host.setContentView(box);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new com.norviza.clubprogram.view.club.fragment.ClubMessageFragment()).commitNow();
         Idle.main();
-        return host;
+        return main;
+    }
+
+    /** The conversation list: on the main screen the one of the messages tab. */
+    private static ListView conversations(Activity activity) {
+        if (activity instanceof MainActivity) {
+            for (Fragment page : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (page instanceof ClubMessageFragment) {
+                    return page.requireView().findViewById(R.id.list);
+                }
+            }
+        }
+        return activity.findViewById(R.id.list);
     }
 
     /** The texts of each row of a conversation list as the list draws them. */
     private static List<List<String>> rows(Activity activity) {
-        ListView list = activity.findViewById(R.id.list);
+        ListView list = conversations(activity);
         ListAdapter adapter = list.getAdapter();
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -127,7 +142,7 @@ public class ChatTest {
     }
 
     private static void openRow(Activity activity, int position) {
-        ListView list = activity.findViewById(R.id.list);
+        ListView list = conversations(activity);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Idle.main();
     }
@@ -256,6 +271,12 @@ public class ChatTest {
         assertEquals(View.VISIBLE, speak.getVisibility());
         touch(speak, MotionEvent.ACTION_DOWN);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        // Robolectric's MediaRecorder writes nothing: give the recording some bytes
+        File[] recordings = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice").listFiles();
+        assertEquals(1, recordings.length);
+        try (FileOutputStream out = new FileOutputStream(recordings[0])) {
+            out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        }
         touch(speak, MotionEvent.ACTION_UP);
         Idle.until("the voice message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"voice\""));
         assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
@@ -298,6 +319,24 @@ public class ChatTest {
 
         IntimacyValueActivity intimacy = App.next(IntimacyValueActivity.class);
         Idle.until("the intimacy", () -> Views.texts(intimacy).contains("心动值: 35°C"));
+    }
+
+    @Test
+    public void voiceStaysLockedBelowItsIntimacyUnlessTheManIsVip() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 29);
+        ChatActivity chat = openChatWithWoman();
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_set_mode_voice);
+        assertTrue(Views.texts(chat).contains("心动值达到30°C后才能发送语音哦~"));
+        assertFalse(chat.findViewById(R.id.btn_press_to_speak).isShown());
+        chat.finish();
+
+        // VIP 3 (the version's overrideMinVip) unlocks it at any intimacy
+        BackendState.info(backend.accountByMobile(App.MALE)).addProperty("vip", 3);
+        Chat.signIn(App.MALE);
+        ChatActivity vipChat = openChatWithWoman();
+        Views.click(vipChat.getWindow().getDecorView(), R.id.btn_set_mode_voice);
+        assertTrue(vipChat.findViewById(R.id.btn_press_to_speak).isShown());
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.norviza.clubprogram.community;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,17 +10,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import api.ClubApiService;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -41,7 +44,11 @@ final class Community {
     static BackendState signedIn(String mobile) {
         BackendState backend = Backend.start();
         App.storedLogin(mobile);
-        MyApplication.getInstance().setVersionData(new Gson().fromJson(backend.version, VersionData.class));
+        MyApplication.getInstance().setVersionData(RetrofitFactory.getRetrofit().create(ClubApiService.class).getVersion().blockingFirst().getData());
+        // the launch reloads the user's data with the stored token
+        UserInfo me = MyApplication.getInstance().getUserData();
+        MyApplication.getInstance().saveUserData(RetrofitFactory.createRequest()
+                .getUserDetail(me.getUserId(), me.getToken(), me.getUserId()).blockingFirst().getData());
         return backend;
     }
 
@@ -94,6 +101,20 @@ final class Community {
         return activity;
     }
 
+    /** A photo in the app's cache, as the image picker hands one over. */
+    static File photo(String name) throws IOException {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return image;
+    }
+
+    /** A screen of the app to start another one from, as the app's screens do. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
@@ -103,23 +124,14 @@ final class Community {
         return App.next(type);
     }
 
-    /** The activity the app started last, not started. */
-    static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        return intent;
-    }
-
     static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, String tag) {
-        Idle.main();
-        T fragment = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no fragment " + tag, fragment);
-        return fragment;
+        Idle.until("fragment " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Waits until the screen shows this text. */

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +113,7 @@ public class CommunityTest {
         a.setUserId(Community.FEMALE_ID);
         a.setNickname("小雨");
         List<UserInfo> users = new ArrayList<>(Collections.singletonList(a));
-        RewardListActivity.enterRewardListActivity(RuntimeEnvironment.getApplication(), 1, 1, users);
+        RewardListActivity.enterRewardListActivity(Community.host(), 1, 1, users);
         RewardListActivity list = Community.next(RewardListActivity.class);
         Community.shows(list, "打赏(1)");
         Community.shows(list, "小雨");
@@ -123,10 +122,7 @@ public class CommunityTest {
     @Test
     public void publishTextAndImageUploadsTheImageAndShowsInTheTopic() throws IOException {
         BackendState backend = Community.signedIn(App.MALE);
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        File image = Community.photo("post.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class);
         PublishDynamicActivity publish = Community.start(PublishDynamicActivity.class, intent);
         Community.shows(publish, "今日穿搭");

@@ -2,24 +2,27 @@ package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
-import com.norviza.clubprogram.view.community.activity.CallHomeActivity;
 import com.norviza.clubprogram.view.community.activity.SkillApplyActivity;
+import com.norviza.clubprogram.view.community.dialog.SkillUpdateDialogFragment;
+import com.norviza.clubprogram.view.community.fragment.CallSquareFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Idle;
 import testsupport.Views;
 
-/** The home tab's member cards and guide, the call square and the skill application. */
+/** The home tab's member cards and guide, the summon tab's call page and the skill application. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndCallsTest {
 
@@ -35,26 +38,42 @@ public class HomeAndCallsTest {
     }
 
     @Test
-    public void callSquareListsVoiceUsersAndTalents() {
-        BackendState backend = Community.signedIn(App.MALE);
-        CallHomeActivity square = Community.start(CallHomeActivity.class);
-        Community.shows(square, "小雨");
-        // nobody is a voice champion yet
-        JsonObject woman = BackendState.info(backend.accountById(Community.FEMALE_ID));
-        woman.addProperty("isVoiceChampion", 1);
-        Views.click(Community.screen(square), R.id.layout_talent);
-        Community.shows(square, "小雨");
+    public void summonTabsCallPageListsVoiceUsersBySkill() {
+        Community.signedIn(App.MALE);
+        MainActivity main = Community.tab("召唤");
+        Community.shows(main, "小雨");
+        Community.shows(main, "哄睡");
+        Fragment calls = Community.fragment(main, "tab1").getChildFragmentManager().findFragmentByTag("f0");
+        RecyclerView tabs = calls.getView().findViewById(R.id.recycle_tab);
+        // the fixed tabs 连麦广场 and 连麦达人, then the skills: 哄睡 is chat skill 3, which she offers
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Idle.until("the skill's list", () -> {
+            for (Fragment page : calls.getChildFragmentManager().getFragments()) {
+                if (!page.isHidden() && page instanceof CallSquareFragment) {
+                    RecyclerView users = page.getView().findViewById(R.id.recycler_view);
+                    return ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1
+                            && Views.texts(main).contains("小雨");
+                }
+            }
+            return false;
+        });
     }
 
     @Test
-    public void skillApplicationShowsTheSkillsAndOpensOneOnceApproved() {
+    public void anApprovedTalentPutsASkillOnShelf() {
         BackendState backend = Community.signedIn(App.FEMALE);
         JsonObject check = new JsonObject();
         check.addProperty("skillCheckStatus", 3);
         backend.accountById(Community.FEMALE_ID).add("skillCheck", check);
-        SkillApplyActivity apply = Community.start(SkillApplyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SkillApplyActivity.class));
-        Community.showsPart(apply, "陪伴入睡");
-        assertEquals(0, check.getAsJsonArray("summonTypeListOnShelves").size());
+        SkillApplyActivity apply = Community.start(SkillApplyActivity.class);
+        RecyclerView skills = apply.findViewById(R.id.recycleView);
+        // under the header: 小黑屋, 恋爱, 哄睡, 叫醒 (the dice is never listed)
+        Idle.until("the skill rows", () -> skills.findViewHolderForAdapterPosition(3) != null);
+        skills.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_skill).performClick();
+        SkillUpdateDialogFragment dialog = Community.fragment(apply, "SkillUpdateDialogFragment");
+        Community.showsPart(apply, "「哄睡安眠」");
+        Views.click(dialog.getView(), R.id.tv_confirm);
+        Idle.until("the skill on shelf", () -> check.getAsJsonArray("summonTypeListOnShelves").size() == 1);
+        assertEquals(8, check.getAsJsonArray("summonTypeListOnShelves").get(0).getAsInt());
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
@@ -48,7 +47,7 @@ public class VideoAndFaceCardTest {
     @Test
     public void aVideoIsSharedOnceOnly() {
         BackendState backend = Community.signedIn(App.MALE);
-        VideoActivity.startWithAssignment(RuntimeEnvironment.getApplication(), "https://media.example/v.mp4", 1, "900001", 2, 1);
+        VideoActivity.startWithAssignment(Community.host(), "https://media.example/v.mp4", 1, "900001", 2, 1);
         VideoActivity video = Community.next(VideoActivity.class);
         Views.click(Community.screen(video), R.id.layout_share);
         Idle.until("the share", () -> backend.table("shares").size() == 1);
@@ -80,10 +79,7 @@ public class VideoAndFaceCardTest {
         face.addProperty("mobile", App.FEMALE);
         face.addProperty("faceUrl", "face.jpg");
         backend.table("faces").add(face);
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        File image = Community.photo("card.jpg");
         FaceCardActivity card = Community.start(FaceCardActivity.class);
         Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
@@ -97,10 +93,7 @@ public class VideoAndFaceCardTest {
     @Test
     public void faceCardNotMatchingTheRealFaceIsRefused() throws IOException {
         BackendState backend = Community.signedIn(App.FEMALE);
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        File image = Community.photo("card.jpg");
         FaceCardActivity card = Community.start(FaceCardActivity.class);
         Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));

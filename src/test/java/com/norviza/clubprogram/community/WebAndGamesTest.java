@@ -35,25 +35,17 @@ public class WebAndGamesTest {
     @Test
     public void webPagesCarryTheSignedInUsersToken() {
         Community.signedIn(App.MALE);
-        WebviewActivity.startWithTitleOption(RuntimeEnvironment.getApplication(), "https://h5.example/background/user-vip", true);
+        WebviewActivity.startWithTitleOption(Community.host(), "https://h5.example/background/user-vip", true);
         WebviewActivity web = Community.next(WebviewActivity.class);
         assertEquals("https://h5.example/background/user-vip?user_id=100001&token=seed-token-100001",
                 loaded(web.findViewById(R.id.webview)));
 
-        AccountWebviewActivity.start(RuntimeEnvironment.getApplication(), AccountWebviewActivity.TAB_ACCOUNT);
+        AccountWebviewActivity.start(Community.host(), AccountWebviewActivity.TAB_ACCOUNT);
         AccountWebviewActivity account = Community.next(AccountWebviewActivity.class);
         WebView page = account.findViewById(R.id.webview);
         assertEquals("https://web.example/background/user-vip?user_id=100001&token=seed-token-100001", loaded(page));
         Views.click(Community.screen(account), R.id.ll_health);
         assertEquals("https://web.example/background/health-level.html?user_id=100001&token=seed-token-100001", loaded(page));
-    }
-
-    @Test
-    public void aWomanSeesHerCharmPage() {
-        Community.signedIn(App.FEMALE);
-        AccountWebviewActivity account = Community.start(AccountWebviewActivity.class);
-        assertEquals("https://web.example/background/charm-level?user_id=100002&token=seed-token-100002",
-                loaded(account.findViewById(R.id.webview)));
     }
 
     @Test

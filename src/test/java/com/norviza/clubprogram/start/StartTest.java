@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.ClubUtil;
 import backend.BackendState;
@@ -169,8 +173,14 @@ public class StartTest {
         App.launch();
         App.next(MainActivity.class);
 
-        App.next(PreOneClickLoginActivity.class);
-        assertFalse(MyApplication.getInstance().isLoggedIn());
+        // the main screen's own check clears the login and opens the login screen (its tabs may
+        // meet the expired token too and open theirs)
+        Idle.until("the login cleared", () -> !MyApplication.getInstance().isLoggedIn());
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(PreOneClickLoginActivity.class.getName()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
+import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
 import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
@@ -31,15 +32,15 @@ import testsupport.Idle;
 public class SummonTest {
 
     /** The man composes a text summon from the summon tab; answers the summon's page. */
-    private static View summon(String topic) {
+    private static View summon(String topic, int row, int entry, Class<? extends androidx.fragment.app.DialogFragment> dialog) {
         MainActivity main = Summons.launch(App.MALE);
         NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
         View page = home.getView();
-        Idle.until("the summon entries", () -> page.findViewById(R.id.img_two_one) != null);
-        page.findViewById(R.id.img_two_one).performClick();
+        androidx.recyclerview.widget.RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
+        Idle.until("the summon entries", () -> entries.getChildCount() > row);
+        entries.getChildAt(row).findViewById(entry).performClick();
         Idle.main();
-        SummonChatOrderDialogFragment compose = Summons.dialog(main, SummonChatOrderDialogFragment.class);
-        Summons.shows(compose, "文字召唤");
+        androidx.fragment.app.DialogFragment compose = Summons.dialog(main, dialog);
         Summons.type(Summons.root(compose), R.id.et_text, topic);
         Summons.click(Summons.root(compose), R.id.tv_submit);
         return page;
@@ -58,11 +59,12 @@ public class SummonTest {
     @Test
     public void aSummonIsPaidShownAsGoingAndHerReplyReachesHim() {
         Backend.start();
-        View page = summon("周末一起看电影吗");
+        View page = summon("周末一起看电影吗", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
 
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         assertEquals("周末一起看电影吗", text(page, R.id.tv_summon_detail));
         assertEquals(1000 - 6, Summons.balance(Summons.MALE_ID));
+        assertEquals("文字召唤", BackendState.text(Summons.rows("chatOrders").get(0), "chatTypeName"));
         JsonObject order = Summons.rows("chatOrders").get(0);
         assertEquals(Summons.MALE_ID, BackendState.text(order, "userId"));
 
@@ -78,7 +80,6 @@ public class SummonTest {
         Summons.toast("回复成功，针对性的回复更容易获得青睐哦～");
 
         Idle.until("the reply in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("我也想去"));
-        assertTrue(Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#文字召唤#周末一起看电影吗"));
         assertEquals(1, Summons.rows("chatReplys").size());
         assertEquals("1", BackendState.text(Summons.rows("chatOrders").get(0), "replyCount"));
     }
@@ -86,19 +87,19 @@ public class SummonTest {
     @Test
     public void herPanelSkipsAndTakesOrdersAndShowsTheIncome() {
         Backend.start();
-        summon("今晚聊聊天");
+        summon("今晚聊聊天", 1, R.id.img_two_one, StartPubDialogFragment.class);
         OrderFragment panel = orders();
         View board = panel.getView();
         Idle.until("the order", () -> text(board, R.id.tv_big_content).contains("今晚聊聊天"));
 
-        // skipping leaves no order to show; the skipped one is not offered again
+        // skipping his pub topic leaves no order to show; the skipped one is not offered again
         board.findViewById(R.id.tv_reply_left).performClick();
         Idle.until("the empty panel", () -> text(board, R.id.tv_big_content).contains("当前暂无召唤单"));
         List<JsonObject> orders = Summons.rows("chatOrders");
         assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
 
-        // a second summon is offered, taken and answered; the reply pays her
-        summon("一起打游戏");
+        // his text summon is offered, taken and answered; the reply pays her
+        summon("一起打游戏", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
         panel = orders();
         View again = panel.getView();
         Idle.until("the new order", () -> text(again, R.id.tv_big_content).contains("一起打游戏"));

@@ -120,6 +120,13 @@ final class Summons {
         Idle.until("\"" + text + "\"", () -> texts(root).toString().contains(text));
     }
 
+    /** Waits until the plain dialog shown last shows this text. */
+    static void showsDialog(String text) {
+        Idle.until("\"" + text + "\" on the last dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
+    }
+
     static void toast(String text) {
         Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -244,6 +251,13 @@ final class Summons {
             }
         }
         throw new AssertionError("no child with " + text);
+    }
+
+    /** Lets this much time pass on the main looper (animations and delayed steps run). */
+    static void pass(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     static void click(View root, int id) {

@@ -1749,6 +1749,9 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                     if (message.getIntAttribute("in_live_group", 0) == 1) {
                         return;
                     }
+                    if (ChatMessageHelper.isCallSignal(message)) {
+                        continue;
+                    }
                     // System commands are only checked for relation actions sent by this chat's
                     // peer. They never enter the message list.
                     if (message.getFrom().equals("system_cmd")) {

@@ -1877,6 +1877,9 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
             @Override
             public void run() {
                 for (AdapterMessage message : messages) {
+                    if (ChatMessageHelper.isCallSignal(message)) {
+                        continue;
+                    }
                     int inLiveGroup = message.getIntAttribute("in_live_group", 0);
                     if (inLiveGroup == 1) {
                         // Returning here ends the whole batch, so later messages in the same list

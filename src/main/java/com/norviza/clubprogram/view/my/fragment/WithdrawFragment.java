@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honey.online.R;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
@@ -26,11 +24,8 @@ import widget.LoadMoreFooterView;
  */
 public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implements WithdrawRecordView {
 
-    @BindView(R.id.swipeLayout)
-    SwipeRefreshLayout swipeRefreshLayout;
-
-    @BindView(R.id.recycleView)
-    RecyclerView recycleView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private RecyclerView recycleView;
 
     private WithdrawAdapter withdrawAdapter;
 
@@ -47,6 +42,8 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implem
     @Override
     protected void initView() {
         super.initView();
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeLayout);
+        recycleView = rootView.findViewById(R.id.recycleView);
         withdrawAdapter = new WithdrawAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         recycleView.setAdapter(withdrawAdapter);

@@ -1,0 +1,91 @@
+package com.norviza.clubprogram.call;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.daltelix.chat.AdapterClient;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendState;
+import io.agora.rtc2.RemotePeers;
+import testsupport.App;
+import testsupport.Idle;
+import testsupport.Views;
+
+/** A voice call started from a woman's homepage: the confirmation, or the recharge prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageCallTest {
+    private BackendState backend;
+
+    @Before
+    public void setUp() {
+        backend = Calls.signedIn(App.MALE);
+        Idle.until("signing in to chat", () -> AdapterClient.getInstance().isConnected());
+    }
+
+    @After
+    public void tearDown() {
+        Calls.tearDown();
+    }
+
+    /** The woman's homepage, her profile loaded, with the call button tapped. */
+    private UserHomepageActivity tapCall() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
+                .putExtra("targetId", Calls.FEMALE_ID);
+        UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, intent).setup().get();
+        Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
+        Views.click(home.getWindow().getDecorView(), R.id.btn_phone);
+        Idle.until("the confirmation", () -> shown(home, "VoiceCallConfirmDialog") != null);
+        return home;
+    }
+
+    private static DialogFragment shown(UserHomepageActivity home, String tag) {
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View dialogView(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void confirmingTheCallOpensTheCallScreen() {
+        UserHomepageActivity home = tapCall();
+        Views.click(dialogView(shown(home, "VoiceCallConfirmDialog")), R.id.tv_call_confirm);
+
+        App.next(VoiceCallActivity.class);
+        Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+    }
+
+    @Test
+    public void tooFewDiamondsOpenTheRechargePromptInstead() {
+        synchronized (backend) {
+            Calls.user(backend, Calls.MALE_ID).addProperty("assetDiamond", 5);
+        }
+        App.storedLogin(App.MALE);
+        UserHomepageActivity home = tapCall();
+        Views.click(dialogView(shown(home, "VoiceCallConfirmDialog")), R.id.tv_call_confirm);
+
+        DialogFragment prompt = shown(home, "HoldPartyBalanceNotEnoughDialogFragment");
+        assertNotNull(prompt);
+        assertTrue(Views.texts(home).contains("为防止因余额不足至突然断线，钱包中预留至少10钻后发连麦"));
+        Views.click(dialogView(prompt), R.id.tv_balance_recharge);
+        assertNotNull(shown(home, "RechargeDialogFragment"));
+        assertNull(RemotePeers.localChannel());
+    }
+}

@@ -1,0 +1,112 @@
+package com.norviza.clubprogram.summon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.AccostSettingActivity;
+import com.norviza.clubprogram.view.microphone.AddAccostTextDialogFragment;
+import com.norviza.clubprogram.view.microphone.dialog.AccostsReplyDialogFragment;
+import com.norviza.clubprogram.view.microphone.dialog.OneClickAccostsReplyDialogFragment;
+import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Chat;
+import testsupport.Idle;
+
+/** The woman's greetings: her own greeting texts, answering a man's accost, the one-click accost. */
+@RunWith(RobolectricTestRunner.class)
+public class GreetingTest {
+
+    /** Adds a text greeting on the settings screen the app opened. */
+    private static void addText(AccostSettingActivity settings, String text) {
+        Summons.click(settings.getWindow().getDecorView(), R.id.tv_add_text);
+        AddAccostTextDialogFragment add = Summons.dialog(settings, AddAccostTextDialogFragment.class);
+        Summons.type(Summons.root(add), R.id.et_accost_content, text);
+        Summons.click(Summons.root(add), R.id.tv_submit);
+        Summons.toast("添加成功");
+    }
+
+    /** Picks the greeting on the settings screen opened to choose one, and hands it back to the dialog's screen. */
+    private static void choose(Activity caller, String text) {
+        AccostSettingActivity pick = App.next(AccostSettingActivity.class);
+        Summons.tapRow(pick.findViewById(R.id.recycler_text), text);
+        assertTrue(pick.isFinishing());
+        ShadowActivity shadow = shadowOf(pick);
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        Idle.main();
+    }
+
+    @Test
+    public void sheAddsAGreetingAndAnswersHisAccostWithIt() {
+        Backend.start();
+        MainActivity main = Summons.launch(App.FEMALE);
+        UserHomepageActivity.openHomepageAccost(main, Summons.MALE_ID, true);
+        UserHomepageActivity homepage = App.next(UserHomepageActivity.class);
+
+        // with no greeting of her own the reply sends her to the greeting settings
+        Summons.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
+        Summons.toast("请先添加至少一条搭讪语");
+        AccostSettingActivity settings = App.next(AccostSettingActivity.class);
+        addText(settings, "你好呀，很高兴认识你");
+        Summons.row(settings.findViewById(R.id.recycler_text), "你好呀，很高兴认识你");
+        settings.finish();
+
+        Summons.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
+        AccostsReplyDialogFragment reply = Summons.dialog(homepage, AccostsReplyDialogFragment.class);
+        Summons.click(Summons.root(reply), R.id.tv_accost_text_content);
+        choose(homepage, "你好呀，很高兴认识你");
+        Summons.click(Summons.root(reply), R.id.tv_reply);
+
+        Summons.toast("发送成功");
+        List<JsonObject> accosts = Summons.rows("accosts");
+        assertEquals(Summons.MALE_ID, BackendState.text(accosts.get(0), "targetUserId"));
+        Idle.until("the greeting in his chat",
+                () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#你好呀，很高兴认识你"));
+        assertEquals(9, Summons.account(Summons.FEMALE_ID).get("todayRemainAccostCount").getAsInt());
+    }
+
+    @Test
+    public void theAccostButtonOfHerEmptyOrderPanelGreetsTheNewMenAtOnce() {
+        Backend.start();
+        MainActivity main = Summons.launch(App.FEMALE);
+        OrderFragment panel = Summons.tab(main, "接单", OrderFragment.class);
+        View board = panel.getView();
+        Summons.shows(board, "当前暂无召唤单");
+        board.findViewById(R.id.tv_reply_right).performClick();
+        Idle.main();
+
+        // her first one-click accost sends her to add a greeting
+        Summons.toast("请先添加至少一条搭讪语");
+        addText(App.next(AccostSettingActivity.class), "晚上好");
+
+        board.findViewById(R.id.tv_reply_right).performClick();
+        Idle.main();
+        OneClickAccostsReplyDialogFragment accost = Summons.dialog(main, OneClickAccostsReplyDialogFragment.class);
+        Summons.shows(accost, "一键搭讪");
+        Summons.click(Summons.root(accost), R.id.tv_accost_text_content);
+        choose(main, "晚上好");
+        Summons.click(Summons.root(accost), R.id.tv_reply);
+
+        Idle.until("the greeting in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#晚上好"));
+        assertEquals(Summons.MALE_ID, BackendState.text(Summons.rows("accosts").get(0), "targetUserId"));
+    }
+}

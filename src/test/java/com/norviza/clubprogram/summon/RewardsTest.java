@@ -1,0 +1,215 @@
+package com.norviza.clubprogram.summon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.login.UserExtInfo;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
+import com.norviza.clubprogram.view.microphone.GiftChooseDialogFragment;
+import com.norviza.clubprogram.view.microphone.HeartbeatChallengeFragment;
+import com.norviza.clubprogram.view.microphone.LimitedBenefitDialogFragment;
+import com.norviza.clubprogram.view.microphone.LuckyBagFragmentDialogFragment;
+import com.norviza.clubprogram.view.microphone.LuckyCheckoutFragment;
+import com.norviza.clubprogram.view.microphone.PubSongDialogFragment;
+import com.norviza.clubprogram.view.microphone.WishListDialogFragment;
+import com.norviza.clubprogram.view.microphone.WishListNumChooseDialogFragment;
+import com.norviza.clubprogram.view.microphone.WishListReplyChooseDialogFragment;
+import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
+import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
+import com.norviza.clubprogram.widget.dialog.LevelUpExDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.BackendState;
+import testsupport.App;
+import testsupport.Backend;
+import testsupport.Idle;
+
+/** Daily sign-in, the heartbeat challenge, her tasks and level-up card, wish lists and lucky-bag fragments. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest {
+
+    private static ChatActivity chatWith(MainActivity main, String userId) {
+        ChatActivity.start(main, "co.user." + userId);
+        return App.next(ChatActivity.class);
+    }
+
+    @Test
+    public void theDailySignInDrawsOneRewardADay() {
+        Backend.start();
+        MainActivity main = Summons.launch(App.MALE);
+        Summons.tab(main, "召唤", NewChatSummonFragment.class);
+        LuckyCheckoutFragment sign = Summons.dialog(main, LuckyCheckoutFragment.class);
+        Summons.shows(sign, "语音召唤卡");
+
+        Summons.click(Summons.root(sign), R.id.tv_sign_in);
+        Idle.until("the sign-in", () -> Summons.rows("signs").size() == 1);
+        Summons.pass(20);
+        String reward = BackendState.text(Summons.rows("signs").get(0), "goodsName");
+        Summons.showsDialog("已连续签到1天");
+        Summons.showsDialog(reward);
+        Summons.tapDialog(R.id.tv_confirm);
+
+        Summons.click(Summons.root(sign), R.id.tv_sign_in);
+        Summons.toast("今日已签到！");
+        assertEquals(1, Summons.rows("signs").size());
+    }
+
+    @Test
+    public void aHeartbeatChallengeIsDrawnForThreeDiamonds() {
+        Backend.start();
+        ChatActivity chat = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
+        Summons.click(chat.getWindow().getDecorView(), R.id.tv_input_heart_beat);
+        HeartbeatChallengeFragment challenge = Summons.dialog(chat, HeartbeatChallengeFragment.class);
+        Summons.shows(challenge, "唱一首歌");
+        Summons.shows(challenge, "3钻石/次");
+
+        // the first tap shows the rules, the next draws
+        Summons.click(Summons.root(challenge), R.id.btn_play);
+        Summons.tapDialog(R.id.tv_confirm);
+        Summons.click(Summons.root(challenge), R.id.btn_play);
+        Idle.until("the draw paid", () -> Summons.balance(Summons.MALE_ID) == 997);
+        Summons.pass(20);
+        Summons.showsDialog("挑战，请双方先完成该挑战");
+    }
+
+    @Test
+    public void herFinishedTaskIsClaimedAndHerLevelUpCardUsed() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            // she answered a text summon today and owns an unused level-up card
+            JsonObject order = new JsonObject();
+            order.addProperty("chatOrderId", "9001");
+            order.addProperty("userId", Summons.MALE_ID);
+            order.addProperty("type", 0);
+            backend.table("chatOrders").add(order);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("chatOrderId", "9001");
+            reply.addProperty("userId", Summons.FEMALE_ID);
+            reply.addProperty("time", System.currentTimeMillis());
+            backend.table("chatReplys").add(reply);
+            JsonObject ext = new JsonObject();
+            ext.addProperty("levelUpCardStatus", 1);
+            backend.accountById(Summons.FEMALE_ID).add("ext", ext);
+        }
+        MainActivity main = Summons.launch(App.FEMALE);
+        OrderFragment panel = Summons.tab(main, "接单", OrderFragment.class);
+        View board = panel.getView();
+
+        Idle.until("the task float", () -> board.findViewById(R.id.view_float_task_info).isShown());
+        board.findViewById(R.id.view_float_task_info).performClick();
+        Idle.main();
+        LimitedBenefitDialogFragment tasks = Summons.dialog(main, LimitedBenefitDialogFragment.class);
+        View row = Summons.row(Summons.root(tasks), "完成1次文字接单");
+        row.findViewById(R.id.tv_reward).performClick();
+        Summons.toast("领取成功");
+        assertEquals(200 + 10, Summons.balance(Summons.FEMALE_ID));
+        tasks.dismiss();
+
+        // the level-up card, as the app holds her extra info
+        MyApplication.getInstance().setExtInfo(new Gson().fromJson(Summons.account(Summons.FEMALE_ID).get("ext"), UserExtInfo.class));
+        Idle.main();
+        board.findViewById(R.id.img_to_get_level_two).performClick();
+        Idle.main();
+        LevelUpExDialogFragment card = Summons.dialog(main, LevelUpExDialogFragment.class);
+        Summons.shows(card, "使用2级体验卡");
+        Summons.click(Summons.root(card), R.id.tv_action);
+        Summons.toast("升级成功");
+        assertEquals(2, Summons.account(Summons.FEMALE_ID).getAsJsonObject("ext").get("levelUpCardStatus").getAsInt());
+        assertEquals(2, MyApplication.getInstance().getExtInfo().getLevelUpCardStatus());
+    }
+
+    @Test
+    public void sheWishesForAGiftAndHisGiftCountsTowardsIt() {
+        Backend.start();
+        ChatActivity chat = chatWith(Summons.launch(App.FEMALE), Summons.MALE_ID);
+        Summons.click(chat.getWindow().getDecorView(), R.id.btn_more);
+        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "心愿单");
+        WishListDialogFragment wishes = Summons.dialog(chat, WishListDialogFragment.class);
+        View panel = Summons.root(wishes);
+        Summons.shows(wishes, "添加心愿");
+        Summons.click(panel, R.id.tv_add_wish);
+        Summons.click(panel, R.id.view_choose_gift);
+        GiftChooseDialogFragment gifts = Summons.dialog(chat, GiftChooseDialogFragment.class);
+        Summons.tapRow(Summons.root(gifts), "巧克力");
+        Summons.click(Summons.root(gifts), R.id.tv_confirm);
+        Summons.click(panel, R.id.view_choose_gift_num);
+        Summons.tapRow(Summons.root(Summons.dialog(chat, WishListNumChooseDialogFragment.class)), "2（好事成双）");
+        Summons.click(panel, R.id.view_choose_gift_thanks_way);
+        Summons.tapRow(Summons.root(Summons.dialog(chat, WishListReplyChooseDialogFragment.class)), "语音感谢");
+        Summons.click(panel, R.id.tv_add_wish_gift);
+        Summons.toast("添加成功");
+        Summons.shows(wishes, "巧克力x2个");
+
+        // he sends one of the wished gifts from the same chat
+        ChatActivity his = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
+        Summons.click(his.getWindow().getDecorView(), R.id.btn_more);
+        Summons.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
+        WishListDialogFragment hers = Summons.dialog(his, WishListDialogFragment.class);
+        Summons.shows(hers, "0/2");
+        Summons.row(Summons.root(hers), "巧克力x2个").findViewById(R.id.tv_send).performClick();
+        Idle.main();
+        Summons.tapDialog(R.id.tv_confirm);
+        Idle.until("the wish gift paid", () -> Summons.balance(Summons.MALE_ID) == 1000 - 52);
+        Summons.shows(hers, "1/2");
+    }
+
+    @Test
+    public void heRequestsASongFromHerSingerCard() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            JsonObject account = backend.accountById(Summons.FEMALE_ID);
+            JsonObject ext = new JsonObject();
+            ext.addProperty("singerStatus", 2);
+            ext.addProperty("isSongOrder", 1);
+            account.add("ext", ext);
+            JsonObject singer = new JsonObject();
+            singer.addProperty("songName", "晴天");
+            singer.addProperty("songRecording", "http://clubapp-media.media.example/seed/song-100002.mp3?duration=15");
+            singer.addProperty("songList", "");
+            singer.addProperty("songOrderPrice", 100);
+            account.add("singer", singer);
+        }
+        MainActivity main = Summons.launch(App.MALE);
+        UserHomepageActivity.openHomepage(main, Summons.FEMALE_ID);
+        UserHomepageActivity homepage = App.next(UserHomepageActivity.class);
+        Idle.until("her singer card", () -> homepage.findViewById(R.id.tv_confirm).isShown());
+        Summons.click(homepage.getWindow().getDecorView(), R.id.tv_confirm);
+        PubSongDialogFragment song = Summons.dialog(homepage, PubSongDialogFragment.class);
+        Summons.shows(song, "100");
+        Summons.type(Summons.root(song), R.id.et_song_name, "稻香");
+        Summons.click(Summons.root(song), R.id.tv_confirm);
+
+        Idle.until("the song order", () -> Summons.rows("songOrders").size() == 1);
+        assertEquals("稻香", BackendState.text(Summons.rows("songOrders").get(0), "songName"));
+        assertEquals(1000 - 100, Summons.balance(Summons.MALE_ID));
+    }
+
+    @Test
+    public void luckyBagFragmentsListTheGiftsThatBroughtThem() {
+        Backend.start();
+        Summons.launch(App.MALE);
+        LuckyBagDetailActivity bag = Summons.start(LuckyBagDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
+        Idle.until("the bag", () -> bag.findViewById(R.id.tv_my_fragment_count) != null);
+        bag.findViewById(R.id.tv_my_fragment_count).performClick();
+        Idle.main();
+        LuckyBagFragmentDialogFragment fragments = Summons.dialog(bag, LuckyBagFragmentDialogFragment.class);
+        Summons.shows(fragments, "玫瑰");
+    }
+}
