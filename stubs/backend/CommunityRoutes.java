@@ -17,8 +17,9 @@ import java.util.Locale;
  * dynamicId, userId, content, photo ("null" when none), contentType, type, topicId ("0" when none),
  * topicTitle, likeCount, commentCount, rewardCount, receiveDiamond, gmtCreate, topTimestamp, plus
  * "likers" and "rewarders", the user ids kept by the server); "comments" {commentId, dynamicId,
- * parentId (a reply's comment), userId, content, photo, contentType}; "interacts" (the InteractData
- * an author reads in GET dynamicDetails: a like is type 1, a reward 2, a comment 4, a reply 5);
+ * parentId (a reply's comment), userId, content, photo, contentType, commentType}; "interacts"
+ * (the InteractData an author reads in GET dynamicDetails: a like is type 1, a reward 2, a
+ * comment 4, a reply 5);
  * "shares" {userId, dynamicId}; "games" (also read by CallRoutes). A user's face card is kept on
  * the account as "faceData", the skill status as "skillCheck" (both answered by GET users/v6 too).
  */
@@ -320,6 +321,8 @@ public class CommunityRoutes implements Routes {
         comment.addProperty("content", content);
         comment.addProperty("photo", req.param("photo", "null"));
         comment.addProperty("contentType", req.intParam("contentType", 1));
+        // an ordinary comment (2, 3 and 5 are the ones left with a like, a reward or a gift)
+        comment.addProperty("commentType", 1);
         comment.addProperty("receiveDiamond", "0");
         comment.addProperty("gmtCreate", now());
         req.state.table("comments").add(comment);

@@ -9,7 +9,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.daltelix.easecallkit.EaseCallKit;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.VersionData;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,9 +80,11 @@ final class Calls {
         EaseCallKit.getInstance().releaseCall();
         FloatWindowManager.getInstance().dismiss();
         App.storedLogin(mobile);
-        // the server's session of the stored login (requests that carry no token are that user's)
+        // the server's session of the stored login (requests that carry no token are that user's),
+        // and the version data the launch's version check keeps
         synchronized (backend) {
             backend.current = backend.accountByMobile(mobile);
+            MyApplication.getInstance().setVersionData(new Gson().fromJson(backend.version, VersionData.class));
         }
         CallKitSetup.init(RuntimeEnvironment.getApplication());
         return backend;

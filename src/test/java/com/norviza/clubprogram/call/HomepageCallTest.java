@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
+import im.ImInitializer;
 import io.agora.rtc2.RemotePeers;
 import testsupport.App;
 import testsupport.Idle;
@@ -36,6 +37,8 @@ public class HomepageCallTest {
     @Before
     public void setUp() {
         backend = Calls.signedIn(App.MALE);
+        // the chat sign-in a launch with the stored login makes
+        ImInitializer.getInstance().init(RuntimeEnvironment.getApplication());
         Idle.until("signing in to chat", () -> AdapterClient.getInstance().isConnected());
     }
 

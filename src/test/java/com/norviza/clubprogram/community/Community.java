@@ -1,8 +1,11 @@
 package com.norviza.clubprogram.community;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,12 +23,18 @@ import com.norviza.clubprogram.view.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ClubApiService;
+import app.util.ClickThrottle;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -95,10 +104,36 @@ final class Community {
         return main;
     }
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         Idle.main();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens a test started, so that their EventBus and SDK listeners do not
+     * outlive it. Call it in @After. Best effort: what a screen's leftover work throws on the way
+     * out (a player or downloader the stand-ins never bound) is not what the tests check.
+     */
+    static void closeAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                if (!STARTED.get(i).get().isDestroyed()) {
+                    STARTED.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that already went away part of the way
+            }
+        }
+        STARTED.clear();
+        try {
+            App.closeAll();
+        } catch (RuntimeException ignored) {
+            // as above
+        }
     }
 
     /** A photo in the app's cache, as the image picker hands one over. */
@@ -112,7 +147,7 @@ final class Community {
 
     /** A screen of the app to start another one from, as the app's screens do. */
     static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return start(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -124,6 +159,21 @@ final class Community {
         return App.next(type);
     }
 
+    /**
+     * The user takes a moment before the next tap: ClickThrottle ignores a tap within 500 ms of
+     * the last one it let through, a static mark that an earlier test may have left.
+     */
+    static void pause() {
+        try {
+            Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -132,6 +182,35 @@ final class Community {
     static <T extends Fragment> T fragment(FragmentActivity activity, String tag) {
         Idle.until("fragment " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the first shown text view with this text. */
+    static void tap(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" to tap");
+        }
+        view.performClick();
+        Idle.main();
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits until the screen shows this text. */

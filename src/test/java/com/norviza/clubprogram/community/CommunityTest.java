@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityDetailActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityTopicActivity;
@@ -19,6 +21,7 @@ import com.norviza.clubprogram.view.community.activity.InteractActivity;
 import com.norviza.clubprogram.view.community.activity.RewardListActivity;
 import com.norviza.clubprogram.view.community.dialog.CommentDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +39,17 @@ import testsupport.App;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** The community: a topic's posts, a post with its comments, likes, interactions, rewards list, publishing. */
+/**
+ * The community: its tab's ranking and topics, a topic's posts, a post with its comments, likes,
+ * interactions, the rewards list and publishing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     private static CommunityTopicActivity topic(String topicId, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityTopicActivity.class);
@@ -56,11 +67,19 @@ public class CommunityTest {
     }
 
     @Test
-    public void topicPostOpensWithCommentsAndANewCommentShows() {
+    public void communityTabRanksOpensATopicAndAPostWhereANewCommentShows() {
         BackendState backend = Community.signedIn(App.MALE);
         Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
         Community.post(backend, Community.FEMALE_ID, "900002", "别的话题", "2");
-        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        MainActivity main = Community.tab("社区");
+        // the activity page ranks the women by their game income
+        Views.click(Community.screen(main), R.id.layout_activity);
+        TextView first = main.findViewById(R.id.tv_name_1);
+        Idle.until("the ranking", () -> "小雨".contentEquals(first.getText()));
+        Views.click(Community.screen(main), R.id.layout_recommend);
+        Community.shows(main, "今日穿搭");
+        Community.tap(main, "今日穿搭");
+        CommunityTopicActivity topic = Community.next(CommunityTopicActivity.class);
         Community.shows(topic, "今天穿了新裙子");
         assertTrue(!Views.texts(topic).contains("别的话题"));
 
@@ -71,9 +90,12 @@ public class CommunityTest {
         Views.click(Community.screen(detail), R.id.layout_input);
         CommentDialogFragment dialog = Community.fragment(detail, "CommentDialogFragment");
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("好看");
+        Community.pause();
         Views.click(dialog.getView(), R.id.tv_send);
-        Community.shows(detail, "评论(1)");
         Community.shows(detail, "好看");
+        // the list scrolled down to the new comment; back at the top the count has grown
+        ((RecyclerView) detail.findViewById(R.id.recycleView)).scrollToPosition(0);
+        Community.shows(detail, "评论(1)");
         JsonObject comment = backend.table("comments").get(0).getAsJsonObject();
         assertEquals("900001", comment.get("dynamicId").getAsString());
         assertEquals(Community.MALE_ID, comment.get("userId").getAsString());

@@ -13,6 +13,7 @@ import com.norviza.clubprogram.view.community.activity.SkillApplyActivity;
 import com.norviza.clubprogram.view.community.dialog.SkillUpdateDialogFragment;
 import com.norviza.clubprogram.view.community.fragment.CallSquareFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import testsupport.Views;
 /** The home tab's member cards and guide, the summon tab's call page and the skill application. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndCallsTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     @Test
     public void homeTabShowsAWomansCardAndTheGuide() {

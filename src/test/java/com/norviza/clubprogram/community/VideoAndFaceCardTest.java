@@ -15,6 +15,7 @@ import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
 import com.norviza.clubprogram.view.main.activity.CameraActivity;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The video feed, a shared video, the camera's capture with upload and the face card upload. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndFaceCardTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     @Test
     public void videoFeedShowsTheWomenWhoTakeVideoCalls() {

@@ -15,6 +15,7 @@ import com.norviza.clubprogram.view.main.activity.GameListActivity;
 import com.norviza.clubprogram.view.main.activity.HouseWebviewActivity;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import testsupport.Views;
 /** Web pages opened with the user's id and token, and the H5 game list, detail and house page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndGamesTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     private static String loaded(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
