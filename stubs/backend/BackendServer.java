@@ -163,7 +163,7 @@ public final class BackendServer {
                 Request req = new Request(method, path, params, json, files,
                         ex.getRequestHeaders().getFirst("token"), st);
                 Router.Route route = router.find(method, path);
-                live = router.isLive(route, path);
+                live = router.isLive(route);
                 if (route != null && route.handler != null) {
                     data = route.handler.handle(req);
                 } else if (!files.isEmpty()) {

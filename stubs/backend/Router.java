@@ -12,10 +12,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,7 +35,6 @@ public class Router {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final List<String> livePrefixes = new ArrayList<>();
 
     public void get(String path, Handler handler) {
         on("GET", path, handler);
@@ -71,11 +68,6 @@ public class Router {
         route.fixed = true;
     }
 
-    /** Paths under this prefix answer with the live module's envelope, e.g. livePrefix("live/"). */
-    public void livePrefix(String prefix) {
-        livePrefixes.add(normalize(prefix));
-    }
-
     Route find(String method, String path) {
         Route route = routes.get(method + " " + path);
         if (route == null || route.handler == null) {
@@ -87,16 +79,8 @@ public class Router {
         return route;
     }
 
-    boolean isLive(Route route, String path) {
-        if (route != null && route.live) {
-            return true;
-        }
-        for (String prefix : livePrefixes) {
-            if (path.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
+    boolean isLive(Route route) {
+        return route != null && route.live;
     }
 
     /** Reads the empty data and the envelope of each method of a Retrofit interface. */

@@ -81,16 +81,8 @@ public class EMMessage implements Parcelable {
         return direct;
     }
 
-    public void setDirection(Direct direct) {
-        this.direct = direct;
-    }
-
     public String getMsgId() {
         return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public String getFrom() {
@@ -215,49 +207,12 @@ public class EMMessage implements Parcelable {
         }
     }
 
-    public long getLongAttribute(String key) throws HyphenateException {
-        Object value = attribute(key);
-        try {
-            return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            throw new HyphenateException(ERROR_ATTRIBUTE_NOT_FOUND, "attribute " + key + " is not a long");
-        }
-    }
-
-    public long getLongAttribute(String key, long defaultValue) {
-        try {
-            return getLongAttribute(key);
-        } catch (HyphenateException e) {
-            return defaultValue;
-        }
-    }
-
     public boolean getBooleanAttribute(String key) throws HyphenateException {
         Object value = attribute(key);
         if (value instanceof Boolean) {
             return (Boolean) value;
         }
         return "true".equals(String.valueOf(value));
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        try {
-            return getBooleanAttribute(key);
-        } catch (HyphenateException e) {
-            return defaultValue;
-        }
-    }
-
-    public JSONObject getJSONObjectAttribute(String key) throws HyphenateException {
-        Object value = attribute(key);
-        if (value instanceof JSONObject) {
-            return (JSONObject) value;
-        }
-        try {
-            return new JSONObject(String.valueOf(value));
-        } catch (JSONException e) {
-            throw new HyphenateException(ERROR_ATTRIBUTE_NOT_FOUND, "attribute " + key + " is not a JSON object");
-        }
     }
 
     @Override

@@ -77,10 +77,6 @@ public class VideoFrame {
         return sourceType;
     }
 
-    public void setSourceType(SourceType sourceType) {
-        this.sourceType = sourceType;
-    }
-
     public void replaceBuffer(Buffer buffer, int rotation, long timestampNs) {
         if (this.buffer != null && this.buffer != buffer) {
             this.buffer.release();

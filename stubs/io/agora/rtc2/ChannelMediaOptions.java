@@ -8,6 +8,4 @@ public class ChannelMediaOptions {
     public Integer audienceLatencyLevel;
     public Boolean autoSubscribeAudio;
     public Boolean autoSubscribeVideo;
-    public Boolean publishMicrophoneTrack;
-    public Boolean publishCameraTrack;
 }

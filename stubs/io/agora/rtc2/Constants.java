@@ -10,19 +10,15 @@ public class Constants {
     public static final int CLIENT_ROLE_AUDIENCE = 2;
 
     public static final int AUDIENCE_LATENCY_LEVEL_LOW_LATENCY = 1;
-    public static final int AUDIENCE_LATENCY_LEVEL_ULTRA_LOW_LATENCY = 2;
 
     public static final int RENDER_MODE_HIDDEN = 1;
     public static final int RENDER_MODE_FIT = 2;
 
     public static final int VIDEO_MIRROR_MODE_AUTO = 0;
-    public static final int VIDEO_MIRROR_MODE_ENABLED = 1;
-    public static final int VIDEO_MIRROR_MODE_DISABLED = 2;
 
     public static final int CONNECTION_STATE_DISCONNECTED = 1;
     public static final int CONNECTION_STATE_CONNECTING = 2;
     public static final int CONNECTION_STATE_CONNECTED = 3;
-    public static final int CONNECTION_STATE_FAILED = 5;
 
     public static final int CONNECTION_CHANGED_CONNECTING = 0;
     public static final int CONNECTION_CHANGED_JOIN_SUCCESS = 1;
@@ -34,9 +30,6 @@ public class Constants {
     public static final int AUDIO_ROUTE_HEADSET = 0;
     public static final int AUDIO_ROUTE_EARPIECE = 1;
     public static final int AUDIO_ROUTE_SPEAKERPHONE = 3;
-
-    public static final int REMOTE_VIDEO_STATE_STOPPED = 0;
-    public static final int REMOTE_VIDEO_STATE_STARTING = 1;
 
     public static final int ERR_INVALID_ARGUMENT = 2;
     public static final int ERR_NOT_READY = 3;

@@ -79,11 +79,6 @@ public final class RemotePeers {
         return engine != null && engine.isLocalAudioMuted();
     }
 
-    public static synchronized boolean isInChannel(String channel, int uid) {
-        Set<Integer> inChannel = peers.get(channel);
-        return inChannel != null && inChannel.contains(uid);
-    }
-
     /** Destroys the engine and clears every channel (between runs). */
     public static synchronized void reset() {
         RtcEngine.destroy();

@@ -123,10 +123,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public boolean isSpeakerphoneEnabled() {
-        return audioRoute == Constants.AUDIO_ROUTE_SPEAKERPHONE;
-    }
-
     public int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
         return 0;
@@ -169,11 +165,6 @@ public class RtcEngine {
             return -Constants.ERR_NOT_READY;
         }
         previewing = true;
-        return 0;
-    }
-
-    public int stopPreview() {
-        previewing = false;
         return 0;
     }
 
@@ -275,20 +266,8 @@ public class RtcEngine {
         return channelId;
     }
 
-    int getLocalUid() {
-        return localUid;
-    }
-
     boolean isLocalAudioMuted() {
         return localAudioMuted;
-    }
-
-    boolean isVideoEnabled() {
-        return videoEnabled;
-    }
-
-    boolean isLocalVideoEnabled() {
-        return localVideoEnabled;
     }
 
     boolean isFrontCamera() {
@@ -297,18 +276,6 @@ public class RtcEngine {
 
     boolean isPreviewing() {
         return previewing;
-    }
-
-    VideoCanvas getLocalCanvas() {
-        return localCanvas;
-    }
-
-    VideoCanvas getRemoteCanvas(int uid) {
-        return remoteCanvases.get(uid);
-    }
-
-    int getAudioRoute() {
-        return audioRoute;
     }
 
     /** The non-speaker route: a plugged wired headset, else the earpiece. */

@@ -76,35 +76,24 @@ public class FileUtils {
         if (bitmap == null) {
             return null;
         }
-        File file = new File(getDirPath(context, "image"), fileName);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return writeJpeg(new File(getDirPath(context, "image"), fileName), bitmap, quality);
     }
 
     /**
      * 拍照的图片存到 dirName 目录下，以时间命名，返回路径
      */
     public static String saveBitmap(Context context, String dirName, Bitmap bitmap) {
-        File file = new File(getDirPath(context, dirName), "picture_" + System.currentTimeMillis() + ".jpg");
+        return writeJpeg(new File(getDirPath(context, dirName), "picture_" + System.currentTimeMillis() + ".jpg"), bitmap, 100);
+    }
+
+    /**
+     * 把图片按 quality 压缩成 jpg 写到 file，返回文件路径，失败返回 null
+     */
+    private static String writeJpeg(File file, Bitmap bitmap, int quality) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {

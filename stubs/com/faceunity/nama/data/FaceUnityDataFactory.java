@@ -7,14 +7,7 @@ import com.faceunity.core.faceunity.FURenderKit;
 import com.faceunity.core.model.facebeauty.FaceBeauty;
 
 public class FaceUnityDataFactory {
-    private final int currentFunctionIndex;
-
     public FaceUnityDataFactory(int index) {
-        this.currentFunctionIndex = index;
-    }
-
-    public int getCurrentFunctionIndex() {
-        return currentFunctionIndex;
     }
 
     public FaceBeauty getFaceBeauty() {

@@ -271,11 +271,4 @@ public final class IMServer {
             }
         }
     }
-
-    static boolean isMember(String user, String groupID) {
-        synchronized (IMServer.class) {
-            Set<String> members = groupMembers.get(groupID);
-            return members != null && members.contains(user);
-        }
-    }
 }

@@ -39,19 +39,11 @@ public class V2TIMConversation {
         return groupID;
     }
 
-    public String getShowName() {
-        return type == V2TIM_C2C ? userID : groupID;
-    }
-
     public int getUnreadCount() {
         return unreadCount;
     }
 
     public V2TIMMessage getLastMessage() {
         return lastMessage;
-    }
-
-    public long getOrderKey() {
-        return lastMessage == null ? 0 : lastMessage.seq;
     }
 }

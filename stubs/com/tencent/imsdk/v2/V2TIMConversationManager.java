@@ -33,7 +33,7 @@ public class V2TIMConversationManager {
         List<V2TIMConversation> all = IMServer.conversations(me);
         int from = (int) Math.min(nextSeq, all.size());
         int to = Math.min(from + Math.max(count, 0), all.size());
-        V2TIMManager.succeed(callback, new V2TIMConversationResult(to, to >= all.size(),
+        V2TIMManager.succeed(callback, new V2TIMConversationResult(to >= all.size(),
                 new ArrayList<>(all.subList(from, to))));
     }
 
@@ -77,19 +77,10 @@ public class V2TIMConversationManager {
             } else {
                 IMServer.hideConversation(me, id);
             }
-            results.add(new V2TIMConversationOperationResult(id, 0, ""));
+            results.add(new V2TIMConversationOperationResult());
         }
         V2TIMManager.succeed(callback, results);
         notifyUnread(me);
-    }
-
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        String me = V2TIMManager.getInstance().getLoginUser();
-        if (me == null) {
-            V2TIMManager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        V2TIMManager.succeed(callback, IMServer.totalUnread(me));
     }
 
     /** Tells the listeners that a conversation of the signed-in account changed (or is new). */

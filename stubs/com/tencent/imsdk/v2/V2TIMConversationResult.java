@@ -5,18 +5,12 @@ package com.tencent.imsdk.v2;
 import java.util.List;
 
 public class V2TIMConversationResult {
-    private final long nextSeq;
     private final boolean finished;
     private final List<V2TIMConversation> conversationList;
 
-    V2TIMConversationResult(long nextSeq, boolean finished, List<V2TIMConversation> conversationList) {
-        this.nextSeq = nextSeq;
+    V2TIMConversationResult(boolean finished, List<V2TIMConversation> conversationList) {
         this.finished = finished;
         this.conversationList = conversationList;
-    }
-
-    public long getNextSeq() {
-        return nextSeq;
     }
 
     public boolean isFinished() {

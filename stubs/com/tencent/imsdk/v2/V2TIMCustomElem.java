@@ -5,7 +5,6 @@ package com.tencent.imsdk.v2;
 public class V2TIMCustomElem {
     private byte[] data;
     private String description;
-    private String extension;
 
     public byte[] getData() {
         return data;
@@ -21,13 +20,5 @@ public class V2TIMCustomElem {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getExtension() {
-        return extension;
-    }
-
-    public void setExtension(String extension) {
-        this.extension = extension;
     }
 }

@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGINING = 2;
     public static final int V2TIM_STATUS_LOGOUT = 3;
 
     static final int ERR_INVALID_PARAMETERS = 6017;
@@ -62,19 +61,10 @@ public class V2TIMManager {
         return initSDK(context, sdkAppID, config);
     }
 
-    public void unInitSDK() {
-        initialized = false;
-        loginUser = null;
-    }
-
     public void addIMSDKListener(V2TIMSDKListener listener) {
         if (listener != null && !sdkListeners.contains(listener)) {
             sdkListeners.add(listener);
         }
-    }
-
-    public void removeIMSDKListener(V2TIMSDKListener listener) {
-        sdkListeners.remove(listener);
     }
 
     /** Signs in; another account signed in on this device is signed out first. */
@@ -123,10 +113,6 @@ public class V2TIMManager {
 
     public int getLoginStatus() {
         return loginUser != null ? V2TIM_STATUS_LOGINED : V2TIM_STATUS_LOGOUT;
-    }
-
-    public int getSDKAppID() {
-        return sdkAppID;
     }
 
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {

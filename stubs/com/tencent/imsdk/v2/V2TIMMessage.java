@@ -8,7 +8,6 @@ import java.util.Set;
 
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
-    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
@@ -18,9 +17,6 @@ public class V2TIMMessage {
     public static final int V2TIM_MSG_STATUS_LOCAL_IMPORTED = 5;
 
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
-    public static final int V2TIM_PRIORITY_HIGH = 1;
-    public static final int V2TIM_PRIORITY_NORMAL = 2;
-    public static final int V2TIM_PRIORITY_LOW = 3;
 
     String msgID;
     long seq;
@@ -48,10 +44,6 @@ public class V2TIMMessage {
     /** Seconds since the epoch. */
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public long getSeq() {
-        return seq;
     }
 
     public String getSender() {

@@ -18,10 +18,6 @@ public class V2TIMMessageManager {
         }
     }
 
-    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        listeners.remove(listener);
-    }
-
     void dispatchNewMessage(V2TIMMessage message) {
         for (V2TIMAdvancedMsgListener listener : listeners) {
             listener.onRecvNewMessage(message);
@@ -72,16 +68,6 @@ public class V2TIMMessageManager {
             return;
         }
         V2TIMManager.succeed(callback, IMServer.older(me, userID, null, lastMsg, count));
-    }
-
-    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg,
-                                           V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        String me = V2TIMManager.getInstance().getLoginUser();
-        if (me == null) {
-            V2TIMManager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        V2TIMManager.succeed(callback, IMServer.older(me, null, groupID, lastMsg, count));
     }
 
     public void findMessages(List<String> messageIDList, V2TIMValueCallback<List<V2TIMMessage>> callback) {
@@ -155,16 +141,5 @@ public class V2TIMMessageManager {
     public void setLocalCustomData(V2TIMMessage msg, String localCustomData, V2TIMCallback callback) {
         msg.localCustomData = localCustomData;
         V2TIMManager.succeed(callback);
-    }
-
-    public void clearC2CHistoryMessage(String userID, V2TIMCallback callback) {
-        String me = V2TIMManager.getInstance().getLoginUser();
-        if (me == null) {
-            V2TIMManager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        IMServer.delete(me, IMServer.history(me, userID));
-        V2TIMManager.succeed(callback);
-        V2TIMManager.getConversationManager().notifyChanged(me, "c2c_" + userID);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import region.ProvinceItem;
+import model.ProvinceItem;
 
 /**
  * Reads a JSON asset off the main thread and delivers the parsed provinces on the main thread.

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread;
 
 import java.util.List;
 
-import region.ProvinceItem;
+import model.ProvinceItem;
 
 /**
  * Runs on a worker thread with non-empty text and must return a list, never null.

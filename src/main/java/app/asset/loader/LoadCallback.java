@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import region.ProvinceItem;
+import model.ProvinceItem;
 
 /**
  * Receives the list on the main thread. It is empty when the asset could not be read.

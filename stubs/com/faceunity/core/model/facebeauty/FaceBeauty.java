@@ -19,10 +19,6 @@ public class FaceBeauty {
         this.blurType = blurType;
     }
 
-    public boolean getEnableBlurUseMask() {
-        return enableBlurUseMask;
-    }
-
     public void setEnableBlurUseMask(boolean enableBlurUseMask) {
         this.enableBlurUseMask = enableBlurUseMask;
     }

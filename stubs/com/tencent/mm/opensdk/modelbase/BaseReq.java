@@ -2,11 +2,4 @@
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
-    public String transaction;
-
-    public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 }

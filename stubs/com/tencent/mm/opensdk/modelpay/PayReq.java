@@ -14,15 +14,4 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
-
-    @Override
-    public int getType() {
-        return 5;
-    }
-
-    @Override
-    public boolean checkArgs() {
-        return appId != null && partnerId != null && prepayId != null && packageValue != null
-                && nonceStr != null && timeStamp != null && sign != null;
-    }
 }

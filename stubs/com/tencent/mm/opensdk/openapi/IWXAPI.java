@@ -6,8 +6,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 public interface IWXAPI {
     boolean registerApp(String appId);
 
-    boolean isWXAppInstalled();
-
     /**
      * Hands the request to WeChat; false when WeChat does not take it.
      */

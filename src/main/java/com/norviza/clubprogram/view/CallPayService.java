@@ -14,6 +14,7 @@ import com.norviza.clubprogram.model.https.RetrofitFactory;
 import org.greenrobot.eventbus.EventBus;
 
 import api.ClubApiService;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -40,31 +41,15 @@ public final class CallPayService {
     public static void requestPay(Context context, String targetUserId, String orderNum, int type, String channelName,
                                   int sourceType, long chatOrderId, long gameId, long chatSkillId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        api().updateVoiceOrder(user.getUserId(), user.getToken(), targetUserId, orderNum, type, channelName, sourceType,
-                        chatOrderId, gameId, chatSkillId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<BaseData<VoiceData>>() {
-                    @Override
-                    public void onNext(BaseData<VoiceData> data) {
-                        if (data.getCode() == 1 && data.getData() != null) {
-                            EventBus.getDefault().post(data.getData());
-                        } else {
-                            VoiceData failed = new VoiceData();
-                            failed.setErrorMsg(data.getMsg() != null ? data.getMsg() : DEFAULT_ERROR);
-                            EventBus.getDefault().post(failed);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        post(api().updateVoiceOrder(user.getUserId(), user.getToken(), targetUserId, orderNum, type, channelName,
+                sourceType, chatOrderId, gameId, chatSkillId), data -> {
+            if (data.getCode() == 1 && data.getData() != null) {
+                return data.getData();
+            }
+            VoiceData failed = new VoiceData();
+            failed.setErrorMsg(errorOf(data));
+            return failed;
+        });
     }
 
     /**
@@ -72,25 +57,10 @@ public final class CallPayService {
      */
     public static void requestHeartbeat(Context context, String targetUserId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        api().getInProcessVoiceOrder(user.getUserId(), user.getToken(), Long.parseLong(targetUserId))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<BaseData<VoiceOrderData>>() {
-                    @Override
-                    public void onNext(BaseData<VoiceOrderData> data) {
-                        VoiceOrderData order = data.getCode() == 1 ? data.getData() : null;
-                        EventBus.getDefault().post(order != null ? order : new VoiceOrderData());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        post(api().getInProcessVoiceOrder(user.getUserId(), user.getToken(), Long.parseLong(targetUserId)), data -> {
+            VoiceOrderData order = data.getCode() == 1 ? data.getData() : null;
+            return order != null ? order : new VoiceOrderData();
+        });
     }
 
     /**
@@ -98,44 +68,44 @@ public final class CallPayService {
      */
     public static void chargeMinute(Context context, String targetUserId, String orderNum, int type, String channelName,
                                     int sourceType) {
-        api().updateVideoOrder(targetUserId, orderNum, type, channelName, sourceType)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<BaseData<VideoOrderBean>>() {
-                    @Override
-                    public void onNext(BaseData<VideoOrderBean> data) {
-                        if (data.getCode() == 1 && data.getData() != null) {
-                            EventBus.getDefault().post(data.getData());
-                        } else {
-                            VideoOrderBean failed = new VideoOrderBean();
-                            failed.setErrorMsg(data.getMsg() != null ? data.getMsg() : DEFAULT_ERROR);
-                            EventBus.getDefault().post(failed);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        post(api().updateVideoOrder(targetUserId, orderNum, type, channelName, sourceType), data -> {
+            if (data.getCode() == 1 && data.getData() != null) {
+                return data.getData();
+            }
+            VideoOrderBean failed = new VideoOrderBean();
+            failed.setErrorMsg(errorOf(data));
+            return failed;
+        });
     }
 
     /**
      * 视频收费方查询进行中的订单；订单已结束时页面挂断
      */
     public static void reportMinute(Context context, String targetUserId) {
-        api().getInProcessVideoOrder(Long.parseLong(targetUserId))
-                .subscribeOn(Schedulers.io())
+        post(api().getInProcessVideoOrder(Long.parseLong(targetUserId)), data -> {
+            VideoOrderData order = data.getCode() == 1 ? data.getData() : null;
+            return order != null ? order : new VideoOrderData();
+        });
+    }
+
+    private interface EventOf<T> {
+        Object of(BaseData<T> data);
+    }
+
+    private static String errorOf(BaseData<?> data) {
+        return data.getMsg() != null ? data.getMsg() : DEFAULT_ERROR;
+    }
+
+    /**
+     * 请求在后台执行，结果按 toEvent 转成事件后在主线程发到 EventBus；网络错误不发事件
+     */
+    private static <T> void post(Observable<BaseData<T>> call, final EventOf<T> toEvent) {
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<BaseData<VideoOrderData>>() {
+                .subscribe(new DisposableObserver<BaseData<T>>() {
                     @Override
-                    public void onNext(BaseData<VideoOrderData> data) {
-                        VideoOrderData order = data.getCode() == 1 ? data.getData() : null;
-                        EventBus.getDefault().post(order != null ? order : new VideoOrderData());
+                    public void onNext(BaseData<T> data) {
+                        EventBus.getDefault().post(toEvent.of(data));
                     }
 
                     @Override

@@ -1,21 +1,17 @@
 package com.yj.videoshow.base;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.norviza.clubprogram.base.view.BaseView;
-
-import video.ui.LoadingDialog;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 /**
  * Base of the live-show dialogs. A subclass without its own onCreateView gets getLayoutId()
@@ -24,7 +20,7 @@ import video.ui.LoadingDialog;
  */
 public abstract class BaseDialogFragment extends DialogFragment implements BaseView {
 
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
 
     @Nullable
     @Override
@@ -82,33 +78,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
 
     @Override
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg) || getContext() == null) {
-            return;
-        }
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        ScreenFeedback.toast(getContext(), msg);
     }
 
     @Override
     public void showProgress(String msg) {
-        Activity host = getActivity();
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(host, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(getActivity(), msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 
     public void showLoading() {

@@ -1,16 +1,13 @@
 package com.yj.videoshow.base;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norviza.clubprogram.base.presenter.Presenters;
 import com.norviza.clubprogram.base.view.BaseView;
-
-import video.ui.LoadingDialog;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 /**
  * Base of the live-show screens. onCreate sets the layout from getLayoutId(), makes the presenter
@@ -22,7 +19,7 @@ public abstract class BaseMvpActivity<P> extends AppCompatActivity implements Ba
     protected P presenter;
     protected P mPresenter;
 
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,32 +60,19 @@ public abstract class BaseMvpActivity<P> extends AppCompatActivity implements Ba
 
     @Override
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg) || isFinishing()) {
-            return;
+        if (!isFinishing()) {
+            ScreenFeedback.toast(this, msg);
         }
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showProgress(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(this, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(this, msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 
     public void showLoading() {

@@ -1,12 +1,9 @@
 package com.yj.videoshow.base;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,8 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norviza.clubprogram.base.presenter.Presenters;
 import com.norviza.clubprogram.base.view.BaseView;
-
-import video.ui.LoadingDialog;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 /**
  * Base of the live-show fragments. A subclass without its own onCreateView gets getLayoutId()
@@ -28,7 +24,7 @@ public abstract class BaseMvpFragment<P> extends Fragment implements BaseView {
     protected P presenter;
     protected P mPresenter;
 
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
 
     @Nullable
     @Override
@@ -84,33 +80,17 @@ public abstract class BaseMvpFragment<P> extends Fragment implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg) || getContext() == null) {
-            return;
-        }
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        ScreenFeedback.toast(getContext(), msg);
     }
 
     @Override
     public void showProgress(String msg) {
-        Activity host = getActivity();
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(host, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(getActivity(), msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 
     public void showLoading() {

@@ -59,7 +59,6 @@ public class RewardsTest {
 
         Summons.click(Summons.root(sign), R.id.tv_sign_in);
         Idle.until("the sign-in", () -> Summons.rows("signs").size() == 1);
-        Summons.pass(20);
         String reward = BackendState.text(Summons.rows("signs").get(0), "goodsName");
         Summons.showsDialog("已连续签到1天");
         Summons.showsDialog(reward);
@@ -84,7 +83,6 @@ public class RewardsTest {
         Summons.tapDialog(R.id.tv_confirm);
         Summons.click(Summons.root(challenge), R.id.btn_play);
         Idle.until("the draw paid", () -> Summons.balance(Summons.MALE_ID) == 997);
-        Summons.pass(20);
         Summons.showsDialog("挑战，请双方先完成该挑战");
     }
 

@@ -120,9 +120,12 @@ final class Summons {
         Idle.until("\"" + text + "\"", () -> texts(root).toString().contains(text));
     }
 
-    /** Waits until the plain dialog shown last shows this text. */
+    /**
+     * Waits until the plain dialog shown last shows this text; the clock runs on meanwhile, so a
+     * dialog that a spin or a delay brings up after a reply arrives shows too.
+     */
     static void showsDialog(String text) {
-        Idle.until("\"" + text + "\" on the last dialog", () -> ShadowDialog.getLatestDialog() != null
+        Idle.until("\"" + text + "\" on the last dialog", () -> pass(100) && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
     }
@@ -254,10 +257,9 @@ final class Summons {
     }
 
     /** Lets this much time pass on the main looper (animations and delayed steps run). */
-    static void pass(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+    private static boolean pass(int millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return true;
     }
 
     static void click(View root, int id) {

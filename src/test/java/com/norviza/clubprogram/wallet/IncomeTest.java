@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Idle;
 import testsupport.Views;
 
 /** Income pages (today and in total) and the income rank, read from what the calls and gifts earned. */
@@ -46,7 +47,8 @@ public class IncomeTest {
         MyIncomeActivity income = Wallet.start(MyIncomeActivity.class);
 
         Wallet.shows(income, "今日收入(钻石)：每天0点更新");
-        assertTrue(Views.texts(income).contains("12"));
+        // the sub text is set at once, the income when its request answers
+        Idle.until("today's income 12", () -> Views.texts(income).contains("12"));
         assertTrue(Views.texts(income).contains("语音通话收入"));
 
         Views.click(Wallet.screen(income), R.id.ll_auth);

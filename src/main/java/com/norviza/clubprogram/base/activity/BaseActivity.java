@@ -3,17 +3,15 @@ package com.norviza.clubprogram.base.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norviza.clubprogram.base.view.BaseView;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import video.ui.LoadingDialog;
 
 /**
  * Base of the app's screens. onCreate sets the layout given by getLayoutId() (or
@@ -34,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected Bundle savedInstanceState;
 
     private Unbinder unbinder;
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
     private boolean firstResume = true;
 
     @Override
@@ -193,32 +191,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg) || isFinishing()) {
-            return;
+        if (!isFinishing()) {
+            ScreenFeedback.toast(this, msg);
         }
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showProgress(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(this, msg, isLoadingCancelable());
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(this, msg, isLoadingCancelable());
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 
     public void showLoading(String msg) {

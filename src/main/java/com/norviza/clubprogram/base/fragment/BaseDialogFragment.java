@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,10 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.norviza.clubprogram.base.view.BaseView;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import video.ui.LoadingDialog;
 
 /**
  * Base of the app's dialogs. Subclasses usually inflate their own view; a subclass that only
@@ -36,7 +34,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
     protected Context mContext;
 
     private Unbinder unbinder;
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -122,33 +120,16 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
 
     @Override
     public void showToast(String msg) {
-        Context ctx = getContext();
-        if (TextUtils.isEmpty(msg) || ctx == null) {
-            return;
-        }
-        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+        ScreenFeedback.toast(getContext(), msg);
     }
 
     @Override
     public void showProgress(String msg) {
-        Activity host = getActivity();
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(host, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(getActivity(), msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 }

@@ -3,21 +3,19 @@ package com.norviza.clubprogram.base.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.norviza.clubprogram.base.view.BaseView;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import video.ui.LoadingDialog;
 
 /**
  * Base of the app's fragments. onCreateView inflates getLayoutId() (or getLayoutResId()) and binds
@@ -34,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected View rootView;
 
     private Unbinder unbinder;
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
     private boolean lazyLoaded;
 
     @Override
@@ -152,34 +150,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        Context ctx = getContext();
-        if (TextUtils.isEmpty(msg) || ctx == null) {
-            return;
-        }
-        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+        ScreenFeedback.toast(getContext(), msg);
     }
 
     @Override
     public void showProgress(String msg) {
-        Activity host = getActivity();
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(host, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(getActivity(), msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 
     public void showLoading(String msg) {

@@ -3,9 +3,7 @@ package com.norviza.clubprogram.base.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norviza.clubprogram.base.presenter.Presenters;
 import com.norviza.clubprogram.base.view.BaseView;
-
-import video.ui.LoadingDialog;
+import com.norviza.clubprogram.base.view.ScreenFeedback;
 
 /**
  * Base of the chat fragments. Subclasses inflate and bind their own views; once the activity is
@@ -33,7 +30,7 @@ public abstract class EaseFragment<P> extends Fragment implements BaseView {
      */
     protected InputMethodManager inputMethodManager;
 
-    private LoadingDialog loadingDialog;
+    private final ScreenFeedback feedback = new ScreenFeedback();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -86,33 +83,16 @@ public abstract class EaseFragment<P> extends Fragment implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        Context ctx = getContext();
-        if (TextUtils.isEmpty(msg) || ctx == null) {
-            return;
-        }
-        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+        ScreenFeedback.toast(getContext(), msg);
     }
 
     @Override
     public void showProgress(String msg) {
-        Activity host = getActivity();
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(host, msg, true);
-        } else {
-            loadingDialog.setMessage(msg);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        feedback.showProgress(getActivity(), msg, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        feedback.dismissProgress();
     }
 }

@@ -74,8 +74,8 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implem
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // The presenter has already moved to the next page, so page 2 means this was page 1.
-        boolean firstPage = presenter.getPage() == 2;
+        // The presenter moves to the next page after this call, so page 1 means this was page 1.
+        boolean firstPage = presenter.getPage() == 1;
         if (list == null || list.isEmpty()) {
             if (firstPage) {
                 withdrawAdapter.setNewData(new ArrayList<>());
