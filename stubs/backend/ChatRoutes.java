@@ -5,6 +5,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.IMServer;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +19,9 @@ import java.nio.charset.StandardCharsets;
  * The friend list holds the users whose intimacy reaches the version's becomeFriendValue (close
  * friends: becomeCloseFriendValue) and the tavern partners. Removing a relation tells the other
  * side through the IM service (a "remove_friend" command from "system_cmd"); a report is answered
- * with a notice in the caller's "system_message" conversation.
+ * with a notice in the caller's "system_message" conversation. A red-packet photo (table
+ * "redpacketPhotos") is locked for its receiver until they pay its diamonds; a locked photo's
+ * detail carries only its mosaic.
  */
 public class ChatRoutes implements Routes {
     /** Intimacy one dice or finger-guess interaction adds. */
@@ -40,6 +43,8 @@ public class ChatRoutes implements Routes {
         r.post("pubs/handleOpenInvite", req -> setInvite(req, req.intParam("type", 0) == 1 ? 3 : 2));
         r.post("skillTemplates/pub", this::sendPubSkill);
         r.post("reports", this::report);
+        r.post("rps", req -> req.param("rpId") != null ? unlockPhoto(req) : sendPhoto(req));
+        r.get("rps", this::photoDetail);
     }
 
     // ---- users/v6 of another user ----
@@ -298,6 +303,54 @@ public class ChatRoutes implements Routes {
         content.addProperty("text", "您的举报已收到，我们会尽快核实处理。");
         sendSystem("system_message", myId, null, "text", content);
         return null;
+    }
+
+    // ---- red-packet photos ----
+
+    private Object sendPhoto(Request req) {
+        String myId = BackendState.text(req.requireUser(), "userId");
+        JsonObject row = row(myId, req.param("targetUserId"));
+        row.addProperty("rpId", String.valueOf(req.state.nextId()));
+        row.addProperty("diamond", req.longParam("diamond", 0));
+        row.addProperty("photoUrl", req.param("photoUrl"));
+        row.addProperty("mosaicPhotoUrl", req.param("mosaicPhotoUrl"));
+        row.addProperty("content", req.param("content", ""));
+        row.add("unlockedBy", new JsonArray());
+        req.state.table("redpacketPhotos").add(row);
+        return photoData(row, myId);
+    }
+
+    private Object unlockPhoto(Request req) {
+        JsonObject me = req.requireUser();
+        String myId = BackendState.text(me, "userId");
+        JsonObject row = WalletRoutes.find(req.state.table("redpacketPhotos"), "rpId", req.param("rpId"));
+        if (row == null) {
+            throw new ApiError("红包照片不存在");
+        }
+        if (photoData(row, myId).get("isLock").getAsInt() == 0) {
+            WalletRoutes.charge(req.state, me, row.get("diamond").getAsLong(), "解锁红包照片");
+            row.getAsJsonArray("unlockedBy").add(myId);
+        }
+        return photoData(row, myId);
+    }
+
+    private Object photoDetail(Request req) {
+        JsonObject row = WalletRoutes.find(req.state.table("redpacketPhotos"), "rpId", req.param("rpId"));
+        if (row == null) {
+            throw new ApiError("红包照片不存在");
+        }
+        return photoData(row, BackendState.text(req.requireUser(), "userId"));
+    }
+
+    /** RedpacketPhotoData as userId sees it: isLock 1 once it is theirs to see (sender or paid). */
+    private static JsonObject photoData(JsonObject row, String userId) {
+        boolean open = userId.equals(BackendState.text(row, "userId")) || row.getAsJsonArray("unlockedBy").contains(new JsonPrimitive(userId));
+        JsonObject data = new JsonObject();
+        data.addProperty("rpId", BackendState.text(row, "rpId"));
+        data.addProperty("isLock", open ? 1 : 0);
+        data.addProperty("mosaicPhotoUrl", BackendState.text(row, "mosaicPhotoUrl"));
+        data.addProperty("photoUrl", BackendState.text(row, open ? "photoUrl" : "mosaicPhotoUrl"));
+        return data;
     }
 
     // ---- helpers ----

@@ -26,7 +26,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.hyphenate.chat.EMMessage;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.easemob.domain.EaseRedpacketPhoto;
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
@@ -34,8 +36,10 @@ import com.norviza.clubprogram.view.club.activity.ForwardPlatformMsgListActivity
 import com.norviza.clubprogram.view.club.activity.IntimacyValueActivity;
 import com.norviza.clubprogram.view.club.activity.OrderReplyListActivity;
 import com.norviza.clubprogram.view.club.activity.PubChatActivity;
+import com.norviza.clubprogram.view.club.activity.RedpacketPhotoActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
+import com.norviza.clubprogram.view.club.dialog.RedPacketPhotoDialog;
 import com.norviza.clubprogram.view.club.fragment.ClubMessageFragment;
 
 import org.junit.After;
@@ -308,6 +312,38 @@ public class ChatTest {
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_report);
         ReportActivity report = App.next(ReportActivity.class);
         assertNotNull(report);
+    }
+
+    /** Nothing in the app opens the red-packet photo screens; the test opens them as a chat would. */
+    @Test
+    public void aRedPacketPhotoIsSentAndItsReceiverUnlocksItWithDiamonds() throws IOException {
+        ChatActivity chat = openChatWithWoman();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RedPacketPhotoDialog dialog = RedPacketPhotoDialog.newInstance(Chat.FEMALE_ID, photo.getPath(), 1);
+        List<EaseRedpacketPhoto> sent = new ArrayList<>();
+        dialog.setSendRedpacketCallback(sent::add);
+        dialog.show(chat.getSupportFragmentManager(), "RedPacketPhotoDialog");
+        Idle.main();
+        ((EditText) dialog.getView().findViewById(R.id.et_diamond)).setText("5");
+        Views.click(dialog.getView(), R.id.tv_confirm);
+        Idle.until("the red-packet photo", () -> sent.size() == 1);
+        assertEquals("5", sent.get(0).getDiamond());
+
+        // she receives it: locked under its cover until she pays its five diamonds
+        App.storedLogin(App.FEMALE);
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        RedpacketPhotoActivity.enterRedpacketPhotoActivity(chat, message, sent.get(0));
+        RedpacketPhotoActivity view = App.next(RedpacketPhotoActivity.class);
+        Idle.until("the cover", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.VISIBLE);
+        assertEquals("5", ((TextView) view.findViewById(R.id.tv_diamond)).getText().toString());
+        String before = BackendState.text(BackendState.info(backend.accountById(Chat.FEMALE_ID)), "assetDiamond");
+        view.findViewById(R.id.layout_unlock).performClick();
+        Idle.until("the unlocked photo", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.GONE);
+        String after = BackendState.text(BackendState.info(backend.accountById(Chat.FEMALE_ID)), "assetDiamond");
+        assertEquals(Double.parseDouble(before) - 5, Double.parseDouble(after), 0.001);
     }
 
     @Test

@@ -226,7 +226,7 @@ final class Clubs {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 View view = id == View.NO_ID ? row : row.findViewById(id);
-                if (hasText(row, text) && view != null && view.isShown()) {
+                if (Views.hasText(row, text) && view != null && view.isShown()) {
                     return view;
                 }
             }
@@ -244,20 +244,6 @@ final class Clubs {
             }
         }
         return found;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static List<JsonObject> rows(BackendState backend, String table) {

@@ -33,7 +33,7 @@ import testsupport.Idle;
 import testsupport.Views;
 
 /** Shared steps of the me-area tests: a signed-in seed user, screens started as the app starts them. */
-final class Me {
+public final class Me {
     static final String MALE_ID = "100001";
     static final String FEMALE_ID = "100002";
 
@@ -71,7 +71,7 @@ final class Me {
     }
 
     /** The app launched for the signed-in user, on the me tab once the profile has loaded. */
-    static MainActivity meTab() {
+    public static MainActivity meTab() {
         App.launch();
         MainActivity main = App.next(MainActivity.class);
         ViewGroup tabs = main.findViewById(R.id.layout_tabs);

@@ -195,27 +195,13 @@ final class Summons {
             }
             if (group instanceof RecyclerView || group instanceof AbsListView) {
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    if (hasText(group.getChildAt(i), text)) {
+                    if (Views.hasText(group.getChildAt(i), text)) {
                         return group.getChildAt(i);
                     }
                 }
             }
         }
         return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps the row holding this text as a finger does (a list of an AdapterView gets an item click). */
@@ -235,7 +221,7 @@ final class Summons {
     static void tapItem(AbsListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
-            if (hasText(item, text)) {
+            if (Views.hasText(item, text)) {
                 list.performItemClick(item, i, list.getAdapter().getItemId(i));
                 Idle.main();
                 return;
@@ -247,7 +233,7 @@ final class Summons {
     /** Taps the child of this layout (a grid that is no list) that shows this text. */
     static void tapChild(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (hasText(group.getChildAt(i), text)) {
+            if (Views.hasText(group.getChildAt(i), text)) {
                 group.getChildAt(i).performClick();
                 Idle.main();
                 return;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.my.Me;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.activity.DressUpMallActivity;
 import com.norviza.clubprogram.view.my.activity.MyDressUpActivity;
@@ -43,7 +44,7 @@ public class DressUpTest {
     public void aFrameBoughtFromTheMeTabIsPaidForAndWorn() {
         BackendState backend = Wallet.backend();
         Wallet.signIn(App.MALE);
-        MainActivity main = WalletTest.meTab();
+        MainActivity main = Me.meTab();
         Wallet.tapRow(Wallet.screen(main), "心动商城");
         DressUpMallActivity mall = Wallet.next(DressUpMallActivity.class);
 

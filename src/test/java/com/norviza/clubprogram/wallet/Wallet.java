@@ -152,7 +152,7 @@ final class Wallet {
             list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + Math.max(list.getMeasuredHeight(), 1920));
             for (int i = 0; i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
-                if (hasText(child, text)) {
+                if (Views.hasText(child, text)) {
                     return child;
                 }
             }
@@ -171,20 +171,6 @@ final class Wallet {
             }
         }
         return found;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps the row holding this text, as a finger on the row does. */
@@ -209,7 +195,7 @@ final class Wallet {
             for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
                 View view = child.getId() == id ? child : child.findViewById(id);
-                if (hasText(child, text) && view != null && view.isShown()) {
+                if (Views.hasText(child, text) && view != null && view.isShown()) {
                     return view;
                 }
             }

@@ -3,13 +3,9 @@ package com.norviza.clubprogram.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.honey.online.R;
-import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.my.Me;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.activity.AssetRecordActivity;
 import com.norviza.clubprogram.view.my.activity.CashOutActivity;
@@ -31,26 +27,6 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** The app launched for the signed-in user, on the me tab once the profile has loaded. */
-    static MainActivity meTab() {
-        App.launch();
-        MainActivity main = App.next(MainActivity.class);
-        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            View tab = tabs.getChildAt(i);
-            if (tab instanceof TextView && "我的".contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
-            }
-        }
-        String id = "ID:" + MyApplication.getInstance().getUserInfo2().getUniqueCode();
-        try {
-            Idle.until("the me tab", () -> Views.texts(main).contains(id));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + Views.texts(main), e);
-        }
-        return main;
-    }
-
     /** Lets the confirm button's half-second guard against double taps pass. */
     private static void pause() {
         try {
@@ -69,7 +45,7 @@ public class WalletTest {
         skillCheck.addProperty("skillCheckStatus", 0);
         backend.accountById(Wallet.FEMALE_ID).add("skillCheck", skillCheck);
         Wallet.signIn(App.FEMALE);
-        MainActivity main = meTab();
+        MainActivity main = Me.meTab();
         Wallet.tapRow(Wallet.screen(main), "收支记录");
         AssetRecordActivity records = Wallet.next(AssetRecordActivity.class);
 
