@@ -49,7 +49,7 @@ public class CallRoutes implements Routes {
     /** The RTC token of a call the caller starts or the callee joins (channelName then set). */
     private Object token(Request req, String kind) {
         JsonObject me = req.requireUser();
-        JsonObject target = targetAccount(req);
+        JsonObject target = WalletRoutes.targetAccount(req);
         JsonObject targetInfo = BackendState.info(target);
         if (intOf(me, "sex") == 1 && balance(me).compareTo(price(targetInfo, kind)) < 0) {
             throw new ApiError("余额不足");
@@ -83,7 +83,7 @@ public class CallRoutes implements Routes {
     private Object charge(Request req, String kind) {
         JsonObject payerAccount = req.requireAccount();
         JsonObject payer = BackendState.info(payerAccount);
-        JsonObject earnerAccount = targetAccount(req);
+        JsonObject earnerAccount = WalletRoutes.targetAccount(req);
         JsonObject earner = BackendState.info(earnerAccount);
         String orderNum = req.param("orderNum");
         JsonObject order;
@@ -125,11 +125,11 @@ public class CallRoutes implements Routes {
             throw new ApiError("余额不足");
         }
         BigDecimal income = price.multiply(sharing(earner)).setScale(2, RoundingMode.HALF_UP);
-        payer.addProperty("assetDiamond", number(balance.subtract(price)));
-        earner.addProperty("income", number(decimalOf(earner, "income").add(income)));
+        payer.addProperty("assetDiamond", WalletRoutes.number(balance.subtract(price)));
+        earner.addProperty("income", WalletRoutes.number(decimalOf(earner, "income").add(income)));
         order.addProperty("minutes", order.get("minutes").getAsInt() + 1);
-        order.addProperty("cost", plain(new BigDecimal(BackendState.text(order, "cost")).add(price)));
-        order.addProperty("income", plain(new BigDecimal(BackendState.text(order, "income")).add(income)));
+        order.addProperty("cost", WalletRoutes.plain(new BigDecimal(BackendState.text(order, "cost")).add(price)));
+        order.addProperty("income", WalletRoutes.plain(new BigDecimal(BackendState.text(order, "income")).add(income)));
         if (orderNum == null) {
             req.state.table("callOrders").add(order);
         }
@@ -250,14 +250,6 @@ public class CallRoutes implements Routes {
 
     // ================= helpers =================
 
-    private static JsonObject targetAccount(Request req) {
-        JsonObject target = req.state.accountById(req.param("targetUserId"));
-        if (target == null) {
-            throw new ApiError("用户不存在");
-        }
-        return target;
-    }
-
     private static JsonObject findCall(BackendState state, String channelName) {
         for (JsonElement e : state.table("calls")) {
             if (channelName.equals(BackendState.text(e.getAsJsonObject(), "channelName"))) {
@@ -268,16 +260,7 @@ public class CallRoutes implements Routes {
     }
 
     static JsonObject findOrder(BackendState state, String field, String value) {
-        if (value == null) {
-            return null;
-        }
-        JsonArray orders = state.table("callOrders");
-        for (JsonElement e : orders) {
-            if (value.equals(BackendState.text(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return WalletRoutes.find(state.table("callOrders"), field, value);
     }
 
     private static boolean isBetween(JsonObject order, String a, String b) {
@@ -324,15 +307,5 @@ public class CallRoutes implements Routes {
     private static int intOf(JsonObject info, String field) {
         String value = BackendState.text(info, field);
         return value == null ? 0 : Integer.parseInt(value);
-    }
-
-    private static String plain(BigDecimal value) {
-        return value.stripTrailingZeros().toPlainString();
-    }
-
-    /** A whole amount as a long, else as a double, the way the seed writes numbers. */
-    private static Number number(BigDecimal value) {
-        BigDecimal stripped = value.stripTrailingZeros();
-        return stripped.scale() <= 0 ? (Number) stripped.longValueExact() : (Number) stripped.doubleValue();
     }
 }

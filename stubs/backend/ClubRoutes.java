@@ -112,10 +112,6 @@ public class ClubRoutes implements Routes {
         return req.state.table(name);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static int intOf(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
@@ -210,7 +206,7 @@ public class ClubRoutes implements Routes {
             row.addProperty("clubId", clubId);
             row.addProperty("userId", userId);
             row.addProperty("isWhite", 0);
-            row.addProperty("gmtCreate", now());
+            row.addProperty("gmtCreate", WalletRoutes.now());
             req.state.table("clubMembers").add(row);
         }
         row.addProperty("type", type);
@@ -440,7 +436,7 @@ public class ClubRoutes implements Routes {
         row.addProperty("targetUserId", to);
         row.addProperty("status", 1);
         row.addProperty("expireTime", System.currentTimeMillis() + APPLY_VALID);
-        row.addProperty("gmtCreate", now());
+        row.addProperty("gmtCreate", WalletRoutes.now());
         row.addProperty("diamond", "0");
         row.addProperty("giftTemplateName", "null");
         row.addProperty("photo", "null");
@@ -702,7 +698,7 @@ public class ClubRoutes implements Routes {
         packet.addProperty("count", count);
         packet.addProperty("totalDiamond", String.valueOf(diamond));
         packet.addProperty("expireTime", System.currentTimeMillis() + DAY);
-        packet.addProperty("gmtCreate", now());
+        packet.addProperty("gmtCreate", WalletRoutes.now());
         JsonArray shareList = new JsonArray();
         for (long share : shares) {
             shareList.add(share);
@@ -949,7 +945,7 @@ public class ClubRoutes implements Routes {
         party.addProperty("type", type);
         party.addProperty("status", 1);
         party.addProperty("cancelTime", 0);
-        party.addProperty("gmtCreate", now());
+        party.addProperty("gmtCreate", WalletRoutes.now());
         req.state.table("parties").add(party);
         if (type == 1 && target != null) {
             // a private party invites its one guest
@@ -969,7 +965,7 @@ public class ClubRoutes implements Routes {
         // verifyArrive: 0 applied, 1 agreed and waiting to meet, 2 met, 3 not met
         apply.addProperty("verifyArrive", 0);
         apply.addProperty("isArrive", 0);
-        apply.addProperty("gmtCreate", now());
+        apply.addProperty("gmtCreate", WalletRoutes.now());
         req.state.table("partyApplies").add(apply);
         return apply;
     }
@@ -1310,7 +1306,7 @@ public class ClubRoutes implements Routes {
         record.addProperty("userId", me(req));
         record.addProperty("giftFragmentsShopId", longOf(item, "giftFragmentsShopId"));
         record.addProperty("remark", BackendState.text(item, "remark"));
-        record.addProperty("gmtCreate", now());
+        record.addProperty("gmtCreate", WalletRoutes.now());
         req.state.table("fragmentExchanges").add(record);
         return null;
     }

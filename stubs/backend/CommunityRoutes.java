@@ -49,10 +49,10 @@ public class CommunityRoutes implements Routes {
         r.get("users/gameRank", this::gameRank);
         r.get("voices/voiceGirls", req -> voiceUsers(req, false));
         r.get("voices/voiceChampions", req -> voiceUsers(req, true));
-        r.get("chatskills/listInVoicePlaza", req -> seedSection(req, "skillTabs"));
+        r.get("chatskills/listInVoicePlaza", req -> seedArray(req, "skillTabs"));
         r.get("chatskills/girlsWithChatSkill", this::skillUsers);
         r.get("skillChecks", this::skillStatus);
-        r.get("skillTemplates", req -> seedSection(req, "skillTemplates"));
+        r.get("skillTemplates", req -> seedArray(req, "skillTemplates"));
         r.post("skillTemplates", req -> shelf(req, true));
         r.delete("skillTemplates", req -> shelf(req, false));
         r.get("videoorders/videoGirls", this::videoUsers);
@@ -125,7 +125,7 @@ public class CommunityRoutes implements Routes {
     private Object topics(Request req) {
         String topicId = req.param("topicId");
         if (topicId != null) {
-            JsonObject topic = find(req.state.table("topics"), "topicId", topicId);
+            JsonObject topic = WalletRoutes.find(req.state.table("topics"), "topicId", topicId);
             if (topic == null) {
                 throw new ApiError("话题不存在");
             }
@@ -197,7 +197,7 @@ public class CommunityRoutes implements Routes {
         post.addProperty("contentType", req.intParam("contentType", 1));
         post.addProperty("type", 1);
         String topicId = req.param("topicId");
-        JsonObject topic = topicId == null ? null : find(req.state.table("topics"), "topicId", topicId);
+        JsonObject topic = topicId == null ? null : WalletRoutes.find(req.state.table("topics"), "topicId", topicId);
         post.addProperty("topicId", topic == null ? "0" : topicId);
         post.addProperty("topicTitle", topic == null ? "" : BackendState.text(topic, "title"));
         post.addProperty("likeCount", 0);
@@ -263,7 +263,7 @@ public class CommunityRoutes implements Routes {
             throw new ApiError("不能对自己打赏");
         }
         BigDecimal price = BigDecimal.valueOf(REWARD_DIAMONDS);
-        BigDecimal balance = decimal(me, "assetDiamond");
+        BigDecimal balance = WalletRoutes.decimal(me, "assetDiamond");
         if (balance.compareTo(price) < 0) {
             throw new ApiError("余额不足");
         }
@@ -271,11 +271,11 @@ public class CommunityRoutes implements Routes {
         JsonObject author = req.state.accountById(BackendState.text(post, "userId"));
         if (author != null) {
             JsonObject info = BackendState.info(author);
-            info.addProperty("assetDiamond", decimal(info, "assetDiamond").add(price).stripTrailingZeros().toPlainString());
+            info.addProperty("assetDiamond", WalletRoutes.decimal(info, "assetDiamond").add(price).stripTrailingZeros().toPlainString());
         }
         post.getAsJsonArray("rewarders").add(me.get("userId"));
         post.addProperty("rewardCount", intOf(post, "rewardCount") + 1);
-        post.addProperty("receiveDiamond", decimal(post, "receiveDiamond").add(price).stripTrailingZeros().toPlainString());
+        post.addProperty("receiveDiamond", WalletRoutes.decimal(post, "receiveDiamond").add(price).stripTrailingZeros().toPlainString());
         interact(req.state, post, me, 2, null);
         return null;
     }
@@ -303,7 +303,7 @@ public class CommunityRoutes implements Routes {
         JsonObject post;
         JsonObject parent = null;
         if (req.intParam("type", 1) == 2) {
-            parent = find(req.state.table("comments"), "commentId", req.param("targetId"));
+            parent = WalletRoutes.find(req.state.table("comments"), "commentId", req.param("targetId"));
             if (parent == null) {
                 throw new ApiError("评论不存在");
             }
@@ -335,7 +335,7 @@ public class CommunityRoutes implements Routes {
 
     private Object deleteComment(Request req) {
         JsonObject me = req.requireUser();
-        JsonObject comment = find(req.state.table("comments"), "commentId", req.param("commentId"));
+        JsonObject comment = WalletRoutes.find(req.state.table("comments"), "commentId", req.param("commentId"));
         if (comment == null) {
             throw new ApiError("评论不存在");
         }
@@ -381,7 +381,7 @@ public class CommunityRoutes implements Routes {
         if (ownerId == null || ownerId.equals(BackendState.text(actor, "userId"))) {
             return;
         }
-        JsonObject post = target.has("commentId") ? find(st.table("posts"), "dynamicId", BackendState.text(target, "dynamicId")) : target;
+        JsonObject post = target.has("commentId") ? WalletRoutes.find(st.table("posts"), "dynamicId", BackendState.text(target, "dynamicId")) : target;
         JsonObject remark = new JsonObject();
         if (comment != null) {
             remark.addProperty("commentContent", BackendState.text(comment, "content"));
@@ -415,7 +415,7 @@ public class CommunityRoutes implements Routes {
                 ranked.add(info);
             }
         }
-        ranked.sort((a, b) -> decimal(b, "gameIncome").compareTo(decimal(a, "gameIncome")));
+        ranked.sort((a, b) -> WalletRoutes.decimal(b, "gameIncome").compareTo(WalletRoutes.decimal(a, "gameIncome")));
         JsonArray list = new JsonArray();
         for (JsonObject info : ranked) {
             JsonObject row = new JsonObject();
@@ -506,7 +506,7 @@ public class CommunityRoutes implements Routes {
         if (intOf(check, "skillCheckStatus") != 3) {
             throw new ApiError("达人审核通过后才能开启技能");
         }
-        JsonObject template = find(seedArray(req, "skillTemplates"), "skillTemplateId", req.param("skillTemplateId"));
+        JsonObject template = WalletRoutes.find(seedArray(req, "skillTemplates"), "skillTemplateId", req.param("skillTemplateId"));
         if (template == null) {
             throw new ApiError("技能不存在");
         }
@@ -700,28 +700,11 @@ public class CommunityRoutes implements Routes {
     }
 
     private static JsonObject requirePost(BackendState st, String dynamicId) {
-        JsonObject post = find(st.table("posts"), "dynamicId", dynamicId);
+        JsonObject post = WalletRoutes.find(st.table("posts"), "dynamicId", dynamicId);
         if (post == null) {
             throw new ApiError("动态不存在");
         }
         return post;
-    }
-
-    static JsonObject find(JsonArray table, String field, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JsonElement e : table) {
-            JsonObject row = e.getAsJsonObject();
-            if (value.equals(BackendState.text(row, field))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static Object seedSection(Request req, String name) {
-        return seedArray(req, name);
     }
 
     private static JsonArray seedArray(Request req, String name) {
@@ -743,15 +726,6 @@ public class CommunityRoutes implements Routes {
             return value.getAsInt();
         } catch (NumberFormatException e) {
             return 0;
-        }
-    }
-
-    private static BigDecimal decimal(JsonObject object, String field) {
-        String value = BackendState.text(object, field);
-        try {
-            return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
         }
     }
 

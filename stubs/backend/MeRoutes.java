@@ -467,7 +467,7 @@ public class MeRoutes implements Routes {
         return copy;
     }
 
-    private static JsonObject object(JsonObject parent, String name) {
+    static JsonObject object(JsonObject parent, String name) {
         if (!parent.has(name) || !parent.get(name).isJsonObject()) {
             parent.add(name, new JsonObject());
         }

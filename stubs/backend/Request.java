@@ -100,15 +100,14 @@ public class Request {
 
     /** The caller's userInfo; without one the app's expired-login answer. */
     public JsonObject requireUser() {
-        JsonObject user = user();
-        if (user == null) {
-            throw new ApiError("token验证失败");
-        }
-        return user;
+        return BackendState.info(requireAccount());
     }
 
     public JsonObject requireAccount() {
-        requireUser();
-        return account();
+        JsonObject account = account();
+        if (account == null) {
+            throw new ApiError("token验证失败");
+        }
+        return account;
     }
 }

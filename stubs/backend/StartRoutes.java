@@ -116,14 +116,15 @@ public class StartRoutes implements Routes {
     }
 
     private Object verifyCode(Request req) {
-        String mobile = BackendState.text(req.requireUser(), "mobile");
+        JsonObject account = req.requireAccount();
+        String mobile = BackendState.text(BackendState.info(account), "mobile");
         if (!req.state.checkCode(mobile, req.param("vercode"))) {
             throw new ApiError("验证码错误");
         }
         req.state.codes.remove(mobile);
         // What was checked and when: the Alipay account change (type 3) asks for it (WalletRoutes).
-        req.requireAccount().addProperty("codeVerifiedType", req.intParam("type", 0));
-        req.requireAccount().addProperty("codeVerifiedAt", System.currentTimeMillis());
+        account.addProperty("codeVerifiedType", req.intParam("type", 0));
+        account.addProperty("codeVerifiedAt", System.currentTimeMillis());
         return null;
     }
 

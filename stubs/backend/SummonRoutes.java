@@ -252,7 +252,7 @@ public class SummonRoutes implements Routes {
     }
 
     private static JsonObject order(Request req) {
-        JsonObject order = find(req.state.table("chatOrders"), "chatOrderId", req.param("chatOrderId"));
+        JsonObject order = WalletRoutes.find(req.state.table("chatOrders"), "chatOrderId", req.param("chatOrderId"));
         if (order == null) {
             throw new ApiError("订单不存在");
         }
@@ -302,7 +302,7 @@ public class SummonRoutes implements Routes {
         if (!contains(order.getAsJsonArray("takers"), me)) {
             throw new ApiError("请先接单");
         }
-        if (find(req.state.table("chatReplys"), "key", order.get("chatOrderId").getAsString() + "/" + me) != null) {
+        if (WalletRoutes.find(req.state.table("chatReplys"), "key", order.get("chatOrderId").getAsString() + "/" + me) != null) {
             throw new ApiError("已回复过该订单");
         }
         JsonObject reply = new JsonObject();
@@ -332,7 +332,7 @@ public class SummonRoutes implements Routes {
     /** GET users/todayIncome: what the table "incomes" and received gifts credited her since midnight. */
     private Object todayIncome(Request req) {
         String me = id(req.requireUser());
-        long since = startOfToday();
+        long since = WalletRoutes.startOfDay(0);
         double total = 0;
         for (JsonElement e : req.state.table("incomes")) {
             JsonObject row = e.getAsJsonObject();
@@ -394,7 +394,7 @@ public class SummonRoutes implements Routes {
     private Object deleteAccostTemplate(Request req) {
         String me = id(req.requireUser());
         JsonArray table = req.state.table("accostTemplates");
-        JsonObject t = find(table, "accostTemplateId", req.param("accostTemplateId"));
+        JsonObject t = WalletRoutes.find(table, "accostTemplateId", req.param("accostTemplateId"));
         if (t == null || !me.equals(BackendState.text(t, "userId"))) {
             throw new ApiError("搭讪语不存在");
         }
@@ -405,7 +405,7 @@ public class SummonRoutes implements Routes {
     /** The users a one-click accost reaches: the other sex, not accosted by the caller today. */
     private static JsonArray quickTargets(Request req, JsonObject user) {
         JsonArray targets = new JsonArray();
-        long since = startOfToday();
+        long since = WalletRoutes.startOfDay(0);
         for (JsonObject account : req.state.accounts) {
             JsonObject info = BackendState.info(account);
             if (lng(info, "sex") == lng(user, "sex") || accostedToday(req.state, id(user), id(info), since)) {
@@ -444,7 +444,7 @@ public class SummonRoutes implements Routes {
     }
 
     private static JsonObject accostTemplate(Request req, String me) {
-        JsonObject t = find(req.state.table("accostTemplates"), "accostTemplateId", req.param("accostTemplateId"));
+        JsonObject t = WalletRoutes.find(req.state.table("accostTemplates"), "accostTemplateId", req.param("accostTemplateId"));
         if (t == null || !me.equals(BackendState.text(t, "userId")) || lng(t, "status") != 2) {
             throw new ApiError("请先添加至少一条搭讪语");
         }
@@ -593,7 +593,7 @@ public class SummonRoutes implements Routes {
         sign.addProperty("signShopId", lng(reward, "signShopId"));
         sign.addProperty("goodsName", text(reward, "goodsName", ""));
         sign.addProperty("iconUrl", "");
-        sign.addProperty("gmtCreate", now());
+        sign.addProperty("gmtCreate", WalletRoutes.now());
         req.state.table("signs").add(sign);
         String name = text(reward, "goodsName", "");
         if (name.endsWith("钻石")) {
@@ -677,7 +677,7 @@ public class SummonRoutes implements Routes {
         }
         for (JsonElement e : st.table("chatReplys")) {
             JsonObject reply = e.getAsJsonObject();
-            JsonObject order = find(st.table("chatOrders"), "chatOrderId", BackendState.text(reply, "chatOrderId"));
+            JsonObject order = WalletRoutes.find(st.table("chatOrders"), "chatOrderId", BackendState.text(reply, "chatOrderId"));
             boolean voice = order != null && lng(order, "type") == 2;
             if (me.equals(BackendState.text(reply, "userId")) && voice == (taskType == 2)) {
                 count++;
@@ -720,7 +720,7 @@ public class SummonRoutes implements Routes {
         info.addProperty("complateProgressStr", claimed + "/" + list.size());
         boolean mainClaimed = account.has("benefitClaimed");
         info.addProperty("taskStatus", mainClaimed ? 3 : allClaimed ? 2 : 1);
-        info.addProperty("advancedBenefitsEndTime", now());
+        info.addProperty("advancedBenefitsEndTime", WalletRoutes.now());
         JsonObject data = new JsonObject();
         data.add("taskInfo", info);
         data.add("taskDtoList", list);
@@ -747,7 +747,7 @@ public class SummonRoutes implements Routes {
             WalletRoutes.credit(req.state, user, 100, "限时福利");
             return null;
         }
-        JsonObject task = find(tasks, "taskId", String.valueOf(taskId));
+        JsonObject task = WalletRoutes.find(tasks, "taskId", String.valueOf(taskId));
         if (task == null) {
             throw new ApiError("任务不存在");
         }
@@ -785,7 +785,7 @@ public class SummonRoutes implements Routes {
             JsonObject wish = e.getAsJsonObject();
             if (owner.equals(BackendState.text(wish, "userId"))) {
                 JsonObject item = wish.deepCopy();
-                item.add("giftTemplate", find(req.state.table("giftTemplates"), "giftTemplateId", BackendState.text(wish, "giftTemplateId")));
+                item.add("giftTemplate", WalletRoutes.find(req.state.table("giftTemplates"), "giftTemplateId", BackendState.text(wish, "giftTemplateId")));
                 item.addProperty("completeCount", completed(req.state, wish));
                 list.add(item);
             }
@@ -811,7 +811,7 @@ public class SummonRoutes implements Routes {
         String me = id(req.requireUser());
         String template = req.param("giftTemplateId");
         long count = req.longParam("giftCount", 0);
-        if (template == null || find(req.state.table("giftTemplates"), "giftTemplateId", template) == null) {
+        if (template == null || WalletRoutes.find(req.state.table("giftTemplates"), "giftTemplateId", template) == null) {
             throw new ApiError("请选择礼物");
         }
         if (count <= 0) {
@@ -834,7 +834,7 @@ public class SummonRoutes implements Routes {
     private Object deleteWish(Request req) {
         String me = id(req.requireUser());
         JsonArray table = req.state.table("wishes");
-        JsonObject wish = find(table, "wishlistId", req.param("wishlistId"));
+        JsonObject wish = WalletRoutes.find(table, "wishlistId", req.param("wishlistId"));
         if (wish == null || !me.equals(BackendState.text(wish, "userId"))) {
             throw new ApiError("心愿不存在");
         }
@@ -845,7 +845,7 @@ public class SummonRoutes implements Routes {
     // ---- lucky-bag fragments ----
 
     private static JsonObject bag(Request req) {
-        JsonObject bag = find(req.state.table("luckyBags"), "giftTemplateId", req.param("bagTemplateId"));
+        JsonObject bag = WalletRoutes.find(req.state.table("luckyBags"), "giftTemplateId", req.param("bagTemplateId"));
         if (bag == null) {
             throw new ApiError("福袋不存在");
         }
@@ -863,7 +863,7 @@ public class SummonRoutes implements Routes {
                 continue;
             }
             for (JsonElement name : row.getAsJsonArray("gifts")) {
-                JsonObject gift = find(bag.getAsJsonArray("giftBagDetailList"), "name", name.getAsString());
+                JsonObject gift = WalletRoutes.find(bag.getAsJsonArray("giftBagDetailList"), "name", name.getAsString());
                 JsonObject item = new JsonObject();
                 item.addProperty("giftName", name.getAsString());
                 item.addProperty("fragmentsCount", gift == null ? "0" : BackendState.text(gift, "fragmentsCount"));
@@ -881,7 +881,7 @@ public class SummonRoutes implements Routes {
         JsonArray list = new JsonArray();
         for (JsonElement e : req.state.table("fragmentExchanges")) {
             JsonObject x = e.getAsJsonObject();
-            if (me.equals(BackendState.text(x, "userId")) && find(shop, "giftFragmentsShopId", BackendState.text(x, "giftFragmentsShopId")) != null) {
+            if (me.equals(BackendState.text(x, "userId")) && WalletRoutes.find(shop, "giftFragmentsShopId", BackendState.text(x, "giftFragmentsShopId")) != null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("rewardName", BackendState.text(x, "remark"));
                 item.addProperty("gmtCreate", BackendState.text(x, "gmtCreate"));
@@ -914,30 +914,7 @@ public class SummonRoutes implements Routes {
         return array;
     }
 
-    static JsonObject find(JsonArray table, String field, String value) {
-        for (JsonElement e : table) {
-            JsonObject row = e.getAsJsonObject();
-            if (value != null && value.equals(BackendState.text(row, field))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static long startOfToday() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
     }
 }

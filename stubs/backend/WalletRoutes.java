@@ -915,7 +915,7 @@ public class WalletRoutes implements Routes {
         return ids;
     }
 
-    private static JsonObject targetAccount(Request req) {
+    static JsonObject targetAccount(Request req) {
         JsonObject account = req.state.accountById(req.param("targetUserId"));
         if (account == null) {
             throw new ApiError("用户不存在");
@@ -1488,10 +1488,7 @@ public class WalletRoutes implements Routes {
     }
 
     private static JsonObject certification(JsonObject account) {
-        if (!account.has("certification") || !account.get("certification").isJsonObject()) {
-            account.add("certification", new JsonObject());
-        }
-        return account.getAsJsonObject("certification");
+        return MeRoutes.object(account, "certification");
     }
 
     private static String id(JsonObject info) {
@@ -1515,7 +1512,7 @@ public class WalletRoutes implements Routes {
         return (int) lng(o, field);
     }
 
-    private static BigDecimal decimal(JsonObject o, String field) {
+    static BigDecimal decimal(JsonObject o, String field) {
         String value = text(o, field);
         try {
             return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
@@ -1559,12 +1556,12 @@ public class WalletRoutes implements Routes {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
     }
 
-    private static String plain(BigDecimal value) {
+    static String plain(BigDecimal value) {
         return value.stripTrailingZeros().toPlainString();
     }
 
     /** A whole amount as a long, else as a double, the way the seed writes numbers. */
-    private static Number number(BigDecimal value) {
+    static Number number(BigDecimal value) {
         BigDecimal stripped = value.stripTrailingZeros();
         return stripped.scale() <= 0 ? (Number) stripped.longValueExact() : (Number) stripped.doubleValue();
     }
@@ -1578,7 +1575,7 @@ public class WalletRoutes implements Routes {
     }
 
     /** Midnight of today plus days (-1: yesterday). */
-    private static long startOfDay(int days) {
+    static long startOfDay(int days) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);

@@ -3,6 +3,7 @@ package api;
 import com.google.gson.GsonBuilder;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +38,7 @@ public final class LiveRetrofit {
                     })
                     .build();
             service = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("club.api.base", "https://api.clubapp.example/club/v1/"))
+                    .baseUrl(RetrofitFactory.getRetrofit().baseUrl())
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

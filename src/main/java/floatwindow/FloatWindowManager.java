@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.os.SystemClock;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.TextureView;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,6 +15,7 @@ import android.widget.LinearLayout;
 import com.daltelix.easecallkit.EaseCallKit;
 import com.daltelix.easecallkit.base.EaseCallType;
 import com.daltelix.easecallkit.widget.MyChronometer;
+import com.norviza.clubprogram.utils.CommonUtil;
 
 import app.util.ImageLoader;
 import io.agora.rtc2.RtcEngine;
@@ -65,7 +63,7 @@ public class FloatWindowManager {
             return;
         }
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int size = dp(context, 96);
+        int size = CommonUtil.dp2px(context, 96);
         floatView = new LinearLayout(context);
         floatView.setOrientation(LinearLayout.VERTICAL);
         floatView.setGravity(Gravity.CENTER);
@@ -85,7 +83,7 @@ public class FloatWindowManager {
                         ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.END;
-        params.y = dp(context, 120);
+        params.y = CommonUtil.dp2px(context, 120);
         windowManager.addView(floatView, params);
         updateContent();
         updateTimer();
@@ -156,10 +154,6 @@ public class FloatWindowManager {
         }
     }
 
-    private static int dp(Context context, int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
-    }
-
     public void setRtcEngine(RtcEngine rtcEngine) {
         this.rtcEngine = rtcEngine;
     }
@@ -167,10 +161,6 @@ public class FloatWindowManager {
     public void setCallStartTime(long callStartTime) {
         this.callStartTime = callStartTime;
         updateTimer();
-    }
-
-    public long getCallStartTime() {
-        return callStartTime;
     }
 
     public void setRemoteUid(int remoteUid) {

@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import api.ClubApiService;
 import app.util.ClubUtil;
 import backend.BackendServer;
 import sdk.SdkInitializer;
@@ -53,6 +59,17 @@ public final class App {
         UserData account = new Gson().fromJson(BackendServer.state().accountByMobile(mobile), UserData.class);
         MyApplication.getInstance().saveUserData(account);
         MyApplication.getInstance().setLogin(true);
+    }
+
+    /**
+     * A seed user signed in on an earlier run, with the server's session of that login (requests
+     * that carry no token are that user's) and the version data a launch loads.
+     */
+    public static void signedIn(String mobile) {
+        storedLogin(mobile);
+        BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
+        MyApplication.getInstance().setVersionData(
+                RetrofitFactory.getRetrofit().create(ClubApiService.class).getVersion().blockingFirst().getData());
     }
 
     /** Starts the manifest's launcher activity, as tapping the icon does. */
@@ -101,16 +118,46 @@ public final class App {
 
     private static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(type, intent).setup();
-            STARTED.add(controller);
-            Activity activity = controller.get();
-            Idle.main();
-            return activity;
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the screen with this intent, as the system does; closeAll() ends it. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        Idle.main();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity the app started last, not started yet. */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the main screen's tab with this title. */
+    public static void tab(Activity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        boolean found = false;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
+                tab.performClick();
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new AssertionError("no tab " + title);
+        }
+        Idle.main();
     }
 }

@@ -6,9 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -85,5 +89,53 @@ public final class Views {
             }
         }
         return false;
+    }
+
+    /** Waits until the screen (or the dialog on top of it) shows this text. */
+    public static void shows(Activity activity, String text) {
+        try {
+            Idle.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                    () -> texts(activity).toString().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(activity), e);
+        }
+    }
+
+    public static void toast(String text) {
+        try {
+            Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog");
+        }
+        return dialog;
+    }
+
+    /** Taps a view of the dialog shown last. */
+    public static void tapDialog(int id) {
+        dialog().findViewById(id).performClick();
+        Idle.main();
+    }
+
+    /** The view of the activity's fragment of this type (a pager page), once it is there. */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        Idle.until("the page " + type.getSimpleName(), () -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
     }
 }

@@ -37,18 +37,11 @@ public class JCameraView extends FrameLayout {
     private static Bitmap nextVideoFrame;
 
     private final TextView backButton;
-    private String saveVideoPath;
     private int features = BUTTON_STATE_BOTH;
-    private int mediaQuality;
-    private int duration;
-    private int minDuration;
-    private boolean showAuth;
-    private boolean videoGirlMode;
     private boolean resumed;
     private JCameraListener jCameraListener;
     private ErrorListener errorListener;
     private ClickListener leftClickListener;
-    private ClickListener rightClickListener;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -121,7 +114,6 @@ public class JCameraView extends FrameLayout {
     }
 
     public void setSaveVideoPath(String saveVideoPath) {
-        this.saveVideoPath = saveVideoPath;
     }
 
     public void setFeatures(int features) {
@@ -129,25 +121,20 @@ public class JCameraView extends FrameLayout {
     }
 
     public void setMediaQuality(int quality) {
-        this.mediaQuality = quality;
     }
 
     public void setDuration(int duration) {
-        this.duration = duration;
     }
 
     public void setMinDuration(int minDuration) {
-        this.minDuration = minDuration;
     }
 
     /** Whether the screen shows the verification hint, and whether the back button shows. */
     public void setAuthAndBack(boolean showAuth, boolean canBack) {
-        this.showAuth = showAuth;
         backButton.setVisibility(canBack ? VISIBLE : GONE);
     }
 
     public void setVideoGirlMode() {
-        this.videoGirlMode = true;
     }
 
     public void setJCameraLisenter(JCameraListener jCameraListener) {
@@ -163,7 +150,6 @@ public class JCameraView extends FrameLayout {
     }
 
     public void setRightClickListener(ClickListener clickListener) {
-        this.rightClickListener = clickListener;
     }
 
     public void onResume() {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMConversationListener;
 import com.hyphenate.EMMessageListener;
 
 import java.util.Collections;
@@ -19,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
-    private final List<EMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
     }
@@ -32,16 +30,6 @@ public class EMChatManager {
 
     public void removeMessageListener(EMMessageListener listener) {
         messageListeners.remove(listener);
-    }
-
-    public void addConversationListener(EMConversationListener listener) {
-        if (listener != null && !conversationListeners.contains(listener)) {
-            conversationListeners.add(listener);
-        }
-    }
-
-    public void removeConversationListener(EMConversationListener listener) {
-        conversationListeners.remove(listener);
     }
 
     /** The conversation with a user or group; an empty one is made when there is none yet. */
@@ -68,10 +56,6 @@ public class EMChatManager {
 
     /** Stores a message without sending it. */
     public void saveMessage(EMMessage message) {
-        store(message);
-    }
-
-    public void updateMessage(EMMessage message) {
         store(message);
     }
 
@@ -124,8 +108,5 @@ public class EMChatManager {
             }
         }
         conversation.append(message);
-        for (EMConversationListener listener : conversationListeners) {
-            listener.onCoversationUpdate();
-        }
     }
 }

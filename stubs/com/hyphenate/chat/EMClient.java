@@ -7,17 +7,10 @@ import android.content.Context;
 import com.hyphenate.EMConnectionListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class EMClient {
     private static final EMClient instance = new EMClient();
 
     private final EMChatManager chatManager = new EMChatManager();
-    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
-    private Context context;
-    private EMOptions options;
-    private String pushToken;
 
     private EMClient() {
     }
@@ -26,17 +19,8 @@ public class EMClient {
         return instance;
     }
 
+    /** Nothing to set up: the account and connection are the V2TIM stand-in's. */
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext();
-        this.options = options;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public EMOptions getOptions() {
-        return options;
     }
 
     public EMChatManager chatManager() {
@@ -51,17 +35,11 @@ public class EMClient {
         return V2TIMManager.getInstance().getLoginUser();
     }
 
-    public void addConnectionListener(EMConnectionListener listener) {
-        if (listener != null && !connectionListeners.contains(listener)) {
-            connectionListeners.add(listener);
-        }
-    }
-
+    /** No connection events are raised, so no listener is ever held. */
     public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
     }
 
+    /** No push service stands behind the stand-in. */
     public void sendHMSPushTokenToServer(String token) {
-        pushToken = token;
     }
 }

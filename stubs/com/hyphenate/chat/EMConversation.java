@@ -45,34 +45,6 @@ public class EMConversation {
         return null;
     }
 
-    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
-        for (EMMessage message : messages) {
-            if (message.getMsgId().equals(msgId)) {
-                if (markAsRead) {
-                    message.setUnread(false);
-                }
-                return message;
-            }
-        }
-        return null;
-    }
-
-    public synchronized int getUnreadMsgCount() {
-        int count = 0;
-        for (EMMessage message : messages) {
-            if (message.direct() == EMMessage.Direct.RECEIVE && message.isUnread()) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage message : messages) {
-            message.setUnread(false);
-        }
-    }
-
     public synchronized void removeMessage(String msgId) {
         for (int i = 0; i < messages.size(); i++) {
             if (messages.get(i).getMsgId().equals(msgId)) {

@@ -190,23 +190,6 @@ public class EMMessage implements Parcelable {
         return value == null ? defaultValue : String.valueOf(value);
     }
 
-    public int getIntAttribute(String key) throws HyphenateException {
-        Object value = attribute(key);
-        try {
-            return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            throw new HyphenateException(ERROR_ATTRIBUTE_NOT_FOUND, "attribute " + key + " is not an int");
-        }
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        try {
-            return getIntAttribute(key);
-        } catch (HyphenateException e) {
-            return defaultValue;
-        }
-    }
-
     public boolean getBooleanAttribute(String key) throws HyphenateException {
         Object value = attribute(key);
         if (value instanceof Boolean) {

@@ -1,7 +1,8 @@
 // Stand-in for Agora RTC SDK 4.x (io.agora.rtc:full-sdk). The SDK is served on Maven Central but
 // loads native libraries and needs Agora's servers, so this keeps the members the app calls as a
-// plain in-process engine: one engine per process (create/destroy), its settings as state, and a
-// channel whose far end is simulated by RemotePeers. Events reach the IRtcEngineEventHandler on
+// plain in-process engine: one engine per process (create/destroy), the settings the simulation
+// reads (audio route, mute, video, preview, camera) as state, and a channel whose far end is
+// simulated by RemotePeers. Events reach the IRtcEngineEventHandler on
 // the main thread, as posted messages, the way the SDK calls back asynchronously: joining answers
 // with onConnectionStateChanged, onJoinChannelSuccess and onAudioRouteChanged, then, once a peer
 // is in the channel, onUserJoined, onFirstRemoteAudioFrame and (with video on)
@@ -14,11 +15,6 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import io.agora.rtc2.video.IVideoFrameObserver;
 import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
@@ -28,7 +24,6 @@ public class RtcEngine {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final String appId;
     private IRtcEngineEventHandler eventHandler;
     private boolean destroyed;
 
@@ -36,24 +31,16 @@ public class RtcEngine {
     private int localUid;
     private long joinTime;
 
-    private int channelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION;
-    private int clientRole = Constants.CLIENT_ROLE_BROADCASTER;
     private boolean defaultToSpeakerphone = true;
     private int audioRoute = Constants.AUDIO_ROUTE_DEFAULT;
     private boolean localAudioMuted;
     private boolean videoEnabled;
-    private boolean localVideoEnabled = true;
     private boolean previewing;
     private boolean frontCamera = true;
-    private VideoEncoderConfiguration encoderConfiguration;
     private VideoCanvas localCanvas;
-    private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
-    private final List<String> extensions = new ArrayList<>();
-    private IVideoFrameObserver videoFrameObserver;
 
-    private RtcEngine(Context context, String appId) {
+    private RtcEngine(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
     /**
@@ -65,7 +52,7 @@ public class RtcEngine {
             throw new Exception("RtcEngine.create: invalid context or app id");
         }
         if (instance == null) {
-            instance = new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId);
+            instance = new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         instance.eventHandler = handler;
         return instance;
@@ -95,12 +82,10 @@ public class RtcEngine {
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
     public int setClientRole(int role) {
-        clientRole = role;
         return 0;
     }
 
@@ -139,12 +124,10 @@ public class RtcEngine {
     }
 
     public int enableLocalVideo(boolean enabled) {
-        localVideoEnabled = enabled;
         return 0;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
-        encoderConfiguration = config;
         return 0;
     }
 
@@ -154,9 +137,6 @@ public class RtcEngine {
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        if (canvas != null) {
-            remoteCanvases.put(canvas.uid, canvas);
-        }
         return 0;
     }
 
@@ -174,16 +154,10 @@ public class RtcEngine {
     }
 
     public int enableExtension(String provider, String extension, boolean enable) {
-        String name = provider + "/" + extension;
-        extensions.remove(name);
-        if (enable) {
-            extensions.add(name);
-        }
         return 0;
     }
 
     public boolean registerVideoFrameObserver(IVideoFrameObserver observer) {
-        videoFrameObserver = observer;
         return true;
     }
 
@@ -192,14 +166,6 @@ public class RtcEngine {
     }
 
     public int joinChannel(String token, String channelName, int uid, ChannelMediaOptions options) {
-        if (options != null) {
-            if (options.clientRoleType != null) {
-                clientRole = options.clientRoleType;
-            }
-            if (options.channelProfile != null) {
-                channelProfile = options.channelProfile;
-            }
-        }
         return join(token, channelName, uid);
     }
 
@@ -258,7 +224,6 @@ public class RtcEngine {
         if (!channelName.equals(channelId)) {
             return;
         }
-        remoteCanvases.remove(uid);
         post(h -> h.onUserOffline(uid, Constants.USER_OFFLINE_QUIT));
     }
 

@@ -217,9 +217,9 @@ public class ImageLoader {
      * 视频地址取第一秒的画面
      */
     public static void loadVideoFrame(ImageView imageView, String url) {
-        Glide.with(imageView.getContext())
-                .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1000).centerCrop())
-                .load(url).into(imageView);
+        Glide.with(imageView.getContext()).load(url)
+                .apply(new RequestOptions().frame(1000 * 1000).centerCrop())
+                .into(imageView);
     }
 
     public static void showImage(ImageView imageView, String url) {
@@ -266,9 +266,9 @@ public class ImageLoader {
     }
 
     public static void showVideoToImageBlur(ImageView imageView, String url) {
-        Glide.with(imageView.getContext())
-                .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1000)
+        Glide.with(imageView.getContext()).load(url)
+                .apply(new RequestOptions().frame(1000 * 1000)
                         .transform(new BlurTransformation(imageView.getContext())))
-                .load(url).into(imageView);
+                .into(imageView);
     }
 }

@@ -57,7 +57,6 @@ public class UploadManager {
         String bucketName = versionData != null ? versionData.getBucketName() : Constants.bucketName;
         final String accessKeyId = versionData != null ? versionData.getAccessKeyId() : Constants.AccessKeyId;
         final String accessKeySecret = versionData != null ? versionData.getAccessKeySecret() : Constants.AccessKeySecret;
-        final String domain = "http://" + bucketName + ".media.example/";
         // 本地文件路径记在 path 里，多数页面记在 name 里
         String localPath = task.getPath() != null ? task.getPath() : task.getName();
         // 媒体类型记在 mediaType 或 type 里：1 语音，2 图片，3 视频
@@ -71,6 +70,8 @@ public class UploadManager {
             }
         }
         final String fileName = CommonUtil.getAliOssFileName(key) + extension(localPath, mediaType);
+        // 上传后的地址：文件域名加存储路径
+        final String fileUrl = ClubUtil.formatUploadUrl(fileName);
 
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
@@ -106,7 +107,7 @@ public class UploadManager {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                task.setUrl(domain + fileName);
+                task.setUrl(fileUrl);
                 task.setFinished(true);
                 if (callback == null || stopped(callback)) {
                     return;

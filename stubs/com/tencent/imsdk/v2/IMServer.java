@@ -212,7 +212,7 @@ public final class IMServer {
             }
             boolean group = conversationID.startsWith("group_");
             String id = conversationID.substring(group ? 6 : 4);
-            return new V2TIMConversation(conversationID, group ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C,
+            return new V2TIMConversation(group ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C,
                     group ? null : id, group ? id : null, unread, last);
         }
     }

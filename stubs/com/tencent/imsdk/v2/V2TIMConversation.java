@@ -6,25 +6,18 @@ public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
     public static final int V2TIM_GROUP = 2;
 
-    private final String conversationID;
     private final int type;
     private final String userID;
     private final String groupID;
     private final int unreadCount;
     private final V2TIMMessage lastMessage;
 
-    V2TIMConversation(String conversationID, int type, String userID, String groupID, int unreadCount,
-                      V2TIMMessage lastMessage) {
-        this.conversationID = conversationID;
+    V2TIMConversation(int type, String userID, String groupID, int unreadCount, V2TIMMessage lastMessage) {
         this.type = type;
         this.userID = userID;
         this.groupID = groupID;
         this.unreadCount = unreadCount;
         this.lastMessage = lastMessage;
-    }
-
-    public String getConversationID() {
-        return conversationID;
     }
 
     public int getType() {

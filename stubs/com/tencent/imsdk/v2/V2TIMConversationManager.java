@@ -19,10 +19,6 @@ public class V2TIMConversationManager {
         }
     }
 
-    public void removeConversationListener(V2TIMConversationListener listener) {
-        listeners.remove(listener);
-    }
-
     /** A page of conversations, the latest first; nextSeq is the index of the next page. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         String me = V2TIMManager.getInstance().getLoginUser();
@@ -33,8 +29,7 @@ public class V2TIMConversationManager {
         List<V2TIMConversation> all = IMServer.conversations(me);
         int from = (int) Math.min(nextSeq, all.size());
         int to = Math.min(from + Math.max(count, 0), all.size());
-        V2TIMManager.succeed(callback, new V2TIMConversationResult(to >= all.size(),
-                new ArrayList<>(all.subList(from, to))));
+        V2TIMManager.succeed(callback, new V2TIMConversationResult(new ArrayList<>(all.subList(from, to))));
     }
 
     /** The conversation "c2c_&lt;userID&gt;" or "group_&lt;groupID&gt;"; an empty one when it has no message yet. */
@@ -49,17 +44,6 @@ public class V2TIMConversationManager {
             return;
         }
         V2TIMManager.succeed(callback, IMServer.conversation(me, conversationID));
-    }
-
-    public void deleteConversation(String conversationID, V2TIMCallback callback) {
-        String me = V2TIMManager.getInstance().getLoginUser();
-        if (me == null) {
-            V2TIMManager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        IMServer.deleteConversation(me, conversationID);
-        V2TIMManager.succeed(callback);
-        notifyUnread(me);
     }
 
     /** Deletes conversations; with clearMessage false their messages stay and only the list entry goes. */

@@ -5,16 +5,10 @@ package com.tencent.imsdk.v2;
 import java.util.List;
 
 public class V2TIMConversationResult {
-    private final boolean finished;
     private final List<V2TIMConversation> conversationList;
 
-    V2TIMConversationResult(boolean finished, List<V2TIMConversation> conversationList) {
-        this.finished = finished;
+    V2TIMConversationResult(List<V2TIMConversation> conversationList) {
         this.conversationList = conversationList;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 
     public List<V2TIMConversation> getConversationList() {

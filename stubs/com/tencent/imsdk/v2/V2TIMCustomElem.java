@@ -4,7 +4,6 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMCustomElem {
     private byte[] data;
-    private String description;
 
     public byte[] getData() {
         return data;
@@ -12,13 +11,5 @@ public class V2TIMCustomElem {
 
     public void setData(byte[] data) {
         this.data = data;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

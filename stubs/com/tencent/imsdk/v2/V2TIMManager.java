@@ -9,9 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
     public static final int V2TIM_STATUS_LOGOUT = 3;
@@ -25,9 +22,7 @@ public class V2TIMManager {
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
 
-    private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private volatile boolean initialized;
-    private volatile int sdkAppID;
     private volatile String loginUser;
 
     protected V2TIMManager() {
@@ -49,22 +44,8 @@ public class V2TIMManager {
         if (context == null) {
             return false;
         }
-        this.sdkAppID = sdkAppID;
         initialized = true;
         return true;
-    }
-
-    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
-        if (listener != null) {
-            addIMSDKListener(listener);
-        }
-        return initSDK(context, sdkAppID, config);
-    }
-
-    public void addIMSDKListener(V2TIMSDKListener listener) {
-        if (listener != null && !sdkListeners.contains(listener)) {
-            sdkListeners.add(listener);
-        }
     }
 
     /** Signs in; another account signed in on this device is signed out first. */
@@ -82,29 +63,12 @@ public class V2TIMManager {
             return;
         }
         loginUser = userID;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (V2TIMSDKListener listener : sdkListeners) {
-                    listener.onConnectSuccess();
-                }
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-        });
+        succeed(callback);
     }
 
     public void logout(final V2TIMCallback callback) {
         loginUser = null;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-        });
+        succeed(callback);
     }
 
     public String getLoginUser() {

@@ -33,8 +33,4 @@ public class AdapterConversation {
     public boolean isGroup() {
         return v2TIMConversation != null && v2TIMConversation.getType() == V2TIMConversation.V2TIM_GROUP;
     }
-
-    public V2TIMConversation getSDKConversation() {
-        return v2TIMConversation;
-    }
 }

@@ -68,7 +68,6 @@ public class EaseCallKit {
     private EaseCallType callType = EaseCallType.SINGLE_VOICE_CALL;
     private JSONObject inviteExt;
     private String clallee_devId;
-    private String fromUserId;
     private String channelName;
     private Class<?> curCallCls;
 
@@ -199,7 +198,6 @@ public class EaseCallKit {
         callType = type;
         callState = EaseCallState.CALL_OUTGOING;
         callID = null;
-        fromUserId = user;
         channelName = EaseCallKitUtils.getRandomString(10);
         inviteExt = ext == null ? null : new JSONObject(ext);
         curCallCls = cls;
@@ -302,7 +300,7 @@ public class EaseCallKit {
         callID = callId;
         callType = type;
         callState = EaseCallState.CALL_ALERTING;
-        fromUserId = json.has("real_userId") ? json.optString("real_userId") : from;
+        String fromUserId = json.has("real_userId") ? json.optString("real_userId") : from;
         channelName = json.optString(EaseMsgUtils.CALL_CHANNELNAME, null);
         clallee_devId = json.optString(EaseMsgUtils.CALL_DEVICE_ID, null);
         inviteExt = json;
@@ -450,10 +448,6 @@ public class EaseCallKit {
     /** 主叫方设备 id */
     public String getClallee_devId() {
         return clallee_devId;
-    }
-
-    public String getFromUserId() {
-        return fromUserId;
     }
 
     public String getChannelName() {

@@ -169,7 +169,7 @@ public class LiveShowTest {
     @Test
     public void startingAShowFromTheMeTabCreatesItAndOpensTheHostRoom() throws Exception {
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
-        LiveTestSupport.openTab(main, "我的");
+        App.tab(main, "我的");
         Views.click(screen(main), R.id.img_start_live);
         StartShowActivity start = App.next(StartShowActivity.class);
 
@@ -281,7 +281,7 @@ public class LiveShowTest {
         long id = created.get("id").getAsLong();
         LiveTestSupport.show(backend, id).addProperty("previewSeconds", 3);
         MainActivity main = LiveTestSupport.mainScreen(backend, App.MALE);
-        LiveTestSupport.openTab(main, "消息");
+        App.tab(main, "消息");
         Idle.until("the live entry", () -> main.findViewById(R.id.layout_enter_live).isShown());
         Views.click(screen(main), R.id.layout_enter_live);
         LiveShowGuestActivity guest = App.next(LiveShowGuestActivity.class);

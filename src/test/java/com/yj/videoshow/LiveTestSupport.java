@@ -2,9 +2,6 @@ package com.yj.videoshow;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.daltelix.chat.AdapterClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -133,18 +130,4 @@ final class LiveTestSupport {
         chatSignIn(state, mobile);
         return main;
     }
-
-    /** Opens the main screen's bottom tab with this title. */
-    static void openTab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(com.honey.online.R.id.layout_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                Idle.main();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
 }

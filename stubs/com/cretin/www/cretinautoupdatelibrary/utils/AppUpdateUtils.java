@@ -1,7 +1,7 @@
 // Stand-in for CretinAutoUpdate (com.cretin.www.cretinautoupdatelibrary), not served by any
 // registry: keeps the options given at init and never downloads. checkUpdate reads the version
-// record (JSON of the model class) and remembers it when its version code is above the installed
-// app's; it shows no dialog.
+// record (JSON of the model class) and, in debug, logs it when its version code is above the
+// installed app's; it shows no dialog.
 package com.cretin.www.cretinautoupdatelibrary.utils;
 
 import android.content.Context;
@@ -19,8 +19,6 @@ public class AppUpdateUtils {
 
     private static Context context;
     private static UpdateConfig updateConfig;
-
-    private AppUpdateInfo pendingUpdate;
 
     public static void init(Context context, UpdateConfig config) {
         AppUpdateUtils.context = context.getApplicationContext();
@@ -40,11 +38,8 @@ public class AppUpdateUtils {
             return;
         }
         AppUpdateInfo info = new Gson().fromJson(json, model.getClass());
-        if (info != null && info.getAppVersionCode() > installedVersionCode()) {
-            pendingUpdate = info;
-            if (updateConfig.isDebug()) {
-                Log.d(TAG, "update available: " + info.getAppVersionName());
-            }
+        if (info != null && info.getAppVersionCode() > installedVersionCode() && updateConfig.isDebug()) {
+            Log.d(TAG, "update available: " + info.getAppVersionName());
         }
     }
 

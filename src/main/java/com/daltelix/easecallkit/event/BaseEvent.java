@@ -14,9 +14,6 @@ public class BaseEvent {
     public long timeStamp;
     public int forwardVersion = -1;
 
-    public BaseEvent() {
-    }
-
     public BaseEvent(EaseCallAction callAction) {
         this.callAction = callAction;
     }

@@ -56,10 +56,6 @@ public class MyChronometer extends AppCompatTextView {
         updateText(SystemClock.elapsedRealtime());
     }
 
-    public long getBase() {
-        return base;
-    }
-
     public void start() {
         if (started) {
             return;
@@ -94,10 +90,6 @@ public class MyChronometer extends AppCompatTextView {
 
     public void setOnChronometerTickListener(OnChronometerTickListener listener) {
         this.onChronometerTickListener = listener;
-    }
-
-    public OnChronometerTickListener getOnChronometerTickListener() {
-        return onChronometerTickListener;
     }
 
     private void dispatchTick() {

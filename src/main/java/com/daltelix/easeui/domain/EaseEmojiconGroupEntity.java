@@ -6,12 +6,8 @@ import java.util.List;
  * 一组表情，icon 为分组的图标
  */
 public class EaseEmojiconGroupEntity {
-    private int icon;
-    private String name;
-    private List<EaseEmojicon> emojiconList;
-
-    public EaseEmojiconGroupEntity() {
-    }
+    private final int icon;
+    private final List<EaseEmojicon> emojiconList;
 
     public EaseEmojiconGroupEntity(int icon, List<EaseEmojicon> emojiconList) {
         this.icon = icon;
@@ -22,23 +18,7 @@ public class EaseEmojiconGroupEntity {
         return icon;
     }
 
-    public void setIcon(int icon) {
-        this.icon = icon;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<EaseEmojicon> getEmojiconList() {
         return emojiconList;
-    }
-
-    public void setEmojiconList(List<EaseEmojicon> emojiconList) {
-        this.emojiconList = emojiconList;
     }
 }

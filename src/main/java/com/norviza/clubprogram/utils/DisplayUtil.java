@@ -1,7 +1,6 @@
 package com.norviza.clubprogram.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * 屏幕尺寸
@@ -9,13 +8,11 @@ import android.util.DisplayMetrics;
 public class DisplayUtil {
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return CommonUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return CommonUtil.getScreenHeight(context);
     }
 
     public static int dp2px(Context context, float dp) {

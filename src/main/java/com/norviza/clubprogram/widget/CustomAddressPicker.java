@@ -13,13 +13,10 @@ import androidx.annotation.NonNull;
 
 import com.honey.online.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.FileUtils;
 import callback.OnAddressPickedListener;
 import model.CityItem;
 import model.DistrictItem;
@@ -54,18 +51,8 @@ public class CustomAddressPicker extends Dialog {
      * full province-city-district(-street) mode, the only one the app uses.
      */
     public void setAddressMode(String assetName, int mode, AddressDataParser parser) {
-        try (InputStream in = activity.getAssets().open(assetName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            provinces = parser.parseData(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            e.printStackTrace();
-            provinces = new ArrayList<>();
-        }
+        String text = FileUtils.readString(activity, assetName);
+        provinces = text == null ? new ArrayList<ProvinceItem>() : parser.parseData(text);
     }
 
     /**

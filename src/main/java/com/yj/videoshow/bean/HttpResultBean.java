@@ -19,16 +19,4 @@ public class HttpResultBean<T> {
     public T getData() {
         return data;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

@@ -9,10 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.daltelix.easecallkit.EaseCallKit;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.VersionData;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,13 +76,7 @@ final class Calls {
         RemotePeers.reset();
         EaseCallKit.getInstance().releaseCall();
         FloatWindowManager.getInstance().dismiss();
-        App.storedLogin(mobile);
-        // the server's session of the stored login (requests that carry no token are that user's),
-        // and the version data the launch's version check keeps
-        synchronized (backend) {
-            backend.current = backend.accountByMobile(mobile);
-            MyApplication.getInstance().setVersionData(new Gson().fromJson(backend.version, VersionData.class));
-        }
+        App.signedIn(mobile);
         CallKitSetup.init(RuntimeEnvironment.getApplication());
         return backend;
     }
@@ -129,14 +120,8 @@ final class Calls {
         settle(600);
     }
 
-    static JsonObject user(BackendState backend, String userId) {
-        synchronized (backend) {
-            return BackendState.info(backend.accountById(userId));
-        }
-    }
-
-    static String balance(BackendState backend, String userId) {
-        return BackendState.text(user(backend, userId), "assetDiamond");
+    static String balance(String userId) {
+        return BackendState.text(Backend.user(userId), "assetDiamond");
     }
 
     /** The only call order, or null before the first charge. */

@@ -26,6 +26,7 @@ import backend.BackendState;
 import im.ImInitializer;
 import io.agora.rtc2.RemotePeers;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -78,7 +79,7 @@ public class HomepageCallTest {
     @Test
     public void tooFewDiamondsOpenTheRechargePromptInstead() {
         synchronized (backend) {
-            Calls.user(backend, Calls.MALE_ID).addProperty("assetDiamond", 5);
+            Backend.user(Calls.MALE_ID).addProperty("assetDiamond", 5);
         }
         App.storedLogin(App.MALE);
         UserHomepageActivity home = tapCall();

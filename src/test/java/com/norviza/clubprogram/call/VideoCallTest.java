@@ -61,7 +61,7 @@ public class VideoCallTest {
 
         Calls.pass(Duration.ofMillis(RemotePeers.answerDelayMs));
         Idle.until("the first minute billed", () -> Calls.minutesBilled(backend) == 1);
-        assertEquals("980", Calls.balance(backend, Calls.MALE_ID));
+        assertEquals("980", Calls.balance(Calls.MALE_ID));
         assertTrue(showsVideo(call.findViewById(R.id.opposite_surface_layout)));
         assertTrue(showsVideo(call.findViewById(R.id.local_surface_layout)));
 

@@ -30,6 +30,7 @@ import java.time.Duration;
 import backend.BackendState;
 import io.agora.rtc2.RemotePeers;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -73,11 +74,11 @@ public class VoiceCallTest {
         Calls.pass(Duration.ofSeconds(3));
         Idle.until("the first minute billed", () -> Calls.minutesBilled(backend) == 1);
         assertFalse(Views.texts(call).contains("接通语音将支出10钻石/分钟"));
-        assertEquals("990", Calls.balance(backend, Calls.MALE_ID));
+        assertEquals("990", Calls.balance(Calls.MALE_ID));
 
         Calls.pass(Duration.ofSeconds(62));
         Idle.until("the second minute billed", () -> Calls.minutesBilled(backend) == 2);
-        assertEquals("980", Calls.balance(backend, Calls.MALE_ID));
+        assertEquals("980", Calls.balance(Calls.MALE_ID));
         String talked = ((TextView) call.findViewById(R.id.chronometer)).getText().toString();
         assertTrue(talked, talked.startsWith("01:0"));
 
@@ -93,10 +94,10 @@ public class VoiceCallTest {
     @Test
     public void runningOutOfDiamondsHangsUpWithANotice() {
         synchronized (backend) {
-            Calls.user(backend, Calls.MALE_ID).addProperty("assetDiamond", 15);
+            Backend.user(Calls.MALE_ID).addProperty("assetDiamond", 15);
         }
         VoiceCallActivity call = answeredCall();
-        assertEquals("5", Calls.balance(backend, Calls.MALE_ID));
+        assertEquals("5", Calls.balance(Calls.MALE_ID));
 
         Calls.pass(Duration.ofSeconds(61));
         Idle.until("the notice", () -> Views.texts(call).contains("余额不足，语音已挂断"));
@@ -112,7 +113,7 @@ public class VoiceCallTest {
     @Test
     public void callerWithoutAMinutesDiamondsCannotCall() {
         synchronized (backend) {
-            Calls.user(backend, Calls.MALE_ID).addProperty("assetDiamond", 5);
+            Backend.user(Calls.MALE_ID).addProperty("assetDiamond", 5);
         }
         EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VOICE_CALL, "co.user." + Calls.FEMALE_ID,
                 null, VoiceCallActivity.class, 1, 0);

@@ -23,6 +23,7 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -36,7 +37,7 @@ public class AccountTest {
 
     @Test
     public void myAccountListsTheDiamondsAndMyBagItsCards() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         JsonObject record = new JsonObject();
         record.addProperty("userId", Clubs.OWNER);
         record.addProperty("remark", "发红包");
@@ -47,54 +48,54 @@ public class AccountTest {
         synchronized (backend) {
             backend.table("diamondDetails").add(record);
         }
-        Clubs.signIn(App.MALE);
-        MyAccountActivity account = Clubs.start(MyAccountActivity.class);
-        Clubs.shows(account, "发红包");
-        Clubs.shows(account, "-10");
+        App.signedIn(App.MALE);
+        MyAccountActivity account = App.start(MyAccountActivity.class);
+        Views.shows(account, "发红包");
+        Views.shows(account, "-10");
 
-        MyBagActivity bag = Clubs.start(MyBagActivity.class);
-        Clubs.shows(bag, "聊天卡X3");
-        Clubs.shows(bag, "召唤卡X1");
+        MyBagActivity bag = App.start(MyBagActivity.class);
+        Views.shows(bag, "聊天卡X3");
+        Views.shows(bag, "召唤卡X1");
     }
 
     @Test
     public void fragmentsAreExchangedWhileTheyLast() {
-        BackendState backend = Clubs.backend();
-        Clubs.signIn(App.MALE);
-        LuckyBagDetailActivity bag = Clubs.start(LuckyBagDetailActivity.class, intent(LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
-        Clubs.shows(bag, "心动福袋");
+        Backend.start();
+        App.signedIn(App.MALE);
+        LuckyBagDetailActivity bag = App.start(LuckyBagDetailActivity.class, intent(LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
+        Views.shows(bag, "心动福袋");
         Views.click(Clubs.screen(bag), R.id.img_fragment_tab);
-        Clubs.shows(bag, "12>");
+        Views.shows(bag, "12>");
 
         Clubs.tapInRow(Clubs.screen(bag), "聊天卡x1", R.id.tv_exchange);
-        Clubs.shows(bag, "确定用10个心动碎片兑换聊天卡x1吗？");
-        Clubs.tapDialog(R.id.tv_confirm);
-        Clubs.toast("兑换成功");
-        Clubs.shows(bag, "2>");
+        Views.shows(bag, "确定用10个心动碎片兑换聊天卡x1吗？");
+        Views.tapDialog(R.id.tv_confirm);
+        Views.toast("兑换成功");
+        Views.shows(bag, "2>");
 
         Clubs.tapInRow(Clubs.screen(bag), "头像框7天", R.id.tv_exchange);
-        Clubs.tapDialog(R.id.tv_confirm);
-        Clubs.toast("心动碎片不足");
-        assertEquals(1, Clubs.rows(backend, "fragmentExchanges").size());
+        Views.tapDialog(R.id.tv_confirm);
+        Views.toast("心动碎片不足");
+        assertEquals(1, Backend.rows("fragmentExchanges").size());
     }
 
     @Test
     public void aUserIsReportedWithAReason() {
-        BackendState backend = Clubs.backend();
-        Clubs.signIn(App.MALE);
-        Activity report = Clubs.start(ReportActivity.class, intent(ReportActivity.class)
+        Backend.start();
+        App.signedIn(App.MALE);
+        Activity report = App.start(ReportActivity.class, intent(ReportActivity.class)
                 .putExtra("targetUserId", Clubs.WOMAN).putExtra("reportTargetNickName", "小雨").putExtra("type", 1));
         Clubs.tapText(Clubs.screen(report), "诈骗");
         Views.click(Clubs.screen(report), R.id.tv_submit_report);
-        Clubs.toast("举报成功");
-        List<JsonObject> reports = Clubs.rows(backend, "reports", "targetUserId", Clubs.WOMAN);
+        Views.toast("举报成功");
+        List<JsonObject> reports = Clubs.rows("reports", "targetUserId", Clubs.WOMAN);
         assertEquals(1, reports.size());
         assertEquals(2, reports.get(0).get("reportTemplateId").getAsInt());
     }
 
     @Test
     public void aMembersClubProfileAndHerGuardAreShown() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         JsonObject guard = new JsonObject();
         guard.addProperty("userId", Clubs.OWNER);
         guard.addProperty("targetUserId", Clubs.WOMAN);
@@ -105,13 +106,13 @@ public class AccountTest {
             backend.table("guards").add(guard);
         }
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.MALE);
-        Activity profile = Clubs.start(UserDetailActivity.class, intent(UserDetailActivity.class)
+        App.signedIn(App.MALE);
+        Activity profile = App.start(UserDetailActivity.class, intent(UserDetailActivity.class)
                 .putExtra("targetId", Clubs.WOMAN).putExtra("isInClub", 1));
-        Clubs.shows(profile, "小雨");
+        Views.shows(profile, "小雨");
 
-        Activity guardDetail = Clubs.start(GuardDetailActivity.class, intent(GuardDetailActivity.class).putExtra("targetId", Clubs.WOMAN));
-        Clubs.shows(guardDetail, "· 心动守护12天 ·");
+        Activity guardDetail = App.start(GuardDetailActivity.class, intent(GuardDetailActivity.class).putExtra("targetId", Clubs.WOMAN));
+        Views.shows(guardDetail, "· 心动守护12天 ·");
         Idle.main();
     }
 }

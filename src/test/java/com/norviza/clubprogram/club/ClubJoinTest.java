@@ -23,7 +23,9 @@ import java.util.List;
 import androidx.appcompat.app.AppCompatActivity;
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
+import testsupport.Views;
 
 /** Finding a club by city, applying with a message, the owner passing it, and the paid join. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,58 +33,58 @@ public class ClubJoinTest {
 
     @Test
     public void aWomanAppliesWithAMessageAndTheOwnerPassesIt() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         synchronized (backend) {
             backend.accountByMobile(App.FEMALE).addProperty("isSucBeauty", 1);
         }
-        Clubs.signIn(App.FEMALE);
-        JoinClubActivity join = Clubs.start(JoinClubActivity.class);
-        View list = Clubs.page(join, NewClubFragment.class);
+        App.signedIn(App.FEMALE);
+        JoinClubActivity join = App.start(JoinClubActivity.class);
+        View list = Views.page(join, NewClubFragment.class);
         Clubs.tapInRow(list, "阿杰的俱乐部", R.id.tv_join_club);
         Clubs.typeInDialog(R.id.et_nick_name, "想和大家一起玩");
-        Clubs.tapDialog(R.id.tv_submit);
-        Clubs.toast("俱乐部申请已发送");
-        Clubs.shows(join, "等待通过");
-        List<JsonObject> applies = Clubs.rows(backend, "applies", "userId", Clubs.WOMAN);
+        Views.tapDialog(R.id.tv_submit);
+        Views.toast("俱乐部申请已发送");
+        Views.shows(join, "等待通过");
+        List<JsonObject> applies = Clubs.rows("applies", "userId", Clubs.WOMAN);
         assertEquals(1, applies.size());
         assertEquals("想和大家一起玩", applies.get(0).get("content").getAsString());
 
-        Clubs.signIn(App.MALE);
-        ApplyActivity inbox = Clubs.start(ApplyActivity.class);
+        App.signedIn(App.MALE);
+        ApplyActivity inbox = App.start(ApplyActivity.class);
         Clubs.tapInRow(Clubs.screen(inbox), "小雨", R.id.tv_apply_status);
-        Clubs.toast("同意加入俱乐部");
-        Clubs.shows(inbox, "已通过");
-        assertEquals(3, Clubs.member(backend, Clubs.WOMAN).get("type").getAsInt());
+        Views.toast("同意加入俱乐部");
+        Views.shows(inbox, "已通过");
+        assertEquals(3, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
     }
 
     @Test
     public void anUnverifiedWomanCannotApply() {
-        Clubs.backend();
-        Clubs.signIn(App.FEMALE);
-        JoinClubActivity join = Clubs.start(JoinClubActivity.class);
-        Clubs.tapInRow(Clubs.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
-        Clubs.toast("认证后解锁功能");
+        Backend.start();
+        App.signedIn(App.FEMALE);
+        JoinClubActivity join = App.start(JoinClubActivity.class);
+        Clubs.tapInRow(Views.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
+        Views.toast("认证后解锁功能");
     }
 
     /** A man below VIP2 joins by paying; the payment service answers unpaid, so he stays outside. */
     @Test
     public void aPaidJoinLeftUnpaidKeepsTheClubUnjoined() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.addMan(backend, "100050", "13800000050", 0);
-        Clubs.signIn("13800000050");
+        App.signedIn("13800000050");
         AppCompatActivity host = Clubs.host(ClubNewFragment.newInstance());
-        Clubs.shows(host, "阿杰的俱乐部");
+        Views.shows(host, "阿杰的俱乐部");
         host.findViewById(R.id.tv_boy_status).performClick();
         Idle.main();
-        Clubs.shows(host, "直接加入俱乐部");
-        Clubs.tapDialog(R.id.tv_apply);
-        Clubs.toast("支付未完成");
+        Views.shows(host, "直接加入俱乐部");
+        Views.tapDialog(R.id.tv_apply);
+        Views.toast("支付未完成");
 
-        List<JsonObject> orders = Clubs.rows(backend, "orders", "userId", "100050");
+        List<JsonObject> orders = Clubs.rows("orders", "userId", "100050");
         assertEquals(1, orders.size());
         assertEquals("unpaid", orders.get(0).get("status").getAsString());
         assertEquals("2178", orders.get(0).get("diamond").getAsString());
-        assertNull(Clubs.member(backend, "100050"));
+        assertNull(Clubs.member("100050"));
         assertTrue(host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .findFragmentByTag("ApplyClubDialog") instanceof ApplyClubDialog);
     }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -35,8 +36,8 @@ public class ClubRunTest {
     /** The club's details as the club page opens them for a member. */
     private static GroupDetailsActivity details(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class).putExtra("clubId", Clubs.CLUB);
-        GroupDetailsActivity details = Clubs.start(GroupDetailsActivity.class, intent);
-        Clubs.shows(details, name);
+        GroupDetailsActivity details = App.start(GroupDetailsActivity.class, intent);
+        Views.shows(details, name);
         return details;
     }
 
@@ -46,7 +47,7 @@ public class ClubRunTest {
 
     @Test
     public void theOwnerRenamesTheClubAndInvitesAFriend() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         JsonObject friends = new JsonObject();
         friends.addProperty("a", Clubs.OWNER);
         friends.addProperty("b", Clubs.WOMAN);
@@ -55,88 +56,88 @@ public class ClubRunTest {
         synchronized (backend) {
             backend.table("intimacy").add(friends);
         }
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         GroupDetailsActivity details = details("阿杰的俱乐部");
 
         tap(details, R.id.layout_user_name);
         Clubs.typeInDialog(R.id.et_nick_name, "周末俱乐部");
-        Clubs.tapDialog(R.id.tv_submit);
-        Clubs.toast("修改成功");
-        Clubs.shows(details, "周末俱乐部");
-        assertEquals("周末俱乐部", Clubs.club(backend).get("name").getAsString());
+        Views.tapDialog(R.id.tv_submit);
+        Views.toast("修改成功");
+        Views.shows(details, "周末俱乐部");
+        assertEquals("周末俱乐部", Clubs.club().get("name").getAsString());
 
         tap(details, R.id.im_add_member);
-        GroupPickContactsActivity pick = Clubs.next(GroupPickContactsActivity.class);
+        GroupPickContactsActivity pick = App.next(GroupPickContactsActivity.class);
         Clubs.tapRow(Clubs.screen(pick), "小雨");
         tap(pick, R.id.tv_title_finish);
-        Clubs.toast("邀请成功");
-        List<JsonObject> invites = Clubs.rows(backend, "applies", "targetUserId", Clubs.WOMAN);
+        Views.toast("邀请成功");
+        List<JsonObject> invites = Clubs.rows("applies", "targetUserId", Clubs.WOMAN);
         assertEquals(1, invites.size());
         assertEquals(3, invites.get(0).get("type").getAsInt());
     }
 
     @Test
     public void theOwnerMakesASecretaryThenRemovesHer() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         GroupDetailsActivity details = details("阿杰的俱乐部");
-        Clubs.shows(details, "未设置");
+        Views.shows(details, "未设置");
 
         tap(details, R.id.layout_club_admin);
-        SelectAdminActivity admin = Clubs.next(SelectAdminActivity.class);
+        SelectAdminActivity admin = App.next(SelectAdminActivity.class);
         Clubs.tapRow(Clubs.screen(admin), "小雨");
         tap(admin, R.id.tv_confirm);
         Clubs.returnResult(details, admin);
-        assertEquals(2, Clubs.member(backend, Clubs.WOMAN).get("type").getAsInt());
-        Clubs.shows(details, "小雨");
+        assertEquals(2, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
+        Views.shows(details, "小雨");
 
         tap(details, R.id.im_delete_member);
-        GroupRemoveMembersActivity remove = Clubs.next(GroupRemoveMembersActivity.class);
+        GroupRemoveMembersActivity remove = App.next(GroupRemoveMembersActivity.class);
         Clubs.tapRow(Clubs.screen(remove), "小雨");
         tap(remove, R.id.tv_title_finish);
         Clubs.returnResult(details, remove);
-        assertNull(Clubs.member(backend, Clubs.WOMAN));
-        Clubs.shows(details, "未设置");
+        assertNull(Clubs.member(Clubs.WOMAN));
+        Views.shows(details, "未设置");
     }
 
     @Test
     public void theOwnerSetsTheDailyRedPacketAndWhitelistsAMember() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         GroupDetailsActivity details = details("X10/人");
 
         tap(details, R.id.layout_daliy_redpacket);
-        DailyRedpacketActivity daily = Clubs.next(DailyRedpacketActivity.class);
-        Clubs.shows(daily, "当前有2位成员，请设置人均红包金额");
+        DailyRedpacketActivity daily = App.next(DailyRedpacketActivity.class);
+        Views.shows(daily, "当前有2位成员，请设置人均红包金额");
         Clubs.tapText(Clubs.screen(daily), "X20");
-        Clubs.shows(daily, "480");
+        Views.shows(daily, "480");
         tap(daily, R.id.tv_confirm);
         Clubs.returnResult(details, daily);
-        assertEquals(240, Clubs.club(backend).get("dayDiamond").getAsInt());
-        Clubs.shows(details, "X20/人");
+        assertEquals(240, Clubs.club().get("dayDiamond").getAsInt());
+        Views.shows(details, "X20/人");
 
         tap(details, R.id.layout_club_task);
-        ClubTaskActivity task = Clubs.next(ClubTaskActivity.class);
-        Clubs.shows(task, "和俱乐部成员打个招呼");
+        ClubTaskActivity task = App.next(ClubTaskActivity.class);
+        Views.shows(task, "和俱乐部成员打个招呼");
         Clubs.tapRow(Clubs.screen(task), "小雨");
-        Idle.until("the whitelist", () -> Clubs.member(backend, Clubs.WOMAN).get("isWhite").getAsInt() == 1);
+        Idle.until("the whitelist", () -> Clubs.member(Clubs.WOMAN).get("isWhite").getAsInt() == 1);
     }
 
     @Test
     public void aMemberSeesNoSettingsAndLeavesTheClub() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         GroupDetailsActivity details = details("阿杰的俱乐部");
         assertTrue(!details.findViewById(R.id.layout_club_admin).isShown());
         assertTrue(!details.findViewById(R.id.im_delete_member).isShown());
 
         tap(details, R.id.tv_exit_club);
-        Clubs.tapDialog(R.id.tv_exit_club);
-        Clubs.toast("已退出俱乐部");
-        assertNull(Clubs.member(backend, Clubs.WOMAN));
+        Views.tapDialog(R.id.tv_exit_club);
+        Views.toast("已退出俱乐部");
+        assertNull(Clubs.member(Clubs.WOMAN));
         assertTrue(details.isFinishing());
     }
 }

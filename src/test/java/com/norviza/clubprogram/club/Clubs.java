@@ -1,10 +1,8 @@
 package com.norviza.clubprogram.club;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,24 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.VersionData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -44,17 +33,6 @@ final class Clubs {
     static final int CLUB = 2001;
 
     private Clubs() {
-    }
-
-    static BackendState backend() {
-        return Backend.start();
-    }
-
-    /** A seed user signed in on an earlier run; the backend takes calls without a token as theirs. */
-    static void signIn(String mobile) {
-        App.storedLogin(mobile);
-        BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
-        MyApplication.getInstance().setVersionData(new Gson().fromJson(BackendServer.state().version, VersionData.class));
     }
 
     /** A man who holds no club: a copy of the male seed account under another id and number. */
@@ -84,27 +62,12 @@ final class Clubs {
         }
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Idle.main();
-        return activity;
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
     /** A screen holding one fragment, for the club pages no screen of the app holds. */
     static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         Idle.main();
         return host;
-    }
-
-    /** The activity the app started last, started as the system would. */
-    static <T extends Activity> T next(Class<T> type) {
-        return App.next(type);
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
@@ -119,46 +82,8 @@ final class Clubs {
         return activity.getWindow().getDecorView();
     }
 
-    /** The view of the activity's fragment of this type (a pager page), once it is there. */
-    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        Idle.until("the page " + type.getSimpleName(), () -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
-        return fragment(activity, type).getView();
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the screen (or the dialog on top of it) shows this text. */
-    static void shows(Activity activity, String text) {
-        Idle.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> Views.texts(activity).toString().contains(text));
-    }
-
-    static void toast(String text) {
-        Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The dialog shown last. */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
     static void typeInDialog(int id, String text) {
-        ((EditText) dialog().findViewById(id)).setText(text);
-    }
-
-    /** Taps a view of the dialog shown last. */
-    static void tapDialog(int id) {
-        dialog().findViewById(id).performClick();
-        Idle.main();
+        ((EditText) Views.dialog().findViewById(id)).setText(text);
     }
 
     /** Taps a view inside the first shown list row that holds this text. */
@@ -246,20 +171,10 @@ final class Clubs {
         return found;
     }
 
-    static List<JsonObject> rows(BackendState backend, String table) {
-        synchronized (backend) {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : backend.table(table)) {
-                rows.add(e.getAsJsonObject());
-            }
-            return rows;
-        }
-    }
-
     /** The rows of a table whose field has this value (compared as text). */
-    static List<JsonObject> rows(BackendState backend, String table, String field, Object value) {
+    static List<JsonObject> rows(String table, String field, Object value) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : rows(backend, table)) {
+        for (JsonObject row : Backend.rows(table)) {
             if (row.has(field) && String.valueOf(value).equals(row.get(field).getAsString())) {
                 found.add(row);
             }
@@ -267,23 +182,17 @@ final class Clubs {
         return found;
     }
 
-    static JsonObject club(BackendState backend) {
-        return rows(backend, "clubs", "clubId", CLUB).get(0);
+    static JsonObject club() {
+        return rows("clubs", "clubId", CLUB).get(0);
     }
 
-    static JsonObject member(BackendState backend, String userId) {
-        for (JsonObject row : rows(backend, "clubMembers", "userId", userId)) {
+    static JsonObject member(String userId) {
+        for (JsonObject row : rows("clubMembers", "userId", userId)) {
             if (row.get("clubId").getAsInt() == CLUB) {
                 return row;
             }
         }
         return null;
-    }
-
-    static long balance(BackendState backend, String userId) {
-        synchronized (backend) {
-            return (long) Double.parseDouble(BackendState.text(BackendState.info(backend.accountById(userId)), "assetDiamond"));
-        }
     }
 
     static void setBalance(BackendState backend, String userId, long diamonds) {

@@ -27,6 +27,7 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -37,38 +38,38 @@ public class PartyTest {
     private static final int APPLY = 7002;
 
     private static HoldFunPartyActivity holdAtABar() {
-        HoldFunPartyActivity hold = Clubs.start(HoldFunPartyActivity.class);
+        HoldFunPartyActivity hold = App.start(HoldFunPartyActivity.class);
         Views.click(Clubs.screen(hold), R.id.ll_party_address);
-        FunPartyChooseAddressActivity address = Clubs.next(FunPartyChooseAddressActivity.class);
+        FunPartyChooseAddressActivity address = App.next(FunPartyChooseAddressActivity.class);
         Clubs.tapRow(Clubs.screen(address), "珠江夜色酒吧");
         Clubs.returnResult(hold, address);
-        Clubs.shows(hold, "珠江夜色酒吧");
+        Views.shows(hold, "珠江夜色酒吧");
         Views.click(Clubs.screen(hold), R.id.tv_hold_party);
         return hold;
     }
 
     @Test
     public void aManHoldsAPartyAtABarHeChooses() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.setBalance(backend, Clubs.OWNER, 20000);
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         HoldFunPartyActivity hold = holdAtABar();
         Idle.until("the party to be held", hold::isFinishing);
-        List<JsonObject> parties = Clubs.rows(backend, "parties", "userId", Clubs.OWNER);
+        List<JsonObject> parties = Clubs.rows("parties", "userId", Clubs.OWNER);
         assertEquals(1, parties.size());
         assertEquals(301, parties.get(0).get("barId").getAsInt());
         assertEquals(12000, parties.get(0).get("diamond").getAsInt());
-        assertEquals(8000, Clubs.balance(backend, Clubs.OWNER));
+        assertEquals(8000, Backend.balance(Clubs.OWNER));
     }
 
     @Test
     public void aPartyBeyondTheBalanceOffersARecharge() {
-        BackendState backend = Clubs.backend();
-        Clubs.signIn(App.MALE);
+        Backend.start();
+        App.signedIn(App.MALE);
         HoldFunPartyActivity hold = holdAtABar();
-        Clubs.shows(hold, "需要12000钻石");
-        assertTrue(Clubs.rows(backend, "parties").isEmpty());
-        assertEquals(1000, Clubs.balance(backend, Clubs.OWNER));
+        Views.shows(hold, "需要12000钻石");
+        assertTrue(Backend.rows("parties").isEmpty());
+        assertEquals(1000, Backend.balance(Clubs.OWNER));
     }
 
     /** Today's party of the man at bar 301 for one guest, and the woman's application to it. */
@@ -99,30 +100,30 @@ public class PartyTest {
 
     @Test
     public void theHostTakesAnApplicantAndPaysHerWhenTheyMeet() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         partyWithApplicant(backend);
-        Clubs.signIn(App.MALE);
-        MyPartyActivity parties = Clubs.start(MyPartyActivity.class);
-        View ongoing = Clubs.page(parties, MyPartManFragment.class);
+        App.signedIn(App.MALE);
+        MyPartyActivity parties = App.start(MyPartyActivity.class);
+        View ongoing = Views.page(parties, MyPartManFragment.class);
         Clubs.tapText(ongoing, "从报名者中选择1个加入聚会");
-        Clubs.tapText(Clubs.dialog().getWindow().getDecorView(), "选择");
-        Clubs.tapDialog(R.id.tv_confirm);
-        Idle.until("the applicant taken", () -> Clubs.rows(backend, "partyApplies").get(0).get("applyStatus").getAsInt() == 2);
+        Clubs.tapText(Views.dialog().getWindow().getDecorView(), "选择");
+        Views.tapDialog(R.id.tv_confirm);
+        Idle.until("the applicant taken", () -> Backend.rows("partyApplies").get(0).get("applyStatus").getAsInt() == 2);
 
         // back on his parties later, the party shows the meeting to confirm
-        parties = Clubs.start(MyPartyActivity.class);
-        ongoing = Clubs.page(parties, MyPartManFragment.class);
+        parties = App.start(MyPartyActivity.class);
+        ongoing = Views.page(parties, MyPartManFragment.class);
         Clubs.tapText(ongoing, "确认见面");
-        Clubs.tapDialog(R.id.tv_confirm);
-        Idle.until("her pay", () -> Clubs.balance(backend, Clubs.WOMAN) == 200 + 12000);
-        assertEquals(2, Clubs.rows(backend, "partyApplies").get(0).get("verifyArrive").getAsInt());
+        Views.tapDialog(R.id.tv_confirm);
+        Idle.until("her pay", () -> Backend.balance(Clubs.WOMAN) == 200 + 12000);
+        assertEquals(2, Backend.rows("partyApplies").get(0).get("verifyArrive").getAsInt());
     }
 
     @Test
     public void aGuestReportsAMissedParty() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         partyWithApplicant(backend);
-        Clubs.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         PartyReportReqData report = new PartyReportReqData();
         report.setPartyId(PARTY);
         report.setPartyApplyId(APPLY);
@@ -130,12 +131,12 @@ public class PartyTest {
         report.setBarName("珠江夜色酒吧");
         report.setDay(20240101);
         report.setRewardDiamond(12000);
-        Activity screen = Clubs.start(ReportMissAppointmentActivity.class,
+        Activity screen = App.start(ReportMissAppointmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReportMissAppointmentActivity.class).putExtra("partyReportReqData", report));
-        Clubs.shows(screen, "x1000/人");
+        Views.shows(screen, "x1000/人");
         Views.click(Clubs.screen(screen), R.id.tv_submit_report);
-        Clubs.toast("举报成功");
-        List<JsonObject> reports = Clubs.rows(backend, "reports", "targetId", APPLY);
+        Views.toast("举报成功");
+        List<JsonObject> reports = Clubs.rows("reports", "targetId", APPLY);
         assertEquals(1, reports.size());
         assertEquals(Clubs.OWNER, reports.get(0).get("targetUserId").getAsString());
     }

@@ -29,7 +29,9 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
+import testsupport.Views;
 
 /**
  * The club's truth-or-dare game and red packets. The club chat that opens these screens is not in
@@ -41,23 +43,23 @@ public class RedPacketTest {
 
     @Test
     public void theOwnerStartsADareWithATemplate() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         ClubData club = new Gson().fromJson("{\"clubId\":2001,\"userId\":\"100001\",\"easemobGroupId\":\"group2001\","
                 + "\"clubUser\":{\"userId\":\"100001\",\"type\":1}}", ClubData.class);
-        ClubGameActivity game = Clubs.start(ClubGameActivity.class,
+        ClubGameActivity game = App.start(ClubGameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClubGameActivity.class).putExtra("clubData", club));
-        Clubs.shows(game, "唱一首歌发到群里");
+        Views.shows(game, "唱一首歌发到群里");
 
         dare(game).findViewById(R.id.tv_confirm).performClick();
         Idle.until("the game to be sent", game::isFinishing);
         Intent result = shadowOf(game).getResultIntent();
         assertEquals(3, result.getIntExtra(ClubGameActivity.TASK_TYPE, 0));
-        List<JsonObject> packets = Clubs.rows(backend, "redPackets", "redpacketId", result.getStringExtra(ClubGameActivity.REDPACKET_ID));
+        List<JsonObject> packets = Clubs.rows("redPackets", "redpacketId", result.getStringExtra(ClubGameActivity.REDPACKET_ID));
         assertEquals("唱一首歌发到群里", packets.get(0).get("punishmentContent").getAsString());
         assertEquals(1, packets.get(0).get("count").getAsInt());
-        assertEquals(1000 - 99, Clubs.balance(backend, Clubs.OWNER));
+        assertEquals(1000 - 99, Backend.balance(Clubs.OWNER));
     }
 
     /** The dare page (type 3) the game screen opens on for the owner. */
@@ -77,9 +79,9 @@ public class RedPacketTest {
 
     @Test
     public void aRedPacketIsSentGrabbedAndItsGrabsShown() {
-        BackendState backend = Clubs.backend();
+        BackendState backend = Backend.start();
         Clubs.join(backend, Clubs.WOMAN, 3);
-        Clubs.signIn(App.MALE);
+        App.signedIn(App.MALE);
         String[] sent = new String[1];
         RedPacketSendDialog send = RedPacketSendDialog.newInstance(Clubs.CLUB, 2);
         send.setSendRedpacketCallback((content, rpid) -> sent[0] = rpid);
@@ -88,42 +90,42 @@ public class RedPacketTest {
         Idle.main();
         Clubs.typeInDialog(R.id.et_diamond_number, "10");
         Clubs.typeInDialog(R.id.et_red_number, "2");
-        Clubs.tapDialog(R.id.tv_apply);
+        Views.tapDialog(R.id.tv_apply);
         Idle.until("the red packet", () -> sent[0] != null);
-        assertEquals(990, Clubs.balance(backend, Clubs.OWNER));
+        assertEquals(990, Backend.balance(Clubs.OWNER));
 
-        Clubs.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         AppCompatActivity member = Clubs.host(new Fragment());
         RedpacketDialogFragment.newInstance(Integer.parseInt(sent[0]), true).show(member.getSupportFragmentManager(), "RedpacketDialogFragment");
-        Clubs.shows(member, "恭喜发财，大吉大利");
-        Clubs.tapDialog(R.id.layout_packet);
-        RedPacketDetailActivity detail = Clubs.next(RedPacketDetailActivity.class);
-        Clubs.shows(detail, "1/2个被领取");
-        Clubs.shows(detail, "小雨");
-        JsonObject grab = Clubs.rows(backend, "redPackets", "redpacketId", sent[0]).get(0).getAsJsonArray("grabs").get(0).getAsJsonObject();
-        assertEquals(200 + grab.get("singleDiamond").getAsLong(), Clubs.balance(backend, Clubs.WOMAN));
+        Views.shows(member, "恭喜发财，大吉大利");
+        Views.tapDialog(R.id.layout_packet);
+        RedPacketDetailActivity detail = App.next(RedPacketDetailActivity.class);
+        Views.shows(detail, "1/2个被领取");
+        Views.shows(detail, "小雨");
+        JsonObject grab = Clubs.rows("redPackets", "redpacketId", sent[0]).get(0).getAsJsonArray("grabs").get(0).getAsJsonObject();
+        assertEquals(200 + grab.get("singleDiamond").getAsLong(), Backend.balance(Clubs.WOMAN));
 
         // opened again, the packet she grabbed goes straight to who grabbed what
         RedpacketDialogFragment.newInstance(Integer.parseInt(sent[0]), true).show(member.getSupportFragmentManager(), "again");
-        Clubs.next(RedPacketDetailActivity.class);
+        App.next(RedPacketDetailActivity.class);
     }
 
     @Test
     public void aRedPacketNeedsADiamondEachForAtMostTheMembers() {
-        BackendState backend = Clubs.backend();
-        Clubs.signIn(App.MALE);
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
         AppCompatActivity club = Clubs.host(new Fragment());
         RedPacketSendDialog.newInstance(Clubs.CLUB, 3).show(club.getSupportFragmentManager(), "RedPacketSendDialog");
         Idle.main();
         Clubs.typeInDialog(R.id.et_diamond_number, "10");
         Clubs.typeInDialog(R.id.et_red_number, "4");
-        Clubs.tapDialog(R.id.tv_apply);
-        Clubs.toast("人数不能超过3");
+        Views.tapDialog(R.id.tv_apply);
+        Views.toast("人数不能超过3");
         Clubs.typeInDialog(R.id.et_diamond_number, "2");
         Clubs.typeInDialog(R.id.et_red_number, "3");
-        Clubs.tapDialog(R.id.tv_apply);
-        Clubs.toast("钻石个数不能小于人数");
+        Views.tapDialog(R.id.tv_apply);
+        Views.toast("钻石个数不能小于人数");
         assertNull(backend.tables.get("redPackets"));
-        assertEquals(1000, Clubs.balance(backend, Clubs.OWNER));
+        assertEquals(1000, Backend.balance(Clubs.OWNER));
     }
 }

@@ -3,7 +3,6 @@ package com.norviza.clubprogram.community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -15,23 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import api.ClubApiService;
 import app.util.ClickThrottle;
@@ -88,29 +82,8 @@ final class Community {
     static MainActivity tab(String title) {
         App.launch();
         MainActivity main = App.next(MainActivity.class);
-        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
-        boolean found = false;
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            View tab = tabs.getChildAt(i);
-            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
-                found = true;
-            }
-        }
-        if (!found) {
-            throw new AssertionError("no tab " + title);
-        }
-        Idle.main();
+        App.tab(main, title);
         return main;
-    }
-
-    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
-        Idle.main();
-        return controller.get();
     }
 
     /**
@@ -119,20 +92,10 @@ final class Community {
      * out (a player or downloader the stand-ins never bound) is not what the tests check.
      */
     static void closeAll() {
-        for (int i = STARTED.size() - 1; i >= 0; i--) {
-            try {
-                if (!STARTED.get(i).get().isDestroyed()) {
-                    STARTED.get(i).pause().stop().destroy();
-                }
-            } catch (RuntimeException ignored) {
-                // a screen that already went away part of the way
-            }
-        }
-        STARTED.clear();
         try {
             App.closeAll();
         } catch (RuntimeException ignored) {
-            // as above
+            // a screen that already went away part of the way
         }
     }
 
@@ -147,16 +110,7 @@ final class Community {
 
     /** A screen of the app to start another one from, as the app's screens do. */
     static Activity host() {
-        return start(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The activity the app started last, started as the system would. */
-    static <T extends Activity> T next(Class<T> type) {
-        return App.next(type);
+        return App.start(Activity.class);
     }
 
     /**

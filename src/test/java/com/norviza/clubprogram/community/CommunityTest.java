@@ -57,7 +57,7 @@ public class CommunityTest {
         intent.putExtra("topic_title", title);
         intent.putExtra("topic_content", "");
         intent.putExtra("summon_type", "0");
-        return Community.start(CommunityTopicActivity.class, intent);
+        return App.start(CommunityTopicActivity.class, intent);
     }
 
     /** The row of the adapter's item at index (under the list's header). */
@@ -79,12 +79,12 @@ public class CommunityTest {
         Views.click(Community.screen(main), R.id.layout_recommend);
         Community.shows(main, "今日穿搭");
         Community.tap(main, "今日穿搭");
-        CommunityTopicActivity topic = Community.next(CommunityTopicActivity.class);
+        CommunityTopicActivity topic = App.next(CommunityTopicActivity.class);
         Community.shows(topic, "今天穿了新裙子");
         assertTrue(!Views.texts(topic).contains("别的话题"));
 
         row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
-        CommunityDetailActivity detail = Community.next(CommunityDetailActivity.class);
+        CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
         Community.shows(detail, "评论(0)");
 
         Views.click(Community.screen(detail), R.id.layout_input);
@@ -111,7 +111,7 @@ public class CommunityTest {
         Idle.until("the like", () -> post.get("likeCount").getAsInt() == 1);
 
         App.storedLogin(App.FEMALE);
-        InteractActivity interact = Community.start(InteractActivity.class);
+        InteractActivity interact = App.start(InteractActivity.class);
         Community.shows(interact, "点赞了你的动态");
         Community.shows(interact, "阿杰");
     }
@@ -136,7 +136,7 @@ public class CommunityTest {
         a.setNickname("小雨");
         List<UserInfo> users = new ArrayList<>(Collections.singletonList(a));
         RewardListActivity.enterRewardListActivity(Community.host(), 1, 1, users);
-        RewardListActivity list = Community.next(RewardListActivity.class);
+        RewardListActivity list = App.next(RewardListActivity.class);
         Community.shows(list, "打赏(1)");
         Community.shows(list, "小雨");
     }
@@ -146,7 +146,7 @@ public class CommunityTest {
         BackendState backend = Community.signedIn(App.MALE);
         File image = Community.photo("post.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class);
-        PublishDynamicActivity publish = Community.start(PublishDynamicActivity.class, intent);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class, intent);
         Community.shows(publish, "今日穿搭");
         Views.click(Community.screen(publish), R.id.tv_right);
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());

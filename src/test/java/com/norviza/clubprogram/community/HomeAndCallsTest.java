@@ -71,7 +71,7 @@ public class HomeAndCallsTest {
         JsonObject check = new JsonObject();
         check.addProperty("skillCheckStatus", 3);
         backend.accountById(Community.FEMALE_ID).add("skillCheck", check);
-        SkillApplyActivity apply = Community.start(SkillApplyActivity.class);
+        SkillApplyActivity apply = App.start(SkillApplyActivity.class);
         RecyclerView skills = apply.findViewById(R.id.recycleView);
         // under the header: 小黑屋, 恋爱, 哄睡, 叫醒 (the dice is never listed)
         Idle.until("the skill rows", () -> skills.findViewHolderForAdapterPosition(3) != null);

@@ -45,7 +45,7 @@ public class VideoAndFaceCardTest {
     @Test
     public void videoFeedShowsTheWomenWhoTakeVideoCalls() {
         Community.signedIn(App.MALE);
-        VideoShowActivity feed = Community.start(VideoShowActivity.class);
+        VideoShowActivity feed = App.start(VideoShowActivity.class);
         Community.shows(feed, "小雨");
         Community.shows(feed, "20钻/分钟");
     }
@@ -54,7 +54,7 @@ public class VideoAndFaceCardTest {
     public void aVideoIsSharedOnceOnly() {
         BackendState backend = Community.signedIn(App.MALE);
         VideoActivity.startWithAssignment(Community.host(), "https://media.example/v.mp4", 1, "900001", 2, 1);
-        VideoActivity video = Community.next(VideoActivity.class);
+        VideoActivity video = App.next(VideoActivity.class);
         Views.click(Community.screen(video), R.id.layout_share);
         Idle.until("the share", () -> backend.table("shares").size() == 1);
         Idle.until("the toast", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,7 +69,7 @@ public class VideoAndFaceCardTest {
         BackendState backend = Community.signedIn(App.MALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         JCameraView.setNextCapture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        CameraActivity camera = Community.start(CameraActivity.class);
+        CameraActivity camera = App.start(CameraActivity.class);
         ((JCameraView) camera.findViewById(R.id.jcameraview)).capture();
         Idle.until("the upload", () -> !backend.files.isEmpty());
         Idle.until("the result", camera::isFinishing);
@@ -86,7 +86,7 @@ public class VideoAndFaceCardTest {
         face.addProperty("faceUrl", "face.jpg");
         backend.table("faces").add(face);
         File image = Community.photo("card.jpg");
-        FaceCardActivity card = Community.start(FaceCardActivity.class);
+        FaceCardActivity card = App.start(FaceCardActivity.class);
         Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
         Views.click(Community.screen(card), R.id.tv_confirm);
@@ -100,7 +100,7 @@ public class VideoAndFaceCardTest {
     public void faceCardNotMatchingTheRealFaceIsRefused() throws IOException {
         BackendState backend = Community.signedIn(App.FEMALE);
         File image = Community.photo("card.jpg");
-        FaceCardActivity card = Community.start(FaceCardActivity.class);
+        FaceCardActivity card = App.start(FaceCardActivity.class);
         Community.shows(card, "上传真人形象照，认证后可加入俱乐部");
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
         Views.click(Community.screen(card), R.id.tv_confirm);

@@ -42,12 +42,12 @@ public class WebAndGamesTest {
     public void webPagesCarryTheSignedInUsersToken() {
         Community.signedIn(App.MALE);
         WebviewActivity.startWithTitleOption(Community.host(), "https://h5.example/background/user-vip", true);
-        WebviewActivity web = Community.next(WebviewActivity.class);
+        WebviewActivity web = App.next(WebviewActivity.class);
         assertEquals("https://h5.example/background/user-vip?user_id=100001&token=seed-token-100001",
                 loaded(web.findViewById(R.id.webview)));
 
         AccountWebviewActivity.start(Community.host(), AccountWebviewActivity.TAB_ACCOUNT);
-        AccountWebviewActivity account = Community.next(AccountWebviewActivity.class);
+        AccountWebviewActivity account = App.next(AccountWebviewActivity.class);
         WebView page = account.findViewById(R.id.webview);
         assertEquals("https://web.example/background/user-vip?user_id=100001&token=seed-token-100001", loaded(page));
         Views.click(Community.screen(account), R.id.ll_health);
@@ -59,18 +59,18 @@ public class WebAndGamesTest {
         Community.signedIn(App.MALE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class);
         intent.putExtra("username", Community.FEMALE_ID);
-        GameListActivity list = Community.start(GameListActivity.class, intent);
+        GameListActivity list = App.start(GameListActivity.class, intent);
         Community.shows(list, "你画我猜");
         RecyclerView games = list.findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
-        GameDetailActivity detail = Community.next(GameDetailActivity.class);
+        GameDetailActivity detail = App.next(GameDetailActivity.class);
         Community.shows(detail, "边连麦边画画猜词");
         Community.shows(detail, "发起游戏 (10.0钻石/分钟)");
 
         Intent house = new Intent(RuntimeEnvironment.getApplication(), HouseWebviewActivity.class);
         house.putExtra("targetId", "co.user." + Community.FEMALE_ID);
-        HouseWebviewActivity page = Community.start(HouseWebviewActivity.class, house);
+        HouseWebviewActivity page = App.start(HouseWebviewActivity.class, house);
         Community.shows(page, "下载中...");
     }
 }

@@ -77,7 +77,7 @@ public class ApplicationsTest {
     public void aRecordedVideoHostApplicationGoesUnderReview() {
         BackendState backend = Me.signedIn(App.FEMALE);
         grantMedia();
-        ApplyVideoGirlActivity apply = Me.start(ApplyVideoGirlActivity.class);
+        ApplyVideoGirlActivity apply = App.start(ApplyVideoGirlActivity.class);
         Views.click(Me.screen(apply), R.id.tv_confirm);
         assertTrue(backend.accountById(Me.FEMALE_ID).get("ext") == null);
 
@@ -97,7 +97,7 @@ public class ApplicationsTest {
         BackendState backend = Me.signedIn(App.FEMALE);
         backend.accountById(Me.FEMALE_ID).add("ext", JsonParser.parseString("{\"videoCheckStatus\":2}"));
         grantMedia();
-        UploadVideoAvatarActivity upload = Me.start(UploadVideoAvatarActivity.class);
+        UploadVideoAvatarActivity upload = App.start(UploadVideoAvatarActivity.class);
         Idle.main();
         Me.galleryIdle();
         Views.click(Me.screen(upload), R.id.layout_add_video);
@@ -115,7 +115,7 @@ public class ApplicationsTest {
     public void aSingerApplicationNeedsASongARecordingAndASongList() throws IOException {
         BackendState backend = Me.signedIn(App.FEMALE);
         grantMedia();
-        ApplySingerRecordActivity apply = Me.start(ApplySingerRecordActivity.class);
+        ApplySingerRecordActivity apply = App.start(ApplySingerRecordActivity.class);
         ((EditText) apply.findViewById(R.id.et_content)).setText("晴天");
         Views.click(Me.screen(apply), R.id.tv_confirm);
         assertEquals("请提交录制歌曲", ShadowToast.getTextOfLatestToast());
@@ -150,7 +150,7 @@ public class ApplicationsTest {
         backend.accountById(Me.FEMALE_ID).add("ext", JsonParser.parseString("{\"singerStatus\":2,\"isSongOrder\":1}"));
         backend.accountById(Me.FEMALE_ID).add("singer", JsonParser.parseString("{\"singerLevel\":5000,\"songOrderPrice\":\"30\","
                 + "\"songName\":\"晴天\",\"songRecording\":\"http://media.example/s.mp3?duration=30\",\"songList\":\"\"}"));
-        SingerWorkbenchActivity workbench = Me.start(SingerWorkbenchActivity.class);
+        SingerWorkbenchActivity workbench = App.start(SingerWorkbenchActivity.class);
         Idle.until("the singer card", () -> Views.texts(workbench).contains("30钻石/首"));
         assertTrue(Views.texts(workbench).contains("点唱已开启"));
 
@@ -170,13 +170,13 @@ public class ApplicationsTest {
         BackendState backend = Me.signedIn(App.MALE);
         backend.table("intimacy").add(JsonParser.parseString(
                 "{\"a\":\"100001\",\"b\":\"100002\",\"intimacy\":50.0,\"relation\":1,\"deleteBlock\":0}"));
-        ContactSearchActivity search = Me.start(ContactSearchActivity.class);
+        ContactSearchActivity search = App.start(ContactSearchActivity.class);
         Idle.main();
         ((EditText) search.findViewById(R.id.et_keyword)).setText("小雨");
         Views.click(Me.screen(search), R.id.tv_confirm);
         RecyclerView list = search.findViewById(R.id.rv_invite_record_list);
         Idle.until("the match", () -> Views.texts(search).contains("小雨"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(Me.FEMALE_ID, Me.started(UserHomepageActivity.class).getStringExtra("targetId"));
+        assertEquals(Me.FEMALE_ID, App.started(UserHomepageActivity.class).getStringExtra("targetId"));
     }
 }

@@ -34,7 +34,7 @@ public class CertificationTest {
     @Test
     public void aWellFormedNameAndIdNumberAreCertified() {
         BackendState backend = Me.signedIn(App.FEMALE);
-        CertificationCardActivity card = Me.start(CertificationCardActivity.class);
+        CertificationCardActivity card = App.start(CertificationCardActivity.class);
         submit(card, "李小雨", "11010519491231002X");
 
         Idle.until("the certified screen", () -> Views.texts(card).contains("实名认证成功"));
@@ -49,7 +49,7 @@ public class CertificationTest {
     @Test
     public void aMalformedIdNumberIsRefusedBeforeAnyRequest() {
         BackendState backend = Me.signedIn(App.FEMALE);
-        CertificationCardActivity card = Me.start(CertificationCardActivity.class);
+        CertificationCardActivity card = App.start(CertificationCardActivity.class);
 
         submit(card, "", "11010519491231002X");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

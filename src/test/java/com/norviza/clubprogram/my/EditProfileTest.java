@@ -33,9 +33,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 import app.util.FileUtils;
-import backend.BackendState;
 import config.AppConstants;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -45,7 +45,7 @@ public class EditProfileTest {
 
     @Test
     public void aNewNicknameIsSavedAndShowsOnTheMeTab() {
-        BackendState backend = Me.signedIn(App.MALE);
+        Me.signedIn(App.MALE);
         MainActivity main = Me.meTab();
         Views.click(Me.screen(main), R.id.tv_edit_data);
         EditPersonalInfoActivity edit = App.next(EditPersonalInfoActivity.class);
@@ -55,7 +55,7 @@ public class EditProfileTest {
         EditTextInfoDialogFragment dialog = Me.fragment(edit, "EditTextInfoDialogFragment");
         ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("阿杰二号");
         Views.click(dialog.getView(), R.id.tv_submit);
-        Idle.until("the saved nickname", () -> "阿杰二号".equals(Me.user(backend, Me.MALE_ID).get("nickname").getAsString()));
+        Idle.until("the saved nickname", () -> "阿杰二号".equals(Backend.user(Me.MALE_ID).get("nickname").getAsString()));
         Idle.until("the edit screen", () -> Views.texts(edit).contains("阿杰二号"));
 
         edit.finish();
@@ -66,10 +66,10 @@ public class EditProfileTest {
 
     @Test
     public void aPickedAvatarIsUploadedAndSaved() throws IOException {
-        BackendState backend = Me.signedIn(App.FEMALE);
+        Me.signedIn(App.FEMALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        EditAvatarActivity avatar = Me.start(EditAvatarActivity.class);
+        EditAvatarActivity avatar = App.start(EditAvatarActivity.class);
         Me.galleryIdle();
         Views.click(Me.screen(avatar), R.id.tv_change_avatar);
 
@@ -80,7 +80,7 @@ public class EditProfileTest {
         Me.pick(picked, "image/jpeg");
 
         Idle.until("the avatar saved", avatar::isFinishing);
-        String url = Me.user(backend, Me.FEMALE_ID).get("avatar").getAsString();
+        String url = Backend.user(Me.FEMALE_ID).get("avatar").getAsString();
         assertTrue(url, url.endsWith(".jpg"));
         assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
         assertEquals(url, shadowOf(avatar).getResultIntent().getStringExtra("avatar"));
@@ -88,13 +88,13 @@ public class EditProfileTest {
 
     @Test
     public void chosenTagsAreSavedAndTheCityPickerOpens() {
-        BackendState backend = Me.signedIn(App.MALE);
-        EditPersonalInfoActivity edit = Me.start(EditPersonalInfoActivity.class);
+        Me.signedIn(App.MALE);
+        EditPersonalInfoActivity edit = App.start(EditPersonalInfoActivity.class);
         Views.click(Me.screen(edit), R.id.tv_user_location);
         Idle.until("the city picker", () -> Views.texts(edit).contains("请选择城市"));
 
         Views.click(Me.screen(edit), R.id.ll_user_label);
-        LabelActivity labels = Me.start(LabelActivity.class, Me.started(LabelActivity.class));
+        LabelActivity labels = App.start(LabelActivity.class, App.started(LabelActivity.class));
         RecyclerView own = labels.findViewById(R.id.rv_own_label);
         Idle.until("the tags", () -> own.getAdapter() != null && own.getAdapter().getItemCount() == 5);
         own.measure(0, 0);
@@ -102,18 +102,18 @@ public class EditProfileTest {
         own.findViewHolderForAdapterPosition(1).itemView.performClick();
         Views.click(Me.screen(labels), R.id.tv_right);
 
-        Idle.until("the saved tags", () -> Me.user(backend, Me.MALE_ID).has("selfTagIds"));
-        assertEquals("2", Me.user(backend, Me.MALE_ID).get("selfTagIds").getAsString());
-        assertEquals("开朗", Me.user(backend, Me.MALE_ID).getAsJsonArray("selfTagList")
+        Idle.until("the saved tags", () -> Backend.user(Me.MALE_ID).has("selfTagIds"));
+        assertEquals("2", Backend.user(Me.MALE_ID).get("selfTagIds").getAsString());
+        assertEquals("开朗", Backend.user(Me.MALE_ID).getAsJsonArray("selfTagList")
                 .get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(labels.isFinishing());
     }
 
     @Test
     public void aRecordedVoiceIntroductionIsUploaded() throws IOException {
-        BackendState backend = Me.signedIn(App.FEMALE);
+        Me.signedIn(App.FEMALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceRecordActivity record = Me.start(VoiceRecordActivity.class,
+        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
         Views.click(Me.screen(record), R.id.iv_center_icon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -125,7 +125,7 @@ public class EditProfileTest {
         Views.click(Me.screen(record), R.id.iv_send_voice);
 
         Idle.until("the introduction saved", record::isFinishing);
-        String voice = Me.user(backend, Me.FEMALE_ID).get("voiceIntroduce").getAsString();
+        String voice = Backend.user(Me.FEMALE_ID).get("voiceIntroduce").getAsString();
         assertTrue(voice, voice.endsWith(".mp3?duration=6"));
         assertEquals(voice, MyApplication.getInstance().getUserInfo2().getVoiceIntroduce());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());

@@ -33,7 +33,7 @@ public class HomepageTest {
     private static UserHomepageActivity homepage(String targetId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class);
         intent.putExtra("targetId", targetId);
-        UserHomepageActivity home = Me.start(UserHomepageActivity.class, intent);
+        UserHomepageActivity home = App.start(UserHomepageActivity.class, intent);
         Idle.until("the profile", () -> Views.texts(home).contains("小雨"));
         return home;
     }
@@ -69,7 +69,7 @@ public class HomepageTest {
         Idle.until("unblocked", () -> backend.table("blacklist").size() == 0);
 
         more(home, R.id.tv_button_first);
-        assertEquals(Me.FEMALE_ID, Me.started(ReportActivity.class).getStringExtra("targetUserId"));
+        assertEquals(Me.FEMALE_ID, App.started(ReportActivity.class).getStringExtra("targetUserId"));
     }
 
     @Test

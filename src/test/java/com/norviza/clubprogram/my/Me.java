@@ -7,25 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.view.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -40,68 +31,26 @@ public final class Me {
     private Me() {
     }
 
-    /** The backend at its seed and a seed user signed in, with the version data a launch loads. */
     /**
-     * Errors the app's Rx callbacks threw: kept here rather than handed to the app's crash
+     * The backend at its seed and a seed user signed in, with the version data a launch loads.
+     * Errors the app's Rx callbacks throw are printed rather than handed to the app's crash
      * handler, which would end the test JVM.
      */
-    static final java.util.List<Throwable> ERRORS = new java.util.concurrent.CopyOnWriteArrayList<>();
-
     static BackendState signedIn(String mobile) {
-        ERRORS.clear();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
-            e.printStackTrace();
-            ERRORS.add(e);
-        });
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         BackendState backend = Backend.start();
-        App.storedLogin(mobile);
-        // the stored login's session: calls that carry no token reach this account
-        backend.current = backend.accountByMobile(mobile);
-        MyApplication.getInstance().setVersionData(new Gson().fromJson(get("version").get("data"), VersionData.class));
+        App.signedIn(mobile);
         return backend;
-    }
-
-    /** A route's envelope, as the app reads it. */
-    static JsonObject get(String path) {
-        try (java.io.InputStream in = new java.net.URL(BackendServer.apiBase() + path).openStream()) {
-            return JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The app launched for the signed-in user, on the me tab once the profile has loaded. */
     public static MainActivity meTab() {
         App.launch();
         MainActivity main = App.next(MainActivity.class);
-        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            View tab = tabs.getChildAt(i);
-            if (tab instanceof TextView && "我的".contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
-            }
-        }
+        App.tab(main, "我的");
         String id = "ID:" + MyApplication.getInstance().getUserInfo2().getUniqueCode();
         Idle.until("the me tab", () -> Views.texts(main).contains(id));
         return main;
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Idle.main();
-        return activity;
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The activity the app started last, not started yet. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static View screen(Activity activity) {
@@ -169,9 +118,5 @@ public final class Me {
         if (next != null && type.getName().equals(next.getComponent().getClassName())) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-    }
-
-    static JsonObject user(BackendState backend, String userId) {
-        return BackendState.info(backend.accountById(userId));
     }
 }

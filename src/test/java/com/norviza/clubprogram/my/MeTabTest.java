@@ -36,14 +36,14 @@ public class MeTabTest {
         assertTrue(texts.contains("个人主页"));
 
         Views.click(Me.screen(main), R.id.tv_edit_data);
-        Me.started(EditPersonalInfoActivity.class);
+        App.started(EditPersonalInfoActivity.class);
         Views.click(Me.screen(main), R.id.img_set);
-        Me.started(SettingActivity.class);
+        App.started(SettingActivity.class);
         Views.click(Me.screen(main), R.id.layout_user_info);
-        assertEquals(Me.MALE_ID, Me.started(UserHomepageActivity.class).getStringExtra("targetId"));
+        assertEquals(Me.MALE_ID, App.started(UserHomepageActivity.class).getStringExtra("targetId"));
         // the level page is a web page
         Views.click(Me.screen(main), R.id.rl_level);
-        Me.started(WebviewActivity.class);
+        App.started(WebviewActivity.class);
     }
 
     @Test
@@ -55,6 +55,6 @@ public class MeTabTest {
         Views.click(Me.screen(main), R.id.rl_diamond);
         CertificationCardFragment dialog = Me.fragment(main, "CertificationCardFragment");
         Views.click(dialog.getView(), R.id.button2);
-        Me.started(CertificationCardActivity.class);
+        App.started(CertificationCardActivity.class);
     }
 }

@@ -46,7 +46,7 @@ public class RefundTest {
     public void theGuardiansApplicationGoesUnderReview() {
         BackendState backend = Me.signedIn(App.MALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SettingActivity settings = Me.start(SettingActivity.class);
+        SettingActivity settings = App.start(SettingActivity.class);
         Views.click(Me.screen(settings), R.id.tv_teen_refund);
         TeenRefundWarningActivity warning = App.next(TeenRefundWarningActivity.class);
         Views.click(Me.screen(warning), R.id.tv_confirm);
@@ -92,7 +92,7 @@ public class RefundTest {
                 + "\"submitData\":{\"guardianName\":\"王大明\",\"guardianIdcard\":\"11010519491231002X\",\"guardianRelation\":\"父亲\","
                 + "\"guardianPhone\":\"13900000009\",\"guardianIdcardInhand\":\"http://media.example/h.jpg\","
                 + "\"childName\":\"王小明\",\"childIdcard\":\"440308199901010012\"}}"));
-        RefundStatusActivity status = Me.start(RefundStatusActivity.class);
+        RefundStatusActivity status = App.start(RefundStatusActivity.class);
         Idle.until("the refusal", () -> Views.texts(status).contains("审核未通过原因： 照片不清晰"));
         assertTrue(Views.texts(status).contains("未通过"));
 

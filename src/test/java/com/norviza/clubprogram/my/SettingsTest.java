@@ -34,6 +34,7 @@ import java.io.IOException;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -44,14 +45,14 @@ public class SettingsTest {
     @Test
     public void doNotDisturbIsKeptAndABlockedUserCanBeUnblocked() {
         BackendState backend = Me.signedIn(App.FEMALE);
-        PushSettingActivity push = Me.start(PushSettingActivity.class);
+        PushSettingActivity push = App.start(PushSettingActivity.class);
         assertTrue(Views.texts(push).contains("消息通知已开启"));
         Views.click(Me.screen(push), R.id.switch_close_push);
         push.finish();
-        assertTrue(Views.texts(Me.start(PushSettingActivity.class)).contains("消息通知已关闭"));
+        assertTrue(Views.texts(App.start(PushSettingActivity.class)).contains("消息通知已关闭"));
 
         backend.table("blacklist").add(JsonParser.parseString("{\"userId\":\"100002\",\"targetUserId\":\"100001\"}"));
-        MyBlackListActivity blacklist = Me.start(MyBlackListActivity.class);
+        MyBlackListActivity blacklist = App.start(MyBlackListActivity.class);
         Idle.until("the blocked user", () -> Views.texts(blacklist).contains("阿杰"));
         RecyclerView list = blacklist.findViewById(R.id.recycleView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_blacklist).performClick();
@@ -66,7 +67,7 @@ public class SettingsTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cached.jpg");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
-        SettingActivity settings = Me.start(SettingActivity.class);
+        SettingActivity settings = App.start(SettingActivity.class);
         assertTrue(settings.findViewById(R.id.tv_new_version_notice).isShown());
 
         Views.click(Me.screen(settings), R.id.layout_clear_cache);
@@ -76,38 +77,38 @@ public class SettingsTest {
 
         Views.click(Me.screen(settings), R.id.layout_about);
         Views.click(Me.screen(settings), R.id.tv_teen_refund);
-        Me.started(com.norviza.clubprogram.view.my.activity.TeenRefundWarningActivity.class);
+        App.started(com.norviza.clubprogram.view.my.activity.TeenRefundWarningActivity.class);
 
         Views.click(Me.screen(settings), R.id.tv_logout);
         Idle.until("the login screen", () -> RuntimeEnvironment.getApplication() != null
                 && org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Me.started(PreOneClickLoginActivity.class);
+        App.started(PreOneClickLoginActivity.class);
     }
 
     @Test
     public void callSettingsSaveTheSwitchesAndPrice() {
-        BackendState backend = Me.signedIn(App.FEMALE);
+        Me.signedIn(App.FEMALE);
         MyApplication.getInstance().getUserInfo2().setVoicePrice("20");
-        CallSettingActivity calls = Me.start(CallSettingActivity.class);
+        CallSettingActivity calls = App.start(CallSettingActivity.class);
         assertTrue(Views.texts(calls).contains("20钻石/分钟"));
         assertTrue(Views.texts(calls).contains("私聊通话：已开启"));
 
         Views.click(Me.screen(calls), R.id.switch_close_call);
-        Idle.until("calls closed", () -> Me.user(backend, Me.FEMALE_ID).get("isAvi").getAsInt() == 0);
+        Idle.until("calls closed", () -> Backend.user(Me.FEMALE_ID).get("isAvi").getAsInt() == 0);
         Idle.until("the shown state", () -> Views.texts(calls).contains("私聊通话：已关闭"));
 
         Views.click(Me.screen(calls), R.id.layout_voice_price);
         SelectListDialogFragment prices = Me.fragment(calls, "语音价格");
         Views.click(prices.getView(), R.id.tv_confirm);
         // the first price offered for her charm value
-        Idle.until("the price", () -> "10".equals(Me.user(backend, Me.FEMALE_ID).get("voicePrice").getAsString())
+        Idle.until("the price", () -> "10".equals(Backend.user(Me.FEMALE_ID).get("voicePrice").getAsString())
                 && Views.texts(calls).contains("10钻石/分钟"));
     }
 
     @Test
     public void unregisteringDeletesTheAccountAfterTheWarning() {
         BackendState backend = Me.signedIn(App.MALE);
-        UnregisterWarningActivity warning = Me.start(UnregisterWarningActivity.class);
+        UnregisterWarningActivity warning = App.start(UnregisterWarningActivity.class);
         Views.click(Me.screen(warning), R.id.tv_confirm);
         assertEquals("请先阅读并同意注销须知", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.accountById(Me.MALE_ID) != null);
@@ -119,7 +120,7 @@ public class SettingsTest {
         Idle.until("the account deleted", () -> backend.accountById(Me.MALE_ID) == null);
         Idle.until("the login screen", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
-        Me.started(PreOneClickLoginActivity.class);
+        App.started(PreOneClickLoginActivity.class);
         assertNull(MyApplication.getInstance().getAllUserData());
     }
 }

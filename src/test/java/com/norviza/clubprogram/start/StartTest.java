@@ -25,6 +25,7 @@ import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
 import com.norviza.clubprogram.view.login.activity.WidthDrawUserLoginActivity;
 import com.norviza.clubprogram.view.login.dialog.PersonalDialogFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class StartTest {
     @Before
     public void setUp() {
         backend = Backend.start();
+    }
+
+    /** A main screen left open would go on loading its pages into the next test. */
+    @After
+    public void tearDown() {
+        App.closeAll();
     }
 
     private static PersonalDialogFragment consentOf(Activity loading) {

@@ -24,6 +24,7 @@ import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Idle;
+import testsupport.Views;
 
 /** The gift panel of a chat and the recharge dialog it leads to, for the signed-in man. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class GiftTest {
         ChatActivity.start(main, "co.user." + Summons.FEMALE_ID);
         ChatActivity chat = App.next(ChatActivity.class);
         View screen = chat.getWindow().getDecorView();
-        Summons.click(screen, R.id.btn_more);
+        Views.click(screen, R.id.btn_more);
         Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
         GiftDialogFragment gifts = Summons.dialog(chat, GiftDialogFragment.class);
         Summons.shows(gifts, "巧克力");
@@ -49,12 +50,12 @@ public class GiftTest {
         View panel = Summons.root(gifts);
 
         Summons.tapRow(panel, "巧克力");
-        Summons.click(panel, R.id.tv_gift_number);
+        Views.click(panel, R.id.tv_gift_number);
         Summons.tapRow(panel, "十全十美");
-        Summons.click(panel, R.id.tv_gift_send);
+        Views.click(panel, R.id.tv_gift_send);
 
-        Idle.until("the gift paid", () -> Summons.balance(Summons.MALE_ID) == 1000 - 52 * 10);
-        List<JsonObject> sent = Summons.rows("gifts");
+        Idle.until("the gift paid", () -> Backend.balance(Summons.MALE_ID) == 1000 - 52 * 10);
+        List<JsonObject> sent = Backend.rows("gifts");
         JsonObject gift = sent.get(sent.size() - 1);
         assertEquals(Summons.FEMALE_ID, BackendState.text(gift, "targetUserId"));
         assertEquals("10", BackendState.text(gift, "count"));
@@ -70,28 +71,28 @@ public class GiftTest {
 
         Summons.tapRow(panel, "豪华图鉴");
         Summons.tapRow(panel, "城堡");
-        Summons.click(panel, R.id.tv_gift_send);
+        Views.click(panel, R.id.tv_gift_send);
 
-        Summons.toast("余额不足");
+        Views.toast("余额不足");
         RechargeDialogFragment recharge = Summons.dialog(chat, RechargeDialogFragment.class);
         View dialog = Summons.root(recharge);
         Summons.shows(recharge, "￥ 30");
         Summons.tapChild(dialog.findViewById(R.id.grid_layout_recharge), "￥ 30");
-        Summons.click(dialog, R.id.layout_ali_pay);
+        Views.click(dialog, R.id.layout_ali_pay);
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
-        Summons.click(dialog, R.id.tv_confirm);
+        Views.click(dialog, R.id.tv_confirm);
 
-        Summons.toast("充值取消");
-        List<JsonObject> orders = Summons.rows("orders");
+        Views.toast("充值取消");
+        List<JsonObject> orders = Backend.rows("orders");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("2", BackendState.text(order, "payTemplateId"));
         assertEquals("unpaid", BackendState.text(order, "status"));
-        assertEquals(1000, Summons.balance(Summons.MALE_ID));
+        assertEquals(1000, Backend.balance(Summons.MALE_ID));
         assertTrue(recharge.isAdded());
 
-        Summons.click(dialog, R.id.layout_wechat_pay);
-        Summons.click(dialog, R.id.tv_confirm);
-        Summons.toast("未安装微信");
-        assertEquals(1000, Summons.balance(Summons.MALE_ID));
+        Views.click(dialog, R.id.layout_wechat_pay);
+        Views.click(dialog, R.id.tv_confirm);
+        Views.toast("未安装微信");
+        assertEquals(1000, Backend.balance(Summons.MALE_ID));
     }
 }

@@ -30,6 +30,7 @@ import testsupport.App;
 import testsupport.Backend;
 import testsupport.Chat;
 import testsupport.Idle;
+import testsupport.Views;
 
 /** The woman's greetings: her own greeting texts, answering a man's accost, the one-click accost. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +38,11 @@ public class GreetingTest {
 
     /** Adds a text greeting on the settings screen the app opened. */
     private static void addText(AccostSettingActivity settings, String text) {
-        Summons.click(settings.getWindow().getDecorView(), R.id.tv_add_text);
+        Views.click(settings.getWindow().getDecorView(), R.id.tv_add_text);
         AddAccostTextDialogFragment add = Summons.dialog(settings, AddAccostTextDialogFragment.class);
         Summons.type(Summons.root(add), R.id.et_accost_content, text);
-        Summons.click(Summons.root(add), R.id.tv_submit);
-        Summons.toast("添加成功");
+        Views.click(Summons.root(add), R.id.tv_submit);
+        Views.toast("添加成功");
     }
 
     /** Picks the greeting on the settings screen opened to choose one, and hands it back to the dialog's screen. */
@@ -63,21 +64,21 @@ public class GreetingTest {
         UserHomepageActivity homepage = App.next(UserHomepageActivity.class);
 
         // with no greeting of her own the reply sends her to the greeting settings
-        Summons.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
-        Summons.toast("请先添加至少一条搭讪语");
+        Views.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
+        Views.toast("请先添加至少一条搭讪语");
         AccostSettingActivity settings = App.next(AccostSettingActivity.class);
         addText(settings, "你好呀，很高兴认识你");
         Summons.row(settings.findViewById(R.id.recycler_text), "你好呀，很高兴认识你");
         settings.finish();
 
-        Summons.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
+        Views.click(homepage.getWindow().getDecorView(), R.id.view_accosts);
         AccostsReplyDialogFragment reply = Summons.dialog(homepage, AccostsReplyDialogFragment.class);
-        Summons.click(Summons.root(reply), R.id.tv_accost_text_content);
+        Views.click(Summons.root(reply), R.id.tv_accost_text_content);
         choose(homepage, "你好呀，很高兴认识你");
-        Summons.click(Summons.root(reply), R.id.tv_reply);
+        Views.click(Summons.root(reply), R.id.tv_reply);
 
-        Summons.toast("发送成功");
-        List<JsonObject> accosts = Summons.rows("accosts");
+        Views.toast("发送成功");
+        List<JsonObject> accosts = Backend.rows("accosts");
         assertEquals(Summons.MALE_ID, BackendState.text(accosts.get(0), "targetUserId"));
         Idle.until("the greeting in his chat",
                 () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#你好呀，很高兴认识你"));
@@ -95,18 +96,18 @@ public class GreetingTest {
         Idle.main();
 
         // her first one-click accost sends her to add a greeting
-        Summons.toast("请先添加至少一条搭讪语");
+        Views.toast("请先添加至少一条搭讪语");
         addText(App.next(AccostSettingActivity.class), "晚上好");
 
         board.findViewById(R.id.tv_reply_right).performClick();
         Idle.main();
         OneClickAccostsReplyDialogFragment accost = Summons.dialog(main, OneClickAccostsReplyDialogFragment.class);
         Summons.shows(accost, "一键搭讪");
-        Summons.click(Summons.root(accost), R.id.tv_accost_text_content);
+        Views.click(Summons.root(accost), R.id.tv_accost_text_content);
         choose(main, "晚上好");
-        Summons.click(Summons.root(accost), R.id.tv_reply);
+        Views.click(Summons.root(accost), R.id.tv_reply);
 
         Idle.until("the greeting in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#晚上好"));
-        assertEquals(Summons.MALE_ID, BackendState.text(Summons.rows("accosts").get(0), "targetUserId"));
+        assertEquals(Summons.MALE_ID, BackendState.text(Backend.rows("accosts").get(0), "targetUserId"));
     }
 }

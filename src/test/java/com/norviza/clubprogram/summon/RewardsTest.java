@@ -1,13 +1,11 @@
 package com.norviza.clubprogram.summon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
@@ -34,11 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Idle;
+import testsupport.Views;
 
 /** Daily sign-in, the heartbeat challenge, her tasks and level-up card, wish lists and lucky-bag fragments. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,32 +55,32 @@ public class RewardsTest {
         LuckyCheckoutFragment sign = Summons.dialog(main, LuckyCheckoutFragment.class);
         Summons.shows(sign, "语音召唤卡");
 
-        Summons.click(Summons.root(sign), R.id.tv_sign_in);
-        Idle.until("the sign-in", () -> Summons.rows("signs").size() == 1);
-        String reward = BackendState.text(Summons.rows("signs").get(0), "goodsName");
+        Views.click(Summons.root(sign), R.id.tv_sign_in);
+        Idle.until("the sign-in", () -> Backend.rows("signs").size() == 1);
+        String reward = BackendState.text(Backend.rows("signs").get(0), "goodsName");
         Summons.showsDialog("已连续签到1天");
         Summons.showsDialog(reward);
-        Summons.tapDialog(R.id.tv_confirm);
+        Views.tapDialog(R.id.tv_confirm);
 
-        Summons.click(Summons.root(sign), R.id.tv_sign_in);
-        Summons.toast("今日已签到！");
-        assertEquals(1, Summons.rows("signs").size());
+        Views.click(Summons.root(sign), R.id.tv_sign_in);
+        Views.toast("今日已签到！");
+        assertEquals(1, Backend.rows("signs").size());
     }
 
     @Test
     public void aHeartbeatChallengeIsDrawnForThreeDiamonds() {
         Backend.start();
         ChatActivity chat = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
-        Summons.click(chat.getWindow().getDecorView(), R.id.tv_input_heart_beat);
+        Views.click(chat.getWindow().getDecorView(), R.id.tv_input_heart_beat);
         HeartbeatChallengeFragment challenge = Summons.dialog(chat, HeartbeatChallengeFragment.class);
         Summons.shows(challenge, "唱一首歌");
         Summons.shows(challenge, "3钻石/次");
 
         // the first tap shows the rules, the next draws
-        Summons.click(Summons.root(challenge), R.id.btn_play);
-        Summons.tapDialog(R.id.tv_confirm);
-        Summons.click(Summons.root(challenge), R.id.btn_play);
-        Idle.until("the draw paid", () -> Summons.balance(Summons.MALE_ID) == 997);
+        Views.click(Summons.root(challenge), R.id.btn_play);
+        Views.tapDialog(R.id.tv_confirm);
+        Views.click(Summons.root(challenge), R.id.btn_play);
+        Idle.until("the draw paid", () -> Backend.balance(Summons.MALE_ID) == 997);
         Summons.showsDialog("挑战，请双方先完成该挑战");
     }
 
@@ -115,8 +113,8 @@ public class RewardsTest {
         LimitedBenefitDialogFragment tasks = Summons.dialog(main, LimitedBenefitDialogFragment.class);
         View row = Summons.row(Summons.root(tasks), "完成1次文字接单");
         row.findViewById(R.id.tv_reward).performClick();
-        Summons.toast("领取成功");
-        assertEquals(200 + 10, Summons.balance(Summons.FEMALE_ID));
+        Views.toast("领取成功");
+        assertEquals(200 + 10, Backend.balance(Summons.FEMALE_ID));
         tasks.dismiss();
 
         // the level-up card, as the app holds her extra info
@@ -126,8 +124,8 @@ public class RewardsTest {
         Idle.main();
         LevelUpExDialogFragment card = Summons.dialog(main, LevelUpExDialogFragment.class);
         Summons.shows(card, "使用2级体验卡");
-        Summons.click(Summons.root(card), R.id.tv_action);
-        Summons.toast("升级成功");
+        Views.click(Summons.root(card), R.id.tv_action);
+        Views.toast("升级成功");
         assertEquals(2, Summons.account(Summons.FEMALE_ID).getAsJsonObject("ext").get("levelUpCardStatus").getAsInt());
         assertEquals(2, MyApplication.getInstance().getExtInfo().getLevelUpCardStatus());
     }
@@ -136,34 +134,34 @@ public class RewardsTest {
     public void sheWishesForAGiftAndHisGiftCountsTowardsIt() {
         Backend.start();
         ChatActivity chat = chatWith(Summons.launch(App.FEMALE), Summons.MALE_ID);
-        Summons.click(chat.getWindow().getDecorView(), R.id.btn_more);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
         Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment wishes = Summons.dialog(chat, WishListDialogFragment.class);
         View panel = Summons.root(wishes);
         Summons.shows(wishes, "添加心愿");
-        Summons.click(panel, R.id.tv_add_wish);
-        Summons.click(panel, R.id.view_choose_gift);
+        Views.click(panel, R.id.tv_add_wish);
+        Views.click(panel, R.id.view_choose_gift);
         GiftChooseDialogFragment gifts = Summons.dialog(chat, GiftChooseDialogFragment.class);
         Summons.tapRow(Summons.root(gifts), "巧克力");
-        Summons.click(Summons.root(gifts), R.id.tv_confirm);
-        Summons.click(panel, R.id.view_choose_gift_num);
+        Views.click(Summons.root(gifts), R.id.tv_confirm);
+        Views.click(panel, R.id.view_choose_gift_num);
         Summons.tapRow(Summons.root(Summons.dialog(chat, WishListNumChooseDialogFragment.class)), "2（好事成双）");
-        Summons.click(panel, R.id.view_choose_gift_thanks_way);
+        Views.click(panel, R.id.view_choose_gift_thanks_way);
         Summons.tapRow(Summons.root(Summons.dialog(chat, WishListReplyChooseDialogFragment.class)), "语音感谢");
-        Summons.click(panel, R.id.tv_add_wish_gift);
-        Summons.toast("添加成功");
+        Views.click(panel, R.id.tv_add_wish_gift);
+        Views.toast("添加成功");
         Summons.shows(wishes, "巧克力x2个");
 
         // he sends one of the wished gifts from the same chat
         ChatActivity his = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
-        Summons.click(his.getWindow().getDecorView(), R.id.btn_more);
+        Views.click(his.getWindow().getDecorView(), R.id.btn_more);
         Summons.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment hers = Summons.dialog(his, WishListDialogFragment.class);
         Summons.shows(hers, "0/2");
         Summons.row(Summons.root(hers), "巧克力x2个").findViewById(R.id.tv_send).performClick();
         Idle.main();
-        Summons.tapDialog(R.id.tv_confirm);
-        Idle.until("the wish gift paid", () -> Summons.balance(Summons.MALE_ID) == 1000 - 52);
+        Views.tapDialog(R.id.tv_confirm);
+        Idle.until("the wish gift paid", () -> Backend.balance(Summons.MALE_ID) == 1000 - 52);
         Summons.shows(hers, "1/2");
     }
 
@@ -187,22 +185,22 @@ public class RewardsTest {
         UserHomepageActivity.openHomepage(main, Summons.FEMALE_ID);
         UserHomepageActivity homepage = App.next(UserHomepageActivity.class);
         Idle.until("her singer card", () -> homepage.findViewById(R.id.tv_confirm).isShown());
-        Summons.click(homepage.getWindow().getDecorView(), R.id.tv_confirm);
+        Views.click(homepage.getWindow().getDecorView(), R.id.tv_confirm);
         PubSongDialogFragment song = Summons.dialog(homepage, PubSongDialogFragment.class);
         Summons.shows(song, "100");
         Summons.type(Summons.root(song), R.id.et_song_name, "稻香");
-        Summons.click(Summons.root(song), R.id.tv_confirm);
+        Views.click(Summons.root(song), R.id.tv_confirm);
 
-        Idle.until("the song order", () -> Summons.rows("songOrders").size() == 1);
-        assertEquals("稻香", BackendState.text(Summons.rows("songOrders").get(0), "songName"));
-        assertEquals(1000 - 100, Summons.balance(Summons.MALE_ID));
+        Idle.until("the song order", () -> Backend.rows("songOrders").size() == 1);
+        assertEquals("稻香", BackendState.text(Backend.rows("songOrders").get(0), "songName"));
+        assertEquals(1000 - 100, Backend.balance(Summons.MALE_ID));
     }
 
     @Test
     public void luckyBagFragmentsListTheGiftsThatBroughtThem() {
         Backend.start();
         Summons.launch(App.MALE);
-        LuckyBagDetailActivity bag = Summons.start(LuckyBagDetailActivity.class,
+        LuckyBagDetailActivity bag = App.start(LuckyBagDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
         Idle.until("the bag", () -> bag.findViewById(R.id.tv_my_fragment_count) != null);
         bag.findViewById(R.id.tv_my_fragment_count).performClick();

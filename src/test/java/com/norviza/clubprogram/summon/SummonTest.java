@@ -26,6 +26,7 @@ import testsupport.App;
 import testsupport.Backend;
 import testsupport.Chat;
 import testsupport.Idle;
+import testsupport.Views;
 
 /** The man's summon home and the woman's order panel, one after the other on the same backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class SummonTest {
         Idle.main();
         androidx.fragment.app.DialogFragment compose = Summons.dialog(main, dialog);
         Summons.type(Summons.root(compose), R.id.et_text, topic);
-        Summons.click(Summons.root(compose), R.id.tv_submit);
+        Views.click(Summons.root(compose), R.id.tv_submit);
         return page;
     }
 
@@ -63,9 +64,9 @@ public class SummonTest {
 
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         assertEquals("周末一起看电影吗", text(page, R.id.tv_summon_detail));
-        assertEquals(1000 - 6, Summons.balance(Summons.MALE_ID));
-        assertEquals("文字召唤", BackendState.text(Summons.rows("chatOrders").get(0), "chatTypeName"));
-        JsonObject order = Summons.rows("chatOrders").get(0);
+        assertEquals(1000 - 6, Backend.balance(Summons.MALE_ID));
+        assertEquals("文字召唤", BackendState.text(Backend.rows("chatOrders").get(0), "chatTypeName"));
+        JsonObject order = Backend.rows("chatOrders").get(0);
         assertEquals(Summons.MALE_ID, BackendState.text(order, "userId"));
 
         // she takes it from her order panel and replies
@@ -76,12 +77,12 @@ public class SummonTest {
         Idle.main();
         SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
         Summons.type(Summons.root(reply), R.id.et_content, "我也想去");
-        Summons.click(Summons.root(reply), R.id.tv_reply);
-        Summons.toast("回复成功，针对性的回复更容易获得青睐哦～");
+        Views.click(Summons.root(reply), R.id.tv_reply);
+        Views.toast("回复成功，针对性的回复更容易获得青睐哦～");
 
         Idle.until("the reply in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("我也想去"));
-        assertEquals(1, Summons.rows("chatReplys").size());
-        assertEquals("1", BackendState.text(Summons.rows("chatOrders").get(0), "replyCount"));
+        assertEquals(1, Backend.rows("chatReplys").size());
+        assertEquals("1", BackendState.text(Backend.rows("chatOrders").get(0), "replyCount"));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class SummonTest {
         // skipping his pub topic leaves no order to show; the skipped one is not offered again
         board.findViewById(R.id.tv_reply_left).performClick();
         Idle.until("the empty panel", () -> text(board, R.id.tv_big_content).contains("当前暂无召唤单"));
-        List<JsonObject> orders = Summons.rows("chatOrders");
+        List<JsonObject> orders = Backend.rows("chatOrders");
         assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
 
         // his text summon is offered, taken and answered; the reply pays her
@@ -107,9 +108,9 @@ public class SummonTest {
         Idle.main();
         SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
         Summons.type(Summons.root(reply), R.id.et_content, "来呀");
-        Summons.click(Summons.root(reply), R.id.tv_reply);
-        Summons.toast("回复成功，针对性的回复更容易获得青睐哦～");
-        assertEquals(200 + 2, Summons.balance(Summons.FEMALE_ID));
+        Views.click(Summons.root(reply), R.id.tv_reply);
+        Views.toast("回复成功，针对性的回复更容易获得青睐哦～");
+        assertEquals(200 + 2, Backend.balance(Summons.FEMALE_ID));
         assertEquals(4, Summons.account(Summons.FEMALE_ID).get("todayRemainReplyChatOrderCount").getAsInt());
         View later = orders().getView();
         Idle.until("today's income", () -> "2".equals(text(later, R.id.tv_today_income)));

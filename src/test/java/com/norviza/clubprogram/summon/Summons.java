@@ -1,10 +1,5 @@
 package com.norviza.clubprogram.summon;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -17,14 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,24 +45,11 @@ final class Summons {
 
     /** The main screen's tab with this title, selected as a tap does, and its page. */
     static <T extends Fragment> T tab(MainActivity main, String title, Class<T> page) {
-        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            View tab = tabs.getChildAt(i);
-            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
-            }
-        }
-        Idle.main();
+        App.tab(main, title);
         Object[] found = new Object[1];
         Idle.until("the page " + page.getSimpleName(), () -> (found[0] = find(main.getSupportFragmentManager(), page)) != null
                 && ((Fragment) found[0]).getView() != null && ((Fragment) found[0]).isVisible());
         return page.cast(found[0]);
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Idle.main();
-        return activity;
     }
 
     /** The shown dialog fragment of this type anywhere under the activity, once it is there. */
@@ -130,20 +108,8 @@ final class Summons {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
     }
 
-    static void toast(String text) {
-        Idle.until("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view of the plain dialog shown last. */
-    static void tapDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(id).performClick();
-        Idle.main();
     }
 
     /** Lays the window out so that lists bind their rows. */
@@ -248,29 +214,10 @@ final class Summons {
         return true;
     }
 
-    static void click(View root, int id) {
-        Views.click(root, id);
-    }
-
     static JsonObject account(String userId) {
         BackendState backend = BackendServer.state();
         synchronized (backend) {
             return backend.accountById(userId).deepCopy();
-        }
-    }
-
-    static long balance(String userId) {
-        return (long) Double.parseDouble(BackendState.text(BackendState.info(account(userId)), "assetDiamond"));
-    }
-
-    static List<JsonObject> rows(String table) {
-        BackendState backend = BackendServer.state();
-        synchronized (backend) {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : backend.table(table)) {
-                rows.add(e.getAsJsonObject().deepCopy());
-            }
-            return rows;
         }
     }
 }

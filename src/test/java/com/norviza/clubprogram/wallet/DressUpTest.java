@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendState;
 import backend.ChatRoutes;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -42,84 +43,84 @@ public class DressUpTest {
 
     @Test
     public void aFrameBoughtFromTheMeTabIsPaidForAndWorn() {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.MALE);
+        Backend.start();
+        App.signedIn(App.MALE);
         MainActivity main = Me.meTab();
         Wallet.tapRow(Wallet.screen(main), "心动商城");
-        DressUpMallActivity mall = Wallet.next(DressUpMallActivity.class);
+        DressUpMallActivity mall = App.next(DressUpMallActivity.class);
 
-        View avatars = Wallet.page(mall, DressUpMallAvatarFragment.class);
+        View avatars = Views.page(mall, DressUpMallAvatarFragment.class);
         Wallet.tapRow(avatars, "星光");
-        Wallet.shows(mall, "100钻石/30天");
+        Views.shows(mall, "100钻石/30天");
         Views.click(avatars, R.id.tv_go_and_get);
-        Wallet.shows(mall, "购买【星光】头像框，有效期30天，需支付100钻石，是否确认购买？");
+        Views.shows(mall, "购买【星光】头像框，有效期30天，需支付100钻石，是否确认购买？");
         Wallet.confirm();
-        Wallet.shows(mall, "购买成功，是否立即佩戴");
+        Views.shows(mall, "购买成功，是否立即佩戴");
         Wallet.confirm();
 
-        Wallet.toast("佩戴成功");
-        assertEquals(900, Wallet.balance(backend, Wallet.MALE_ID));
-        assertEquals("301", BackendState.text(Wallet.user(backend, Wallet.MALE_ID), "avatarFrameId"));
+        Views.toast("佩戴成功");
+        assertEquals(900, Backend.balance(Wallet.MALE_ID));
+        assertEquals("301", BackendState.text(Backend.user(Wallet.MALE_ID), "avatarFrameId"));
     }
 
     @Test
     public void aBubbleCostingMoreThanTheBalanceOpensTheRechargePrompt() {
-        BackendState backend = Wallet.backend();
-        Wallet.user(backend, Wallet.MALE_ID).addProperty("assetDiamond", 50);
-        Wallet.signIn(App.MALE);
-        DressUpMallActivity mall = Wallet.start(DressUpMallActivity.class);
+        Backend.start();
+        Backend.user(Wallet.MALE_ID).addProperty("assetDiamond", 50);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
         Views.click(Wallet.screen(mall), R.id.tv_chat_bubble);
 
-        View bubbles = Wallet.page(mall, DressUpMallBubbleFragment.class);
+        View bubbles = Views.page(mall, DressUpMallBubbleFragment.class);
         Wallet.tapRow(bubbles, "粉色泡泡");
         Views.click(bubbles, R.id.tv_go_and_get);
         Wallet.confirm();
 
         Idle.until("the recharge prompt", () -> mall.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment") != null));
-        assertEquals(50, Wallet.balance(backend, Wallet.MALE_ID));
-        assertTrue(Wallet.rows(backend, "ownedDecorations").isEmpty());
+        assertEquals(50, Backend.balance(Wallet.MALE_ID));
+        assertTrue(Backend.rows("ownedDecorations").isEmpty());
     }
 
     @Test
     public void myDressUpWearsAnOwnedFrameAndTakesItOff() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         own(backend, "ownedFrames", Wallet.MALE_ID, 302);
-        Wallet.signIn(App.MALE);
-        DressUpMallActivity mall = Wallet.start(DressUpMallActivity.class);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
         Views.click(Wallet.screen(mall), R.id.tv_right);
-        MyDressUpActivity mine = Wallet.next(MyDressUpActivity.class);
+        MyDressUpActivity mine = App.next(MyDressUpActivity.class);
 
-        View frames = Wallet.page(mine, MyDressUpFragment.class);
+        View frames = Views.page(mine, MyDressUpFragment.class);
         Wallet.tapInRow(frames, "甜心", R.id.tv_use);
-        Wallet.toast("使用成功");
-        assertEquals("302", BackendState.text(Wallet.user(backend, Wallet.MALE_ID), "avatarFrameId"));
+        Views.toast("使用成功");
+        assertEquals("302", BackendState.text(Backend.user(Wallet.MALE_ID), "avatarFrameId"));
         Wallet.row(frames, "使用中");
 
         Wallet.tapInRow(frames, "默认头像框", R.id.tv_use);
-        Idle.until("the frame taken off", () -> "0".equals(BackendState.text(Wallet.user(backend, Wallet.MALE_ID), "avatarFrameId")));
+        Idle.until("the frame taken off", () -> "0".equals(BackendState.text(Backend.user(Wallet.MALE_ID), "avatarFrameId")));
     }
 
     @Test
     public void aFrameGivenToAFriendIsTheirsAndPaidByTheGiver() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         synchronized (backend) {
             ChatRoutes.addIntimacy(backend, Wallet.MALE_ID, Wallet.FEMALE_ID, 20);
         }
-        Wallet.signIn(App.MALE);
-        DressUpMallActivity mall = Wallet.start(DressUpMallActivity.class);
-        View avatars = Wallet.page(mall, DressUpMallAvatarFragment.class);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
+        View avatars = Views.page(mall, DressUpMallAvatarFragment.class);
         Wallet.tapRow(avatars, "甜心");
         Views.click(avatars, R.id.tv_send);
-        SendAvatarContactSearchActivity send = Wallet.next(SendAvatarContactSearchActivity.class);
+        SendAvatarContactSearchActivity send = App.next(SendAvatarContactSearchActivity.class);
 
         Wallet.tapInRow(Wallet.screen(send), "小雨", R.id.tv_send);
-        Wallet.shows(send, "赠送【甜心】头像框给您的好友【小雨】，有效期30天，需支付200钻石，是否确认购买？");
+        Views.shows(send, "赠送【甜心】头像框给您的好友【小雨】，有效期30天，需支付200钻石，是否确认购买？");
         Wallet.confirm();
 
-        Wallet.toast("赠送成功");
-        assertEquals(800, Wallet.balance(backend, Wallet.MALE_ID));
-        JsonObject owned = Wallet.rows(backend, "ownedFrames").get(0);
+        Views.toast("赠送成功");
+        assertEquals(800, Backend.balance(Wallet.MALE_ID));
+        JsonObject owned = Backend.rows("ownedFrames").get(0);
         assertEquals(Wallet.FEMALE_ID, BackendState.text(owned, "userId"));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -43,57 +44,57 @@ public class GiftWallTest {
     private static UserGiftWallDetailActivity wall(String userId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserGiftWallDetailActivity.class)
                 .putExtra("targetUserId", userId).putExtra("name", name).putExtra("avatar", "").putExtra("source", 0);
-        return Wallet.start(UserGiftWallDetailActivity.class, intent);
+        return App.start(UserGiftWallDetailActivity.class, intent);
     }
 
     @Test
     public void aManLightsAGiftOnHerWallAndItCountsInTheCollectionRank() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         received(backend, 10001);
-        Wallet.signIn(App.MALE);
+        App.signedIn(App.MALE);
         UserGiftWallDetailActivity wall = wall(Wallet.FEMALE_ID, "小雨");
-        Wallet.shows(wall, "1/5");
+        Views.shows(wall, "1/5");
         Wallet.row(Wallet.screen(wall), "浪漫图鉴");
 
         Views.click(Wallet.screen(wall), R.id.tv_show_lock);
         Wallet.tapInRow(Wallet.screen(wall), "巧克力", R.id.tv_light);
-        Wallet.shows(wall, "点亮【巧克力】礼物需要消耗52钻石");
+        Views.shows(wall, "点亮【巧克力】礼物需要消耗52钻石");
         Wallet.confirm();
-        Wallet.toast("送礼成功");
-        assertEquals(948, Wallet.balance(backend, Wallet.MALE_ID));
+        Views.toast("送礼成功");
+        assertEquals(948, Backend.balance(Wallet.MALE_ID));
 
         UserGiftWallDetailActivity again = wall(Wallet.FEMALE_ID, "小雨");
-        Wallet.shows(again, "2/5");
+        Views.shows(again, "2/5");
         Views.click(Wallet.screen(again), R.id.view_gift_collection_rank);
-        GiftCollectionRankActivity rank = Wallet.next(GiftCollectionRankActivity.class);
-        Wallet.shows(rank, "小雨");
+        GiftCollectionRankActivity rank = App.next(GiftCollectionRankActivity.class);
+        Views.shows(rank, "小雨");
     }
 
     @Test
     public void everyGiftLitUnlocksTheRewardAndACustomGiftIsRequestedOnce() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         for (long id = 10001; id <= 10005; id++) {
             received(backend, id);
         }
-        Wallet.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         UserGiftWallDetailActivity wall = wall(Wallet.FEMALE_ID, "小雨");
-        Wallet.shows(wall, "5/5");
+        Views.shows(wall, "5/5");
         Views.click(Wallet.screen(wall), R.id.img_gift_bonus);
-        UserGiftCollectionRewardsActivity rewards = Wallet.next(UserGiftCollectionRewardsActivity.class);
+        UserGiftCollectionRewardsActivity rewards = App.next(UserGiftCollectionRewardsActivity.class);
         Wallet.row(Wallet.screen(rewards), "已点亮 5/5");
 
         Wallet.tapInRow(Wallet.screen(rewards), "已点亮 5/5", R.id.tv_to_get);
-        Intent form = Wallet.started(SubmitGiftCustomActivity.class);
-        SubmitGiftCustomActivity submit = Wallet.start(SubmitGiftCustomActivity.class, form);
+        Intent form = App.started(SubmitGiftCustomActivity.class);
+        SubmitGiftCustomActivity submit = App.start(SubmitGiftCustomActivity.class, form);
         Views.click(Wallet.screen(submit), R.id.tv_submit);
-        assertTrue(Wallet.rows(backend, "customGifts").isEmpty());
+        assertTrue(Backend.rows("customGifts").isEmpty());
         Wallet.type(submit, R.id.ed_custom_gift_name, "小熊");
         Wallet.type(submit, R.id.ed_custom_gift_des, "一只抱着爱心的小熊");
         Views.click(Wallet.screen(submit), R.id.tv_submit);
-        Wallet.toast("提交成功");
-        assertEquals("小熊", BackendState.text(Wallet.rows(backend, "customGifts").get(0), "customGiftName"));
+        Views.toast("提交成功");
+        assertEquals("小熊", BackendState.text(Backend.rows("customGifts").get(0), "customGiftName"));
 
-        UserGiftCollectionRewardsActivity after = Wallet.start(UserGiftCollectionRewardsActivity.class,
+        UserGiftCollectionRewardsActivity after = App.start(UserGiftCollectionRewardsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserGiftCollectionRewardsActivity.class).putExtra("targetUserId", Wallet.FEMALE_ID));
         Wallet.row(Wallet.screen(after), "已领取");
         Idle.main();

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -39,44 +40,44 @@ public class GuardTest {
 
     @Test
     public void sheSeesHerGuardianUnlessHeGuardsAnonymously() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         JsonObject guard = guard(backend, 0);
-        Wallet.signIn(App.FEMALE);
-        GuardMeActivity guardMe = Wallet.start(GuardMeActivity.class);
+        App.signedIn(App.FEMALE);
+        GuardMeActivity guardMe = App.start(GuardMeActivity.class);
         Wallet.row(Wallet.screen(guardMe), "阿杰");
 
         guard.addProperty("isAnonymous", 1);
-        GuardMeActivity again = Wallet.start(GuardMeActivity.class);
+        GuardMeActivity again = App.start(GuardMeActivity.class);
         Wallet.row(Wallet.screen(again), "神秘人");
         assertTrue(!Views.texts(again).contains("阿杰"));
     }
 
     @Test
     public void heGuardsAnonymouslyThenRemovesTheGuard() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         JsonObject guard = guard(backend, 0);
-        Wallet.signIn(App.MALE);
-        GuardWhoActivity guardWho = Wallet.start(GuardWhoActivity.class);
+        App.signedIn(App.MALE);
+        GuardWhoActivity guardWho = App.start(GuardWhoActivity.class);
 
         Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.switch_close_call);
         Idle.until("anonymous", () -> "1".equals(BackendState.text(guard, "isAnonymous")));
 
         Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.tv_delete_guard);
         Wallet.confirm();
-        Idle.until("the guard removed", () -> Wallet.rows(backend, "guards").isEmpty());
+        Idle.until("the guard removed", () -> Backend.rows("guards").isEmpty());
     }
 
     @Test
     public void theGuardSettingSwitchesGuardingOff() {
-        BackendState backend = Wallet.backend();
-        Wallet.user(backend, Wallet.FEMALE_ID).addProperty("isGuardOpen", 1);
-        Wallet.signIn(App.FEMALE);
-        GuardSettingActivity setting = Wallet.start(GuardSettingActivity.class);
+        Backend.start();
+        Backend.user(Wallet.FEMALE_ID).addProperty("isGuardOpen", 1);
+        App.signedIn(App.FEMALE);
+        GuardSettingActivity setting = App.start(GuardSettingActivity.class);
         assertTrue(Views.texts(setting).contains("守护功能已开启"));
 
         Views.click(Wallet.screen(setting), R.id.switch_close_guard);
         Idle.until("the setting saved", () -> MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 0);
-        assertEquals("0", BackendState.text(Wallet.user(backend, Wallet.FEMALE_ID), "isGuardOpen"));
+        assertEquals("0", BackendState.text(Backend.user(Wallet.FEMALE_ID), "isGuardOpen"));
         assertTrue(Views.texts(setting).contains("守护功能已关闭"));
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -40,34 +41,34 @@ public class IncomeTest {
 
     @Test
     public void todaysAndTotalIncomeShowWhatTheCallsEarned() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         voiceCall(backend, "12", System.currentTimeMillis());
         voiceCall(backend, "30", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
-        Wallet.signIn(App.FEMALE);
-        MyIncomeActivity income = Wallet.start(MyIncomeActivity.class);
+        App.signedIn(App.FEMALE);
+        MyIncomeActivity income = App.start(MyIncomeActivity.class);
 
-        Wallet.shows(income, "今日收入(钻石)：每天0点更新");
+        Views.shows(income, "今日收入(钻石)：每天0点更新");
         // the sub text is set at once, the income when its request answers
         Idle.until("today's income 12", () -> Views.texts(income).contains("12"));
         assertTrue(Views.texts(income).contains("语音通话收入"));
 
         Views.click(Wallet.screen(income), R.id.ll_auth);
-        Wallet.shows(income, "累计收入(钻石)");
-        Wallet.shows(income, "42");
+        Views.shows(income, "累计收入(钻石)");
+        Views.shows(income, "42");
     }
 
     @Test
     public void theIncomeRankListsTodaysEarnersAndOpensOnTheWeekStarWhenAsked() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         voiceCall(backend, "12", System.currentTimeMillis());
-        Wallet.signIn(App.MALE);
-        IncomeRankActivity rank = Wallet.start(IncomeRankActivity.class);
+        App.signedIn(App.MALE);
+        IncomeRankActivity rank = App.start(IncomeRankActivity.class);
         Wallet.row(Wallet.screen(rank), "小雨");
         assertTrue(Views.texts(rank).contains("今日我的：0"));
 
         Intent weekly = new Intent(RuntimeEnvironment.getApplication(), IncomeRankActivity.class).putExtra("showWeekRank", true);
-        IncomeRankActivity weekRank = Wallet.start(IncomeRankActivity.class, weekly);
-        Wallet.shows(weekRank, "本周我的：0");
+        IncomeRankActivity weekRank = App.start(IncomeRankActivity.class, weekly);
+        Views.shows(weekRank, "本周我的：0");
         Views.click(Wallet.screen(weekRank), R.id.iv_back);
         assertTrue(weekRank.isFinishing());
     }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Views;
 
 /** Invites: the users who registered with the caller's invite code, by tab, and their search. */
@@ -39,21 +40,21 @@ public class InviteTest {
 
     @Test
     public void theShareScreenOpensTheInviteRecordsWhichListAndFindTheInvitees() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         invitee(backend, "100201", "晓月");
         invitee(backend, "100202", "青青");
-        Wallet.signIn(App.MALE);
-        WXEntryActivity share = Wallet.start(WXEntryActivity.class);
+        App.signedIn(App.MALE);
+        WXEntryActivity share = App.start(WXEntryActivity.class);
         Views.click(Wallet.screen(share), R.id.tv_right);
-        InviteRecordActivity records = Wallet.next(InviteRecordActivity.class);
+        InviteRecordActivity records = App.next(InviteRecordActivity.class);
         Wallet.row(Wallet.screen(records), "晓月");
-        Wallet.shows(records, "未认证");
+        Views.shows(records, "未认证");
 
         Views.click(Wallet.screen(records), R.id.ll_auth);
-        Wallet.shows(records, "2人");
+        Views.shows(records, "2人");
 
         Views.click(Wallet.screen(records), R.id.img_search);
-        InviteRecordSearchActivity search = Wallet.next(InviteRecordSearchActivity.class);
+        InviteRecordSearchActivity search = App.next(InviteRecordSearchActivity.class);
         Wallet.type(search, R.id.et_keyword, "青青");
         Views.click(Wallet.screen(search), R.id.tv_confirm);
         Wallet.row(Wallet.screen(search), "青青");

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -28,7 +29,7 @@ public class MessageAgentTest {
 
     private static MessageAgentDetailActivity detail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAgentDetailActivity.class).putExtra("status", false);
-        return Wallet.start(MessageAgentDetailActivity.class, intent);
+        return App.start(MessageAgentDetailActivity.class, intent);
     }
 
     private static int status(BackendState backend) {
@@ -37,13 +38,13 @@ public class MessageAgentTest {
 
     @Test
     public void thePrivilegeOpensWithItsPlatformsAndOnceClosedCannotOpenAgain() {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.FEMALE);
+        BackendState backend = Backend.start();
+        App.signedIn(App.FEMALE);
         MessageAgentDetailActivity detail = detail();
         Views.click(Wallet.screen(detail), R.id.tv_confirm);
-        MessageAgentListActivity list = Wallet.next(MessageAgentListActivity.class);
+        MessageAgentListActivity list = App.next(MessageAgentListActivity.class);
         Wallet.row(Wallet.screen(list), "星语");
-        Wallet.shows(list, "1.您的星语、甜蜜圈平台的子账号信息如下");
+        Views.shows(list, "1.您的星语、甜蜜圈平台的子账号信息如下");
         assertEquals(2, status(backend));
 
         Views.click(Wallet.screen(list), R.id.tv_close);
@@ -53,13 +54,13 @@ public class MessageAgentTest {
 
         MessageAgentDetailActivity again = detail();
         Views.click(Wallet.screen(again), R.id.tv_confirm);
-        Wallet.toast("代收消息特权关闭后无法再次开启");
+        Views.toast("代收消息特权关闭后无法再次开启");
         assertEquals(3, status(backend));
     }
 
     @Test
     public void aConflictNeedsAChoiceForItsPlatformAndTheChoiceResolvesIt() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         JsonObject conflict = new JsonObject();
         conflict.addProperty("platformId", 1);
         conflict.addProperty("platformName", "星语");
@@ -77,15 +78,15 @@ public class MessageAgentTest {
         forward.add("platforms", new JsonArray());
         forward.add("conflicts", conflicts);
         backend.accountById(Wallet.FEMALE_ID).add("messageForward", forward);
-        Wallet.signIn(App.FEMALE);
-        MessageAgentChooseListActivity choose = Wallet.start(MessageAgentChooseListActivity.class);
+        App.signedIn(App.FEMALE);
+        MessageAgentChooseListActivity choose = App.start(MessageAgentChooseListActivity.class);
         Wallet.row(Wallet.screen(choose), "星语");
 
         Views.click(Wallet.screen(choose), R.id.tv_confirm);
-        Wallet.toast("请至少选择一个方案");
+        Views.toast("请至少选择一个方案");
         Wallet.tapInRow(Wallet.screen(choose), "星语", R.id.ll_content2);
         Views.click(Wallet.screen(choose), R.id.tv_confirm);
-        Wallet.toast("设置成功");
+        Views.toast("设置成功");
         assertEquals(0, forward.get("conflictResolveResult").getAsInt());
         assertEquals(8200009, forward.getAsJsonArray("resolved").get(0).getAsJsonObject().get("keepUserId").getAsLong());
         assertTrue(forward.getAsJsonArray("conflicts").size() == 0);

@@ -36,6 +36,7 @@ import api.ClubApiService;
 import backend.BackendState;
 import backend.WalletRoutes;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -61,126 +62,126 @@ public class ShopTest {
     }
 
     private static JsonObject order(BackendState backend) {
-        return Wallet.rows(backend, "shopOrders").get(0);
+        return Backend.rows("shopOrders").get(0);
     }
 
     @Test
     public void aCommodityIsOrderedWithANewAddressAndPaidForWithDiamonds() {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.MALE);
-        DressUpMallActivity mall = Wallet.start(DressUpMallActivity.class);
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
         Views.click(Wallet.screen(mall), R.id.tv_commodity);
-        Wallet.tapRow(Wallet.page(mall, DressUpMallCommodityFragment.class), "心动玩偶");
-        CommodityDetailsActivity details = Wallet.next(CommodityDetailsActivity.class);
-        Wallet.shows(details, "300钻石");
+        Wallet.tapRow(Views.page(mall, DressUpMallCommodityFragment.class), "心动玩偶");
+        CommodityDetailsActivity details = App.next(CommodityDetailsActivity.class);
+        Views.shows(details, "300钻石");
 
         Views.click(Wallet.screen(details), R.id.tv_buy);
         Views.click(Wallet.screen(details), R.id.iv_add_btn);
-        Wallet.shows(details, "600.0钻石");
+        Views.shows(details, "600.0钻石");
         Views.click(Wallet.screen(details), R.id.tv_buy_bottom);
-        OrderConfirmActivity confirm = Wallet.next(OrderConfirmActivity.class);
-        Wallet.shows(confirm, "总计：620钻石");
+        OrderConfirmActivity confirm = App.next(OrderConfirmActivity.class);
+        Views.shows(confirm, "总计：620钻石");
 
         Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
-        Wallet.toast("请先选择收货地址");
+        Views.toast("请先选择收货地址");
         Views.click(Wallet.screen(confirm), R.id.btn_choose_address);
-        AddAddressActivity add = Wallet.next(AddAddressActivity.class);
+        AddAddressActivity add = App.next(AddAddressActivity.class);
         Views.click(Wallet.screen(add), R.id.tv_choose_location);
         Wallet.confirm();
-        Wallet.shows(add, "北京市市辖区东城区东华门街道");
+        Views.shows(add, "北京市市辖区东城区东华门街道");
         Wallet.type(add, R.id.et_name, "阿杰");
         Wallet.type(add, R.id.et_phone, "12345");
         Wallet.type(add, R.id.et_location, "景山前街4号");
         Views.click(Wallet.screen(add), R.id.tv_save);
-        Wallet.toast("请输入正确的手机号");
+        Views.toast("请输入正确的手机号");
         Wallet.type(add, R.id.et_phone, "13900000000");
         Views.click(Wallet.screen(add), R.id.tv_save);
-        Wallet.toast("地址保存成功");
+        Views.toast("地址保存成功");
         Intent result = shadowOf(add).getResultIntent();
         shadowOf(confirm).receiveResult(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class),
                 Activity.RESULT_OK, result);
-        Wallet.shows(confirm, "北京市市辖区东城区景山前街4号");
+        Views.shows(confirm, "北京市市辖区东城区景山前街4号");
 
         Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
-        Wallet.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
-        assertEquals(380, Wallet.balance(backend, Wallet.MALE_ID));
+        Views.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
+        assertEquals(380, Backend.balance(Wallet.MALE_ID));
         assertEquals("20", BackendState.text(order(backend), "orderStatus"));
         assertEquals("阿杰", BackendState.text(order(backend), "receiverName"));
     }
 
     @Test
     public void aShippedOrderIsTrackedAndItsReceiptConfirmed() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         address(backend, Wallet.MALE_ID, "阿杰", 1);
         address(backend, Wallet.MALE_ID, "公司前台", 0);
-        Wallet.signIn(App.MALE);
+        App.signedIn(App.MALE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("shopProductId", 502L);
-        CommodityDetailsActivity details = Wallet.start(CommodityDetailsActivity.class, intent);
-        Wallet.shows(details, "香氛礼盒");
+        CommodityDetailsActivity details = App.start(CommodityDetailsActivity.class, intent);
+        Views.shows(details, "香氛礼盒");
         Views.click(Wallet.screen(details), R.id.tv_buy);
         Views.click(Wallet.screen(details), R.id.tv_buy_bottom);
-        OrderConfirmActivity confirm = Wallet.next(OrderConfirmActivity.class);
-        Wallet.shows(confirm, "阿杰");
+        OrderConfirmActivity confirm = App.next(OrderConfirmActivity.class);
+        Views.shows(confirm, "阿杰");
 
         Views.click(Wallet.screen(confirm), R.id.btn_chosen_address);
-        AddressActivity addresses = Wallet.next(AddressActivity.class);
+        AddressActivity addresses = App.next(AddressActivity.class);
         Wallet.tapInRow(Wallet.screen(addresses), "公司前台", R.id.item_my_address);
         shadowOf(confirm).receiveResult(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class),
                 Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
-        Wallet.shows(confirm, "公司前台");
+        Views.shows(confirm, "公司前台");
         Views.click(Wallet.screen(confirm), R.id.tv_pay_bottom);
-        Wallet.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
+        Views.shows(confirm, "支付成功，您可在【我的】-【我的订单】中查看购买订单");
         assertEquals("公司前台", BackendState.text(order(backend), "receiverName"));
 
         synchronized (backend) {
             WalletRoutes.ship(backend, order(backend).get("shopOrderId").getAsLong(), "顺丰速运", "SF1234567890");
         }
-        CommodityOrderListActivity orders = Wallet.start(CommodityOrderListActivity.class);
+        CommodityOrderListActivity orders = App.start(CommodityOrderListActivity.class);
         Wallet.tapInRow(Wallet.screen(orders), "待收货", R.id.tv_check_bottom);
-        CommodityCourierActivity courier = Wallet.next(CommodityCourierActivity.class);
+        CommodityCourierActivity courier = App.next(CommodityCourierActivity.class);
         Wallet.row(Wallet.screen(courier), "商家已发货，快件已揽收");
         assertTrue(Views.texts(courier).contains("顺丰速运"));
 
         Wallet.tapInRow(Wallet.screen(orders), "待收货", R.id.ll_commodity_order);
-        CommodityOrderDetailsActivity detail = Wallet.next(CommodityOrderDetailsActivity.class);
-        Wallet.shows(detail, "SO" + BackendState.text(order(backend), "shopOrderId"));
+        CommodityOrderDetailsActivity detail = App.next(CommodityOrderDetailsActivity.class);
+        Views.shows(detail, "SO" + BackendState.text(order(backend), "shopOrderId"));
         Views.click(Wallet.screen(detail), R.id.tv_confirm_bottom);
         Wallet.confirm();
-        Wallet.toast("确认成功，您可在我的订单列表查看订单状态");
+        Views.toast("确认成功，您可在我的订单列表查看订单状态");
         assertEquals("100", BackendState.text(order(backend), "orderStatus"));
     }
 
     @Test
     public void aGiftedCommodityIsReceivedWithAnAddressOrRefusedForARefund() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         address(backend, Wallet.FEMALE_ID, "小雨", 1);
-        Wallet.signIn(App.MALE);
+        App.signedIn(App.MALE);
         api().submitShopOrder(2, 5011, 1, 0, Long.parseLong(Wallet.FEMALE_ID)).blockingFirst();
         api().submitShopOrder(2, 5011, 1, 0, Long.parseLong(Wallet.FEMALE_ID)).blockingFirst();
-        assertEquals(360, Wallet.balance(backend, Wallet.MALE_ID));
+        assertEquals(360, Backend.balance(Wallet.MALE_ID));
 
-        Wallet.signIn(App.FEMALE);
-        CommodityReceivedListActivity received = Wallet.start(CommodityReceivedListActivity.class);
+        App.signedIn(App.FEMALE);
+        CommodityReceivedListActivity received = App.start(CommodityReceivedListActivity.class);
         Wallet.row(Wallet.screen(received), "阿杰 赠送该商品给您，请填写您的收货地址，仅您自己可见。");
         Wallet.tapInRow(Wallet.screen(received), "阿杰", R.id.tv_reject_bottom);
         Wallet.confirm();
-        Wallet.toast("拒绝成功");
-        assertEquals(680, Wallet.balance(backend, Wallet.MALE_ID));
+        Views.toast("拒绝成功");
+        assertEquals(680, Backend.balance(Wallet.MALE_ID));
         Wallet.row(Wallet.screen(received), "已拒绝");
 
         Wallet.tapInRow(Wallet.screen(received), "阿杰", R.id.tv_confirm_bottom);
-        CommodityReceivedDetailsActivity details = Wallet.next(CommodityReceivedDetailsActivity.class);
-        Wallet.shows(details, "心动玩偶 x1");
-        Wallet.shows(details, "小雨");
+        CommodityReceivedDetailsActivity details = App.next(CommodityReceivedDetailsActivity.class);
+        Views.shows(details, "心动玩偶 x1");
+        Views.shows(details, "小雨");
         Views.click(Wallet.screen(details), R.id.tv_confirm_bottom);
-        Wallet.toast("确认成功，您可在我的订单列表查看订单状态");
-        long accepted = Wallet.rows(backend, "shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();
+        Views.toast("确认成功，您可在我的订单列表查看订单状态");
+        long accepted = Backend.rows("shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();
         assertEquals(1, accepted);
     }
 
     @Test
     public void theOrderListsNextPageIsAddedOnce() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         for (int i = 0; i < 12; i++) {
             JsonObject order = new JsonObject();
             order.addProperty("shopOrderId", backend.nextId());
@@ -198,8 +199,8 @@ public class ShopTest {
                 backend.table("shopOrders").add(order);
             }
         }
-        Wallet.signIn(App.MALE);
-        CommodityOrderListActivity orders = Wallet.start(CommodityOrderListActivity.class);
+        App.signedIn(App.MALE);
+        CommodityOrderListActivity orders = App.start(CommodityOrderListActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycle_content);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Idle.until("the first page", () -> adapter.getData().size() == 10);

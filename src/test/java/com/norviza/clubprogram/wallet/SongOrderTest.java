@@ -29,6 +29,7 @@ import app.util.FileUtils;
 import backend.BackendState;
 import config.AppConstants;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -39,7 +40,7 @@ public class SongOrderTest {
     /** The man orders a song from the woman, as her homepage's song dialog does. */
     private static JsonObject order(BackendState backend, String song) {
         RetrofitFactory.getRetrofit().create(ClubApiService.class).buildSongOrder(Long.parseLong(Wallet.FEMALE_ID), song).blockingFirst();
-        for (JsonObject order : Wallet.rows(backend, "songOrders")) {
+        for (JsonObject order : Backend.rows("songOrders")) {
             if (song.equals(BackendState.text(order, "songName"))) {
                 return order;
             }
@@ -49,37 +50,37 @@ public class SongOrderTest {
 
     @Test
     public void theSentOrderIsListedWhileTheSingerHasNotAnswered() {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.MALE);
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
         order(backend, "小幸运");
-        assertEquals(900, Wallet.balance(backend, Wallet.MALE_ID));
+        assertEquals(900, Backend.balance(Wallet.MALE_ID));
 
-        SongOrderOutActivity sent = Wallet.start(SongOrderOutActivity.class);
+        SongOrderOutActivity sent = App.start(SongOrderOutActivity.class);
         Wallet.row(Wallet.screen(sent), "点唱歌名：小幸运");
-        Wallet.shows(sent, "小雨");
+        Views.shows(sent, "小雨");
     }
 
     @Test
     public void theSingerRecordsTheSongToAcceptTheOrderAndIsPaid() throws IOException {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.MALE);
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
         JsonObject order = order(backend, "晴天");
-        Wallet.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SongOrderInActivity received = Wallet.start(SongOrderInActivity.class);
+        SongOrderInActivity received = App.start(SongOrderInActivity.class);
         Wallet.tapInRow(Wallet.screen(received), "点唱歌名：晴天", R.id.tv_confirm);
-        SongOrderRecorderActivity recorder = Wallet.next(SongOrderRecorderActivity.class);
-        Wallet.shows(recorder, "阿杰");
+        SongOrderRecorderActivity recorder = App.next(SongOrderRecorderActivity.class);
+        Views.shows(recorder, "阿杰");
 
         Views.click(Wallet.screen(recorder), R.id.iv_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Views.click(Wallet.screen(recorder), R.id.iv_record);
-        Wallet.toast("录制时长不足10秒，请重新录制");
+        Views.toast("录制时长不足10秒，请重新录制");
 
         Views.click(Wallet.screen(recorder), R.id.iv_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12500));
         Views.click(Wallet.screen(recorder), R.id.iv_record);
-        Wallet.shows(recorder, "12''");
+        Views.shows(recorder, "12''");
         File take = new File(FileUtils.getDirPath(MyApplication.getInstance(), AppConstants.AUDIO_DIR),
                 "song_order_" + BackendState.text(order, "songOrderId") + ".mp3");
         try (FileOutputStream out = new FileOutputStream(take)) {
@@ -87,23 +88,23 @@ public class SongOrderTest {
         }
         Views.click(Wallet.screen(recorder), R.id.tv_confirm);
 
-        Wallet.toast("接单成功");
+        Views.toast("接单成功");
         assertEquals("2", BackendState.text(order, "status"));
-        assertEquals(260, Wallet.balance(backend, Wallet.FEMALE_ID));
-        SongOrderInActivity after = Wallet.start(SongOrderInActivity.class);
+        assertEquals(260, Backend.balance(Wallet.FEMALE_ID));
+        SongOrderInActivity after = App.start(SongOrderInActivity.class);
         Views.click(Wallet.screen(after), R.id.tv_tab_done);
         Wallet.row(Wallet.screen(after), "12''");
     }
 
     @Test
     public void aRefusedOrderRefundsTheRequester() {
-        BackendState backend = Wallet.backend();
-        Wallet.signIn(App.MALE);
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
         JsonObject order = order(backend, "稻香");
-        Wallet.signIn(App.FEMALE);
-        SongOrderInActivity received = Wallet.start(SongOrderInActivity.class);
+        App.signedIn(App.FEMALE);
+        SongOrderInActivity received = App.start(SongOrderInActivity.class);
         Wallet.tapInRow(Wallet.screen(received), "点唱歌名：稻香", R.id.tv_cancel);
         Idle.until("the refusal", () -> "3".equals(BackendState.text(order, "status")));
-        assertEquals(1000, Wallet.balance(backend, Wallet.MALE_ID));
+        assertEquals(1000, Backend.balance(Wallet.MALE_ID));
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -38,31 +39,31 @@ public class WalletTest {
 
     @Test
     public void aCashOutFromTheMeTabGoesToTheBoundAccountAndShowsInBothRecordTabs() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         Wallet.certify(backend, Wallet.FEMALE_ID, "xiaoyu@example.com");
         // the voice check status every account carries (the order tab reads it)
         JsonObject skillCheck = new JsonObject();
         skillCheck.addProperty("skillCheckStatus", 0);
         backend.accountById(Wallet.FEMALE_ID).add("skillCheck", skillCheck);
-        Wallet.signIn(App.FEMALE);
+        App.signedIn(App.FEMALE);
         MainActivity main = Me.meTab();
         Wallet.tapRow(Wallet.screen(main), "收支记录");
-        AssetRecordActivity records = Wallet.next(AssetRecordActivity.class);
+        AssetRecordActivity records = App.next(AssetRecordActivity.class);
 
         Views.click(Wallet.screen(records), R.id.tv_right);
-        CashOutActivity cashOut = Wallet.next(CashOutActivity.class);
-        Wallet.shows(cashOut, "xiaoyu@example.com");
-        Wallet.shows(cashOut, "余额200钻石");
+        CashOutActivity cashOut = App.next(CashOutActivity.class);
+        Views.shows(cashOut, "xiaoyu@example.com");
+        Views.shows(cashOut, "余额200钻石");
         Wallet.type(cashOut, R.id.edit_cash_count, "100");
         pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
 
-        Wallet.toast("提现成功，将在3-5个工作日内到账");
-        assertEquals(100, Wallet.balance(backend, Wallet.FEMALE_ID));
-        List<JsonObject> withdraws = Wallet.rows(backend, "withdraws");
+        Views.toast("提现成功，将在3-5个工作日内到账");
+        assertEquals(100, Backend.balance(Wallet.FEMALE_ID));
+        List<JsonObject> withdraws = Backend.rows("withdraws");
         assertEquals("xiaoyu@example.com", BackendState.text(withdraws.get(0), "alipayAccount"));
 
-        AssetRecordActivity again = Wallet.start(AssetRecordActivity.class);
+        AssetRecordActivity again = App.start(AssetRecordActivity.class);
         Wallet.row(Wallet.screen(again), "-100");
         Views.click(Wallet.screen(again), R.id.ll_auth);
         Wallet.row(Wallet.screen(again), "[审核中]");
@@ -71,72 +72,72 @@ public class WalletTest {
 
     @Test
     public void aSumAboveTheBalanceOrNotAWholeTenYuanIsRefused() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         Wallet.certify(backend, Wallet.FEMALE_ID, "xiaoyu@example.com");
-        Wallet.signIn(App.FEMALE);
-        CashOutActivity cashOut = Wallet.start(CashOutActivity.class);
-        Wallet.shows(cashOut, "余额200钻石");
+        App.signedIn(App.FEMALE);
+        CashOutActivity cashOut = App.start(CashOutActivity.class);
+        Views.shows(cashOut, "余额200钻石");
 
         Wallet.type(cashOut, R.id.edit_cash_count, "300");
         pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
-        Wallet.toast("提现钻石数超过可提现余额");
+        Views.toast("提现钻石数超过可提现余额");
 
         pause();
         Wallet.type(cashOut, R.id.edit_cash_count, "150");
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
-        Wallet.toast("提现金额须为10元的整数倍");
-        assertEquals(200, Wallet.balance(backend, Wallet.FEMALE_ID));
-        assertTrue(Wallet.rows(backend, "withdraws").isEmpty());
+        Views.toast("提现金额须为10元的整数倍");
+        assertEquals(200, Backend.balance(Wallet.FEMALE_ID));
+        assertTrue(Backend.rows("withdraws").isEmpty());
     }
 
     @Test
     public void theAccountChangesAfterTheSmsCodeCheckAndPendingWithdrawalsFollowIt() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         Wallet.certify(backend, Wallet.FEMALE_ID, "old@example.com");
-        Wallet.signIn(App.FEMALE);
-        CashOutActivity cashOut = Wallet.start(CashOutActivity.class);
+        App.signedIn(App.FEMALE);
+        CashOutActivity cashOut = App.start(CashOutActivity.class);
         Wallet.type(cashOut, R.id.edit_cash_count, "100");
         pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
-        Wallet.toast("提现成功，将在3-5个工作日内到账");
+        Views.toast("提现成功，将在3-5个工作日内到账");
 
-        cashOut = Wallet.start(CashOutActivity.class);
+        cashOut = App.start(CashOutActivity.class);
         Views.click(Wallet.screen(cashOut), R.id.tv_edit_ali_pay);
         Wallet.confirm();
-        CheckChangeAliPayActivity check = Wallet.next(CheckChangeAliPayActivity.class);
+        CheckChangeAliPayActivity check = App.next(CheckChangeAliPayActivity.class);
         assertTrue(Views.texts(check).contains("138****0002"));
         Views.click(Wallet.screen(check), R.id.tv_get_code);
         Idle.until("the code", () -> backend.codes.containsKey(App.FEMALE));
 
         Wallet.type(check, R.id.et_code, "000000");
         Views.click(Wallet.screen(check), R.id.tv_confirm);
-        Wallet.toast("验证码错误");
+        Views.toast("验证码错误");
         Wallet.type(check, R.id.et_code, App.CODE);
         Views.click(Wallet.screen(check), R.id.tv_confirm);
 
-        ChangeAliPayActivity change = Wallet.next(ChangeAliPayActivity.class);
+        ChangeAliPayActivity change = App.next(ChangeAliPayActivity.class);
         Wallet.type(change, R.id.et_ali_pay_account, "new@example.com");
         Wallet.type(change, R.id.et_ali_pay_account_again, "new@example.com");
         Views.click(Wallet.screen(change), R.id.tv_confirm);
         Idle.until("the change", change::isFinishing);
-        Wallet.shows(cashOut, "new@example.com");
+        Views.shows(cashOut, "new@example.com");
         JsonObject certification = backend.accountById(Wallet.FEMALE_ID).getAsJsonObject("certification");
         assertEquals("new@example.com", BackendState.text(certification, "alipayAccount"));
-        assertEquals("new@example.com", BackendState.text(Wallet.rows(backend, "withdraws").get(0), "alipayAccount"));
+        assertEquals("new@example.com", BackendState.text(Backend.rows("withdraws").get(0), "alipayAccount"));
     }
 
     @Test
     public void withoutTheCodeCheckTheBoundAccountStays() {
-        BackendState backend = Wallet.backend();
+        BackendState backend = Backend.start();
         Wallet.certify(backend, Wallet.FEMALE_ID, "old@example.com");
-        Wallet.signIn(App.FEMALE);
-        ChangeAliPayActivity change = Wallet.start(ChangeAliPayActivity.class);
+        App.signedIn(App.FEMALE);
+        ChangeAliPayActivity change = App.start(ChangeAliPayActivity.class);
         Wallet.type(change, R.id.et_ali_pay_account, "new@example.com");
         Wallet.type(change, R.id.et_ali_pay_account_again, "new@example.com");
         Views.click(Wallet.screen(change), R.id.tv_confirm);
 
-        Wallet.toast("请先验证手机号");
+        Views.toast("请先验证手机号");
         JsonObject certification = backend.accountById(Wallet.FEMALE_ID).getAsJsonObject("certification");
         assertEquals("old@example.com", BackendState.text(certification, "alipayAccount"));
     }

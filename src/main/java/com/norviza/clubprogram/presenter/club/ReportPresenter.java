@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.UploadManager;
-import app.util.UploadTask;
 
 public class ReportPresenter extends BaseClubPresenter<ReportContract.View> implements ReportContract.Presenter {
 

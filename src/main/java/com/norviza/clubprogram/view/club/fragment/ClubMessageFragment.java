@@ -2,7 +2,6 @@ package com.norviza.clubprogram.view.club.fragment;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;

@@ -36,7 +36,6 @@ public class RecyclerItemNormalHolder extends RecyclerView.ViewHolder {
         void onPlayClick(int position);
     }
 
-    private final Context context;
     private final SampleCoverVideo videoPlayer;
     private final ImageView avatarView;
     private final TextView nameView;
@@ -46,7 +45,6 @@ public class RecyclerItemNormalHolder extends RecyclerView.ViewHolder {
 
     public RecyclerItemNormalHolder(Context context, @NonNull View itemView) {
         super(itemView);
-        this.context = context;
         videoPlayer = itemView.findViewById(R.id.video_item_player);
         avatarView = itemView.findViewById(R.id.iv_avatar);
         nameView = itemView.findViewById(R.id.tv_name);

@@ -35,7 +35,6 @@ public class RecyclerVideoShowItemNormalHolder extends RecyclerView.ViewHolder {
         void onVideoCall(VideoUserData videoUserData);
     }
 
-    private final Context context;
     private final SampleCoverVideo playerView;
     private final ImageView avatarView;
     private final TextView nameView;
@@ -45,7 +44,6 @@ public class RecyclerVideoShowItemNormalHolder extends RecyclerView.ViewHolder {
 
     public RecyclerVideoShowItemNormalHolder(Context context, @NonNull View itemView) {
         super(itemView);
-        this.context = context;
         playerView = itemView.findViewById(R.id.video_item_player);
         avatarView = itemView.findViewById(R.id.iv_avatar);
         nameView = itemView.findViewById(R.id.tv_name);

@@ -21,10 +21,6 @@ public class VoiceChatOrderDialogFragment extends SummonChatOrderDialogFragment 
         return fragment;
     }
 
-    public void setListener(VoiceChatOrderListener listener) {
-        super.setListener(listener);
-    }
-
     @Override
     protected int getOrderType() {
         return ChatSummonPresenter.TYPE_VOICE;

@@ -16,11 +16,4 @@ public class VoiceOrderReplyDialogFragment extends SummonReplyDialogFragment {
         fragment.setArguments(args);
         return fragment;
     }
-
-    public void setReplyListener(ReplyListener replyListener) {
-        super.setReplyListener(replyListener);
-    }
-
-    public interface ReplyListener extends SummonReplyDialogFragment.ReplyListener {
-    }
 }
