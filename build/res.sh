@@ -49,7 +49,10 @@ res_args+=(-S "$T/android/ids")
 extra=$(printf '%s\n' com.norviza.clubprogram com.yj.videoshow "${packages[@]}" | sort -u | paste -sd:)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# aapt 10 knows the foregroundServiceType flags of API 29 only (not microphone, camera): it links a
+# copy without them; Robolectric reads the manifest itself.
+sed -E 's#[[:space:]]*android:foregroundServiceType="[^"]*"##' src/main/AndroidManifest.xml > "$T/android/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -I "$FW" -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -M "$T/android/AndroidManifest.xml" -I "$FW" -S src/main/res "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J "$T/generated-sources/r" --output-text-symbols "$T/android" \
   -F "$T/android/resources.ap_"

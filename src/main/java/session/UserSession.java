@@ -74,9 +74,10 @@ public class UserSession {
     }
 
     /**
-     * 退出登录时清空直播状态
+     * 退出登录：清空直播状态，结束应用的登录（下次启动进入登录页）
      */
     public void logout() {
+        MyApplication.getInstance().logout();
         living = false;
         inLiveRoom = false;
         liveStreamId = 0;

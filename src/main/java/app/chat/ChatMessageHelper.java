@@ -12,6 +12,7 @@ import com.norviza.clubprogram.easemob.domain.EaseGift;
 import com.norviza.clubprogram.easemob.domain.EaseUser;
 import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 import com.norviza.clubprogram.entiy.club.HeartBeatChallengeBean;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,9 +60,9 @@ public class ChatMessageHelper {
     // ================= 创建消息 =================
 
     public static AdapterMessage createTextMessage(String to, String content, int textType, EaseUser user) {
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content, user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content);
         put(payload, "text_type", textType);
-        return message(payload, to);
+        return message(payload, to, user);
     }
 
     public static AdapterMessage createTextMessage(String to, int textType, String content, EaseUser user) {
@@ -70,9 +71,9 @@ public class ChatMessageHelper {
 
     /** 通话邀请消息 */
     public static AdapterMessage createInviteMessage(String to, int callType, String content, EaseUser user) {
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_CALL_INVITE, content, user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_CALL_INVITE, content);
         put(payload, "call_type", callType);
-        return message(payload, to);
+        return message(payload, to, user);
     }
 
     /** 语音消息，没有语音地址时返回 null */
@@ -84,9 +85,9 @@ public class ChatMessageHelper {
         put(content, "url", voiceUrl);
         put(content, "local_path", localPath);
         put(content, "voice_type", voiceType);
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_VOICE, content.toString(), user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_VOICE, content.toString());
         put(payload, "voice_type", String.valueOf(voiceType));
-        return message(payload, to);
+        return message(payload, to, user);
     }
 
     public static AdapterMessage createAudioMessage(String to, String voiceUrl, String localPath, int voiceType, EaseUser user) {
@@ -103,19 +104,19 @@ public class ChatMessageHelper {
         JSONObject content = new JSONObject();
         put(content, "url", url);
         put(content, "online", online);
-        JSONObject payload = payload(isImage ? EaseConstant.NEW_MSG_TYPE_IMAGE : EaseConstant.NEW_MSG_TYPE_VIDEO, content.toString(), user);
+        JSONObject payload = payload(isImage ? EaseConstant.NEW_MSG_TYPE_IMAGE : EaseConstant.NEW_MSG_TYPE_VIDEO, content.toString());
         put(payload, "is_burn", burn);
         put(payload, "send_status", sendStatus);
         put(payload, "audit_status", auditStatus);
-        return message(payload, null);
+        return message(payload, null, user);
     }
 
     public static AdapterMessage createTipMessage(String content, EaseUser user) {
-        return message(payload(EaseConstant.NEW_MSG_TYPE_CUSTOM_TIP, content, user), null);
+        return message(payload(EaseConstant.NEW_MSG_TYPE_CUSTOM_TIP, content), null, user);
     }
 
     public static AdapterMessage createSkillMessage(String to, String content, EaseUser user) {
-        return message(payload(EaseConstant.NEW_MSG_TYPE_SKILL, content, user), to);
+        return message(payload(EaseConstant.NEW_MSG_TYPE_SKILL, content), to, user);
     }
 
     public static AdapterMessage createSkillMessage(String to, JSONObject content, EaseUser user) {
@@ -145,9 +146,9 @@ public class ChatMessageHelper {
         } catch (JSONException e) {
             payload = new JSONObject();
         }
-        put(payload, EaseConstant.MESSAGE_USERINFO, userInfo(user));
+        put(payload, EaseConstant.MESSAGE_USERINFO, userInfo(self()));
         put(payload, "send_time", String.valueOf(System.currentTimeMillis()));
-        return message(payload, to);
+        return message(payload, to, user);
     }
 
     public static void addSenderInfo(AdapterMessage message, String to, String from, EaseUser user) {
@@ -221,7 +222,7 @@ public class ChatMessageHelper {
         EaseGift easeGift = new EaseGift(gift.getLogo(), gift.getName(), String.valueOf(gift.getDiamond()),
                 gift.getCartoonUrl(), String.valueOf(count));
         easeGift.setGift_template_id(gift.getGiftTemplateId());
-        send(message(payload(EaseConstant.NEW_MSG_TYPE_GIFT, gson.toJson(easeGift), user), to), to, callback);
+        send(message(payload(EaseConstant.NEW_MSG_TYPE_GIFT, gson.toJson(easeGift)), to, user), to, callback);
     }
 
     /** 赠送礼物墙上的礼物，礼物已是 EaseGift */
@@ -230,28 +231,28 @@ public class ChatMessageHelper {
         EaseGift easeGift = new EaseGift(gift.getGift_url(), gift.getGift_name(), gift.getGift_diamond(),
                 gift.getCartoonUrl(), String.valueOf(count));
         easeGift.setGift_template_id(gift.getGift_template_id());
-        send(message(payload(EaseConstant.NEW_MSG_TYPE_GIFT, gson.toJson(easeGift), user), to), to, callback);
+        send(message(payload(EaseConstant.NEW_MSG_TYPE_GIFT, gson.toJson(easeGift)), to, user), to, callback);
     }
 
     /** 索要礼物 */
     public static void sendAskGiftMessage(EaseGift gift, int count, String to,
                                           AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_ASK_GIFT, gson.toJson(gift), user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_ASK_GIFT, gson.toJson(gift));
         put(payload, "count", count);
-        send(message(payload, to), to, callback);
+        send(message(payload, to, user), to, callback);
     }
 
     /** 幸运礼物的开奖结果 */
     public static void sendLuckResultMessage(boolean win, String to, String content, String diamond, EaseUser user) {
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_LUCKY_BOX_RESULT, content, user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_LUCKY_BOX_RESULT, content);
         put(payload, "is_win", win);
         put(payload, "diamond", diamond);
-        send(message(payload, to), to, null);
+        send(message(payload, to, user), to, null);
     }
 
     /** 心动挑战 */
     public static void post(String to, HeartBeatChallengeBean bean) {
-        send(message(payload(EaseConstant.MESSAGE_HEARTBEAT_CHALLENGE, gson.toJson(bean), null), to), to, null);
+        send(message(payload(EaseConstant.MESSAGE_HEARTBEAT_CHALLENGE, gson.toJson(bean)), to, null), to, null);
     }
 
     /** 广场语音通话邀请，带邀请礼物 */
@@ -267,9 +268,9 @@ public class ChatMessageHelper {
             put(content, "user_avatar", user.getAvatar());
             put(content, "pub_user_id", user.getUserId());
         }
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content.toString(), user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content.toString());
         put(payload, "action", EaseConstant.MESSAGE_TYPE_PUB_OPEN_INVITE);
-        send(message(payload, to), to, callback);
+        send(message(payload, to, user), to, callback);
     }
 
     public static void sendInvite(String giftName, String giftImage, String giftPrice, int inviteType, String to,
@@ -281,16 +282,16 @@ public class ChatMessageHelper {
     public static void sendInviteAccepted(String to, String fromId, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         JSONObject content = new JSONObject();
         put(content, "from_pub_user_id", fromId);
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content.toString(), user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content.toString());
         put(payload, "action", EaseConstant.MESSAGE_TYPE_PUB_OPEN_ACCEPT);
-        send(message(payload, to), to, callback);
+        send(message(payload, to, user), to, callback);
     }
 
     // ================= 本地插入 =================
 
     /** 只存在本地、不发给对方的提示 */
     public static void insertLocalText(String to, String content, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
-        AdapterMessage message = message(payload(EaseConstant.NEW_MSG_TYPE_CUSTOM_TIP, content, user), to);
+        AdapterMessage message = message(payload(EaseConstant.NEW_MSG_TYPE_CUSTOM_TIP, content), to, user);
         message.setFrom(peer(selfId()));
         save(message, callback);
     }
@@ -303,9 +304,12 @@ public class ChatMessageHelper {
         insertLocalText(to, content, callback, user);
     }
 
-    /** 本地插入一条对方发来的文字 */
+    /** 本地插入一条对方发来的文字，发送者资料是对方的 */
     public static void insertReceivedText(String from, String content, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
-        AdapterMessage message = createTextMessage(selfId(), content, 0, user);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_TEXT, content);
+        put(payload, EaseConstant.MESSAGE_USERINFO, userInfo(user));
+        put(payload, "text_type", 0);
+        AdapterMessage message = message(payload, null, null);
         message.setFrom(peer(from));
         message.setTo(peer(selfId()));
         save(message, callback);
@@ -345,19 +349,24 @@ public class ChatMessageHelper {
         AdapterClient.getInstance().chatManager().saveSendMessages(Collections.singletonList(message), orEmpty(callback));
     }
 
-    private static AdapterMessage message(JSONObject payload, String to) {
+    /** 页面传入的对方资料 user 只存在本地 */
+    private static AdapterMessage message(JSONObject payload, String to, EaseUser user) {
         AdapterMessage message = AdapterMessage.createSendMessage(payload.toString());
         if (to != null) {
             message.setTo(peer(to));
         }
+        if (user != null) {
+            message.setLocalAttribute(EaseConstant.MESSAGE_USERINFO, userInfo(user));
+        }
         return message;
     }
 
-    private static JSONObject payload(String type, String content, EaseUser user) {
+    /** message_userinfo 是发送者，即当前登录用户的资料 */
+    private static JSONObject payload(String type, String content) {
         JSONObject payload = new JSONObject();
         put(payload, EaseConstant.NEW_MSG_TYPE, type);
         put(payload, EaseConstant.MESSAGE_CONTENT, contentOf(content));
-        put(payload, EaseConstant.MESSAGE_USERINFO, userInfo(user));
+        put(payload, EaseConstant.MESSAGE_USERINFO, userInfo(self()));
         put(payload, "send_time", String.valueOf(System.currentTimeMillis()));
         return payload;
     }
@@ -390,6 +399,12 @@ public class ChatMessageHelper {
 
     private static String selfId() {
         return MyApplication.getInstance().getUserInfo2().getUserId();
+    }
+
+    private static EaseUser self() {
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        return new EaseUser(me.getUserId(), me.getNickname(), String.valueOf(me.getSex()), me.getAvatar(),
+                String.valueOf(me.getVip()), String.valueOf(me.getCharmLevel()), "0");
     }
 
     /** 聊天账号：纯数字的用户 id 加上 "co.user." 前缀 */

@@ -10,6 +10,7 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.entiy.login.DeviceData;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 import com.norviza.clubprogram.entiy.recharge.PayStatus;
@@ -46,6 +47,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         }
                         if (t.getCode() == 1) {
                             mView.showUserData(needRefreshCount,t.getData());
+                            loadExtInfo();
                         } else {
                             // A failed reply whose message contains the token-validation text
                             // counts as an expired login; any other failed reply is a plain load
@@ -62,6 +64,23 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.onUserLoadFailed();
+                    }
+                }));
+    }
+
+    /**
+     * The user's ext info (level-up card, singer status), kept by MyApplication, which tells the
+     * order panel.
+     */
+    private void loadExtInfo() {
+        addRxSubscribe(apiService.getUserExtInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribeWith(new BaseObserver<BaseData<UserExtInfo>>(mView) {
+                    @Override
+                    public void onNext(BaseData<UserExtInfo> t) {
+                        super.onNext(t);
+                        if (t.getCode() == 1) {
+                            MyApplication.getInstance().setExtInfo(t.getData());
+                        }
                     }
                 }));
     }

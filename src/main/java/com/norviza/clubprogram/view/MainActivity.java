@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.util.ClubUtil;
 import event.OpenChatEvent;
+import event.OpenDynamicEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -133,6 +134,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Subscribe
     public void onEvent(OpenChatEvent event) {
         new OneClickAccostsReplyDialogFragment().show(getSupportFragmentManager(), "OneClickAccostsReplyDialogFragment");
+    }
+
+    /**
+     * The order panel's dynamics button: the community tab.
+     */
+    @Subscribe
+    public void onEvent(OpenDynamicEvent event) {
+        selectTab(2);
     }
 
     /**

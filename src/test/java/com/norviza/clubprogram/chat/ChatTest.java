@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.hyphenate.chat.EMMessage;
 import com.norviza.clubprogram.application.MyApplication;
@@ -214,6 +215,10 @@ public class ChatTest {
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
         List<String> history = Chat.history(Chat.FEMALE_ID, Chat.MALE_ID);
         assertTrue(history.get(history.size() - 1), history.get(history.size() - 1).contains("我在[微笑]"));
+        // her device names the conversation after the sender's profile the message carries: his
+        JsonObject sender = JsonParser.parseString(JsonParser.parseString(last(history)).getAsJsonObject()
+                .get("message_userinfo").getAsString()).getAsJsonObject();
+        assertEquals("阿杰", sender.get("nickname").getAsString());
         Idle.until("the list entry", () -> "我在[微笑]".equals(
                 ConversationCache.getInstance().getConversations().get(0).getMsgShow()));
         assertEquals(0, ConversationCache.getInstance().getConversations().get(0).getUnreadCount());

@@ -38,7 +38,7 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Settings: push do-not-disturb, blacklist, cache, update, call settings, logout and unregistering. */
+/** Settings: push do-not-disturb, blacklist, cache, version and update, call settings, logout and unregistering. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -69,6 +69,7 @@ public class SettingsTest {
         assertTrue(cached.createNewFile());
         SettingActivity settings = App.start(SettingActivity.class);
         assertTrue(settings.findViewById(R.id.tv_new_version_notice).isShown());
+        assertEquals("版本[1.0]", ((android.widget.TextView) settings.findViewById(R.id.tv_update_version)).getText().toString());
 
         Views.click(Me.screen(settings), R.id.layout_clear_cache);
         Idle.until("the cache cleared", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,6 +84,9 @@ public class SettingsTest {
         Idle.until("the login screen", () -> RuntimeEnvironment.getApplication() != null
                 && org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         App.started(PreOneClickLoginActivity.class);
+        // the next launch asks for a login again
+        App.launch();
+        App.next(PreOneClickLoginActivity.class);
     }
 
     @Test

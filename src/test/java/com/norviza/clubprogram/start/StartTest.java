@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,8 +24,10 @@ import com.norviza.clubprogram.view.login.activity.LoadingActivity;
 import com.norviza.clubprogram.view.login.activity.LoginActivity;
 import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
 import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
+import com.norviza.clubprogram.view.login.activity.RealCertificationActivity;
 import com.norviza.clubprogram.view.login.activity.WidthDrawUserLoginActivity;
 import com.norviza.clubprogram.view.login.dialog.PersonalDialogFragment;
+import com.norviza.clubprogram.view.main.activity.FaceLivenessExpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +140,51 @@ public class StartTest {
         assertEquals(1, account.get("sex").getAsInt());
         assertEquals(account.get("userId").getAsString(), MyApplication.getInstance().getUserInfo2().getUserId());
         assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    private static void returnResult(Activity opener, Activity finished) {
+        Idle.until(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        shadowOf(opener).receiveResult(new Intent(opener, finished.getClass()), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        Idle.main();
+    }
+
+    @Test
+    public void aNewWomanRegistersThroughTheFaceCheck() throws IOException {
+        App.consentGiven();
+        App.launch();
+        signIn(codeLogin("13900000008"), App.CODE);
+        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
+        Views.click(screen(info), R.id.layout_choose_female);
+        Views.click(screen(info), R.id.tv_confirm);
+        RealCertificationActivity check = App.next(RealCertificationActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // no face to the camera: the check fails and she stays
+        Views.click(screen(check), R.id.tv_confirm);
+        returnResult(check, App.next(FaceLivenessExpActivity.class));
+        assertEquals("验证不通过，请保持面部在框内，并按提示做动作", ShadowToast.getTextOfLatestToast());
+        assertFalse(check.isFinishing());
+
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("liveness.face", face.getPath());
+        try {
+            Views.click(screen(check), R.id.tv_confirm);
+            returnResult(check, App.next(FaceLivenessExpActivity.class));
+        } finally {
+            System.clearProperty("liveness.face");
+        }
+        returnResult(info, check);
+
+        App.next(MainActivity.class);
+        assertEquals(2, BackendState.info(backend.accountByMobile("13900000008")).get("sex").getAsInt());
+        JsonObject kept = backend.table("faces").get(0).getAsJsonObject();
+        assertEquals("13900000008", kept.get("mobile").getAsString());
+        assertFalse(kept.get("faceUrl").getAsString().isEmpty());
     }
 
     @Test

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
-import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
@@ -104,6 +102,7 @@ public class RewardsTest {
             backend.accountById(Summons.FEMALE_ID).add("ext", ext);
         }
         MainActivity main = Summons.launch(App.FEMALE);
+        Idle.until("her extra info", () -> MyApplication.getInstance().getExtInfo().getLevelUpCardStatus() == 1);
         OrderFragment panel = Summons.tab(main, "接单", OrderFragment.class);
         View board = panel.getView();
 
@@ -117,9 +116,8 @@ public class RewardsTest {
         assertEquals(200 + 10, Backend.balance(Summons.FEMALE_ID));
         tasks.dismiss();
 
-        // the level-up card, as the app holds her extra info
-        MyApplication.getInstance().setExtInfo(new Gson().fromJson(Summons.account(Summons.FEMALE_ID).get("ext"), UserExtInfo.class));
-        Idle.main();
+        // her level-up card, from the extra info the main screen loaded
+        assertEquals(View.VISIBLE, board.findViewById(R.id.img_to_get_level_two).getVisibility());
         board.findViewById(R.id.img_to_get_level_two).performClick();
         Idle.main();
         LevelUpExDialogFragment card = Summons.dialog(main, LevelUpExDialogFragment.class);

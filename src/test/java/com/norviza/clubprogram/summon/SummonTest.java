@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.community.fragment.CommunityFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
@@ -83,6 +84,22 @@ public class SummonTest {
         Idle.until("the reply in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("我也想去"));
         assertEquals(1, Backend.rows("chatReplys").size());
         assertEquals("1", BackendState.text(Backend.rows("chatOrders").get(0), "replyCount"));
+    }
+
+    @Test
+    public void herUsedUpPanelsDynamicsButtonOpensTheCommunityTab() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            for (String count : new String[]{"todayRemainReplyChatOrderCount", "todayRemainReplyPubOrderCount", "todayTotalReplyVoiceOrderCount"}) {
+                backend.accountById(Summons.FEMALE_ID).addProperty(count, 0);
+            }
+        }
+        OrderFragment panel = orders();
+        MainActivity main = (MainActivity) panel.requireActivity();
+        assertEquals("动态", text(panel.getView(), R.id.tv_reply_left));
+        panel.getView().findViewById(R.id.tv_reply_left).performClick();
+        Idle.until("the community tab", () -> Summons.find(main.getSupportFragmentManager(), CommunityFragment.class) != null);
+        assertEquals(2, main.getCurrentIndex());
     }
 
     @Test

@@ -27,6 +27,7 @@ import permission.PermissionHelper;
 /**
  * 真人认证：活体检测返回最佳人脸图（"faceUrl"），压缩后上传到 "face-verification"，
  * 再把地址和手机号提交审核。提交成功后人脸认证状态为审核中（1），返回 RESULT_OK。
+ * 注册时还没有登录的用户：上传后的地址作为 "url" 返回，由完善资料页提交。
  */
 public class RealCertificationActivity extends BaseMvpActivity<AvatarUploadPresenter> implements ProfileEditView {
 
@@ -84,6 +85,12 @@ public class RealCertificationActivity extends BaseMvpActivity<AvatarUploadPrese
                 public void onSuccess(UploadTask uploadTask) {
                     runOnUiThread(() -> {
                         faceUrl = ClubUtil.normalizeUrl(uploadTask.getUrl());
+                        if (!MyApplication.getInstance().isLoggedIn()) {
+                            dismissProgress();
+                            setResult(RESULT_OK, new Intent().putExtra("url", faceUrl));
+                            finish();
+                            return;
+                        }
                         presenter.updateProfile(MyApplication.getInstance().getUserInfo2().getMobile(), faceUrl);
                     });
                 }

@@ -2,12 +2,12 @@ package com.norviza.clubprogram.view.main.activity;
 
 import android.os.Bundle;
 
-import com.norviza.clubprogram.base.activity.BaseActivity;
+import liveness.FaceLivenessActivity;
 
 /**
- * A screen whose only behaviour is that the launching intent can block the back key.
+ * The liveness check (its library's screen), where the launching intent can block the back key.
  */
-public class FaceLivenessExpActivity extends BaseActivity {
+public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
     private boolean canBack;
 

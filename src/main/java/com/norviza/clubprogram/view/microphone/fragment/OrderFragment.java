@@ -565,6 +565,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   @Override protected void initListeners() {
     super.initListeners();
     EventBus.getDefault().register(this);
+    // the level-up card as the app holds it when the panel opens; later changes come as the event
+    onEvent(new LevelUpCardExpiredEvent());
     // The title bar gets a fixed height from dimen_44 and is pushed down by the status bar height.
     int top = ClubUtil.getStatusBarHeight(activity);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
