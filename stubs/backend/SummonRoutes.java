@@ -316,6 +316,15 @@ public class SummonRoutes implements Routes {
         req.state.table("chatReplys").add(reply);
         order.addProperty("replyCount", lng(order, "replyCount") + 1);
         income(req.state, user, REPLY_INCOME, "回复召唤");
+        // the IM service tells the summoner in her name which order she answered (a command the
+        // app counts on his summons tab and keeps out of the chat; her app sends the reply itself)
+        JsonObject payload = new JsonObject();
+        payload.addProperty("im_type", "tim");
+        payload.addProperty("message_type", "cmd");
+        payload.addProperty("chat_order_type", String.valueOf(lng(order, "type")));
+        payload.addProperty("chat_order_content", text(order, "chatTopicName", ""));
+        payload.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
+        IMServer.sendC2C("co.user." + me, "co.user." + BackendState.text(order, "userId"), payload.toString().getBytes(StandardCharsets.UTF_8));
         return null;
     }
 

@@ -26,9 +26,6 @@ import g9.ChatHelper;
 import app.chat.ChatMessageHelper;
 import k9.AccountBlockEvent;
 import k9.ChatListRefreshEvent;
-import k9.ChatOrderDoneEvent;
-import k9.ChatOrderNewEvent;
-import k9.ChatOrderWaitEvent;
 import event.ChatViolationEvent;
 import k9.ConversationsUpdatedEvent;
 import k9.ConfigUpdatedEvent;
@@ -36,6 +33,9 @@ import k9.LiveStateEvent;
 import k9.MatchChatOrderEvent;
 import com.norviza.clubprogram.event.RechargeEvent;
 import k9.PubTabEvent;
+import event.PubReplyEvent;
+import event.SummonOrderReplyEvent;
+import event.SummonReplyEvent;
 import k9.RedPointUpdateEvent;
 import event.RenewSuccessEvent;
 import app.message.SkillUpdateEvent;
@@ -420,11 +420,11 @@ public final class ChatMessageHandler {
         String chatOrderType = message.getStringAttribute("chat_order_type", "");
         if (!TextLengthUtils.isBlankText(chatOrderType)) {
             if ("0".equals(chatOrderType)) {
-                EventBus.getDefault().post(new ChatOrderNewEvent(message.getFrom()));
+                EventBus.getDefault().post(new SummonReplyEvent(message.getFrom()));
             } else if ("1".equals(chatOrderType)) {
-                EventBus.getDefault().post(new ChatOrderWaitEvent(message.getFrom()));
+                EventBus.getDefault().post(new PubReplyEvent(message.getFrom()));
             } else if ("2".equals(chatOrderType)) {
-                EventBus.getDefault().post(new ChatOrderDoneEvent(message.getFrom()));
+                EventBus.getDefault().post(new SummonOrderReplyEvent(message.getFrom()));
             }
         }
     }

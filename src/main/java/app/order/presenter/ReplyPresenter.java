@@ -90,9 +90,9 @@ public class ReplyPresenter extends BasePresenter<ReplyView> {
                                     return;
                             }
                             // The topic line is sent first. The reply is sent only after it
-                            // succeeds, with the two id arguments in the opposite order.
+                            // succeeds.
                             AdapterMessage firstMessage = ChatMessageHelper.createTextMessage(conversationId, topicNamefinal, 0, null);
-                            ChatMessageHelper.sendMessage(firstMessage, MyApplication.getInstance().getUserInfo2().getUserId(), conversationId, new AdapterValueCallback<AdapterMessage>() {
+                            ChatMessageHelper.sendMessage(firstMessage, conversationId, MyApplication.getInstance().getUserInfo2().getUserId(), new AdapterValueCallback<AdapterMessage>() {
                                 @Override
                                 public void onSuccess(AdapterMessage value) {
                                     ChatMessageHelper.sendMessage(sourceMessage, conversationId, MyApplication.getInstance().getUserInfo2().getUserId(),new AdapterValueCallback<AdapterMessage>(){

@@ -19,7 +19,7 @@ import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.event.AccostRefreshEvent;
-import com.norviza.clubprogram.event.RefreshRelationEvent;
+import event.ChatEvent;
 import com.norviza.clubprogram.event.TalkRelationAttentionEvent;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.model.https.api.RetrofitService;
@@ -131,7 +131,7 @@ public class UpLoadImgService extends IntentService {
 						if(value.getCode() == 1){
 						    needRefreshView = true;
 							MessageUtil.sendMessageAttention(message.getTo(),"type_chat",true);
-							EventBus.getDefault().post(new RefreshRelationEvent(1));
+							EventBus.getDefault().post(new ChatEvent(1));
 							sendPrivateMessage(message, text, chat_type,sendfail,true);
 							EventBus.getDefault().post(new TalkRelationAttentionEvent(message.getTo().replace("co.user.","")));
 						}else{
@@ -145,7 +145,7 @@ public class UpLoadImgService extends IntentService {
                                 }catch (Exception e) {
                                     e.printStackTrace();
                                 }
-								EventBus.getDefault().post(new RefreshRelationEvent(2));
+								EventBus.getDefault().post(new ChatEvent(2));
 							}
 						}
 
@@ -181,7 +181,7 @@ public class UpLoadImgService extends IntentService {
 					@Override
 					public void onNext(BaseData value) {
 						if(value.getCode() == 1){
-							EventBus.getDefault().post(new RefreshRelationEvent(7));
+							EventBus.getDefault().post(new ChatEvent(7));
 							sendPrivateMessage(message, text, chat_type,sendfail,true);
 							UserData allUserData = MyApplication.getInstance().getAllUserData();
 							// Local bookkeeping only: the stored count is lowered by one and
@@ -190,8 +190,8 @@ public class UpLoadImgService extends IntentService {
 							MyApplication.getInstance().saveUserData(allUserData);
 							EventBus.getDefault().post(new AccostRefreshEvent(1));
 						}else{
-							RefreshRelationEvent event = new RefreshRelationEvent(8);
-							event.setMsg(value.getMsg());
+							ChatEvent event = new ChatEvent(8);
+							event.setMessage(value.getMsg());
 							EventBus.getDefault().post(event);
 						}
 
@@ -201,8 +201,8 @@ public class UpLoadImgService extends IntentService {
 					public void onError(Throwable e) {
 						// A network error is reported like a refusal (event 8), but with a generic
 						// text.
-						RefreshRelationEvent event = new RefreshRelationEvent(8);
-						event.setMsg("系统错误,请重试");
+						ChatEvent event = new ChatEvent(8);
+						event.setMessage("系统错误,请重试");
 						EventBus.getDefault().post(event);
 					}
 
@@ -273,8 +273,8 @@ public class UpLoadImgService extends IntentService {
                                 // of the message.
                                 sendfail.setAttribute("send_fail",2);
                                 conversation.updateMessage(sendfail);
-                                RefreshRelationEvent event = new RefreshRelationEvent(8);
-                                event.setMsg("发送失败");
+                                ChatEvent event = new ChatEvent(8);
+                                event.setMessage("发送失败");
                                 EventBus.getDefault().post(event);
                             }else {
 								//用户是男生，并且消息已经发送成功，消耗一张消息卡
@@ -284,7 +284,7 @@ public class UpLoadImgService extends IntentService {
 										// Event 9 reports that the last card of this kind was used
 										// up.
 										if(CommonUtil.getCardBeanCount(1)== 0){
-											EventBus.getDefault().post(new RefreshRelationEvent(9));
+											EventBus.getDefault().post(new ChatEvent(9));
 										}
 									}
 								}
@@ -308,17 +308,17 @@ public class UpLoadImgService extends IntentService {
                                 if(conversation != null){
                                     conversation.updateMessage(sendfail);
                                 }
-                                EventBus.getDefault().post(new RefreshRelationEvent(5));
+                                EventBus.getDefault().post(new ChatEvent(5));
                             }else{
                                 sendfail.setAttribute("send_fail",2);
                                 if(conversation != null){
                                     conversation.updateMessage(sendfail);
                                 }
                                 if(value.getMsg().contains("余额不足")){
-                                    EventBus.getDefault().post(new RefreshRelationEvent(3));
+                                    EventBus.getDefault().post(new ChatEvent(3));
                                 }else{
-                                    RefreshRelationEvent event = new RefreshRelationEvent(8);
-                                    event.setMsg(value.getMsg());
+                                    ChatEvent event = new ChatEvent(8);
+                                    event.setMessage(value.getMsg());
                                     EventBus.getDefault().post(event);
                                 }
                             }
@@ -452,7 +452,7 @@ public class UpLoadImgService extends IntentService {
 				// separate unsent copy is marked send_fail 2.
 				conversation.removeMessage(message.getMsgId());
 				if(needRefreshView){
-					EventBus.getDefault().post(new RefreshRelationEvent(1));
+					EventBus.getDefault().post(new ChatEvent(1));
 					needRefreshView = false;
 				}
 			}
@@ -501,7 +501,7 @@ public class UpLoadImgService extends IntentService {
                     @Override
                     public void onNext(BaseData value) {
                         if(value.getCode() == 1){
-                            EventBus.getDefault().post(new RefreshRelationEvent(11));
+                            EventBus.getDefault().post(new ChatEvent(11));
                             MessageUtil.saveRedpacketAccostMessage(easemobId,backData.getDiamond());
                         }else{
                            MessageUtil.saveRedpacketAccostMessage(easemobId,null);
@@ -547,7 +547,7 @@ public class UpLoadImgService extends IntentService {
 					@Override
 					public void onNext(BaseData value) {
 						if(value.getCode() == 1){
-							EventBus.getDefault().post(new RefreshRelationEvent(13));
+							EventBus.getDefault().post(new ChatEvent(13));
 						}
 					}
 

@@ -43,7 +43,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.norviza.clubprogram.event.RechargeEvent;
-import event.RefreshUserEvent;
+import event.UserInfoRefreshEvent;
 
 import recharge.RechargePresenter;
 import recharge.RechargeView;
@@ -322,7 +322,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
         // 3秒后发送刷新事件
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                EventBus.getDefault().post(new RefreshUserEvent());
+                EventBus.getDefault().post(new UserInfoRefreshEvent());
             }
         }, 3000);
 

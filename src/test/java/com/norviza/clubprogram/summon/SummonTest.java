@@ -3,12 +3,19 @@ package com.norviza.clubprogram.summon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.PubChatActivity;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
@@ -19,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
+import api.ClubApiService;
+import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -81,8 +91,42 @@ public class SummonTest {
         Views.toast("回复成功，针对性的回复更容易获得青睐哦～");
 
         Idle.until("the reply in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("我也想去"));
+        assertTrue(Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#文字召唤#周末一起看电影吗"));
         assertEquals(1, Backend.rows("chatReplys").size());
         assertEquals("1", BackendState.text(Backend.rows("chatOrders").get(0), "replyCount"));
+    }
+
+    /** She takes his running order of this type and answers it through the server, as her app does. */
+    private static void herReply(int type) {
+        BackendState backend = BackendServer.state();
+        JsonObject him = backend.current;
+        String order = null;
+        for (JsonObject o : Backend.rows("chatOrders")) {
+            order = o.get("type").getAsInt() == type ? BackendState.text(o, "chatOrderId") : order;
+        }
+        backend.current = backend.accountByMobile(App.FEMALE);
+        ClubApiService api = RetrofitFactory.getRetrofit().create(ClubApiService.class);
+        api.acceptChatOrder(order).blockingFirst();
+        api.replyChat(Summons.FEMALE_ID, null, order, "我在", 1, null, null).blockingFirst();
+        backend.current = him;
+        Idle.main();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void herRepliesToHisSummonAndPubOrderAreCountedAndOpenHerChat() {
+        Backend.start();
+        View page = summon("周末一起看电影吗", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
+        Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
+        herReply(0);
+        Intent chat = App.started(ChatActivity.class);
+        assertEquals("co.user." + Summons.FEMALE_ID, chat.getStringExtra("userId"));
+        assertEquals(1, chat.getIntExtra("from", 0));
+
+        View pub = summon("今晚聊聊天", 1, R.id.img_two_one, StartPubDialogFragment.class);
+        Idle.until("the pub order going", () -> pub.findViewById(R.id.layout_pub_going).isShown());
+        herReply(1);
+        assertEquals("co.user." + Summons.FEMALE_ID, App.started(PubChatActivity.class).getStringExtra("userId"));
     }
 
     @Test

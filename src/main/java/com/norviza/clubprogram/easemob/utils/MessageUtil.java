@@ -16,7 +16,7 @@ import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 import com.norviza.clubprogram.entiy.club.TopData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import com.norviza.clubprogram.event.RefreshRelationEvent;
+import event.ChatEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -319,7 +319,7 @@ public class MessageUtil {
             public void onSuccess() {
                 deleteMessage(message);
                 if (isFriend) {
-                    EventBus.getDefault().post(new RefreshRelationEvent(14));
+                    EventBus.getDefault().post(new ChatEvent(14));
                 }
 
             }
@@ -328,7 +328,7 @@ public class MessageUtil {
             public void onError(int i, String s) {
                 deleteMessage(message);
                 if (isFriend) {
-                    EventBus.getDefault().post(new RefreshRelationEvent(14));
+                    EventBus.getDefault().post(new ChatEvent(14));
                 }
             }
 
@@ -558,7 +558,7 @@ public class MessageUtil {
         } else {
             // This branch posts the refresh event whatever isFriend is, unlike the tip branch
             // above.
-            EventBus.getDefault().post(new RefreshRelationEvent(14));
+            EventBus.getDefault().post(new ChatEvent(14));
         }
     }
 

@@ -129,11 +129,11 @@ import dialog.NoChooseWarningDialog;
 import dialog.RechargeNoticeDialog;
 
 import event.ChatEvent;
-import event.ConversationChangeEvent;
 import event.DiamondRefreshEvent;
 import event.AnimationEvent;
 import event.IntimacyChangeEvent;
 import com.norviza.clubprogram.event.LuckGiftEvent;
+import com.norviza.clubprogram.event.CancelTalkRelationEvent;
 import com.norviza.clubprogram.event.MessageRefreshEvent;
 import event.SendErrorEvent;
 import event.UserStateEvent;
@@ -2043,7 +2043,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
      */
     @Override
     public void onConversationCleared() {
-        EventBus.getDefault().post(new ConversationChangeEvent(false));
+        EventBus.getDefault().post(new CancelTalkRelationEvent(userId.replace("co.user.", "")));
         try {
             AdapterClient.getInstance().chatManager().deleteConversation(userId, true, new AdapterCallBack() {
                 private void clearAndFinish() {

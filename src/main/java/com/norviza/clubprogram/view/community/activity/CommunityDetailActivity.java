@@ -62,9 +62,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.norviza.clubprogram.event.LuckGiftEvent;
-import event.DynamicDeletedEvent;
-import event.DynamicUpdateEvent;
-import event.GiftSentEvent;
+import com.norviza.clubprogram.event.DynamicEvent;
+import com.norviza.clubprogram.event.MessageRefreshEvent;
 
 import app.presenter2.CommentPresenter;
 import app.presenter2.CommentView;
@@ -264,7 +263,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                     @Override
                     public void onSendGift(GiftTemplateData giftData, int num, GiftSendData sendData) {
                         showToast("送礼成功");
-                        EventBus.getDefault().post(new GiftSentEvent());
+                        EventBus.getDefault().post(new MessageRefreshEvent());
                         if (comment.getIsSendGift() == 0) {
                             comment.setIsSendGift(1);
                         }
@@ -833,7 +832,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                     @Override
                     public void onSendGift(GiftTemplateData giftData, int num, GiftSendData sendData) {
                         showToast("送礼成功");
-                        EventBus.getDefault().post(new GiftSentEvent());
+                        EventBus.getDefault().post(new MessageRefreshEvent());
                         if (dynamicData.getIsSendGift() == 0) {
                             dynamicData.setIsSendGift(1);
                             giftView.setTextColor(Color.parseColor("#FFCC33"));
@@ -972,8 +971,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     @Override
     public void onDynamicDeleted() {
         // List screens are notified before this screen closes.
-        EventBus.getDefault().post(new DynamicDeletedEvent());
-        EventBus.getDefault().post(new DynamicUpdateEvent());
+        EventBus.getDefault().post(new DynamicEvent());
         finish();
     }
 
@@ -1048,7 +1046,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
             showToast("置顶成功");
         }
         pinned = !pinned;
-        EventBus.getDefault().post(new DynamicUpdateEvent());
+        EventBus.getDefault().post(new DynamicEvent());
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.GiftSentEvent;
+import com.norviza.clubprogram.event.MessageRefreshEvent;
 
 import dialog.RechargeNoticeDialog;
 
@@ -362,8 +362,8 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             @Override
             public void onSendGift(GiftTemplateData giftTemplate, int sendNumber, GiftSendData giftSendData) {
                 showToast("送礼成功");
-                // Every successful send posts GiftSentEvent on the EventDispatcher.
-                EventBus.getDefault().post(new GiftSentEvent());
+                // 通知消息列表更新
+                EventBus.getDefault().post(new MessageRefreshEvent());
                 if (!isFemale) {
                     // For senders who are not female, the recipient is cached as a member when
                     // missing or when the cached nickname is empty. An existing entry with a

@@ -57,7 +57,7 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.event.CancelTalkRelationEvent;
 import com.norviza.clubprogram.event.DiamondEvent;
 import com.norviza.clubprogram.event.FriendEvent;
-import com.norviza.clubprogram.event.HomeDynamicEvent;
+import com.norviza.clubprogram.event.DynamicEvent;
 import com.norviza.clubprogram.event.HomeListMemberEvent;
 import com.norviza.clubprogram.event.MainUserEvent;
 import com.norviza.clubprogram.event.RechargeEvent;
@@ -463,7 +463,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
     }
 
     @Subscribe
-    public void onEvent(HomeDynamicEvent event) {
+    public void onEvent(DynamicEvent event) {
         if (isSelf) {
             refreshData();
         }

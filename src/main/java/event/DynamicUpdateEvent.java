@@ -1,9 +1,0 @@
-package event;
-
-/**
- * Posted after a dynamic changed (deleted, pinned or unpinned).
- */
-public class DynamicUpdateEvent {
-    public DynamicUpdateEvent() {
-    }
-}

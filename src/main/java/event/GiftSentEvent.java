@@ -1,9 +1,0 @@
-package event;
-
-/**
- * Posted after a gift was sent.
- */
-public class GiftSentEvent {
-    public GiftSentEvent() {
-    }
-}
