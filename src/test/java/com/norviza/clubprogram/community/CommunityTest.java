@@ -129,6 +129,23 @@ public class CommunityTest {
     }
 
     @Test
+    public void deletingHerPostRemovesItFromTheTopicPage() {
+        BackendState backend = Community.signedIn(App.FEMALE);
+        Community.post(backend, Community.FEMALE_ID, "900001", "周末去爬山", "1");
+        Community.post(backend, Community.FEMALE_ID, "900002", "今天穿了新裙子", "1");
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Community.shows(topic, "今天穿了新裙子");
+        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
+        Views.click(Community.screen(detail), R.id.layout_right_menu);
+        Views.click(Community.fragment(detail, "UserMoreDialogFragment").getView(), R.id.tv_button_second);
+        Views.click(Community.fragment(detail, "ClubCommonDialogFragment").getView(), R.id.tv_confirm);
+        Idle.until("the screen closes", detail::isFinishing);
+        Idle.until("the post gone from the topic", () -> !Views.texts(topic).contains("今天穿了新裙子"));
+        Community.shows(topic, "周末去爬山");
+    }
+
+    @Test
     public void rewardsListShowsItsUsers() {
         Community.signedIn(App.MALE);
         UserInfo a = new UserInfo();

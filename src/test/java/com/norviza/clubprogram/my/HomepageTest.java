@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
+import com.norviza.clubprogram.view.club.activity.UserDetailActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.UserMoreDialogFragment;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Chat;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -70,6 +74,28 @@ public class HomepageTest {
 
         more(home, R.id.tv_button_first);
         assertEquals(Me.FEMALE_ID, App.started(ReportActivity.class).getStringExtra("targetUserId"));
+    }
+
+    @Test
+    public void endingTheRelationInHerChatReloadsHerHomepage() {
+        BackendState backend = Me.signedIn(App.MALE);
+        Chat.signIn(App.MALE);
+        backend.table("intimacy").add(JsonParser.parseString(
+                "{\"a\":\"100001\",\"b\":\"100002\",\"intimacy\":5.0,\"relation\":1,\"deleteBlock\":0}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
+        intent.putExtra("targetId", Me.FEMALE_ID);
+        UserDetailActivity home = App.start(UserDetailActivity.class, intent);
+        Idle.until("her homepage", () -> Views.texts(home).contains("小雨"));
+        assertFalse(home.findViewById(R.id.btn_add_friend).isShown());
+
+        Views.click(Me.screen(home), R.id.btn_chat);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Idle.until("her chat", () -> chat.findViewById(R.id.layout_right_menu).isShown());
+        Views.click(Me.screen(chat), R.id.layout_right_menu);
+        Views.click(Me.fragment(chat, "PrivateChatDialogFragment").getView(), R.id.tv_delete_relation);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Idle.until("the chat closes", chat::isFinishing);
+        Idle.until("her homepage reloaded", () -> home.findViewById(R.id.btn_add_friend).isShown());
     }
 
     @Test
