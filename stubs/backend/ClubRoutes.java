@@ -62,6 +62,7 @@ public class ClubRoutes implements Routes {
         r.post("applies", this::apply);
         r.get("applies", this::applies);
         r.put("applies/open", this::confirmApply);
+        r.get("giftTemplates", req -> seed(req, "giftTemplates")); // the invite's gift panel
         r.get("talks/friend", this::friends);
         // members
         r.post("clubUsers/visitor", this::visit);
@@ -244,7 +245,7 @@ public class ClubRoutes implements Routes {
         return found;
     }
 
-    private JsonObject clubData(Request req, JsonObject club, String myId, boolean withMembers) {
+    private static JsonObject clubData(Request req, JsonObject club, String myId, boolean withMembers) {
         long clubId = longOf(club, "clubId");
         JsonObject data = club.deepCopy();
         JsonObject mine = membership(req, clubId, myId);
@@ -281,6 +282,41 @@ public class ClubRoutes implements Routes {
         data.add("randGirlList", new JsonArray());
         data.add("randVideoList", new JsonArray());
         return data;
+    }
+
+    /** The account's club as UserData holds it ("club"): the one it owns, else the first it is a member of. */
+    static JsonObject withClub(Request req, JsonObject account) {
+        String userId = BackendState.text(BackendState.info(account), "userId");
+        JsonObject found = null;
+        for (JsonElement e : req.state.table("clubs")) {
+            JsonObject row = membership(req, longOf(e.getAsJsonObject(), "clubId"), userId);
+            if (isMember(row) && (found == null || intOf(row, "type") == OWNER)) {
+                found = e.getAsJsonObject();
+            }
+        }
+        account.add("club", found == null ? JsonNull.INSTANCE : clubData(req, found, userId, false));
+        return account;
+    }
+
+    /** A home card as the owner of a club sees it: a member, her waiting application (its id), his waiting invite. */
+    static JsonObject withClubFlags(Request req, String ownerId, JsonObject card) {
+        String userId = BackendState.text(card, "userId");
+        for (JsonElement e : req.state.table("clubs")) {
+            long clubId = longOf(e.getAsJsonObject(), "clubId");
+            if (ownerId.equals(BackendState.text(e.getAsJsonObject(), "userId"))) {
+                JsonObject apply = applyOf(req, clubId, userId, 2);
+                JsonObject invite = applyOf(req, clubId, userId, 3);
+                card.addProperty("isJoinClub", isMember(membership(req, clubId, userId)) ? 1 : 0);
+                card.addProperty("isApplyClub", waiting(apply) ? 1 : 0);
+                card.addProperty("clubApplyId", waiting(apply) ? String.valueOf(longOf(apply, "applyId")) : null);
+                card.addProperty("isInviteClub", waiting(invite) && ownerId.equals(BackendState.text(invite, "userId")) ? 1 : 0);
+            }
+        }
+        return card;
+    }
+
+    private static boolean waiting(JsonObject apply) {
+        return apply != null && intOf(apply, "status") == 1 && longOf(apply, "expireTime") > System.currentTimeMillis();
     }
 
     /** Clubs whose city is one of cityCodes (comma separated): type 1 newest first, 2 richest, 3 highest VIP. */
@@ -506,7 +542,17 @@ public class ClubRoutes implements Routes {
             if (isMember(membership(req, clubId, target))) {
                 throw new ApiError("对方已经是俱乐部成员");
             }
-            newApply(req, 3, clubId, myId, target).addProperty("content", "邀请你加入" + BackendState.text(club, "name"));
+            // an invite with a gift (the home card's) takes the gift's diamonds from the sender
+            JsonObject gift = findBy(req.state.table("giftTemplates"), "giftTemplateId", req.intParam("giftTemplateId", 0));
+            if (gift != null) {
+                moveDiamonds(req, myId, -longOf(gift, "diamond"), "邀请加入俱乐部");
+            }
+            JsonObject invite = newApply(req, 3, clubId, myId, target);
+            invite.addProperty("content", "邀请你加入" + BackendState.text(club, "name"));
+            if (gift != null) {
+                invite.addProperty("diamond", String.valueOf(longOf(gift, "diamond")));
+                invite.addProperty("giftTemplateName", BackendState.text(gift, "name"));
+            }
             return null;
         }
         newApply(req, 1, 0, myId, target).addProperty("giftTemplateId", req.intParam("giftTemplateId", 0));

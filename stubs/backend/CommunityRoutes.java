@@ -88,7 +88,7 @@ public class CommunityRoutes implements Routes {
             boolean otherSex = intOf(info, "sex") != intOf(me, "sex");
             boolean summoned = req.param("summonType") == null || intOf(info, "sex") == 2;
             if (otherSex && summoned && !same(info, me)) {
-                list.add(card(info));
+                list.add(ClubRoutes.withClubFlags(req, BackendState.text(me, "userId"), card(info)));
             }
         }
         if ("1".equals(req.param("type"))) {

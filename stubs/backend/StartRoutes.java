@@ -112,7 +112,7 @@ public class StartRoutes implements Routes {
         req.state.codes.remove(mobile);
         BackendState.info(account).addProperty("token", req.state.newToken());
         req.state.current = account;
-        return own(account);
+        return ClubRoutes.withClub(req, own(account));
     }
 
     private Object verifyCode(Request req) {
@@ -212,7 +212,7 @@ public class StartRoutes implements Routes {
             throw new ApiError("用户不存在");
         }
         if (target == self) {
-            return MeRoutes.profile(own(self), true);
+            return MeRoutes.profile(ClubRoutes.withClub(req, own(self)), true);
         }
         JsonObject copy = target.deepCopy();
         copy.add("userInfo", BackendState.publicInfo(BackendState.info(target)));

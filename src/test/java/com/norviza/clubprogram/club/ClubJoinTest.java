@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ApplyActivity;
 import com.norviza.clubprogram.view.club.activity.JoinClubActivity;
 import com.norviza.clubprogram.view.club.dialog.ApplyClubDialog;
@@ -27,23 +28,13 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Finding a club by city, applying with a message, the owner passing it, and the paid join. */
+/** Finding a club by city, applying with a message, the owner passing it (also from her home card), and the paid join. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJoinTest {
 
     @Test
     public void aWomanAppliesWithAMessageAndTheOwnerPassesIt() {
-        BackendState backend = Backend.start();
-        synchronized (backend) {
-            backend.accountByMobile(App.FEMALE).addProperty("isSucBeauty", 1);
-        }
-        App.signedIn(App.FEMALE);
-        JoinClubActivity join = App.start(JoinClubActivity.class);
-        View list = Views.page(join, NewClubFragment.class);
-        Clubs.tapInRow(list, "阿杰的俱乐部", R.id.tv_join_club);
-        Clubs.typeInDialog(R.id.et_nick_name, "想和大家一起玩");
-        Views.tapDialog(R.id.tv_submit);
-        Views.toast("俱乐部申请已发送");
+        JoinClubActivity join = applyFromHerClubList();
         Views.shows(join, "等待通过");
         List<JsonObject> applies = Clubs.rows("applies", "userId", Clubs.WOMAN);
         assertEquals(1, applies.size());
@@ -55,6 +46,41 @@ public class ClubJoinTest {
         Views.toast("同意加入俱乐部");
         Views.shows(inbox, "已通过");
         assertEquals(3, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
+    }
+
+    /** On his next load of the home cards the owner passes her application from her card. */
+    @Test
+    public void theOwnerPassesAnApplicationFromHerHomeCard() {
+        applyFromHerClubList();
+        App.signedIn(App.MALE);
+        Clubs.tapText(Clubs.screen(home()), "同意申请");
+        Views.toast("同意加入俱乐部");
+        assertEquals(3, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
+        App.signedIn(App.FEMALE);
+        Views.shows(App.start(JoinClubActivity.class), "已加入");
+    }
+
+    /** The verified woman applies to the seed club with a message from her club list. */
+    private static JoinClubActivity applyFromHerClubList() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            backend.accountByMobile(App.FEMALE).addProperty("isSucBeauty", 1);
+        }
+        App.signedIn(App.FEMALE);
+        JoinClubActivity join = App.start(JoinClubActivity.class);
+        Clubs.tapInRow(Views.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
+        Clubs.typeInDialog(R.id.et_nick_name, "想和大家一起玩");
+        Views.tapDialog(R.id.tv_submit);
+        Views.toast("俱乐部申请已发送");
+        return join;
+    }
+
+    /** The app launched for the signed-in man, on his home tab of member cards. */
+    private static MainActivity home() {
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "首页");
+        return main;
     }
 
     @Test

@@ -351,7 +351,8 @@ public class HomeVideoFragment extends BaseMvpFragment<ApplyPresenter> implement
                 break;
             // A current user of sex 1 without a club gets the recharge dialog instead. A pending
             // application is confirmed through the presenter, which ends in confirmSuccess. An
-            // invited member or any other state does nothing here.
+            // invited member does nothing here; otherwise the gift dialog sends the invitation to
+            // the current user's club and ends in onSendGiftSuccess.
             case R.id.tv_add_friend:
                 if (CommonUtil.isAteenService(userInfo.getUserId())) {
                     UserHomepageActivity.enterUserHomepageActivity(this, userInfo.getUserId());
@@ -370,6 +371,10 @@ public class HomeVideoFragment extends BaseMvpFragment<ApplyPresenter> implement
                             if (userInfo.getIsInviteClub() == 1) {
                                 return;
                             }
+                            SendGiftDialogFragment giftDialog = SendGiftDialogFragment.newInstance(1, userInfo.getUserId(),
+                                    userData.getClub() != null ? userData.getClub().getClubId() : 0);
+                            giftDialog.setSendGiftSuccessListener(this);
+                            giftDialog.show(getChildFragmentManager(), "SendGiftDialogFragment");
                         }
                     }
                 }
