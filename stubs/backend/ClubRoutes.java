@@ -1107,6 +1107,10 @@ public class ClubRoutes implements Routes {
             for (java.util.Map.Entry<String, JsonElement> f : apply.entrySet()) {
                 data.add(f.getKey(), f.getValue());
             }
+            if (party != null) {
+                // the row names the host: userId goes with the host's nickname and avatar
+                data.addProperty("userId", Long.parseLong(BackendState.text(party, "userId")));
+            }
             data.addProperty("girlIsReport", reported(req, apply, myId));
             list.add(data);
         }
@@ -1334,7 +1338,7 @@ public class ClubRoutes implements Routes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("becomeGuardianValue", String.valueOf(top == null ? 1000 : longOf(top, "guardValue") + 1));
-        data.addProperty("showGuard", top == null ? 0 : 1);
+        data.addProperty("showGuard", intOf(info(req, target), "isGuardOpen"));
         if (top != null) {
             addUser(req, data, BackendState.text(top, "userId"));
             data.addProperty("isAnonymous", intOf(top, "isAnonymous"));

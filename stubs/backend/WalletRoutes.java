@@ -47,7 +47,7 @@ import java.util.Set;
  * <li>Gift wall: table "giftTemplates" (seed; "collection" groups the templates) and "gifts"; a
  * custom gift request (table "customGifts") is the reward for lighting every template.</li>
  * <li>Guards: table "guards" ({userId guardian, targetUserId, guardValue, totalGuardDays,
- * isAnonymous}).</li>
+ * isAnonymous}); a gift of the "守护" collection to a user whose isGuardOpen is 1 adds to it.</li>
  * <li>Message agent: the account's "messageForward" ({status 0 / 2 open / 3 closed, platforms,
  * conflicts, conflictResolveResult, conflictResolveDeadline}); sub-platforms are table
  * "forwardPlatforms" (seed). A closed privilege cannot be opened again.</li>
@@ -875,6 +875,9 @@ public class WalletRoutes implements Routes {
         BigDecimal income = BigDecimal.valueOf(total).multiply(SHARING).setScale(2, RoundingMode.HALF_UP);
         JsonObject targetInfo = BackendState.info(target);
         credit(req.state, targetInfo, income, "收到礼物【" + text(template, "name") + "】x" + count);
+        if ("守护".equals(text(template, "collection")) && integer(targetInfo, "isGuardOpen") == 1) {
+            addGuard(req.state, id(sender), targetId, total);
+        }
         JsonObject gift = new JsonObject();
         gift.addProperty("fromUserId", id(sender));
         gift.addProperty("targetUserId", targetId);
@@ -1085,6 +1088,23 @@ public class WalletRoutes implements Routes {
             list.add(item);
         }
         return list;
+    }
+
+    /** A gift of the guard scene adds its value to the sender's guard of the receiver. */
+    private static void addGuard(BackendState st, String userId, String targetId, long value) {
+        JsonObject guard = null;
+        for (JsonObject g : mine(st.table("guards"), "userId", userId)) {
+            guard = targetId.equals(text(g, "targetUserId")) ? g : guard;
+        }
+        if (guard == null) {
+            guard = new JsonObject();
+            guard.addProperty("userId", userId);
+            guard.addProperty("targetUserId", targetId);
+            guard.addProperty("totalGuardDays", 1);
+            guard.addProperty("isAnonymous", 0);
+            st.table("guards").add(guard);
+        }
+        guard.addProperty("guardValue", lng(guard, "guardValue") + value);
     }
 
     private JsonObject myGuard(Request req) {

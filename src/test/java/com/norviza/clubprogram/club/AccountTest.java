@@ -105,6 +105,7 @@ public class AccountTest {
         synchronized (backend) {
             backend.table("guards").add(guard);
         }
+        Backend.user(Clubs.WOMAN).addProperty("isGuardOpen", 1);
         Clubs.join(backend, Clubs.WOMAN, 3);
         App.signedIn(App.MALE);
         Activity profile = App.start(UserDetailActivity.class, intent(UserDetailActivity.class)

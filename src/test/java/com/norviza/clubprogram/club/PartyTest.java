@@ -3,23 +3,20 @@ package com.norviza.clubprogram.club;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
-import com.norviza.clubprogram.entiy.club.PartyReportReqData;
 import com.norviza.clubprogram.view.club.activity.MyPartyActivity;
 import com.norviza.clubprogram.view.club.activity.ReportMissAppointmentActivity;
 import com.norviza.clubprogram.view.club.fragment.MyPartManFragment;
+import com.norviza.clubprogram.view.club.fragment.MyPartWomanFragment;
 import com.norviza.clubprogram.view.fun.activity.FunPartyChooseAddressActivity;
 import com.norviza.clubprogram.view.fun.activity.HoldFunPartyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -120,19 +117,19 @@ public class PartyTest {
     }
 
     @Test
-    public void aGuestReportsAMissedParty() {
+    public void aGuestReportsTheHostWhoMissedTheParty() {
         BackendState backend = Backend.start();
         partyWithApplicant(backend);
+        // she was taken and came; he did not
+        JsonObject apply = Backend.rows("partyApplies").get(0);
+        apply.addProperty("applyStatus", 2);
+        apply.addProperty("verifyArrive", 1);
+        apply.addProperty("isArrive", 1);
         App.signedIn(App.FEMALE);
-        PartyReportReqData report = new PartyReportReqData();
-        report.setPartyId(PARTY);
-        report.setPartyApplyId(APPLY);
-        report.setTargetUserId(Integer.parseInt(Clubs.OWNER));
-        report.setBarName("珠江夜色酒吧");
-        report.setDay(20240101);
-        report.setRewardDiamond(12000);
-        Activity screen = App.start(ReportMissAppointmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportMissAppointmentActivity.class).putExtra("partyReportReqData", report));
+        MyPartyActivity parties = App.start(MyPartyActivity.class);
+        Clubs.tapText(Views.page(parties, MyPartWomanFragment.class), "举报爽约");
+        Views.tapDialog(R.id.tv_report);
+        ReportMissAppointmentActivity screen = App.next(ReportMissAppointmentActivity.class);
         Views.shows(screen, "x1000/人");
         Views.click(Clubs.screen(screen), R.id.tv_submit_report);
         Views.toast("举报成功");

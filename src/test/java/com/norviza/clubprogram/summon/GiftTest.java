@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.summon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.CheckBox;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
 import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
@@ -94,5 +96,18 @@ public class GiftTest {
         Views.click(dialog, R.id.tv_confirm);
         Views.toast("未安装微信");
         assertEquals(1000, Backend.balance(Summons.MALE_ID));
+    }
+
+    @Test
+    public void theLuckyBagOfThePanelShowsItsDetailsWhereARoseShowsNone() {
+        Backend.start();
+        GiftDialogFragment gifts = giftPanel();
+        View panel = Summons.root(gifts);
+        assertFalse(panel.findViewById(R.id.layout_lucky_bag_info).isShown());
+
+        Summons.tapRow(panel, "福袋");
+        Summons.shows(gifts, "开出随机礼物，集齐心动碎片兑换好礼");
+        Views.click(panel, R.id.tv_lucky_bag_detail);
+        Views.shows(App.next(LuckyBagDetailActivity.class), "心动福袋");
     }
 }

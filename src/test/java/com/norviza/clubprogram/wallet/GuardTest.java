@@ -3,16 +3,21 @@ package com.norviza.clubprogram.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.club.activity.GuardDetailActivity;
 import com.norviza.clubprogram.view.my.activity.GuardMeActivity;
 import com.norviza.clubprogram.view.my.activity.GuardSettingActivity;
 import com.norviza.clubprogram.view.my.activity.GuardWhoActivity;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import testsupport.App;
@@ -79,5 +84,27 @@ public class GuardTest {
         Idle.until("the setting saved", () -> MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 0);
         assertEquals("0", BackendState.text(Backend.user(Wallet.FEMALE_ID), "isGuardOpen"));
         assertTrue(Views.texts(setting).contains("守护功能已关闭"));
+    }
+
+    @Test
+    public void aGuardGiftFromHerHomepageMakesHimHerGuardOnBothSides() {
+        Backend.start();
+        Backend.user(Wallet.FEMALE_ID).addProperty("isGuardOpen", 1);
+        App.signedIn(App.MALE);
+        UserHomepageActivity home = App.start(UserHomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class).putExtra("targetId", Wallet.FEMALE_ID));
+        Idle.until("the guard entry", () -> home.findViewById(R.id.tv_guard_enter).isShown());
+        Views.click(Wallet.screen(home), R.id.tv_guard_enter);
+        GuardDetailActivity detail = App.next(GuardDetailActivity.class);
+        Idle.until("the guard button", () -> detail.findViewById(R.id.tv_confirm).isShown());
+        Views.click(Wallet.screen(detail), R.id.tv_confirm);
+        Wallet.row(Views.dialog().getWindow().getDecorView(), "守护天使");
+        Views.click(Views.dialog().getWindow().getDecorView(), R.id.tv_gift_send);
+        Views.shows(detail, "守护值：520");
+        Views.shows(detail, "· 心动守护1天 ·");
+        Wallet.row(Wallet.screen(App.start(GuardWhoActivity.class)), "小雨");
+
+        App.signedIn(App.FEMALE);
+        Wallet.row(Wallet.screen(App.start(GuardMeActivity.class)), "阿杰");
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.my.Me;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.activity.InviteRecordActivity;
 import com.norviza.clubprogram.view.my.activity.InviteRecordSearchActivity;
 import com.norviza.clubprogram.wxapi.WXEntryActivity;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
+import testsupport.Idle;
 import testsupport.Views;
 
 /** Invites: the users who registered with the caller's invite code, by tab, and their search. */
@@ -39,12 +42,15 @@ public class InviteTest {
     }
 
     @Test
-    public void theShareScreenOpensTheInviteRecordsWhichListAndFindTheInvitees() {
+    public void theMeTabsShareOpensTheInviteRecordsWhichListAndFindTheInvitees() {
         BackendState backend = Backend.start();
         invitee(backend, "100201", "晓月");
         invitee(backend, "100202", "青青");
         App.signedIn(App.MALE);
-        WXEntryActivity share = App.start(WXEntryActivity.class);
+        MainActivity main = Me.meTab();
+        Idle.until("the share button", () -> main.findViewById(R.id.layout_single_share).isShown());
+        Views.click(Wallet.screen(main), R.id.layout_single_share);
+        WXEntryActivity share = App.next(WXEntryActivity.class);
         Views.click(Wallet.screen(share), R.id.tv_right);
         InviteRecordActivity records = App.next(InviteRecordActivity.class);
         Wallet.row(Wallet.screen(records), "晓月");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.my.Me;
 import com.norviza.clubprogram.view.my.activity.MessageAgentChooseListActivity;
 import com.norviza.clubprogram.view.my.activity.MessageAgentDetailActivity;
 import com.norviza.clubprogram.view.my.activity.MessageAgentListActivity;
@@ -37,10 +38,11 @@ public class MessageAgentTest {
     }
 
     @Test
-    public void thePrivilegeOpensWithItsPlatformsAndOnceClosedCannotOpenAgain() {
+    public void thePrivilegeOpensFromTheMeTabWithItsPlatformsAndOnceClosedCannotOpenAgain() {
         BackendState backend = Backend.start();
         App.signedIn(App.FEMALE);
-        MessageAgentDetailActivity detail = detail();
+        Wallet.tapRow(Wallet.screen(Me.meTab()), "代收消息");
+        MessageAgentDetailActivity detail = App.next(MessageAgentDetailActivity.class);
         Views.click(Wallet.screen(detail), R.id.tv_confirm);
         MessageAgentListActivity list = App.next(MessageAgentListActivity.class);
         Wallet.row(Wallet.screen(list), "星语");
