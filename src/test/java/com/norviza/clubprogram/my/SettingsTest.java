@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,19 +71,27 @@ public class SettingsTest {
         SettingActivity settings = App.start(SettingActivity.class);
         assertTrue(settings.findViewById(R.id.tv_new_version_notice).isShown());
 
-        Views.click(Me.screen(settings), R.id.layout_clear_cache);
+        tapRow(settings, R.id.layout_clear_cache, "清除缓存");
         Idle.until("the cache cleared", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
         assertEquals("0KB", ((android.widget.TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
 
-        Views.click(Me.screen(settings), R.id.layout_about);
-        Views.click(Me.screen(settings), R.id.tv_teen_refund);
+        tapRow(settings, R.id.layout_about, "版本");
+        assertTrue(ShadowLog.getLogsForTag("AppUpdateUtils").stream().anyMatch(log -> log.msg.startsWith("update available")));
+        tapRow(settings, R.id.tv_teen_refund, "未成年人退费");
         App.started(com.norviza.clubprogram.view.my.activity.TeenRefundWarningActivity.class);
 
-        Views.click(Me.screen(settings), R.id.tv_logout);
+        tapRow(settings, R.id.tv_logout, "退出登录");
         Idle.until("the login screen", () -> RuntimeEnvironment.getApplication() != null
                 && org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         App.started(PreOneClickLoginActivity.class);
+    }
+
+    /** Taps a settings row as a user does: shown, with a size, and labelled. */
+    private static void tapRow(SettingActivity settings, int row, String label) {
+        android.view.View view = settings.findViewById(row);
+        assertTrue(label, view.isShown() && view.getHeight() > 0 && Views.hasText(view, label));
+        Views.click(Me.screen(settings), row);
     }
 
     @Test
