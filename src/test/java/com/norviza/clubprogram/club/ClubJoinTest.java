@@ -28,7 +28,7 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Finding a club by city, applying with a message, the owner passing it (also from her home card), and the paid join. */
+/** Finding a club by city, applying with a message, the owner passing it (also from her home card) or inviting her from it, and the paid join. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJoinTest {
 
@@ -58,6 +58,24 @@ public class ClubJoinTest {
         assertEquals(3, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
         App.signedIn(App.FEMALE);
         Views.shows(App.start(JoinClubActivity.class), "已加入");
+    }
+
+    /** The owner invites her from her home card with a gift, which his diamonds pay for. */
+    @Test
+    public void theOwnerInvitesAWomanFromHerHomeCardWithAGift() {
+        Backend.start();
+        App.signedIn(App.MALE);
+        MainActivity main = home();
+        Clubs.tapText(Clubs.screen(main), "邀请加入");
+        View gifts = Views.dialog().getWindow().getDecorView();
+        Clubs.tapText(gifts, "玫瑰");
+        Clubs.tapText(gifts, "赠送");
+        Views.toast("邀请成功");
+        Views.shows(main, "等待同意");
+        JsonObject invite = Clubs.rows("applies", "targetUserId", Clubs.WOMAN).get(0);
+        assertEquals(3, invite.get("type").getAsInt());
+        assertEquals(Clubs.OWNER, invite.get("userId").getAsString());
+        assertEquals(990, Backend.balance(Clubs.OWNER));
     }
 
     /** The verified woman applies to the seed club with a message from her club list. */
