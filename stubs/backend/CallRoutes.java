@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.tencent.imsdk.v2.IMServer;
 
@@ -13,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Calls: the caller asks for an RTC token (the server opens a call in table "calls" and sends the
- * invite the app hands over to the callee over IM, as it sends forwarded call signals), the paying
+ * invite the app hands over, naming the call's channel, to the callee over IM, as it sends forwarded call signals), the paying
  * side (the app's sex-1 user) then charges one minute at connect and one each further minute (PUT voices, PUT videoorders/update): the first charge opens
  * an order in table "callOrders", each charge moves the callee's per-minute price from the payer's
  * assetDiamond to the earner's income (price times voiceIncomeSharing). A payer that cannot pay
@@ -67,16 +68,27 @@ public class CallRoutes implements Routes {
             call.addProperty("kind", kind);
             call.addProperty("type", req.intParam("type", 1));
             call.addProperty("gameId", req.longParam("gameId", 0));
-            call.addProperty("invite", req.param("easemobContent", ""));
+            String invite = withChannel(req.param("easemobContent", ""), channelName);
+            call.addProperty("invite", invite);
             call.addProperty("createdAt", System.currentTimeMillis());
             req.state.table("calls").add(call);
-            deliver(BackendState.text(me, "userId"), BackendState.text(targetInfo, "userId"), req.param("easemobContent"));
+            deliver(BackendState.text(me, "userId"), BackendState.text(targetInfo, "userId"), invite);
         }
         JsonObject agora = new JsonObject();
         agora.addProperty("token", "rtc-" + req.state.newToken());
         agora.addProperty("uid", Integer.parseInt(BackendState.text(me, "userId")));
         agora.addProperty("channelName", channelName);
         return agora;
+    }
+
+    /** The caller's invite as the callee gets it: its message_content names the channel the call has. */
+    private static String withChannel(String invite, String channelName) {
+        if (invite.isEmpty()) {
+            return invite;
+        }
+        JsonObject message = JsonParser.parseString(invite).getAsJsonObject();
+        message.getAsJsonObject("message_content").addProperty("channelName", channelName);
+        return message.toString();
     }
 
     /** One minute's charge; without orderNum the call's order opens. */

@@ -834,7 +834,7 @@ public class ClubRoutes implements Routes {
         JsonObject grab = new JsonObject();
         grab.addProperty("userId", myId);
         grab.addProperty("singleDiamond", String.valueOf(share));
-        grab.addProperty("assignTimestamp", String.valueOf(System.currentTimeMillis()));
+        grab.addProperty("assignTimestamp", WalletRoutes.now());
         grabs.add(grab);
         moveDiamonds(req, myId, share, "领取红包");
         return new JsonObject();

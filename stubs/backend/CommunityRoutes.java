@@ -21,7 +21,7 @@ import java.util.Locale;
  * (the InteractData an author reads in GET dynamicDetails: a like is type 1, a reward 2, a
  * comment 4, a reply 5);
  * "shares" {userId, dynamicId}; "games" (also read by CallRoutes). A user's face card is kept on
- * the account as "faceData", the skill status as "skillCheck" (both answered by GET users/v6 too).
+ * the account as "face", the skill status as "skillCheck" (both answered by GET users/v6 too).
  */
 public class CommunityRoutes implements Routes {
     /** Diamonds one reward of a post costs ("打赏消耗2钻"). */
@@ -586,13 +586,13 @@ public class CommunityRoutes implements Routes {
     /** GET beauties: the caller's face card; without one its status is 0 and its media "null". */
     private Object faceCard(Request req) {
         JsonObject account = req.requireAccount();
-        if (!account.has("faceData")) {
+        if (!account.has("face")) {
             JsonObject face = new JsonObject();
             face.addProperty("status", 0);
             face.addProperty("beautyVideo", "null");
             return face;
         }
-        return account.get("faceData");
+        return account.get("face");
     }
 
     /** POST beauties: a new face card (a photo, or a video with its cover), under review (status 1). */
@@ -606,7 +606,7 @@ public class CommunityRoutes implements Routes {
         face.addProperty("status", 1);
         face.addProperty("beautyVideo", video);
         face.addProperty("beautyCover", req.param("beautyCover"));
-        account.add("faceData", face);
+        account.add("face", face);
         JsonObject info = BackendState.info(account);
         info.addProperty("beautyVideo", video);
         if (req.param("beautyCover") != null) {

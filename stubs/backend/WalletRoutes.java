@@ -887,9 +887,10 @@ public class WalletRoutes implements Routes {
         gift.addProperty("sourceType", req.intParam("sourceType", 0));
         gift.addProperty("time", System.currentTimeMillis());
         req.state.table("gifts").add(gift);
-        ChatRoutes.addIntimacy(req.state, id(sender), targetId, total);
+        double intimacy = ChatRoutes.addIntimacy(req.state, id(sender), targetId, total);
         JsonObject data = new JsonObject();
         data.addProperty("assetDiamond", plain(decimal(sender, "assetDiamond")));
+        data.addProperty("intimacy", intimacy);
         data.add("targetUserInfo", BackendState.publicInfo(targetInfo));
         return data;
     }

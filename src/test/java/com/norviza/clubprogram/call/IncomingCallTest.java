@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.easecallkit.EaseCallKit;
+import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.service.CallUpService;
@@ -41,6 +42,7 @@ import backend.BackendServer;
 import backend.BackendState;
 import im.ImInitializer;
 import io.agora.rtc2.RemotePeers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -109,6 +111,17 @@ public class IncomingCallTest {
         Idle.main();
     }
 
+    /** The male seed user's device placing the call: its token request carries the invite. Answers the channel. */
+    private static String callerAsksForAToken(JSONObject invite) throws IOException {
+        HttpUrl url = HttpUrl.get(BackendServer.apiBase() + "voices/buildTokenWithUserAccount").newBuilder()
+                .addQueryParameter("userId", Calls.MALE_ID).addQueryParameter("token", "seed-token-" + Calls.MALE_ID)
+                .addQueryParameter("targetUserId", Calls.FEMALE_ID).addQueryParameter("easemobContent", invite.toString())
+                .addQueryParameter("type", "1").addQueryParameter("gameId", "0").build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("channelName").getAsString();
+        }
+    }
+
     /** The male seed user's device paying the first minute, as its call screen does on connecting. */
     private static void callerPaysAMinute(String channel) throws IOException {
         String url = BackendServer.apiBase() + "voices?token=seed-token-" + Calls.MALE_ID + "&targetUserId=" + Calls.FEMALE_ID
@@ -126,10 +139,11 @@ public class IncomingCallTest {
         ImInitializer.getInstance().init(app());
         Idle.until("signing in to chat", () -> AdapterClient.getInstance().isConnected());
 
-        JSONObject invite = new JSONObject().put("action", "invite").put("channelName", "ch-incoming").put("type", 0)
+        // the invite as the caller's call screen builds it: the channel is the one the server assigns
+        JSONObject invite = new JSONObject().put("action", "invite").put("type", 0)
                 .put("callerDevId", "dev-caller").put("forward_version", 1).put("callId", "call000001")
                 .put("msgType", "rtcCallWithAgora").put("ts", System.currentTimeMillis());
-        fromCaller(new JSONObject().put("message_type", "text").put("message_content", invite));
+        String channel = callerAsksForAToken(new JSONObject().put("message_type", "text").put("message_content", invite));
         VoiceCallActivity call = App.next(VoiceCallActivity.class);
         Idle.until("the income offer", () -> Views.texts(call).contains("接通语音可获得收益6钻石/分钟"));
 
@@ -140,8 +154,8 @@ public class IncomingCallTest {
         fromCaller(new JSONObject().put("action", "confirmCallee").put("callId", "call000001")
                 .put("calleeDevId", EaseCallKit.deviceId).put("callerDevId", "dev-caller").put("result", "accept")
                 .put("msgType", "rtcCallWithAgora").put("ts", System.currentTimeMillis()));
-        Idle.until("joining the channel", () -> "ch-incoming".equals(RemotePeers.localChannel()));
-        callerPaysAMinute("ch-incoming");
+        Idle.until("joining the caller's channel", () -> channel.equals(RemotePeers.localChannel()));
+        callerPaysAMinute(channel);
 
         // the earning side checks the caller's order 6 s after connecting
         Calls.pass(Duration.ofSeconds(7));

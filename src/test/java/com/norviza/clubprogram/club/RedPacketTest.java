@@ -2,6 +2,7 @@ package com.norviza.clubprogram.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,6 +103,8 @@ public class RedPacketTest {
         RedPacketDetailActivity detail = App.next(RedPacketDetailActivity.class);
         Views.shows(detail, "1/2个被领取");
         Views.shows(detail, "小雨");
+        // her grab time, as a date and time
+        assertTrue(Views.texts(detail).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d")));
         JsonObject grab = Clubs.rows("redPackets", "redpacketId", sent[0]).get(0).getAsJsonArray("grabs").get(0).getAsJsonObject();
         assertEquals(200 + grab.get("singleDiamond").getAsLong(), Backend.balance(Clubs.WOMAN));
 

@@ -74,12 +74,12 @@ public class HomeAndCallsTest {
         SkillApplyActivity apply = App.start(SkillApplyActivity.class);
         RecyclerView skills = apply.findViewById(R.id.recycleView);
         // under the header: 小黑屋, 恋爱, 哄睡, 叫醒 (the dice is never listed)
-        Idle.until("the skill rows", () -> skills.findViewHolderForAdapterPosition(3) != null);
-        skills.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_skill).performClick();
+        Idle.until("the skill rows", () -> skills.findViewHolderForAdapterPosition(1) != null);
+        skills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_skill).performClick();
         SkillUpdateDialogFragment dialog = Community.fragment(apply, "SkillUpdateDialogFragment");
-        Community.showsPart(apply, "「哄睡安眠」");
+        Community.showsPart(apply, "「小黑屋」");
         Views.click(dialog.getView(), R.id.tv_confirm);
         Idle.until("the skill on shelf", () -> check.getAsJsonArray("summonTypeListOnShelves").size() == 1);
-        assertEquals(8, check.getAsJsonArray("summonTypeListOnShelves").get(0).getAsInt());
+        assertEquals(10, check.getAsJsonArray("summonTypeListOnShelves").get(0).getAsInt());
     }
 }

@@ -91,7 +91,7 @@ public class VideoAndFaceCardTest {
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
         Views.click(Community.screen(card), R.id.tv_confirm);
         Community.shows(card, "审核中，审核通过后解锁全部功能");
-        JsonObject stored = backend.accountById(Community.FEMALE_ID).getAsJsonObject("faceData");
+        JsonObject stored = backend.accountById(Community.FEMALE_ID).getAsJsonObject("face");
         assertEquals(1, stored.get("status").getAsInt());
         assertTrue(stored.get("beautyVideo").getAsString().endsWith(".jpg"));
     }
@@ -105,6 +105,6 @@ public class VideoAndFaceCardTest {
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
         Views.click(Community.screen(card), R.id.tv_confirm);
         Community.fragment(card, "AuthenticationDialogFragment");
-        assertTrue(!backend.accountById(Community.FEMALE_ID).has("faceData"));
+        assertTrue(!backend.accountById(Community.FEMALE_ID).has("face"));
     }
 }

@@ -2,11 +2,14 @@ package com.norviza.clubprogram.summon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.honey.online.R;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.norviza.clubprogram.view.club.dialog.CameraDialogFragment;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
@@ -15,11 +18,13 @@ import com.norviza.clubprogram.widget.RechargeDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import com.google.gson.JsonObject;
 
+import app.util.PermissionUtils;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -44,9 +49,10 @@ public class GiftTest {
     }
 
     @Test
-    public void aChosenGiftAndCountIsSentAndPaidFromTheBalance() {
+    public void aChosenGiftAndCountIsSentPaidFromTheBalanceAndUnlocksPhotos() {
         Backend.start();
         GiftDialogFragment gifts = giftPanel();
+        ChatActivity chat = (ChatActivity) gifts.requireActivity();
         View panel = Summons.root(gifts);
 
         Summons.tapRow(panel, "巧克力");
@@ -60,6 +66,12 @@ public class GiftTest {
         assertEquals(Summons.FEMALE_ID, BackendState.text(gift, "targetUserId"));
         assertEquals("10", BackendState.text(gift, "count"));
         Idle.until("the panel closed", () -> !gifts.isAdded());
+
+        // the gift's intimacy (520°C, photos need 20°C) unlocks photos in the open chat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.mediaPermissions());
+        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "照片/视频");
+        Views.click(Summons.root(Summons.dialog(chat, CameraDialogFragment.class)), R.id.tv_camera_normal_pic);
+        App.started(PictureSelectorSupporterActivity.class);
     }
 
     @Test
