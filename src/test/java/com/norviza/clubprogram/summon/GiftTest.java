@@ -53,6 +53,7 @@ public class GiftTest {
         Backend.start();
         GiftDialogFragment gifts = giftPanel();
         ChatActivity chat = (ChatActivity) gifts.requireActivity();
+        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
         View panel = Summons.root(gifts);
 
         Summons.tapRow(panel, "巧克力");
