@@ -1298,6 +1298,43 @@ public class ClubRoutes implements Routes {
         return row;
     }
 
+    /**
+     * Opens count of a bag the caller sent (WalletRoutes.sendGift): each draws one gift of the bag
+     * by its winningPrecent, adds its fragments to the caller's and its name to the gifts they got.
+     */
+    static void openLuckyBag(Request req, long bagTemplateId, long count, JsonObject data) {
+        JsonArray contents = luckyBag(req, bagTemplateId).getAsJsonArray("giftBagDetailList");
+        JsonObject mine = fragments(req, bagTemplateId, me(req));
+        double sum = 0;
+        for (JsonElement e : contents) {
+            sum += e.getAsJsonObject().get("winningPrecent").getAsDouble();
+        }
+        JsonArray drawn = new JsonArray();
+        int got = 0;
+        for (long i = 0; i < count; i++) {
+            double roll = Math.random() * sum;
+            JsonObject gift = null;
+            for (JsonElement e : contents) {
+                gift = e.getAsJsonObject();
+                roll -= gift.get("winningPrecent").getAsDouble();
+                if (roll < 0) {
+                    break;
+                }
+            }
+            JsonObject item = WalletRoutes.find(drawn, "name", BackendState.text(gift, "name"));
+            if (item == null) {
+                item = gift.deepCopy();
+                drawn.add(item);
+            }
+            item.addProperty("count", longOf(item, "count") + 1);
+            got += intOf(gift, "fragmentsCount");
+            mine.getAsJsonArray("gifts").add(BackendState.text(gift, "name"));
+        }
+        mine.addProperty("count", intOf(mine, "count") + got);
+        data.add("bagGiftInfoList", drawn);
+        data.addProperty("totalFragmentsCount", got);
+    }
+
     private Object bagDetail(Request req) {
         JsonObject bag = luckyBag(req, req.longParam("giftTemplateId", -1)).deepCopy();
         bag.remove("shopInfoList");

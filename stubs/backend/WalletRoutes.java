@@ -105,6 +105,7 @@ public class WalletRoutes implements Routes {
         r.get("shopOrder/getOrderCourier", this::courier);
         // gift wall
         r.post("giftTemplates/v6", this::sendGift);
+        r.post("giftTemplates/pub", this::sendGift); // the gift panel of a pub chat order
         r.get("giftDetails/board", this::giftBoard);
         r.get("giftDetails/collection", this::giftCollection);
         r.post("giftDetails/askGiftForCollection", this::askGift);
@@ -894,6 +895,9 @@ public class WalletRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.addProperty("assetDiamond", plain(decimal(sender, "assetDiamond")));
         data.add("targetUserInfo", BackendState.publicInfo(targetInfo));
+        if (integer(template, "giftType") == 1) {
+            ClubRoutes.openLuckyBag(req, lng(template, "giftTemplateId"), count, data);
+        }
         return data;
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import backend.BackendState;
@@ -99,7 +100,7 @@ public class GiftTest {
     }
 
     @Test
-    public void theLuckyBagOfThePanelShowsItsDetailsWhereARoseShowsNone() {
+    public void theLuckyBagOfThePanelShowsItsDetailsWhereARoseShowsNoneAndSentOpensIntoADrawnGift() {
         Backend.start();
         GiftDialogFragment gifts = giftPanel();
         View panel = Summons.root(gifts);
@@ -109,5 +110,13 @@ public class GiftTest {
         Summons.shows(gifts, "开出随机礼物，集齐心动碎片兑换好礼");
         Views.click(panel, R.id.tv_lucky_bag_detail);
         Views.shows(App.next(LuckyBagDetailActivity.class), "心动福袋");
+
+        Views.click(panel, R.id.tv_gift_send);
+        Summons.showsDialog("个心动碎片和以下礼物");
+        JsonObject mine = Backend.rows("userFragments").get(0);
+        JsonArray got = mine.getAsJsonArray("gifts");
+        assertEquals(2, got.size());
+        Summons.showsDialog(got.get(1).getAsString());
+        Summons.showsDialog((Integer.parseInt(BackendState.text(mine, "count")) - 12) + "个心动碎片");
     }
 }
