@@ -10,10 +10,8 @@ import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ApplyActivity;
-import com.norviza.clubprogram.view.club.activity.JoinClubActivity;
 import com.norviza.clubprogram.view.club.dialog.ApplyClubDialog;
 import com.norviza.clubprogram.view.club.fragment.ClubNewFragment;
-import com.norviza.clubprogram.view.club.fragment.NewClubFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,7 @@ public class ClubJoinTest {
 
     @Test
     public void aWomanAppliesWithAMessageAndTheOwnerPassesIt() {
-        JoinClubActivity join = applyFromHerClubList();
-        Views.shows(join, "等待通过");
+        Views.shows(applyFromHerClubList(), "等待通过");
         List<JsonObject> applies = Clubs.rows("applies", "userId", Clubs.WOMAN);
         assertEquals(1, applies.size());
         assertEquals("想和大家一起玩", applies.get(0).get("content").getAsString());
@@ -57,7 +54,7 @@ public class ClubJoinTest {
         Views.toast("同意加入俱乐部");
         assertEquals(3, Clubs.member(Clubs.WOMAN).get("type").getAsInt());
         App.signedIn(App.FEMALE);
-        Views.shows(App.start(JoinClubActivity.class), "已加入");
+        Views.shows(home(), "已加入");
     }
 
     /** The owner invites her from her home card with a gift, which his diamonds pay for. */
@@ -78,22 +75,22 @@ public class ClubJoinTest {
         assertEquals(990, Backend.balance(Clubs.OWNER));
     }
 
-    /** The verified woman applies to the seed club with a message from her club list. */
-    private static JoinClubActivity applyFromHerClubList() {
+    /** The verified woman applies to the seed club with a message from her club list on her home tab. */
+    private static MainActivity applyFromHerClubList() {
         BackendState backend = Backend.start();
         synchronized (backend) {
             backend.accountByMobile(App.FEMALE).addProperty("isSucBeauty", 1);
         }
         App.signedIn(App.FEMALE);
-        JoinClubActivity join = App.start(JoinClubActivity.class);
-        Clubs.tapInRow(Views.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
+        MainActivity main = home();
+        Clubs.tapInRow(Clubs.screen(main), "阿杰的俱乐部", R.id.tv_join_club);
         Clubs.typeInDialog(R.id.et_nick_name, "想和大家一起玩");
         Views.tapDialog(R.id.tv_submit);
         Views.toast("俱乐部申请已发送");
-        return join;
+        return main;
     }
 
-    /** The app launched for the signed-in man, on his home tab of member cards. */
+    /** The app launched for the signed-in user, on the home tab: his member cards, her club list. */
     private static MainActivity home() {
         App.launch();
         MainActivity main = App.next(MainActivity.class);
@@ -105,8 +102,7 @@ public class ClubJoinTest {
     public void anUnverifiedWomanCannotApply() {
         Backend.start();
         App.signedIn(App.FEMALE);
-        JoinClubActivity join = App.start(JoinClubActivity.class);
-        Clubs.tapInRow(Views.page(join, NewClubFragment.class), "阿杰的俱乐部", R.id.tv_join_club);
+        Clubs.tapInRow(Clubs.screen(home()), "阿杰的俱乐部", R.id.tv_join_club);
         Views.toast("认证后解锁功能");
     }
 

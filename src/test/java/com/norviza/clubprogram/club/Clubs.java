@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 
@@ -145,7 +146,8 @@ final class Clubs {
     private static View inRow(View root, String text, int id) {
         layOut(root);
         for (RecyclerView list : lists(root, new ArrayList<>())) {
-            if (!list.isShown()) {
+            // a pager's page is no row: it holds a whole list, whose first row findViewById would answer
+            if (!list.isShown() || list.getParent() instanceof ViewPager2) {
                 continue;
             }
             for (int i = 0; i < list.getChildCount(); i++) {

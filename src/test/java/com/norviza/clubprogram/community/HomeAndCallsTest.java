@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.SkillApplyActivity;
 import com.norviza.clubprogram.view.community.dialog.SkillUpdateDialogFragment;
@@ -34,11 +35,13 @@ public class HomeAndCallsTest {
 
     @Test
     public void homeTabShowsAWomansCardAndTheGuide() {
-        Community.signedIn(App.MALE);
+        // a man without a club (the seed club taken away) sees the club banner; its guide explains the VIP club
+        Community.signedIn(App.MALE).table("clubs").remove(0);
+        MyApplication.getInstance().getAllUserData().setClub(null);
         MainActivity main = Community.tab("首页");
         Community.shows(main, "小雨");
         Community.shows(main, "邀请加入");
-        // a man without a club sees the club banner; its guide explains the VIP club
+        Community.shows(main, "开通俱乐部，邀请心仪的她加入");
         Views.click(Community.screen(main), R.id.im_authentication_detail);
         Community.shows(main, "加入VIP，开启俱乐部");
     }
