@@ -1097,10 +1097,7 @@ public class WalletRoutes implements Routes {
 
     /** A gift of the guard scene adds its value to the sender's guard of the receiver. */
     private static void addGuard(BackendState st, String userId, String targetId, long value) {
-        JsonObject guard = null;
-        for (JsonObject g : mine(st.table("guards"), "userId", userId)) {
-            guard = targetId.equals(text(g, "targetUserId")) ? g : guard;
-        }
+        JsonObject guard = guardOf(st, userId, targetId);
         if (guard == null) {
             guard = new JsonObject();
             guard.addProperty("userId", userId);
@@ -1112,15 +1109,22 @@ public class WalletRoutes implements Routes {
         guard.addProperty("guardValue", lng(guard, "guardValue") + value);
     }
 
-    private JsonObject myGuard(Request req) {
-        String me = id(req.requireUser());
-        String target = req.param("targetUserId");
-        for (JsonObject g : mine(req.state.table("guards"), "userId", me)) {
-            if (target != null && target.equals(text(g, "targetUserId"))) {
+    /** userId's guard of targetId, or null. */
+    private static JsonObject guardOf(BackendState st, String userId, String targetId) {
+        for (JsonObject g : mine(st.table("guards"), "userId", userId)) {
+            if (targetId != null && targetId.equals(text(g, "targetUserId"))) {
                 return g;
             }
         }
-        throw new ApiError("守护关系不存在");
+        return null;
+    }
+
+    private JsonObject myGuard(Request req) {
+        JsonObject guard = guardOf(req.state, id(req.requireUser()), req.param("targetUserId"));
+        if (guard == null) {
+            throw new ApiError("守护关系不存在");
+        }
+        return guard;
     }
 
     private Object guardAnonymous(Request req) {

@@ -127,19 +127,23 @@ public class StartTest {
 
     @Test
     public void signingInANewNumberThenRegisteringReachesMain() {
-        App.consentGiven();
-        App.launch();
-        signIn(codeLogin("13900000009"), App.CODE);
-
-        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
-        Views.click(screen(info), R.id.layout_choose_male);
-        Views.click(screen(info), R.id.tv_confirm);
-
+        register("13900000009", R.id.layout_choose_male);
         App.next(MainActivity.class);
         JsonObject account = BackendState.info(backend.accountByMobile("13900000009"));
         assertEquals(1, account.get("sex").getAsInt());
         assertEquals(account.get("userId").getAsString(), MyApplication.getInstance().getUserInfo2().getUserId());
         assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    /** A new number signs in with the SMS code and completes its profile as the chosen sex. */
+    private PerfectInformationActivity register(String mobile, int sex) {
+        App.consentGiven();
+        App.launch();
+        signIn(codeLogin(mobile), App.CODE);
+        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
+        Views.click(screen(info), sex);
+        Views.click(screen(info), R.id.tv_confirm);
+        return info;
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
@@ -152,12 +156,7 @@ public class StartTest {
 
     @Test
     public void aNewWomanRegistersThroughTheFaceCheck() throws IOException {
-        App.consentGiven();
-        App.launch();
-        signIn(codeLogin("13900000008"), App.CODE);
-        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
-        Views.click(screen(info), R.id.layout_choose_female);
-        Views.click(screen(info), R.id.tv_confirm);
+        PerfectInformationActivity info = register("13900000008", R.id.layout_choose_female);
         RealCertificationActivity check = App.next(RealCertificationActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
