@@ -154,7 +154,11 @@ public class ApplicationsTest {
         Idle.until("the singer card", () -> Views.texts(workbench).contains("30钻石/首"));
         assertTrue(Views.texts(workbench).contains("点唱已开启"));
 
-        Views.click(Me.screen(workbench), R.id.layout_singer_price);
+        // the price list comes in its own request: the row opens the picker once it has come
+        Idle.until("the price picker", () -> {
+            Views.click(Me.screen(workbench), R.id.layout_singer_price);
+            return workbench.getSupportFragmentManager().findFragmentByTag("点唱价格") != null;
+        });
         SelectListDialogFragment prices = Me.fragment(workbench, "点唱价格");
         Views.click(prices.getView(), R.id.tv_confirm);
         Idle.until("the new price", () -> Views.texts(workbench).contains("20钻石/首"));
