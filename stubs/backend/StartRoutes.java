@@ -162,6 +162,16 @@ public class StartRoutes implements Routes {
         info.addProperty("type", 1);
         account.addProperty("registerMobile", mobile);
         account.addProperty("usedInviteCode", inviteCode);
+        // the face posted for this mobile before registering (a woman's face check) is hers
+        String faceUrl = null;
+        for (JsonElement e : st.table("faces")) {
+            if (mobile.equals(BackendState.text(e.getAsJsonObject(), "mobile"))) {
+                faceUrl = BackendState.text(e.getAsJsonObject(), "faceUrl");
+            }
+        }
+        if (faceUrl != null) {
+            account.add("face", faceData(faceUrl));
+        }
         st.accounts.add(account);
         st.codes.remove(mobile);
         st.current = account;
@@ -186,7 +196,10 @@ public class StartRoutes implements Routes {
         return BackendState.publicInfo(BackendState.info(account));
     }
 
-    /** A face photo for a mobile (registration's face certification), kept in table "faces". */
+    /**
+     * A face photo for a mobile (registration's face certification), kept in table "faces": an
+     * existing account gets it now, a new one when it registers (registerUser).
+     */
     private Object face(Request req) {
         String mobile = req.param("mobile");
         JsonObject face = new JsonObject();
@@ -195,12 +208,17 @@ public class StartRoutes implements Routes {
         req.state.table("faces").add(face);
         JsonObject account = req.state.accountByMobile(mobile);
         if (account != null) {
-            JsonObject faceData = new JsonObject();
-            faceData.addProperty("faceUrl", req.param("faceUrl"));
-            faceData.addProperty("status", 1);
-            account.add("face", faceData);
+            account.add("face", faceData(req.param("faceUrl")));
         }
         return account == null ? new JsonObject() : own(account);
+    }
+
+    /** An account's face (UserData.face): the photo, status 1. */
+    private static JsonObject faceData(String faceUrl) {
+        JsonObject faceData = new JsonObject();
+        faceData.addProperty("faceUrl", faceUrl);
+        faceData.addProperty("status", 1);
+        return faceData;
     }
 
     /** GET users/v6: the caller's own account, or another user's without the private fields. */

@@ -184,6 +184,9 @@ public class StartTest {
         JsonObject kept = backend.table("faces").get(0).getAsJsonObject();
         assertEquals("13900000008", kept.get("mobile").getAsString());
         assertFalse(kept.get("faceUrl").getAsString().isEmpty());
+        // her account holds that face, and so does the account the app keeps
+        assertEquals(kept.get("faceUrl"), backend.accountByMobile("13900000008").getAsJsonObject("face").get("faceUrl"));
+        assertEquals(1, MyApplication.getInstance().getAllUserData().getFaceData().getStatus());
     }
 
     @Test
