@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.PubChatActivity;
+import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import com.norviza.clubprogram.view.community.fragment.CommunityFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
@@ -134,13 +136,18 @@ public class SummonTest {
     public void herUsedUpPanelsDynamicsButtonOpensTheCommunityTab() {
         BackendState backend = Backend.start();
         synchronized (backend) {
-            for (String count : new String[]{"todayRemainReplyChatOrderCount", "todayRemainReplyPubOrderCount", "todayTotalReplyVoiceOrderCount"}) {
+            // what remains of her day is used up; the day's totals stay (voice: 5)
+            for (String count : new String[]{"todayRemainReplyChatOrderCount", "todayRemainReplyPubOrderCount", "todayRemainReplyVoiceOrderCount"}) {
                 backend.accountById(Summons.FEMALE_ID).addProperty(count, 0);
             }
         }
         OrderFragment panel = orders();
         MainActivity main = (MainActivity) panel.requireActivity();
         assertEquals("动态", text(panel.getView(), R.id.tv_reply_left));
+        // her task float opens the task page with her id and token
+        panel.getView().findViewById(R.id.view_up_task).performClick();
+        assertEquals("https://portal.example/background/user-task.html?user_id=" + Summons.FEMALE_ID + "&token="
+                + MyApplication.getInstance().getUserInfo2().getToken(), App.started(WebviewActivity.class).getStringExtra("url"));
         panel.getView().findViewById(R.id.tv_reply_left).performClick();
         Idle.until("the community tab", () -> Summons.find(main.getSupportFragmentManager(), CommunityFragment.class) != null);
         assertEquals(2, main.getCurrentIndex());

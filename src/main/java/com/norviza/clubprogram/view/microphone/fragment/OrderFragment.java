@@ -176,7 +176,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     // orders are fetched and the panel updates in onChatOrdersLoaded.
     if (userData.getTodayRemainReplyChatOrderCount() == 0
         &&userData.getTodayRemainReplyPubOrderCount() == 0
-        &&userData.getTodayTotalReplyVoiceOrderCount() == 0){
+        &&userData.getTodayRemainReplyVoiceOrderCount() == 0){
       orderState = 3;
       updateOrderPanel();
     }else {
