@@ -1300,7 +1300,8 @@ public class ClubRoutes implements Routes {
 
     /**
      * Opens count of a bag the caller sent (WalletRoutes.sendGift): each draws one gift of the bag
-     * by its winningPrecent, adds its fragments to the caller's and its name to the gifts they got.
+     * by its winningPrecent (a fraction, 0.6 for 60%, as the bag's detail shows it; drawn in
+     * proportion to the bag's sum), adds its fragments to the caller's and its name to the gifts they got.
      */
     static void openLuckyBag(Request req, long bagTemplateId, long count, JsonObject data) {
         JsonArray contents = luckyBag(req, bagTemplateId).getAsJsonArray("giftBagDetailList");

@@ -66,6 +66,8 @@ public class HomeAndCallsTest {
             }
             return false;
         });
+        // her recorded introduction's length
+        Community.shows(main, "9''");
     }
 
     @Test

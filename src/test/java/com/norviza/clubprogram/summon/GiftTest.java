@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonArray;
@@ -122,7 +123,9 @@ public class GiftTest {
         Summons.tapRow(panel, "福袋");
         Summons.shows(gifts, "开出随机礼物，集齐心动碎片兑换好礼");
         Views.click(panel, R.id.tv_lucky_bag_detail);
-        Views.shows(App.next(LuckyBagDetailActivity.class), "心动福袋");
+        LuckyBagDetailActivity detail = App.next(LuckyBagDetailActivity.class);
+        Views.shows(detail, "心动福袋");
+        Idle.until("the odds", () -> Views.texts(detail).containsAll(Arrays.asList("60%", "30%", "10%")));
 
         Views.click(panel, R.id.tv_gift_send);
         Summons.showsDialog("个心动碎片和以下礼物");
