@@ -50,7 +50,10 @@ extra=$(printf '%s\n' com.norviza.clubprogram com.yj.videoshow "${packages[@]}" 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 # aapt 10 knows the foregroundServiceType flags of API 29 only (not microphone, camera): it links a
-# copy without them; Robolectric reads the manifest itself.
+# copy without them. Robolectric parses the app's package (its activities and services, as the
+# PackageManager answers) from this copy in resources.ap_, so at run time the service has no
+# foreground service type; of src/main/AndroidManifest.xml (android_merged_manifest) it reads only
+# the package name, application class, target SDK, component factory and receivers.
 sed -E 's#[[:space:]]*android:foregroundServiceType="[^"]*"##' src/main/AndroidManifest.xml > "$T/android/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$T/android/AndroidManifest.xml" -I "$FW" -S src/main/res "${res_args[@]}" "${assets[@]}" \
