@@ -43,7 +43,7 @@ public class SummonRoutes implements Routes {
     static final int CHALLENGE_PRICE = 3;
     static final long ORDER_MINUTES = 30;
     static final int REPLY_INCOME = 2;
-    static final int LEVEL_UP_HOURS = 2;
+    static final int LEVEL_UP_HOURS = 72;
     private static final Random RANDOM = new Random();
 
     /** The gift panel's order of scenes; a template's "collection" names its scene. */
