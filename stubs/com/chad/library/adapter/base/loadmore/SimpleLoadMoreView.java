@@ -19,6 +19,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
     private static final int LOADING_ID = View.generateViewId();
     private static final int FAIL_ID = View.generateViewId();
     private static final int END_ID = View.generateViewId();
+    /** Mid grey: the footer reads on the app's light and dark pages alike. */
+    private static final int GREY = 0xFF999999;
 
     @Override
     public View createView(ViewGroup parent) {
@@ -36,6 +38,7 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         loading.addView(progressBar, new LinearLayout.LayoutParams(size, size));
         TextView loadingText = new TextView(context);
         loadingText.setText("加载中...");
+        loadingText.setTextColor(GREY);
         loading.addView(loadingText);
         root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -52,6 +55,7 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         view.setId(id);
         view.setGravity(Gravity.CENTER);
         view.setText(text);
+        view.setTextColor(GREY);
         view.setVisibility(View.GONE);
         return view;
     }
