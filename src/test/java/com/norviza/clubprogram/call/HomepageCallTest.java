@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.daltelix.chat.AdapterClient;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendState;
 import im.ImInitializer;
@@ -30,7 +33,7 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** A voice call started from a woman's homepage: the confirmation, or the recharge prompt. */
+/** A voice call started from a woman's homepage or her chat: the confirmation, or the recharge prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageCallTest {
     private BackendState backend;
@@ -71,6 +74,30 @@ public class HomepageCallTest {
     public void confirmingTheCallOpensTheCallScreen() {
         UserHomepageActivity home = tapCall();
         Views.click(dialogView(shown(home, "VoiceCallConfirmDialog")), R.id.tv_call_confirm);
+
+        App.next(VoiceCallActivity.class);
+        Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+    }
+
+    /** Her chat's 连麦 checks the microphone first, by opening a stereo recorder. */
+    @Test
+    public void theCallFromHerChatOpensTheCallScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
+                .putExtra("targetId", Calls.FEMALE_ID);
+        UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, intent).setup().get();
+        Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
+        Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
+        GridView menu = chat.findViewById(R.id.grid_more_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (Views.hasText(menu.getAdapter().getView(i, null, menu), "连麦")) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
+            }
+        }
+        Idle.until("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && Views.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认连麦"));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_confirm);
 
         App.next(VoiceCallActivity.class);
         Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
