@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,19 @@ public final class Views {
             }
         }
         return false;
+    }
+
+    /** Taps the item of an adapter view (a grid or list not laid out) whose view shows this text. */
+    public static void tapItem(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (hasText(item, text)) {
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                Idle.main();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
 
     /** Waits until the screen (or the dialog on top of it) shows this text. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -51,12 +50,18 @@ public class HomepageCallTest {
         Calls.tearDown();
     }
 
-    /** The woman's homepage, her profile loaded, with the call button tapped. */
-    private UserHomepageActivity tapCall() {
+    /** The woman's homepage, her profile loaded. */
+    private static UserHomepageActivity herHomepage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
                 .putExtra("targetId", Calls.FEMALE_ID);
         UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, intent).setup().get();
         Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
+        return home;
+    }
+
+    /** Her homepage with the call button tapped. */
+    private UserHomepageActivity tapCall() {
+        UserHomepageActivity home = herHomepage();
         Views.click(home.getWindow().getDecorView(), R.id.btn_phone);
         Idle.until("the confirmation", () -> shown(home, "VoiceCallConfirmDialog") != null);
         return home;
@@ -82,19 +87,11 @@ public class HomepageCallTest {
     /** Her chat's 连麦 checks the microphone first, by opening a stereo recorder. */
     @Test
     public void theCallFromHerChatOpensTheCallScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
-                .putExtra("targetId", Calls.FEMALE_ID);
-        UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, intent).setup().get();
-        Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
+        UserHomepageActivity home = herHomepage();
         Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
         ChatActivity chat = App.next(ChatActivity.class);
         Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
-        GridView menu = chat.findViewById(R.id.grid_more_menu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (Views.hasText(menu.getAdapter().getView(i, null, menu), "连麦")) {
-                menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
-            }
-        }
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "连麦");
         Idle.until("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && Views.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认连麦"));
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_confirm);

@@ -46,7 +46,7 @@ public class GiftTest {
         ChatActivity chat = App.next(ChatActivity.class);
         View screen = chat.getWindow().getDecorView();
         Views.click(screen, R.id.btn_more);
-        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
         GiftDialogFragment gifts = Summons.dialog(chat, GiftDialogFragment.class);
         Summons.shows(gifts, "巧克力");
         return gifts;
@@ -74,7 +74,7 @@ public class GiftTest {
 
         // the gift's intimacy (520°C, photos need 20°C) unlocks photos in the open chat
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.mediaPermissions());
-        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "照片/视频");
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "照片/视频");
         Views.click(Summons.root(Summons.dialog(chat, CameraDialogFragment.class)), R.id.tv_camera_normal_pic);
         App.started(PictureSelectorSupporterActivity.class);
     }

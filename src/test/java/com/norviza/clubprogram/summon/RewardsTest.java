@@ -133,7 +133,7 @@ public class RewardsTest {
         Backend.start();
         ChatActivity chat = chatWith(Summons.launch(App.FEMALE), Summons.MALE_ID);
         Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
-        Summons.tapItem(chat.findViewById(R.id.grid_more_menu), "心愿单");
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment wishes = Summons.dialog(chat, WishListDialogFragment.class);
         View panel = Summons.root(wishes);
         Summons.shows(wishes, "添加心愿");
@@ -153,7 +153,7 @@ public class RewardsTest {
         // he sends one of the wished gifts from the same chat
         ChatActivity his = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
         Views.click(his.getWindow().getDecorView(), R.id.btn_more);
-        Summons.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
+        Views.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment hers = Summons.dialog(his, WishListDialogFragment.class);
         Summons.shows(hers, "0/2");
         Summons.row(Summons.root(hers), "巧克力x2个").findViewById(R.id.tv_send).performClick();

@@ -183,19 +183,6 @@ final class Summons {
         Idle.main();
     }
 
-    /** Taps the item of an adapter view (a grid or list not laid out) whose view shows this text. */
-    static void tapItem(AbsListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (Views.hasText(item, text)) {
-                list.performItemClick(item, i, list.getAdapter().getItemId(i));
-                Idle.main();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     /** Taps the child of this layout (a grid that is no list) that shows this text. */
     static void tapChild(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
