@@ -11,9 +11,11 @@ import com.tencent.imsdk.v2.IMServer;
 import java.nio.charset.StandardCharsets;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -32,6 +34,8 @@ import java.util.Random;
  * content, status 2 (usable), successRate, sendTimes}; "accosts" {userId, targetUserId,
  * accostTemplateId, photo, time}. An accost spends one of the account's todayRemainAccostCount and
  * reaches the target as an IM message in the sender's name ("#搭讪#" and the text, or the voice).</li>
+ * <li>"pms" {userId, targetUserId, content, sourceType, time}: messages sent through the server
+ * (心动语音's greeting); "blinkBoxes" {userId, targetUserId, time}: 心动盲盒 sent.</li>
  * <li>"signs" {userId, day, signShopId}: one sign-in a day picks a random reward of SIGN_SHOP.</li>
  * <li>"wishes" {wishlistId, userId, giftTemplateId, giftCount, completeCount, waysToThank}; a gift
  * of the wished template to its owner counts towards it (see WalletRoutes' sendGift).</li>
@@ -82,6 +86,9 @@ public class SummonRoutes implements Routes {
         r.get("accosts/quickAccostInfo", this::quickAccostInfo);
         r.post("pms/accostWithTemplate", this::accost);
         r.post("pms/accostQuicklyWithTemplate", this::accostMany);
+        r.get("users/heartVoiceSearch", this::voiceSearch);
+        r.post("pms/pmAndEasemob", this::privateMessage);
+        r.post("users/openHeartBlinkBox", this::openBlinkBox);
         // rewards
         r.get("signShop/getSignShopList", this::signInfo);
         r.post("signShop/sign", this::sign);
@@ -140,6 +147,7 @@ public class SummonRoutes implements Routes {
         JsonArray layouts = new JsonArray();
         layouts.add(layout("召唤", entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤")));
         layouts.add(layout("玩法", entry(3, null, "小酒馆"), entry(5, null, "心动盲盒")));
+        layouts.add(layout("心动语音", entry(4, null, "心动语音")));
         return layouts;
     }
 
@@ -520,6 +528,109 @@ public class SummonRoutes implements Routes {
             throw new ApiError("暂时没有可以搭讪的人");
         }
         return results;
+    }
+
+    /** GET users/heartVoiceSearch (心动语音): the users of the other sex with a voice intro, and whether the caller greeted each today. */
+    private Object voiceSearch(Request req) {
+        JsonObject user = req.requireUser();
+        long since = WalletRoutes.startOfDay(0);
+        JsonArray list = new JsonArray();
+        for (JsonObject account : req.state.accounts) {
+            JsonObject info = BackendState.info(account);
+            String voice = BackendState.text(info, "voiceIntroduce");
+            if (lng(info, "sex") == lng(user, "sex") || voice == null || voice.isEmpty() || "null".equals(voice)) {
+                continue;
+            }
+            boolean greeted = accostedToday(req.state, id(user), id(info), since) || messagedToday(req.state, id(user), id(info), since);
+            JsonObject item = new JsonObject();
+            item.addProperty("userId", id(info));
+            item.addProperty("nickname", text(info, "nickname", ""));
+            item.addProperty("avatar", text(info, "avatar", ""));
+            item.addProperty("sex", lng(info, "sex"));
+            item.addProperty("voiceIntroduce", voice);
+            item.addProperty("hasAccostToday", greeted ? 1 : 0);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static boolean messagedToday(BackendState st, String from, String to, long since) {
+        for (JsonElement e : st.table("pms")) {
+            JsonObject pm = e.getAsJsonObject();
+            if (from.equals(BackendState.text(pm, "userId")) && to.equals(BackendState.text(pm, "targetUserId")) && lng(pm, "time") >= since) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST pms/pmAndEasemob: a message sent through the server ("pms" {userId, targetUserId, content,
+     * sourceType, time}); easemobContent, the app's message as it builds it (with its sender's
+     * message_userinfo), reaches the target over IM in the sender's name.
+     */
+    private Object privateMessage(Request req) {
+        String me = id(req.requireUser());
+        String target = req.param("targetUserId");
+        String payload = req.param("easemobContent");
+        if (target == null || req.state.accountById(target) == null || target.equals(me)) {
+            throw new ApiError("用户不存在");
+        }
+        if (payload == null) {
+            throw new ApiError("发送失败");
+        }
+        JsonObject pm = new JsonObject();
+        pm.addProperty("userId", me);
+        pm.addProperty("targetUserId", target);
+        pm.addProperty("content", req.param("content"));
+        pm.addProperty("sourceType", req.intParam("sourceType", 0));
+        pm.addProperty("time", System.currentTimeMillis());
+        req.state.table("pms").add(pm);
+        IMServer.sendC2C("co.user." + me, "co.user." + target, payload.getBytes(StandardCharsets.UTF_8));
+        JsonObject data = new JsonObject();
+        data.addProperty("useAccost", 0);
+        return data;
+    }
+
+    private static boolean blacklisted(BackendState st, String a, String b) {
+        for (JsonElement e : st.table("blacklist")) {
+            String from = BackendState.text(e.getAsJsonObject(), "userId");
+            String to = BackendState.text(e.getAsJsonObject(), "targetUserId");
+            if ((a.equals(from) && b.equals(to)) || (b.equals(from) && a.equals(to))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST users/openHeartBlinkBox (心动盲盒): one user of the other sex, picked at random from those
+     * neither side has blacklisted, gets the box over IM in the caller's name ("blinkBoxes"
+     * {userId, targetUserId, time}).
+     */
+    private Object openBlinkBox(Request req) {
+        JsonObject user = req.requireUser();
+        String me = id(user);
+        List<String> candidates = new ArrayList<>();
+        for (JsonObject account : req.state.accounts) {
+            JsonObject info = BackendState.info(account);
+            if (lng(info, "sex") != lng(user, "sex") && !me.equals(id(info)) && !blacklisted(req.state, me, id(info))) {
+                candidates.add(id(info));
+            }
+        }
+        if (candidates.isEmpty()) {
+            throw new ApiError("暂时没有可以送达的人");
+        }
+        String target = candidates.get(RANDOM.nextInt(candidates.size()));
+        JsonObject box = new JsonObject();
+        box.addProperty("userId", me);
+        box.addProperty("targetUserId", target);
+        box.addProperty("time", System.currentTimeMillis());
+        req.state.table("blinkBoxes").add(box);
+        JsonObject content = new JsonObject();
+        content.addProperty("text", "#心动盲盒#打开盲盒，遇见心动的你");
+        deliver(me, target, "text", content);
+        return new JsonObject();
     }
 
     /** The server hands an accost to the target over IM in the sender's name, as the app's own messages look. */
