@@ -55,7 +55,12 @@ import java.util.Set;
  * "inviteIncomes" ({inviterId, inviteeId, income, time}).</li>
  * <li>Song orders: table "songOrders"; the price (the singer card's songOrderPrice, see MeRoutes,
  * else DEFAULT_SONG_PRICE) is paid when the order is made, goes to the singer (SHARING of it) when the
- * recording is handed in, and back to the requester when the singer refuses or 24 hours pass.</li>
+ * recording is handed in, and back to the requester when the singer refuses or 24 hours pass.
+ * A recorded order (status 2) is the singer's to show: its detail, its "likers" (user ids) and its
+ * comments (table "songOrderComments" {commentId, songOrderId, parentId (a reply's comment),
+ * targetUserId (whom a reply answers), userId, content, contentType, photo}); a comment writes the
+ * 互动 row 10 for the singer, a reply the row 11 for the author it answers (table "interacts", see CommunityRoutes). The singer can
+ * hide it ("hidden").</li>
  * </ul>
  */
 public class WalletRoutes implements Routes {
@@ -132,6 +137,11 @@ public class WalletRoutes implements Routes {
         r.get("songorders/pubedOrders", req -> songOrders(req, "userId"));
         r.post("songorders/accept", this::acceptSongOrder);
         r.post("songorders/reject", this::rejectSongOrder);
+        r.get("songorders/detail", this::songOrderDetail);
+        r.post("songorders/hide", this::hideSongOrder);
+        r.get("songordercomments/list", this::songOrderComments);
+        r.post("songordercomments/pubComment", this::songOrderComment);
+        r.post("songordercomments/delete", this::deleteSongOrderComment);
         r.post("redpoints/reset", this::resetRedPoint);
     }
 
@@ -1466,6 +1476,157 @@ public class WalletRoutes implements Routes {
         JsonObject me = req.requireUser();
         refundSong(req.state, mySongOrder(req), "点唱被拒绝退回");
         return money(me);
+    }
+
+    /** A recorded order the singer still shows. */
+    private static JsonObject shownSongOrder(BackendState st, String songOrderId) {
+        JsonObject order = find(st.table("songOrders"), "songOrderId", songOrderId);
+        if (order == null || integer(order, "status") != 2 || order.has("hidden")) {
+            throw new ApiError("点唱不存在");
+        }
+        return order;
+    }
+
+    private Object songOrderDetail(Request req) {
+        req.requireUser();
+        JsonObject order = shownSongOrder(req.state, req.param("songOrderId"));
+        JsonObject singer = req.state.accountById(text(order, "singerUserId"));
+        JsonObject info = singer == null ? new JsonObject() : BackendState.info(singer);
+        JsonObject requester = req.state.accountById(text(order, "userId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("songOrderId", lng(order, "songOrderId"));
+        data.addProperty("userId", text(order, "singerUserId"));
+        data.addProperty("nickname", text(info, "nickname"));
+        data.addProperty("avatar", text(info, "avatar"));
+        data.addProperty("sex", integer(info, "sex"));
+        data.addProperty("songName", text(order, "songName"));
+        data.addProperty("songRecording", text(order, "songRecording"));
+        data.addProperty("orderUserId", text(order, "userId"));
+        data.addProperty("orderNickname", requester == null ? "" : text(BackendState.info(requester), "nickname"));
+        data.addProperty("likeCount", order.has("likers") ? order.getAsJsonArray("likers").size() : 0);
+        return data;
+    }
+
+    private Object hideSongOrder(Request req) {
+        JsonObject me = req.requireUser();
+        JsonObject order = shownSongOrder(req.state, req.param("songOrderId"));
+        if (!id(me).equals(text(order, "singerUserId"))) {
+            throw new ApiError("不能删除别人的点唱");
+        }
+        order.addProperty("hidden", true);
+        return null;
+    }
+
+    /** The order's comments, newest first, ten a page, each with its replies. */
+    private Object songOrderComments(Request req) {
+        req.requireUser();
+        JsonObject order = shownSongOrder(req.state, req.param("songOrderId"));
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject comment : mine(req.state.table("songOrderComments"), "songOrderId", text(order, "songOrderId"))) {
+            if (!comment.has("parentId")) {
+                top.add(0, comment);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject comment : page(top, req.intParam("page", 1), 10)) {
+            JsonObject data = songOrderCommentView(req.state, comment, null);
+            JsonArray replies = new JsonArray();
+            for (JsonObject reply : mine(req.state.table("songOrderComments"), "parentId", text(comment, "commentId"))) {
+                JsonObject target = req.state.accountById(text(reply, "targetUserId"));
+                replies.add(songOrderCommentView(req.state, reply, target == null ? "" : text(BackendState.info(target), "nickname")));
+            }
+            data.add("secondLevelComments", replies);
+            list.add(data);
+        }
+        return list;
+    }
+
+    private static JsonObject songOrderCommentView(BackendState st, JsonObject comment, String targetNickname) {
+        JsonObject data = comment.deepCopy();
+        JsonObject author = st.accountById(text(comment, "userId"));
+        data.add("userBox", author == null ? new JsonObject() : BackendState.publicInfo(BackendState.info(author)));
+        data.addProperty("commentType", 1);
+        data.addProperty("receiveDiamond", "0");
+        data.addProperty("isSendGift", 0);
+        if (targetNickname != null) {
+            data.addProperty("targetNickname", targetNickname);
+        }
+        return data;
+    }
+
+    /** A comment on the order (targetCommentId 0) or a reply to one of its comments. */
+    private Object songOrderComment(Request req) {
+        JsonObject me = req.requireUser();
+        String content = req.param("content");
+        if (isBlank(content)) {
+            throw new ApiError("请输入评论内容");
+        }
+        JsonObject order = shownSongOrder(req.state, req.param("songOrderId"));
+        JsonObject parent = null;
+        if (req.longParam("targetCommentId", 0) != 0) {
+            parent = find(req.state.table("songOrderComments"), "commentId", req.param("targetCommentId"));
+            if (parent == null || !text(order, "songOrderId").equals(text(parent, "songOrderId"))) {
+                throw new ApiError("评论不存在");
+            }
+        }
+        // a reply to a reply goes under the same comment, addressed to that reply's author
+        String ownerId = parent != null ? text(parent, "userId") : text(order, "singerUserId");
+        if (parent != null && parent.has("parentId")) {
+            parent = find(req.state.table("songOrderComments"), "commentId", text(parent, "parentId"));
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", String.valueOf(req.state.nextId()));
+        comment.addProperty("songOrderId", text(order, "songOrderId"));
+        if (parent != null) {
+            comment.addProperty("parentId", text(parent, "commentId"));
+            comment.addProperty("targetUserId", ownerId);
+        }
+        comment.addProperty("userId", id(me));
+        comment.addProperty("content", content);
+        comment.addProperty("contentType", req.intParam("contentType", 1));
+        comment.addProperty("photo", req.param("photo", ""));
+        comment.addProperty("gmtCreate", now());
+        req.state.table("songOrderComments").add(comment);
+        if (!id(me).equals(ownerId)) {
+            JsonObject remark = new JsonObject();
+            remark.addProperty("commentContent", content);
+            remark.addProperty("contentType", req.intParam("contentType", 1));
+            remark.addProperty("dynamicContent", "点唱《" + text(order, "songName") + "》");
+            remark.addProperty("dynamicPhoto", "null");
+            JsonObject row = new JsonObject();
+            row.addProperty("id", String.valueOf(req.state.nextId()));
+            row.addProperty("ownerId", ownerId);
+            row.addProperty("userId", id(me));
+            row.addProperty("type", parent != null ? 11 : 10);
+            row.addProperty("dynamicId", text(order, "songOrderId"));
+            row.addProperty("selfId", text(comment, "commentId"));
+            row.addProperty("targetId", parent != null ? text(parent, "commentId") : null);
+            row.addProperty("remark", remark.toString());
+            row.addProperty("gmtCreate", now());
+            req.state.table("interacts").add(row);
+        }
+        return songOrderCommentView(req.state, comment, null);
+    }
+
+    /** Its author or the singer deletes a comment, with its replies. */
+    private Object deleteSongOrderComment(Request req) {
+        JsonObject me = req.requireUser();
+        JsonObject comment = find(req.state.table("songOrderComments"), "commentId", req.param("commentId"));
+        JsonObject order = comment == null ? null : find(req.state.table("songOrders"), "songOrderId", text(comment, "songOrderId"));
+        if (order == null) {
+            throw new ApiError("评论不存在");
+        }
+        if (!id(me).equals(text(comment, "userId")) && !id(me).equals(text(order, "singerUserId"))) {
+            throw new ApiError("不能删除别人的评论");
+        }
+        JsonArray comments = req.state.table("songOrderComments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject row = comments.get(i).getAsJsonObject();
+            if (row == comment || text(comment, "commentId").equals(text(row, "parentId"))) {
+                comments.remove(i);
+            }
+        }
+        return null;
     }
 
     private Object resetRedPoint(Request req) {

@@ -470,7 +470,7 @@ public class ClubUtil {
             return "";
         }
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = df.parse(orderTime);
 
@@ -525,7 +525,7 @@ public class ClubUtil {
             return "";
         }
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = df.parse(waitTime);
             long s = ((date.getTime() - System.currentTimeMillis()) / 1000);

@@ -189,8 +189,9 @@ public class RewardsTest {
         Summons.type(Summons.root(song), R.id.et_song_name, "稻香");
         Views.click(Summons.root(song), R.id.tv_confirm);
 
-        Idle.until("the song order", () -> Backend.rows("songOrders").size() == 1);
-        assertEquals("稻香", BackendState.text(Backend.rows("songOrders").get(0), "songName"));
+        // after the seed's recorded order
+        Idle.until("the song order", () -> Backend.rows("songOrders").size() == 2);
+        assertEquals("稻香", BackendState.text(Backend.rows("songOrders").get(1), "songName"));
         assertEquals(1000 - 100, Backend.balance(Summons.MALE_ID));
     }
 

@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.community.activity.InteractActivity;
+import com.norviza.clubprogram.view.my.activity.SongOrderDetailActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderInActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderOutActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderRecorderActivity;
@@ -22,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 import api.ClubApiService;
+import app.util.ClickThrottle;
 import app.util.FileUtils;
 import backend.BackendState;
 import config.AppConstants;
@@ -33,7 +41,10 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Song orders: the sent list, the received list with the recorder that accepts one, and a refusal's refund. */
+/**
+ * Song orders: the sent list, the received list with the recorder that accepts one, a refusal's
+ * refund, the answer countdown, and a recorded order's detail and comments reached from 互动.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SongOrderTest {
 
@@ -106,5 +117,71 @@ public class SongOrderTest {
         Wallet.tapInRow(Wallet.screen(received), "点唱歌名：稻香", R.id.tv_cancel);
         Idle.until("the refusal", () -> "3".equals(BackendState.text(order, "status")));
         assertEquals(1000, Backend.balance(Wallet.MALE_ID));
+    }
+
+    @Test
+    public void aDeadlineInTheNoonHourCountsDownItsFullHours() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        JsonObject order = order(backend, "青花瓷");
+        // she must answer by the next 12:xx that is half an hour past a whole hour from now
+        Calendar deadline = Calendar.getInstance();
+        deadline.add(Calendar.MINUTE, 30);
+        deadline.set(Calendar.HOUR_OF_DAY, 12);
+        if (deadline.getTimeInMillis() <= System.currentTimeMillis()) {
+            deadline.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        long hours = (deadline.getTimeInMillis() - System.currentTimeMillis()) / 3600_000L;
+        order.addProperty("acceptEndMillis", deadline.getTimeInMillis());
+        order.addProperty("acceptEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(deadline.getTime()));
+
+        App.signedIn(App.FEMALE);
+        SongOrderInActivity received = App.start(SongOrderInActivity.class);
+        Wallet.row(Wallet.screen(received), "点唱歌名：青花瓷");
+        Views.shows(received, String.format("接单倒计时：%02d:", hours));
+    }
+
+    @Test
+    public void aSongOrderOpensFromInteractionsAndTakesAReply() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "消息");
+        Views.click(Wallet.screen(main), R.id.layout_interact);
+        InteractActivity interact = App.next(InteractActivity.class);
+        Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
+        SongOrderDetailActivity detail = App.next(SongOrderDetailActivity.class);
+        Views.shows(detail, "《后来》  阿杰 点唱");
+        Views.shows(detail, "1 赞");
+        Views.shows(detail, "唱得真好听");
+        Views.shows(detail, "评论 阿杰：谢谢你点的歌");
+
+        Wallet.tapInRow(Wallet.screen(interact), "谢谢你点的歌", R.id.tv_reply);
+        Idle.until("the reply dialog", () -> interact.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment") != null);
+        View reply = interact.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment").getView();
+        ((EditText) reply.findViewById(R.id.et_content)).setText("  ");
+        Views.click(reply, R.id.tv_send);
+        Views.toast("请输入评论内容");
+        ((EditText) reply.findViewById(R.id.et_content)).setText("再来一首");
+        letTapThrough();
+        Views.click(reply, R.id.tv_send);
+        Idle.until("the reply", () -> Backend.rows("songOrderComments").size() == 3);
+
+        Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
+        SongOrderDetailActivity again = App.next(SongOrderDetailActivity.class);
+        Views.shows(again, "评论 小雨：再来一首");
+    }
+
+    /** The send button lets one tap through in half a second. */
+    private static void letTapThrough() {
+        try {
+            java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
