@@ -2,9 +2,14 @@ package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.PreviewDynamicPicActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
 import com.norviza.clubprogram.view.club.activity.UserDetailActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
@@ -23,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import backend.BackendState;
 import testsupport.App;
@@ -113,5 +123,29 @@ public class HomepageTest {
         TextView received = home.findViewById(R.id.tv_gift_wall_received);
         Idle.until("the gift wall", () -> "3".contentEquals(received.getText()));
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_gift_wall_send)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoPickedForHerReportPreviews() throws IOException {
+        Me.signedIn(App.MALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        UserHomepageActivity home = homepage(Me.FEMALE_ID);
+        more(home, R.id.tv_button_first);
+        ReportActivity report = App.start(ReportActivity.class, App.started(ReportActivity.class));
+        Me.galleryIdle();
+        Views.click(Me.screen(report), R.id.image_add_pic);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Me.pick(picked, "image/jpeg");
+
+        Views.click(Me.screen(report), R.id.item_container);
+        PreviewDynamicPicActivity preview = App.start(PreviewDynamicPicActivity.class,
+                Me.startedForResult(report, PreviewDynamicPicActivity.class).intent);
+        ViewGroup pages = preview.findViewById(R.id.vp_dynamic_preview);
+        Idle.until("the picked photo shown", () -> pages.getChildCount() == 1
+                && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
     }
 }

@@ -108,8 +108,9 @@ public class DynamicMediaData implements Parcelable {
         return isHide;
     }
 
+    /** The address to show: the server's, else (a picked file, not uploaded yet) its path. */
     public String getUrl() {
-        return url;
+        return url != null ? url : path;
     }
 
     public void setUrl(String url) {
