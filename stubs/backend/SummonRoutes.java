@@ -8,7 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.IMServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,9 +26,10 @@ import java.util.Random;
  * Tables:
  * <ul>
  * <li>"chatOrders" {chatOrderId, userId (the summoner), type (0 text summon, 1 pub, 2 voice),
- * chatTypeId, chatTypeName, chatTopicName, endTime, replyCount, takers [user ids], ignoredBy [user
- * ids]}. A summon costs SUMMON_PRICE diamonds (a valid card of the kind, type 2 text / 3 voice /
- * 4 pub, on the account's "cardList" pays instead) and runs ORDER_MINUTES. A woman's order list
+ * chatTypeId, chatTypeName (a text summon's: its chatTypeId's in CHAT_TYPES), chatTopicName,
+ * endTime, replyCount, takers [user ids], ignoredBy [user ids]}. A summon costs SUMMON_PRICE
+ * diamonds (a valid card of the kind, type 2 text / 3 voice / 4 pub, on the account's "cardList"
+ * pays instead) and runs ORDER_MINUTES. A woman's order list
  * holds the running orders of others she has neither taken nor skipped; taking one counts against
  * her daily reply count of its kind (UserData todayRemainReply*OrderCount).</li>
  * <li>"chatReplys" {chatOrderId, userId, content, contentType, photo, time}: the answer to a taken
@@ -31,7 +37,8 @@ import java.util.Random;
  * <li>"accostTemplates" {accostTemplateId, userId, contentType 1 text / 2 audio / 3 picture,
  * content, status 2 (usable), successRate, sendTimes}; "accosts" {userId, targetUserId,
  * accostTemplateId, photo, time}. An accost spends one of the account's todayRemainAccostCount and
- * reaches the target as an IM message in the sender's name ("#搭讪#" and the text, or the voice).</li>
+ * reaches the target as an IM message in the sender's name ("#搭讪#" and the text, or the voice,
+ * and the picture chosen, one of the seed's "accostPhotos" that GET accosts/recommendPhotos serves).</li>
  * <li>"signs" {userId, day, signShopId}: one sign-in a day picks a random reward of SIGN_SHOP.</li>
  * <li>"wishes" {wishlistId, userId, giftTemplateId, giftCount, completeCount, waysToThank}; a gift
  * of the wished template to its owner counts towards it (see WalletRoutes' sendGift).</li>
@@ -55,6 +62,8 @@ public class SummonRoutes implements Routes {
     private static final String[] SIGN_SHOP = {"10钻石", "私聊卡", "20钻石", "文字召唤卡", "50钻石", "语音召唤卡", "5钻石", "头像框", "100钻石"};
     private static final String[] CHALLENGES = {"唱一首歌", "讲一个笑话", "夸夸对方", "学猫叫", "分享一张自拍", "说一句情话", "真心话", "模仿一个明星", "晚安语音"};
     private static final String[] THANKS = {"语音感谢", "私聊一小时", "专属称呼", "唱一首歌"};
+    /** The text summon's types (chatTypeId, chatTypeName): 1 the plain one, 3 to 6 the tile of four (entry 9). */
+    private static final String[][] CHAT_TYPES = {{"1", "文字召唤"}, {"3", "情感倾诉"}, {"4", "深夜陪聊"}, {"5", "游戏开黑"}, {"6", "唱歌听歌"}};
     private static final String[][] BENEFIT_TASKS = {
             // taskId, name, reward
             {"1", "完成1次文字接单", "10钻石"}, {"2", "完成3次语音接单", "30钻石"}, {"3", "收到5个礼物", "50钻石"},
@@ -78,7 +87,7 @@ public class SummonRoutes implements Routes {
         r.get("accosttemplates/list", this::accostTemplates);
         r.post("accosttemplates/add", this::addAccostTemplate);
         r.post("accosttemplates/delete", this::deleteAccostTemplate);
-        r.get("accosts/recommendPhotos", req -> new JsonArray());
+        r.get("accosts/recommendPhotos", this::recommendPhotos);
         r.get("accosts/quickAccostInfo", this::quickAccostInfo);
         r.post("pms/accostWithTemplate", this::accost);
         r.post("pms/accostQuicklyWithTemplate", this::accostMany);
@@ -140,6 +149,7 @@ public class SummonRoutes implements Routes {
         JsonArray layouts = new JsonArray();
         layouts.add(layout("召唤", entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤")));
         layouts.add(layout("玩法", entry(3, null, "小酒馆"), entry(5, null, "心动盲盒")));
+        layouts.add(layout("更多", entry(8, null, "小游戏"), typesEntry()));
         return layouts;
     }
 
@@ -164,6 +174,26 @@ public class SummonRoutes implements Routes {
         return entry;
     }
 
+    /** Entry 9: the summon types of CHAT_TYPES after the plain one, each composed as a text summon (entry 1). */
+    private static JsonObject typesEntry() {
+        JsonObject tile = entry(9, null, "主题召唤");
+        JsonArray types = new JsonArray();
+        for (int i = 1; i < CHAT_TYPES.length; i++) {
+            types.add(entry(1, CHAT_TYPES[i][0], CHAT_TYPES[i][1]));
+        }
+        tile.add("homeChatTypeList", types);
+        return tile;
+    }
+
+    private static String chatTypeName(String chatTypeId) {
+        for (String[] t : CHAT_TYPES) {
+            if (t[0].equals(chatTypeId)) {
+                return t[1];
+            }
+        }
+        return CHAT_TYPES[0][1];
+    }
+
     /** POST chatOrders: a running order of this type per user; a free card of the kind pays, else diamonds. */
     private Object createOrder(Request req) {
         JsonObject account = req.requireAccount();
@@ -184,7 +214,7 @@ public class SummonRoutes implements Routes {
         order.addProperty("userId", id(user));
         order.addProperty("type", type);
         order.addProperty("chatTypeId", req.param("chatTypeId"));
-        order.addProperty("chatTypeName", type == 1 ? "小酒馆" : type == 2 ? "语音召唤" : "文字召唤");
+        order.addProperty("chatTypeName", type == 1 ? "小酒馆" : type == 2 ? "语音召唤" : chatTypeName(req.param("chatTypeId")));
         order.addProperty("chatTopicName", topic);
         order.addProperty("endTime", System.currentTimeMillis() + ORDER_MINUTES * 60 * 1000);
         order.addProperty("replyCount", 0);
@@ -411,6 +441,31 @@ public class SummonRoutes implements Routes {
         return null;
     }
 
+    /**
+     * GET accosts/recommendPhotos: the default accost pictures, the picture files the seed's
+     * "accostPhotos" names (read once into the server's files), each URL with its size as the app
+     * reads it (?width=&height=, from the PNG header).
+     */
+    private Object recommendPhotos(Request req) {
+        req.requireUser();
+        JsonArray urls = new JsonArray();
+        for (JsonElement e : req.state.seed.getAsJsonArray("accostPhotos")) {
+            String file = e.getAsString();
+            String key = "accost/" + new File(file).getName();
+            Request.Upload photo = req.state.files.get(key);
+            if (photo == null) {
+                try {
+                    photo = req.state.store(key, new Request.Upload("file", key, "image/png", Files.readAllBytes(new File(file).toPath())));
+                } catch (IOException ex) {
+                    throw new UncheckedIOException(ex);
+                }
+            }
+            ByteBuffer header = ByteBuffer.wrap(photo.bytes);
+            urls.add(photo.url + "?width=" + header.getInt(16) + "&height=" + header.getInt(20));
+        }
+        return urls;
+    }
+
     /** The users a one-click accost reaches: the other sex, not accosted by the caller today. */
     private static JsonArray quickTargets(Request req, JsonObject user) {
         JsonArray targets = new JsonArray();
@@ -474,7 +529,7 @@ public class SummonRoutes implements Routes {
         accost.addProperty("photo", req.param("photo"));
         accost.addProperty("time", System.currentTimeMillis());
         req.state.table("accosts").add(accost);
-        String from = id(BackendState.info(account));
+        JsonObject from = BackendState.info(account);
         JsonObject content = new JsonObject();
         if (lng(template, "contentType") == 2) {
             content.addProperty("url", text(template, "content", ""));
@@ -522,12 +577,25 @@ public class SummonRoutes implements Routes {
         return results;
     }
 
-    /** The server hands an accost to the target over IM in the sender's name, as the app's own messages look. */
-    private static void deliver(String fromUserId, String toUserId, String type, JsonObject content) {
+    /**
+     * The server hands an accost to the target over IM in the sender's name, as the app's own
+     * messages look: message_userinfo the sender's profile as text (EaseUser's fields).
+     */
+    private static void deliver(JsonObject from, String toUserId, String type, JsonObject content) {
+        String fromUserId = id(from);
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", fromUserId);
+        sender.addProperty("nickname", text(from, "nickname", ""));
+        sender.addProperty("sex", text(from, "sex", "0"));
+        sender.addProperty("avatar", text(from, "avatar", ""));
+        sender.addProperty("vip", text(from, "vip", "0"));
+        sender.addProperty("charmLevel", text(from, "charmLevel", "0"));
+        sender.addProperty("isHideIdentity", "0");
         JsonObject payload = new JsonObject();
         payload.addProperty("im_type", "tim");
         payload.addProperty("message_type", type);
         payload.add("message_content", content);
+        payload.addProperty("message_userinfo", sender.toString());
         payload.addProperty("send_type", "2");
         payload.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
         IMServer.sendC2C("co.user." + fromUserId, "co.user." + toUserId, payload.toString().getBytes(StandardCharsets.UTF_8));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltelix.easecallkit.EaseCallKit;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
@@ -19,6 +20,11 @@ import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.PubChatActivity;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import com.norviza.clubprogram.view.community.fragment.CommunityFragment;
+import com.norviza.clubprogram.view.club.activity.GameCallActivity;
+import com.norviza.clubprogram.view.main.activity.GameDetailActivity;
+import com.norviza.clubprogram.view.main.activity.GameListActivity;
+import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
+import com.norviza.clubprogram.view.microphone.dialog.HomeChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
@@ -28,6 +34,7 @@ import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,6 +42,7 @@ import java.util.List;
 import api.ClubApiService;
 import backend.BackendServer;
 import backend.BackendState;
+import callkit.CallKitSetup;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Chat;
@@ -182,5 +190,72 @@ public class SummonTest {
         assertEquals(4, Summons.account(Summons.FEMALE_ID).get("todayRemainReplyChatOrderCount").getAsInt());
         View later = orders().getView();
         Idle.until("today's income", () -> "2".equals(text(later, R.id.tv_today_income)));
+    }
+
+    /** The man's summon tab with the tile of the layout titled so tapped (0 left, 1 right); answers the summon's page. */
+    private static View tapTile(MainActivity main, String layout, int tile) {
+        NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
+        View page = home.getView();
+        androidx.recyclerview.widget.RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
+        MaleTopStartEnterAdapter adapter = (MaleTopStartEnterAdapter) entries.getAdapter();
+        int[] row = {-1};
+        Idle.until("the summon entries", () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                row[0] = layout.equals(adapter.getData().get(i).getTitle()) ? i : row[0];
+            }
+            return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile == 0 ? R.id.img_two_one : R.id.img_two_two).performClick();
+        Idle.main();
+        return page;
+    }
+
+    /** The man sends a summon of the type he picks on the tile of four; she sees that type's name. */
+    @Test
+    public void aSummonOfTheTypeChosenOnTheTileOfFourCarriesItsName() {
+        Backend.start();
+        MainActivity main = Summons.launch(App.MALE);
+        View page = tapTile(main, "更多", 1);
+        HomeChatOrderDialogFragment types = Summons.dialog(main, HomeChatOrderDialogFragment.class);
+        assertTrue(Summons.texts(types).containsAll(java.util.Arrays.asList("情感倾诉", "深夜陪聊", "游戏开黑", "唱歌听歌", "关闭")));
+        Views.click(Summons.root(types), R.id.img_2);
+        SummonChatOrderDialogFragment compose = Summons.dialog(main, SummonChatOrderDialogFragment.class);
+        Summons.shows(compose, "深夜陪聊");
+        Summons.type(Summons.root(compose), R.id.et_text, "睡不着，聊聊吗");
+        Views.click(Summons.root(compose), R.id.tv_submit);
+
+        Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
+        assertEquals("# 深夜陪聊 #", text(page, R.id.tv_summon_content));
+        JsonObject order = Backend.rows("chatOrders").get(0);
+        assertEquals("深夜陪聊", BackendState.text(order, "chatTypeName"));
+        assertEquals("4", BackendState.text(order, "chatTypeId"));
+        assertEquals(1000 - 6, Backend.balance(Summons.MALE_ID));
+    }
+
+    /** Game matching from the summon tab's 小游戏 with no woman to match: cancelling closes the call screen. */
+    @Test
+    public void aGameMatchFromTheSummonTabIsCancelledBeforeAnyoneIsCalled() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            BackendState.info(backend.accountById(Summons.FEMALE_ID)).addProperty("isAcceptGameChat", 0);
+        }
+        MainActivity main = Summons.launch(App.MALE);
+        // the call kit set up once a process, on this test's application
+        EaseCallKit.getInstance().releaseCall();
+        CallKitSetup.init(RuntimeEnvironment.getApplication());
+        tapTile(main, "更多", 0);
+        GameListActivity list = App.next(GameListActivity.class);
+        androidx.recyclerview.widget.RecyclerView games = list.findViewById(R.id.recycler_view);
+        Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GameDetailActivity detail = App.next(GameDetailActivity.class);
+        Idle.until("the game's detail", () -> Views.texts(detail).contains("边连麦边画画猜词"));
+        Views.click(detail.getWindow().getDecorView(), R.id.tv_confirm);
+
+        GameCallActivity call = App.next(GameCallActivity.class);
+        Idle.until("matching", () -> Views.texts(call).contains("匹配中…") && call.findViewById(R.id.img_cancel_game_calling).isShown());
+        Views.click(call.getWindow().getDecorView(), R.id.img_cancel_game_calling);
+        assertTrue(call.isFinishing());
+        App.closeAll();
     }
 }

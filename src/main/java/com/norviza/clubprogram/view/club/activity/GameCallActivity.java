@@ -771,14 +771,16 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             }
 
         } else if (id == R.id.img_cancel_game_calling) {
-            // The cancel image is shown while matching. It cancels the current candidate and stops
-            // its pending timeouts.
+            // The cancel image is shown while matching. It cancels the current candidate, if one
+            // was called (a match list arrived), and stops its pending timeouts.
             if (ringHelper != null) {
                 ringHelper.release();
             }
             stopCallService();
-            CallCancelEvent callCancelEvent = new CallCancelEvent();
-            sendCallEvent(callCancelEvent, this.remoteUsername);
+            if (matchUsers != null) {
+                CallCancelEvent callCancelEvent = new CallCancelEvent();
+                sendCallEvent(callCancelEvent, this.remoteUsername);
+            }
             timeHandler.clearTimeouts();
             endCall(true, "21:手动取消匹配");
         } else if (id == R.id.btn_call_menu) {
