@@ -164,7 +164,8 @@ public class CommunityRoutes implements Routes {
     }
 
     /**
-     * POST dynamics/v2: a summon (it has dynamicType) answers its SummonDetail; a post with
+     * POST dynamics/v2: a summon (it has dynamicType; it costs SummonRoutes.SUMMON_PRICE diamonds, the
+     * publish page's 6钻) answers its SummonDetail; a post with
      * content or photo is stored and answers its id. Both need some text or media.
      */
     private Object publish(Request req) {
@@ -175,6 +176,7 @@ public class CommunityRoutes implements Routes {
             if (content == null) {
                 throw new ApiError("请输入召唤内容");
             }
+            WalletRoutes.charge(req.state, me, SummonRoutes.SUMMON_PRICE, "召唤小姐姐");
             JsonObject summon = new JsonObject();
             summon.addProperty("dynamicId", String.valueOf(req.state.nextId()));
             summon.addProperty("content", content);

@@ -19,6 +19,7 @@ import com.norviza.clubprogram.view.community.activity.CommunityDetailActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityTopicActivity;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
 import com.norviza.clubprogram.view.community.activity.RewardListActivity;
+import com.norviza.clubprogram.view.community.activity.SummonActivity;
 import com.norviza.clubprogram.view.community.dialog.CommentDialogFragment;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -184,5 +186,20 @@ public class CommunityTest {
 
         CommunityTopicActivity topic = topic("1", "今日穿搭");
         Community.shows(topic, "第一条动态");
+    }
+
+    /** The publish page's 召唤 shows its price, 6钻, and the summon costs him that. */
+    @Test
+    public void theSummonFromThePublishPageCostsTheSixDiamondsItShows() {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.layout_summon);
+        SummonActivity summon = App.next(SummonActivity.class);
+        Community.shows(summon, "6钻，召唤小姐姐");
+        ((EditText) summon.findViewById(R.id.et_dynamic_content)).setText("有人陪我聊天吗");
+        Views.click(Community.screen(summon), R.id.layout_summon);
+        Idle.until("the summon sent", summon::isFinishing);
+        assertEquals(1000 - 6, Backend.balance(Community.MALE_ID));
     }
 }

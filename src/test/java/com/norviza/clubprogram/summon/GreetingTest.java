@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
@@ -18,6 +20,8 @@ import com.norviza.clubprogram.view.microphone.dialog.OneClickAccostsReplyDialog
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
 import testsupport.Backend;
@@ -86,7 +91,7 @@ public class GreetingTest {
     }
 
     @Test
-    public void theAccostButtonOfHerEmptyOrderPanelGreetsTheNewMenAtOnce() {
+    public void theAccostButtonOfHerEmptyOrderPanelGreetsTheNewMenAtOnce() throws JSONException {
         Backend.start();
         MainActivity main = Summons.launch(App.FEMALE);
         OrderFragment panel = Summons.tab(main, "接单", OrderFragment.class);
@@ -105,9 +110,21 @@ public class GreetingTest {
         Summons.shows(accost, "一键搭讪");
         Views.click(Summons.root(accost), R.id.tv_accost_text_content);
         choose(main, "晚上好");
+        // one of the default pictures the server holds goes with it
+        RecyclerView pictures = Summons.root(accost).findViewById(R.id.recycleView);
+        Idle.until("the default pictures", () -> Summons.texts(accost) != null && pictures.isShown()
+                && pictures.findViewHolderForAdapterPosition(0) != null);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         Views.click(Summons.root(accost), R.id.tv_reply);
 
         Idle.until("the greeting in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#晚上好"));
-        assertEquals(Summons.MALE_ID, BackendState.text(Backend.rows("accosts").get(0), "targetUserId"));
+        JsonObject sent = Backend.rows("accosts").get(0);
+        assertEquals(Summons.MALE_ID, BackendState.text(sent, "targetUserId"));
+        String photo = BackendState.text(sent, "photo");
+        assertTrue(photo, photo.startsWith(BackendServer.base() + BackendServer.FILES_PATH) && photo.endsWith("?width=24&height=24"));
+        // in her name, as his messages tab shows the sender
+        String greeting = Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).get(0);
+        assertTrue(greeting, new JSONObject(new JSONObject(greeting).getString("message_userinfo")).getString("nickname").equals("小雨"));
+        assertTrue(Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains(photo));
     }
 }

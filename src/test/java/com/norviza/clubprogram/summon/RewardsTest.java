@@ -86,7 +86,7 @@ public class RewardsTest {
     public void herFinishedTaskIsClaimedAndHerLevelUpCardUsed() {
         BackendState backend = Backend.start();
         synchronized (backend) {
-            // she answered a text summon today and owns an unused level-up card
+            // she answered a text summon today (her unused level-up card is the seed's)
             JsonObject order = new JsonObject();
             order.addProperty("chatOrderId", "9001");
             order.addProperty("userId", Summons.MALE_ID);
@@ -97,9 +97,6 @@ public class RewardsTest {
             reply.addProperty("userId", Summons.FEMALE_ID);
             reply.addProperty("time", System.currentTimeMillis());
             backend.table("chatReplys").add(reply);
-            JsonObject ext = new JsonObject();
-            ext.addProperty("levelUpCardStatus", 1);
-            backend.accountById(Summons.FEMALE_ID).add("ext", ext);
         }
         MainActivity main = Summons.launch(App.FEMALE);
         Idle.until("her extra info", () -> MyApplication.getInstance().getExtInfo().getLevelUpCardStatus() == 1);
