@@ -2059,10 +2059,11 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             ringHelper.release();
         }
         stopCallService();
-        // The cancel targets whatever remote name is currently set. Before the first candidate,
-        // that is the name from the launch arguments.
-        CallCancelEvent callCancelEvent = new CallCancelEvent();
-        sendCallEvent(callCancelEvent, this.remoteUsername);
+        // The cancel targets the candidate called last; before a match list arrived nobody was called.
+        if (matchUsers != null) {
+            CallCancelEvent callCancelEvent = new CallCancelEvent();
+            sendCallEvent(callCancelEvent, this.remoteUsername);
+        }
         timeHandler.clearTimeouts();
         endCall(true, "21:手动取消匹配");
     }
