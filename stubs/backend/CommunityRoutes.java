@@ -669,7 +669,7 @@ public class CommunityRoutes implements Routes {
         return list;
     }
 
-    /** A comment with its author's card and its replies. */
+    /** A comment with its author's card and its replies (each naming the comment's author as targetNickname). */
     private static JsonObject commentView(BackendState st, JsonObject comment) {
         JsonObject data = comment.deepCopy();
         JsonObject author = st.accountById(BackendState.text(comment, "userId"));
@@ -684,6 +684,8 @@ public class CommunityRoutes implements Routes {
                 JsonObject replyData = reply.deepCopy();
                 JsonObject replyAuthor = st.accountById(BackendState.text(reply, "userId"));
                 replyData.add("userBox", replyAuthor == null ? new JsonObject() : card(BackendState.info(replyAuthor)));
+                // the reply answers this comment's author
+                replyData.addProperty("targetNickname", BackendState.text(info, "nickname"));
                 replies.add(replyData);
             }
         }

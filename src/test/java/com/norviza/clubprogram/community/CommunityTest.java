@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -99,6 +100,27 @@ public class CommunityTest {
         JsonObject comment = backend.table("comments").get(0).getAsJsonObject();
         assertEquals("900001", comment.get("dynamicId").getAsString());
         assertEquals(Community.MALE_ID, comment.get("userId").getAsString());
+    }
+
+    @Test
+    public void aPostWhoseCommentHasAReplyOpens() {
+        BackendState backend = Community.signedIn(App.MALE);
+        JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        post.addProperty("commentCount", 2);
+        backend.table("comments").add(JsonParser.parseString("{\"commentId\":\"800001\",\"dynamicId\":\"900001\","
+                + "\"userId\":\"100001\",\"content\":\"好看\",\"photo\":\"null\",\"contentType\":1,\"commentType\":1,"
+                + "\"receiveDiamond\":\"0\",\"gmtCreate\":\"2024-01-01 12:10:00\"}"));
+        backend.table("comments").add(JsonParser.parseString("{\"commentId\":\"800002\",\"dynamicId\":\"900001\","
+                + "\"parentId\":\"800001\",\"userId\":\"100002\",\"content\":\"谢谢\",\"photo\":\"null\",\"contentType\":1,"
+                + "\"commentType\":1,\"receiveDiamond\":\"0\",\"gmtCreate\":\"2024-01-01 12:20:00\"}"));
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
+        Community.shows(detail, "评论(2)");
+        // the comment under the post
+        ((RecyclerView) detail.findViewById(R.id.recycleView)).scrollToPosition(1);
+        Community.shows(detail, "好看");
+        Community.shows(detail, "评论 阿杰：谢谢");
     }
 
     @Test
