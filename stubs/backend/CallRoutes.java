@@ -21,7 +21,8 @@ import java.nio.charset.StandardCharsets;
  * the next minute gets "余额不足" and the order ends. The earning side polls the order in process
  * (GET voices/inProcess, videoorders/inProcess); either side ends it (PUT voices/over,
  * videoorders/over), which fixes its duration; GET voices/summary answers duration and cost.
- * Prices are the callee's userInfo voicePrice / videoPrice (default 10 / 20 diamonds a minute).
+ * Prices are the callee's userInfo voicePrice / videoPrice (default 10 / 20 diamonds a minute),
+ * a skill call's (chatSkillId) her price of that skill (CommunityRoutes.skillPrice).
  * A game voice call also reads its game (table "games") and the women it can match.
  */
 public class CallRoutes implements Routes {
@@ -113,7 +114,8 @@ public class CallRoutes implements Routes {
             order.addProperty("gameId", req.longParam("gameId", 0));
             order.addProperty("chatSkillId", req.longParam("chatSkillId", 0));
             order.addProperty("chatOrderId", req.longParam("chatOrderId", 0));
-            order.addProperty("price", price(earner, kind).toPlainString());
+            long skillId = req.longParam("chatSkillId", 0);
+            order.addProperty("price", skillId != 0 && kind.equals("voice") ? CommunityRoutes.skillPrice(earner, skillId) : price(earner, kind).toPlainString());
             order.addProperty("minutes", 0);
             order.addProperty("cost", "0");
             order.addProperty("income", "0");

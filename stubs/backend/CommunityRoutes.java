@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -22,6 +23,8 @@ import java.util.Locale;
  * comment 4, a reply 5);
  * "shares" {userId, dynamicId}; "games" (also read by CallRoutes). A user's face card is kept on
  * the account as "face", the skill status as "skillCheck" (both answered by GET users/v6 too).
+ * A woman's chat skills (of the seed's skillTabs) are her userInfo "chatSkillIds", their prices
+ * "chatSkillPrices" {chatSkillId: diamonds a minute}.
  */
 public class CommunityRoutes implements Routes {
     /** Diamonds one reward of a post costs ("打赏消耗2钻"). */
@@ -51,6 +54,8 @@ public class CommunityRoutes implements Routes {
         r.get("voices/voiceChampions", req -> voiceUsers(req, true));
         r.get("chatskills/listInVoicePlaza", req -> seedArray(req, "skillTabs"));
         r.get("chatskills/girlsWithChatSkill", this::skillUsers);
+        r.get("chatskills/list", this::chatSkills);
+        r.post("chatskills/update", this::updateChatSkill);
         r.get("skillChecks", this::skillStatus);
         r.get("skillTemplates", req -> seedArray(req, "skillTemplates"));
         r.post("skillTemplates", req -> shelf(req, true));
@@ -446,7 +451,7 @@ public class CommunityRoutes implements Routes {
         return page(list, Math.max(1, req.intParam("page", 1)));
     }
 
-    /** GET chatskills/girlsWithChatSkill: the women who have the skill chatSkillId on shelf. */
+    /** GET chatskills/girlsWithChatSkill: the women who have the skill chatSkillId on shelf, at their price of it. */
     private Object skillUsers(Request req) {
         JsonObject me = req.requireUser();
         long skillId = req.longParam("chatSkillId", -1);
@@ -459,10 +464,94 @@ public class CommunityRoutes implements Routes {
                 has |= e.getAsLong() == skillId;
             }
             if (has && intOf(info, "sex") == 2 && !same(info, me)) {
-                list.add(voiceUser(info));
+                JsonObject user = voiceUser(info);
+                user.addProperty("voicePrice", skillPrice(info, skillId));
+                list.add(user);
             }
         }
         return page(list, Math.max(1, req.intParam("page", 1)));
+    }
+
+    /**
+     * GET chatskills/list: targetUserId's chat skills (the seed's skillTabs), each with her price
+     * and the prices she may set; her own list holds every skill with isEnabled, another user's
+     * only the ones she has turned on (userInfo chatSkillIds).
+     */
+    private Object chatSkills(Request req) {
+        JsonObject me = req.requireUser();
+        JsonObject target = req.state.accountById(req.param("targetUserId"));
+        if (target == null) {
+            throw new ApiError("用户不存在");
+        }
+        JsonObject info = BackendState.info(target);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seedArray(req, "skillTabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            long id = tab.get("chatSkillId").getAsLong();
+            boolean enabled = skillIds(info).contains(new JsonPrimitive(id));
+            if (enabled || same(info, me)) {
+                JsonObject skill = new JsonObject();
+                skill.addProperty("chatSkillId", id);
+                skill.addProperty("chatSkillName", BackendState.text(tab, "title"));
+                skill.addProperty("isEnabled", enabled ? 1 : 0);
+                skill.addProperty("voicePrice", new BigDecimal(skillPrice(info, id)));
+                skill.add("allowedVoicePrices", allowedPrices(req, info));
+                list.add(skill);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * POST chatskills/update: the caller turns a skill of skillTabs on (isEnabled 1) or off and
+     * sets its price, one of the prices her charm allows.
+     */
+    private Object updateChatSkill(Request req) {
+        JsonObject me = req.requireUser();
+        long id = req.longParam("chatSkillId", -1);
+        if (WalletRoutes.find(seedArray(req, "skillTabs"), "chatSkillId", String.valueOf(id)) == null) {
+            throw new ApiError("技能不存在");
+        }
+        long price = req.longParam("voicePrice", -1);
+        if (!allowedPrices(req, me).contains(new JsonPrimitive(price))) {
+            throw new ApiError("该连麦价格不可选");
+        }
+        JsonArray ids = skillIds(me);
+        ids.remove(new JsonPrimitive(id));
+        if (req.intParam("isEnabled", 0) == 1) {
+            ids.add(id);
+        }
+        me.add("chatSkillIds", ids);
+        if (!me.has("chatSkillPrices") || !me.get("chatSkillPrices").isJsonObject()) {
+            me.add("chatSkillPrices", new JsonObject());
+        }
+        me.getAsJsonObject("chatSkillPrices").addProperty(String.valueOf(id), price);
+        return null;
+    }
+
+    private static JsonArray skillIds(JsonObject info) {
+        return info.has("chatSkillIds") && info.get("chatSkillIds").isJsonArray() ? info.getAsJsonArray("chatSkillIds") : new JsonArray();
+    }
+
+    /** Her price a minute of a skill call: the one she set (userInfo chatSkillPrices), else her voice price. */
+    static String skillPrice(JsonObject info, long chatSkillId) {
+        JsonObject prices = info.has("chatSkillPrices") && info.get("chatSkillPrices").isJsonObject()
+                ? info.getAsJsonObject("chatSkillPrices") : new JsonObject();
+        String price = BackendState.text(prices, String.valueOf(chatSkillId));
+        return price != null ? price : CallRoutes.price(info, "voice").toPlainString();
+    }
+
+    /** The voice prices of the seed's incomePercents tiers her charm value reaches. */
+    private static JsonArray allowedPrices(Request req, JsonObject info) {
+        JsonArray prices = new JsonArray();
+        for (JsonElement e : seedArray(req, "incomePercents")) {
+            JsonObject tier = e.getAsJsonObject();
+            JsonPrimitive price = new JsonPrimitive(Long.parseLong(BackendState.text(tier, "voicePrice")));
+            if (intOf(tier, "charmValue") <= intOf(info, "charmValue") && !prices.contains(price)) {
+                prices.add(price);
+            }
+        }
+        return prices;
     }
 
     private static JsonObject voiceUser(JsonObject info) {

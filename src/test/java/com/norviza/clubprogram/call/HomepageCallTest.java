@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.call;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.chat.AdapterClient;
 import com.honey.online.R;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backend.BackendState;
 import im.ImInitializer;
 import io.agora.rtc2.RemotePeers;
@@ -32,7 +36,7 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** A voice call started from a woman's homepage or her chat: the confirmation, or the recharge prompt. */
+/** A voice call started from a woman's homepage or her chat (or one of her skills there): the confirmation, or the recharge prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageCallTest {
     private BackendState backend;
@@ -98,6 +102,31 @@ public class HomepageCallTest {
 
         App.next(VoiceCallActivity.class);
         Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+    }
+
+    /** Her chat offers 陪伴技能 with the skills she has turned on; a call through one is charged at its price. */
+    @Test
+    public void aSkillFromHerChatIsCalledAtItsPrice() {
+        UserHomepageActivity home = herHomepage();
+        Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "陪伴技能");
+        View skills = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = skills.findViewById(R.id.recycler_view);
+        Idle.until("her skills", () -> list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
+        assertTrue(Views.hasText(list.getChildAt(0), "哄睡"));
+        Views.click(list.getChildAt(0), R.id.tv_call_and_price);
+        Idle.until("the confirmation", () -> Views.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20钻/分钟"));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_confirm);
+
+        App.next(VoiceCallActivity.class);
+        Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+        Calls.pass(Duration.ofMillis(RemotePeers.answerDelayMs));
+        Idle.until("the first minute billed", () -> Calls.minutesBilled(backend) == 1);
+        assertEquals("3", BackendState.text(Calls.order(backend), "chatSkillId"));
+        assertEquals("980", Calls.balance(Calls.MALE_ID));
     }
 
     @Test

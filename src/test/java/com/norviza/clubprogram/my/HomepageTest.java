@@ -2,21 +2,31 @@ package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
 import com.norviza.clubprogram.view.club.activity.UserDetailActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
+import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.UserMoreDialogFragment;
+import com.norviza.clubprogram.view.my.fragment.SkillFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendState;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Chat;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Another user's homepage: block and unblock, remark, report, posts and gift wall. */
+/** Another user's homepage: block and unblock, remark, report, posts and gift wall; her own skill tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageTest {
 
@@ -113,5 +124,64 @@ public class HomepageTest {
         TextView received = home.findViewById(R.id.tv_gift_wall_received);
         Idle.until("the gift wall", () -> "3".contentEquals(received.getText()));
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_gift_wall_send)).getText().toString());
+    }
+
+    /** The row of her skill tab that names this skill. */
+    private static View skillRow(RecyclerView list, String name) {
+        Idle.until("the skill " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Views.hasText(list.getChildAt(i), name)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.hasText(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Her price picker for the skill, its wheel turned this many items down, confirmed. */
+    private static void pickPrice(UserHomepageActivity home, View row, int steps) {
+        Views.click(row, R.id.tv_skill_price);
+        SelectListDialogFragment prices = Me.fragment(home, "SelectListDialogFragment");
+        View wheel = prices.getView().findViewById(R.id.wheel_list);
+        float item = 16 * 2.4f * wheel.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 - steps * item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 500 - steps * item, 0));
+        Views.click(prices.getView(), R.id.tv_confirm);
+    }
+
+    @Test
+    public void herSkillTabTurnsASkillOnAndSetsItsPrice() {
+        BackendState backend = Me.signedIn(App.FEMALE);
+        MainActivity main = Me.meTab();
+        Views.click(Me.screen(main), R.id.layout_user_info);
+        UserHomepageActivity home = App.next(UserHomepageActivity.class);
+        Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
+        Views.click(Me.screen(home), R.id.tv_skill);
+        RecyclerView list = Views.page(home, SkillFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(Views.hasText(skillRow(list, "哄睡"), "20钻石/分钟"));
+
+        Views.click(skillRow(list, "叫醒"), R.id.img_skill_status);
+        Idle.until("turned on", () -> Backend.user(Me.FEMALE_ID).getAsJsonArray("chatSkillIds").contains(new JsonPrimitive(4)));
+        pickPrice(home, skillRow(list, "叫醒"), 0);
+        Idle.until("its price", () -> Backend.user(Me.FEMALE_ID).has("chatSkillPrices")
+                && "5".equals(BackendState.text(Backend.user(Me.FEMALE_ID).getAsJsonObject("chatSkillPrices"), "4")));
+        assertTrue(Views.hasText(skillRow(list, "叫醒"), "5钻石/分钟"));
+
+        // her charm has fallen since the list came: 20 a minute is no longer hers to ask
+        synchronized (backend) {
+            Backend.user(Me.FEMALE_ID).addProperty("charmValue", 0);
+        }
+        pickPrice(home, skillRow(list, "叫醒"), 2);
+        Views.toast("该连麦价格不可选");
+        Idle.until("the price put back", () -> Views.hasText(skillRow(list, "叫醒"), "5钻石/分钟"));
+        assertEquals("5", BackendState.text(Backend.user(Me.FEMALE_ID).getAsJsonObject("chatSkillPrices"), "4"));
     }
 }

@@ -25,6 +25,7 @@ public class SkillAdapter extends BaseQuickAdapter<SkillData, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, SkillData item) {
 
         ImageLoader.loadDefault((ImageView) helper.getView(R.id.img_skill_content),item.getBackground());
+        helper.setText(R.id.skill_name, item.getChatSkillName());
         if (isSelf) {
             // setGone(id, true) shows the view and false hides it. The owner sees the details and
             // the on/off switch but no call button.
