@@ -9,11 +9,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -158,6 +158,8 @@ public class HomepageTest {
         ViewGroup pages = preview.findViewById(R.id.vp_dynamic_preview);
         Idle.until("the picked photo shown", () -> pages.getChildCount() == 1
                 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+    }
+
     /** The row of her skill tab that names this skill. */
     private static View skillRow(RecyclerView list, String name) {
         Idle.until("the skill " + name, () -> {
