@@ -154,17 +154,16 @@ public class SummonRoutes implements Routes {
 
     private Object homeLayout(Request req) {
         JsonArray layouts = new JsonArray();
-        layouts.add(layout("召唤", entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤")));
-        layouts.add(layout("玩法", entry(3, null, "小酒馆"), entry(5, null, "心动盲盒")));
-        layouts.add(layout("心动语音", entry(4, null, "心动语音")));
-        layouts.add(layout("更多", entry(8, null, "小游戏"), typesEntry()));
+        // layoutType 7 shows three tiles in a row, 8 four (the tab's rows share its height with the call pages)
+        layouts.add(layout("召唤", 7, entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤"), typesEntry()));
+        layouts.add(layout("玩法", 8, entry(3, null, "小酒馆"), entry(5, null, "心动盲盒"), entry(4, null, "心动语音"), entry(8, null, "小游戏")));
         return layouts;
     }
 
-    private static JsonObject layout(String title, JsonObject... entries) {
+    private static JsonObject layout(String title, int layoutType, JsonObject... entries) {
         JsonObject layout = new JsonObject();
         layout.addProperty("title", title);
-        layout.addProperty("layoutType", 2);
+        layout.addProperty("layoutType", layoutType);
         JsonArray list = new JsonArray();
         for (JsonObject e : entries) {
             list.add(e);

@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class ApplicationsTest {
         grantMedia();
         ApplyVideoGirlActivity apply = App.start(ApplyVideoGirlActivity.class);
         Views.click(Me.screen(apply), R.id.tv_confirm);
-        assertTrue(backend.accountById(Me.FEMALE_ID).get("ext") == null);
+        assertFalse(ext(backend, Me.FEMALE_ID).has("videoCheckStatus"));
 
         Views.click(Me.screen(apply), R.id.layout_go_record);
         ShadowActivity.IntentForResult camera = Me.startedForResult(apply, BeautyCameraActivity.class);
@@ -135,7 +136,7 @@ public class ApplicationsTest {
 
         Idle.until("both uploads", () -> {
             Views.click(Me.screen(apply), R.id.tv_confirm);
-            return ext(backend, Me.FEMALE_ID) != null;
+            return ext(backend, Me.FEMALE_ID).has("singerStatus");
         });
         App.next(SingerStatusActivity.class);
         assertEquals(1, ext(backend, Me.FEMALE_ID).get("singerStatus").getAsInt());

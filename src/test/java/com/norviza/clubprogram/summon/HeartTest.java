@@ -70,7 +70,7 @@ public class HeartTest {
         Backend.start();
         // her intro, nine seconds long, as the player finds it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(9000, 0));
-        entry(2, R.id.img_two_one);
+        entry(1, R.id.img_four_three);
         HeartVoiceSearchActivity voice = App.next(HeartVoiceSearchActivity.class);
         View page = Summons.row(voice.getWindow().getDecorView(), "小雨");
 
@@ -113,7 +113,7 @@ public class HeartTest {
     @Test
     public void hisBlinkBoxReachesHerAndWithNobodyToPickIsRefused() {
         BackendState backend = Backend.start();
-        entry(1, R.id.img_two_two);
+        entry(1, R.id.img_four_two);
         HeartBlinkBoxActivity box = App.next(HeartBlinkBoxActivity.class);
         Views.click(box.getWindow().getDecorView(), R.id.tv_open);
         Views.toast("盲盒已送出，等待TA的回应吧");

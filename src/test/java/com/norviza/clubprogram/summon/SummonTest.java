@@ -81,7 +81,7 @@ public class SummonTest {
     @Test
     public void aSummonIsPaidShownAsGoingAndHerReplyReachesHim() {
         Backend.start();
-        View page = summon("周末一起看电影吗", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
+        View page = summon("周末一起看电影吗", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
 
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         assertEquals("周末一起看电影吗", text(page, R.id.tv_summon_detail));
@@ -127,14 +127,14 @@ public class SummonTest {
     @Test
     public void herRepliesToHisSummonAndPubOrderAreCountedAndOpenHerChat() {
         Backend.start();
-        View page = summon("周末一起看电影吗", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
+        View page = summon("周末一起看电影吗", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         herReply(0);
         Intent chat = App.started(ChatActivity.class);
         assertEquals("co.user." + Summons.FEMALE_ID, chat.getStringExtra("userId"));
         assertEquals(1, chat.getIntExtra("from", 0));
 
-        View pub = summon("今晚聊聊天", 1, R.id.img_two_one, StartPubDialogFragment.class);
+        View pub = summon("今晚聊聊天", 1, R.id.img_four_one, StartPubDialogFragment.class);
         Idle.until("the pub order going", () -> pub.findViewById(R.id.layout_pub_going).isShown());
         herReply(1);
         assertEquals("co.user." + Summons.FEMALE_ID, App.started(PubChatActivity.class).getStringExtra("userId"));
@@ -164,7 +164,7 @@ public class SummonTest {
     @Test
     public void herPanelSkipsAndTakesOrdersAndShowsTheIncome() {
         Backend.start();
-        summon("今晚聊聊天", 1, R.id.img_two_one, StartPubDialogFragment.class);
+        summon("今晚聊聊天", 1, R.id.img_four_one, StartPubDialogFragment.class);
         OrderFragment panel = orders();
         View board = panel.getView();
         Idle.until("the order", () -> text(board, R.id.tv_big_content).contains("今晚聊聊天"));
@@ -176,7 +176,7 @@ public class SummonTest {
         assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
 
         // his text summon is offered, taken and answered; the reply pays her
-        summon("一起打游戏", 0, R.id.img_two_one, SummonChatOrderDialogFragment.class);
+        summon("一起打游戏", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
         panel = orders();
         View again = panel.getView();
         Idle.until("the new order", () -> text(again, R.id.tv_big_content).contains("一起打游戏"));
@@ -192,7 +192,7 @@ public class SummonTest {
         Idle.until("today's income", () -> "2".equals(text(later, R.id.tv_today_income)));
     }
 
-    /** The man's summon tab with the tile of the layout titled so tapped (0 left, 1 right); answers the summon's page. */
+    /** The man's summon tab with this tile of the layout titled so tapped; answers the summon's page. */
     private static View tapTile(MainActivity main, String layout, int tile) {
         NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
         View page = home.getView();
@@ -205,7 +205,7 @@ public class SummonTest {
             }
             return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
         });
-        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile == 0 ? R.id.img_two_one : R.id.img_two_two).performClick();
+        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile).performClick();
         Idle.main();
         return page;
     }
@@ -215,7 +215,7 @@ public class SummonTest {
     public void aSummonOfTheTypeChosenOnTheTileOfFourCarriesItsName() {
         Backend.start();
         MainActivity main = Summons.launch(App.MALE);
-        View page = tapTile(main, "更多", 1);
+        View page = tapTile(main, "召唤", R.id.img_three_three);
         HomeChatOrderDialogFragment types = Summons.dialog(main, HomeChatOrderDialogFragment.class);
         assertTrue(Summons.texts(types).containsAll(java.util.Arrays.asList("情感倾诉", "深夜陪聊", "游戏开黑", "唱歌听歌", "关闭")));
         Views.click(Summons.root(types), R.id.img_2);
@@ -243,7 +243,7 @@ public class SummonTest {
         // the call kit set up once a process, on this test's application
         EaseCallKit.getInstance().releaseCall();
         CallKitSetup.init(RuntimeEnvironment.getApplication());
-        tapTile(main, "更多", 0);
+        tapTile(main, "玩法", R.id.img_four_four);
         GameListActivity list = App.next(GameListActivity.class);
         androidx.recyclerview.widget.RecyclerView games = list.findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
