@@ -384,7 +384,7 @@ public class ChatRoutes implements Routes {
     }
 
     /** The row of table that userId keeps about targetUserId. */
-    private static JsonObject find(JsonArray table, String userId, String targetUserId) {
+    static JsonObject find(JsonArray table, String userId, String targetUserId) {
         for (JsonElement e : table) {
             JsonObject row = e.getAsJsonObject();
             if (userId != null && userId.equals(BackendState.text(row, "userId"))

@@ -398,14 +398,21 @@ public class CommunityRoutes implements Routes {
             remark.addProperty("dynamicContent", BackendState.text(post, "content"));
             remark.addProperty("dynamicPhoto", BackendState.text(post, "photo"));
         }
+        interactRow(st, ownerId, BackendState.text(actor, "userId"), type, post == null ? null : BackendState.text(post, "dynamicId"),
+                comment != null ? BackendState.text(comment, "commentId") : null,
+                target.has("commentId") ? BackendState.text(target, "commentId") : null, remark);
+    }
+
+    /** Adds a row of "interacts" for its owner (a post's or a song order's, see WalletRoutes). */
+    static void interactRow(BackendState st, String ownerId, String actorId, int type, String dynamicId, String selfId, String targetId, JsonObject remark) {
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(st.nextId()));
         row.addProperty("ownerId", ownerId);
-        row.addProperty("userId", BackendState.text(actor, "userId"));
+        row.addProperty("userId", actorId);
         row.addProperty("type", type);
-        row.addProperty("dynamicId", post == null ? null : BackendState.text(post, "dynamicId"));
-        row.addProperty("selfId", comment != null ? BackendState.text(comment, "commentId") : null);
-        row.addProperty("targetId", target.has("commentId") ? BackendState.text(target, "commentId") : null);
+        row.addProperty("dynamicId", dynamicId);
+        row.addProperty("selfId", selfId);
+        row.addProperty("targetId", targetId);
         row.addProperty("remark", remark.toString());
         row.addProperty("gmtCreate", now());
         st.table("interacts").add(row);

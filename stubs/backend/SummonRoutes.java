@@ -488,7 +488,12 @@ public class SummonRoutes implements Routes {
     }
 
     private static boolean accostedToday(BackendState st, String from, String to, long since) {
-        for (JsonElement e : st.table("accosts")) {
+        return sentSince(st, "accosts", from, to, since);
+    }
+
+    /** Whether a row of this table ({userId, targetUserId, time}) went from one user to the other since then. */
+    private static boolean sentSince(BackendState st, String table, String from, String to, long since) {
+        for (JsonElement e : st.table(table)) {
             JsonObject a = e.getAsJsonObject();
             if (from.equals(BackendState.text(a, "userId")) && to.equals(BackendState.text(a, "targetUserId")) && lng(a, "time") >= since) {
                 return true;
@@ -595,7 +600,7 @@ public class SummonRoutes implements Routes {
             if (lng(info, "sex") == lng(user, "sex") || voice == null || voice.isEmpty() || "null".equals(voice)) {
                 continue;
             }
-            boolean greeted = accostedToday(req.state, id(user), id(info), since) || messagedToday(req.state, id(user), id(info), since);
+            boolean greeted = accostedToday(req.state, id(user), id(info), since) || sentSince(req.state, "pms", id(user), id(info), since);
             JsonObject item = new JsonObject();
             item.addProperty("userId", id(info));
             item.addProperty("nickname", text(info, "nickname", ""));
@@ -606,16 +611,6 @@ public class SummonRoutes implements Routes {
             list.add(item);
         }
         return list;
-    }
-
-    private static boolean messagedToday(BackendState st, String from, String to, long since) {
-        for (JsonElement e : st.table("pms")) {
-            JsonObject pm = e.getAsJsonObject();
-            if (from.equals(BackendState.text(pm, "userId")) && to.equals(BackendState.text(pm, "targetUserId")) && lng(pm, "time") >= since) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -647,14 +642,7 @@ public class SummonRoutes implements Routes {
     }
 
     private static boolean blacklisted(BackendState st, String a, String b) {
-        for (JsonElement e : st.table("blacklist")) {
-            String from = BackendState.text(e.getAsJsonObject(), "userId");
-            String to = BackendState.text(e.getAsJsonObject(), "targetUserId");
-            if ((a.equals(from) && b.equals(to)) || (b.equals(from) && a.equals(to))) {
-                return true;
-            }
-        }
-        return false;
+        return ChatRoutes.find(st.table("blacklist"), a, b) != null || ChatRoutes.find(st.table("blacklist"), b, a) != null;
     }
 
     /**

@@ -1593,17 +1593,8 @@ public class WalletRoutes implements Routes {
             remark.addProperty("contentType", req.intParam("contentType", 1));
             remark.addProperty("dynamicContent", "点唱《" + text(order, "songName") + "》");
             remark.addProperty("dynamicPhoto", "null");
-            JsonObject row = new JsonObject();
-            row.addProperty("id", String.valueOf(req.state.nextId()));
-            row.addProperty("ownerId", ownerId);
-            row.addProperty("userId", id(me));
-            row.addProperty("type", parent != null ? 11 : 10);
-            row.addProperty("dynamicId", text(order, "songOrderId"));
-            row.addProperty("selfId", text(comment, "commentId"));
-            row.addProperty("targetId", parent != null ? text(parent, "commentId") : null);
-            row.addProperty("remark", remark.toString());
-            row.addProperty("gmtCreate", now());
-            req.state.table("interacts").add(row);
+            CommunityRoutes.interactRow(req.state, ownerId, id(me), parent != null ? 11 : 10, text(order, "songOrderId"),
+                    text(comment, "commentId"), parent != null ? text(parent, "commentId") : null, remark);
         }
         return songOrderCommentView(req.state, comment, null);
     }

@@ -771,18 +771,8 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             }
 
         } else if (id == R.id.img_cancel_game_calling) {
-            // The cancel image is shown while matching. It cancels the current candidate, if one
-            // was called (a match list arrived), and stops its pending timeouts.
-            if (ringHelper != null) {
-                ringHelper.release();
-            }
-            stopCallService();
-            if (matchUsers != null) {
-                CallCancelEvent callCancelEvent = new CallCancelEvent();
-                sendCallEvent(callCancelEvent, this.remoteUsername);
-            }
-            timeHandler.clearTimeouts();
-            endCall(true, "21:手动取消匹配");
+            // The cancel image is shown while matching.
+            cancelMatching();
         } else if (id == R.id.btn_call_menu) {
             settingLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.img_close_setting) {
@@ -2055,11 +2045,18 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
     @Override
     public void onGetGameMatchGirlsFailed(String msg) {
         showToast(msg);
+        cancelMatching();
+    }
+
+    /**
+     * Ends matching: cancels the candidate called last, if one was (a match list arrived), and
+     * stops its pending timeouts.
+     */
+    private void cancelMatching() {
         if (ringHelper != null) {
             ringHelper.release();
         }
         stopCallService();
-        // The cancel targets the candidate called last; before a match list arrived nobody was called.
         if (matchUsers != null) {
             CallCancelEvent callCancelEvent = new CallCancelEvent();
             sendCallEvent(callCancelEvent, this.remoteUsername);

@@ -183,7 +183,7 @@ public class HeartVoiceSearchActivity extends BaseMvpActivity<VoiceSearchPresent
 
     @Override
     protected void onDestroy() {
-        stopPlayback();
+        // onPause has stopped the playback
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
