@@ -71,6 +71,15 @@ public class HomepageCallTest {
         return home;
     }
 
+    /** Her chat, opened from her homepage, with this item of its more-menu tapped. */
+    private static void herChatMenu(String item) {
+        UserHomepageActivity home = herHomepage();
+        Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
+        Views.tapItem(chat.findViewById(R.id.grid_more_menu), item);
+    }
+
     private static DialogFragment shown(UserHomepageActivity home, String tag) {
         return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
     }
@@ -91,11 +100,7 @@ public class HomepageCallTest {
     /** Her chat's 连麦 checks the microphone first, by opening a stereo recorder. */
     @Test
     public void theCallFromHerChatOpensTheCallScreen() {
-        UserHomepageActivity home = herHomepage();
-        Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
-        ChatActivity chat = App.next(ChatActivity.class);
-        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
-        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "连麦");
+        herChatMenu("连麦");
         Idle.until("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && Views.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认连麦"));
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_confirm);
@@ -107,11 +112,7 @@ public class HomepageCallTest {
     /** Her chat offers 陪伴技能 with the skills she has turned on; a call through one is charged at its price. */
     @Test
     public void aSkillFromHerChatIsCalledAtItsPrice() {
-        UserHomepageActivity home = herHomepage();
-        Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
-        ChatActivity chat = App.next(ChatActivity.class);
-        Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
-        Views.tapItem(chat.findViewById(R.id.grid_more_menu), "陪伴技能");
+        herChatMenu("陪伴技能");
         View skills = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = skills.findViewById(R.id.recycler_view);
         Idle.until("her skills", () -> list.getChildCount() > 0);

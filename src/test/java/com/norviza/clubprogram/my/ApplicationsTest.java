@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -53,13 +52,12 @@ import testsupport.Views;
 public class ApplicationsTest {
 
     private static File file(String name, boolean image) throws IOException {
+        if (image) {
+            return Me.photo(name);
+        }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (image) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } else {
-                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-            }
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         return file;
     }

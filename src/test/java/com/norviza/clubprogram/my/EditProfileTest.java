@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -73,11 +71,7 @@ public class EditProfileTest {
         Me.galleryIdle();
         Views.click(Me.screen(avatar), R.id.tv_change_avatar);
 
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Me.pick(picked, "image/jpeg");
+        Me.pick(Me.photo("picked.jpg"), "image/jpeg");
 
         Idle.until("the avatar saved", avatar::isFinishing);
         String url = Backend.user(Me.FEMALE_ID).get("avatar").getAsString();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import backend.BackendState;
@@ -146,11 +143,7 @@ public class HomepageTest {
         ReportActivity report = App.start(ReportActivity.class, App.started(ReportActivity.class));
         Me.galleryIdle();
         Views.click(Me.screen(report), R.id.image_add_pic);
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Me.pick(picked, "image/jpeg");
+        Me.pick(Me.photo("evidence.jpg"), "image/jpeg");
 
         Views.click(Me.screen(report), R.id.item_container);
         PreviewDynamicPicActivity preview = App.start(PreviewDynamicPicActivity.class,

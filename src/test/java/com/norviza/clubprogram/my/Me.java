@@ -89,6 +89,15 @@ public final class Me {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
+    /** A small JPEG in the app's cache, as a photo the gallery can hand over. */
+    static java.io.File photo(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
     /**
      * The gallery hands its pick to the listener the screen gave forResult, as the library does
      * when the user confirms; its own screen is not run.

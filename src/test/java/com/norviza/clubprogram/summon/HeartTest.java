@@ -9,17 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.honey.online.R;
-import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.HeartBlinkBoxActivity;
 import com.norviza.clubprogram.view.club.activity.HeartVoiceSearchActivity;
 import com.norviza.clubprogram.view.club.activity.ReportActivity;
 import com.norviza.clubprogram.view.club.adapter.HeartVoiceSearchAdapter;
-import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -47,16 +43,6 @@ public class HeartTest {
         App.closeAll();
     }
 
-    /** Taps the image of the summon tab's entry row. */
-    private static void entry(int row, int image) {
-        MainActivity main = Summons.launch(App.MALE);
-        View page = Summons.tab(main, "召唤", NewChatSummonFragment.class).getView();
-        RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
-        Idle.until("the summon entries", () -> entries.getChildCount() > row);
-        entries.getChildAt(row).findViewById(image).performClick();
-        Idle.main();
-    }
-
     private static void pass(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -70,7 +56,7 @@ public class HeartTest {
         Backend.start();
         // her intro, nine seconds long, as the player finds it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(9000, 0));
-        entry(1, R.id.img_four_three);
+        Summons.tapTile(Summons.launch(App.MALE), "玩法", R.id.img_four_three);
         HeartVoiceSearchActivity voice = App.next(HeartVoiceSearchActivity.class);
         View page = Summons.row(voice.getWindow().getDecorView(), "小雨");
 
@@ -113,7 +99,7 @@ public class HeartTest {
     @Test
     public void hisBlinkBoxReachesHerAndWithNobodyToPickIsRefused() {
         BackendState backend = Backend.start();
-        entry(1, R.id.img_four_two);
+        Summons.tapTile(Summons.launch(App.MALE), "玩法", R.id.img_four_two);
         HeartBlinkBoxActivity box = App.next(HeartBlinkBoxActivity.class);
         Views.click(box.getWindow().getDecorView(), R.id.tv_open);
         Views.toast("盲盒已送出，等待TA的回应吧");

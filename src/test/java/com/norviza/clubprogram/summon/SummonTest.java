@@ -23,12 +23,10 @@ import com.norviza.clubprogram.view.community.fragment.CommunityFragment;
 import com.norviza.clubprogram.view.club.activity.GameCallActivity;
 import com.norviza.clubprogram.view.main.activity.GameDetailActivity;
 import com.norviza.clubprogram.view.main.activity.GameListActivity;
-import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
 import com.norviza.clubprogram.view.microphone.dialog.HomeChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonChatOrderDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.StartPubDialogFragment;
 import com.norviza.clubprogram.view.microphone.dialog.SummonReplyDialogFragment;
-import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 
 import org.junit.Test;
@@ -54,14 +52,9 @@ import testsupport.Views;
 public class SummonTest {
 
     /** The man composes a text summon from the summon tab; answers the summon's page. */
-    private static View summon(String topic, int row, int entry, Class<? extends androidx.fragment.app.DialogFragment> dialog) {
+    private static View summon(String topic, String layout, int entry, Class<? extends androidx.fragment.app.DialogFragment> dialog) {
         MainActivity main = Summons.launch(App.MALE);
-        NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
-        View page = home.getView();
-        androidx.recyclerview.widget.RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
-        Idle.until("the summon entries", () -> entries.getChildCount() > row);
-        entries.getChildAt(row).findViewById(entry).performClick();
-        Idle.main();
+        View page = Summons.tapTile(main, layout, entry);
         androidx.fragment.app.DialogFragment compose = Summons.dialog(main, dialog);
         Summons.type(Summons.root(compose), R.id.et_text, topic);
         Views.click(Summons.root(compose), R.id.tv_submit);
@@ -81,7 +74,7 @@ public class SummonTest {
     @Test
     public void aSummonIsPaidShownAsGoingAndHerReplyReachesHim() {
         Backend.start();
-        View page = summon("周末一起看电影吗", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
+        View page = summon("周末一起看电影吗", "召唤", R.id.img_three_one, SummonChatOrderDialogFragment.class);
 
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         assertEquals("周末一起看电影吗", text(page, R.id.tv_summon_detail));
@@ -127,14 +120,14 @@ public class SummonTest {
     @Test
     public void herRepliesToHisSummonAndPubOrderAreCountedAndOpenHerChat() {
         Backend.start();
-        View page = summon("周末一起看电影吗", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
+        View page = summon("周末一起看电影吗", "召唤", R.id.img_three_one, SummonChatOrderDialogFragment.class);
         Idle.until("the summon going", () -> page.findViewById(R.id.layout_summon_going).isShown());
         herReply(0);
         Intent chat = App.started(ChatActivity.class);
         assertEquals("co.user." + Summons.FEMALE_ID, chat.getStringExtra("userId"));
         assertEquals(1, chat.getIntExtra("from", 0));
 
-        View pub = summon("今晚聊聊天", 1, R.id.img_four_one, StartPubDialogFragment.class);
+        View pub = summon("今晚聊聊天", "玩法", R.id.img_four_one, StartPubDialogFragment.class);
         Idle.until("the pub order going", () -> pub.findViewById(R.id.layout_pub_going).isShown());
         herReply(1);
         assertEquals("co.user." + Summons.FEMALE_ID, App.started(PubChatActivity.class).getStringExtra("userId"));
@@ -164,7 +157,7 @@ public class SummonTest {
     @Test
     public void herPanelSkipsAndTakesOrdersAndShowsTheIncome() {
         Backend.start();
-        summon("今晚聊聊天", 1, R.id.img_four_one, StartPubDialogFragment.class);
+        summon("今晚聊聊天", "玩法", R.id.img_four_one, StartPubDialogFragment.class);
         OrderFragment panel = orders();
         View board = panel.getView();
         Idle.until("the order", () -> text(board, R.id.tv_big_content).contains("今晚聊聊天"));
@@ -176,7 +169,7 @@ public class SummonTest {
         assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
 
         // his text summon is offered, taken and answered; the reply pays her
-        summon("一起打游戏", 0, R.id.img_three_one, SummonChatOrderDialogFragment.class);
+        summon("一起打游戏", "召唤", R.id.img_three_one, SummonChatOrderDialogFragment.class);
         panel = orders();
         View again = panel.getView();
         Idle.until("the new order", () -> text(again, R.id.tv_big_content).contains("一起打游戏"));
@@ -192,30 +185,12 @@ public class SummonTest {
         Idle.until("today's income", () -> "2".equals(text(later, R.id.tv_today_income)));
     }
 
-    /** The man's summon tab with this tile of the layout titled so tapped; answers the summon's page. */
-    private static View tapTile(MainActivity main, String layout, int tile) {
-        NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
-        View page = home.getView();
-        androidx.recyclerview.widget.RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
-        MaleTopStartEnterAdapter adapter = (MaleTopStartEnterAdapter) entries.getAdapter();
-        int[] row = {-1};
-        Idle.until("the summon entries", () -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                row[0] = layout.equals(adapter.getData().get(i).getTitle()) ? i : row[0];
-            }
-            return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
-        });
-        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile).performClick();
-        Idle.main();
-        return page;
-    }
-
     /** The man sends a summon of the type he picks on the tile of four; she sees that type's name. */
     @Test
     public void aSummonOfTheTypeChosenOnTheTileOfFourCarriesItsName() {
         Backend.start();
         MainActivity main = Summons.launch(App.MALE);
-        View page = tapTile(main, "召唤", R.id.img_three_three);
+        View page = Summons.tapTile(main, "召唤", R.id.img_three_three);
         HomeChatOrderDialogFragment types = Summons.dialog(main, HomeChatOrderDialogFragment.class);
         assertTrue(Summons.texts(types).containsAll(java.util.Arrays.asList("情感倾诉", "深夜陪聊", "游戏开黑", "唱歌听歌", "关闭")));
         Views.click(Summons.root(types), R.id.img_2);
@@ -243,7 +218,7 @@ public class SummonTest {
         // the call kit set up once a process, on this test's application
         EaseCallKit.getInstance().releaseCall();
         CallKitSetup.init(RuntimeEnvironment.getApplication());
-        tapTile(main, "玩法", R.id.img_four_four);
+        Summons.tapTile(main, "玩法", R.id.img_four_four);
         GameListActivity list = App.next(GameListActivity.class);
         androidx.recyclerview.widget.RecyclerView games = list.findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);

@@ -13,7 +13,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
+import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +36,24 @@ final class Summons {
     static final String FEMALE_ID = "100002";
 
     private Summons() {
+    }
+
+    /** The man's summon tab with this tile of the layout titled so tapped; answers the summon's page. */
+    static View tapTile(MainActivity main, String layout, int tile) {
+        NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
+        View page = home.getView();
+        RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
+        MaleTopStartEnterAdapter adapter = (MaleTopStartEnterAdapter) entries.getAdapter();
+        int[] row = {-1};
+        Idle.until("the summon entries", () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                row[0] = layout.equals(adapter.getData().get(i).getTitle()) ? i : row[0];
+            }
+            return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile).performClick();
+        Idle.main();
+        return page;
     }
 
     /** A seed user signed in on an earlier run (app and chat), the app launched to its main screen. */
