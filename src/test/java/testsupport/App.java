@@ -151,7 +151,7 @@ public final class App {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
+                Views.tap(tab);
                 found = true;
             }
         }

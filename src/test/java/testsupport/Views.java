@@ -56,16 +56,24 @@ public final class Views {
         }
     }
 
-    /**
-     * Taps the view with this id under root, then runs what the tap posted. ButterKnife's click
-     * listeners take one tap until a runnable they post runs; a test that ended before it ran
-     * leaves every later tap ignored, so the tap is let through first.
-     */
+    /** Taps the view with this id under root, as a finger does (see tap). */
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
         }
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does: the screen is laid out first, and a view that is not shown,
+     * lies outside its window (unless below the fold of a page that scrolls) or is under 24 dp
+     * either way is refused. Then runs what the tap posted. ButterKnife's click listeners take one
+     * tap until a runnable they post runs; a test that ended before it ran leaves every later tap
+     * ignored, so the tap is let through first.
+     */
+    public static void tap(View view) {
+        reachable(view);
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -75,6 +83,43 @@ public final class Views {
         }
         view.performClick();
         Idle.main();
+    }
+
+    /** Fails unless a finger can find the view: shown, in its window, at least 24 dp each way. */
+    private static void reachable(View view) {
+        Idle.main();
+        View root = view.getRootView();
+        if (root.isLayoutRequested()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+        String where = name + " on " + view.getContext().getClass().getSimpleName();
+        if (!view.isShown()) {
+            throw new AssertionError("a finger can't tap " + where + ": it is not shown");
+        }
+        int least = Math.round(24 * view.getResources().getDisplayMetrics().density);
+        if (view.getWidth() < least || view.getHeight() < least) {
+            throw new AssertionError("a finger can't tap " + where + ": it is " + view.getWidth() + "x"
+                    + view.getHeight() + " px, under 24 dp");
+        }
+        if (!view.getGlobalVisibleRect(new android.graphics.Rect()) && !scrolls(view)) {
+            throw new AssertionError("a finger can't tap " + where + ": it lies outside its window");
+        }
+    }
+
+    /** Whether the view sits in a page that scrolls, so that a finger brings it into sight. */
+    private static boolean scrolls(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View parent = (View) p;
+            if (parent.canScrollVertically(1) || parent.canScrollHorizontally(1)
+                    || parent.canScrollVertically(-1) || parent.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a text view at or under view holds this text, shown or not. */
@@ -92,17 +137,24 @@ public final class Views {
         return false;
     }
 
-    /** Taps the item of an adapter view (a grid or list not laid out) whose view shows this text. */
+    /** Taps the shown item of an adapter view (a grid or list) whose view shows this text, as a finger does. */
     public static void tapItem(AbsListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (hasText(item, text)) {
-                list.performItemClick(item, i, list.getAdapter().getItemId(i));
-                Idle.main();
+        Idle.main();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                tapItem(list, list.getChildAt(i));
                 return;
             }
         }
-        throw new AssertionError("no item " + text);
+        throw new AssertionError("no shown item " + text + " on " + list.getContext().getClass().getSimpleName());
+    }
+
+    /** Taps this shown item view of an adapter view, as a finger does. */
+    public static void tapItem(AbsListView list, View item) {
+        reachable(item);
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getAdapter().getItemId(position));
+        Idle.main();
     }
 
     /** Waits until the screen (or the dialog on top of it) shows this text. */
@@ -134,8 +186,7 @@ public final class Views {
 
     /** Taps a view of the dialog shown last. */
     public static void tapDialog(int id) {
-        dialog().findViewById(id).performClick();
-        Idle.main();
+        click(dialog().getWindow().getDecorView(), id);
     }
 
     /** The view of the activity's fragment of this type (a pager page), once it is there. */

@@ -100,8 +100,7 @@ public class LiveShowTest {
     }
 
     private static void confirm(Dialog dialog) {
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        Idle.main();
+        Views.tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     private static void drag(View wheel, float fromY, float toY) {
@@ -320,7 +319,7 @@ public class LiveShowTest {
         drawnUntil("the rank", () -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.video_iv_my_avatar) != null);
         assertTrue(Views.texts(host).toString().contains("小雨"));
-        list.getChildAt(0).findViewById(R.id.video_iv_my_avatar).performClick();
+        Views.tap(list.getChildAt(0).findViewById(R.id.video_iv_my_avatar));
         Idle.until("the viewer's card", () -> dialog(host, "VideoUserInfoFragment") != null);
         DialogFragment card = dialog(host, "VideoUserInfoFragment");
         String viewerId = LiveTestSupport.userId(backend, App.FEMALE);
@@ -363,7 +362,7 @@ public class LiveShowTest {
         App.next(StartShowActivity.class);
         Dialog question = warning(null);
         assertTrue(((TextView) question.findViewById(R.id.tv_dialog_content)).getText().toString().contains("未结束的直播"));
-        question.findViewById(R.id.tv_cancel).performClick();
+        Views.tap(question.findViewById(R.id.tv_cancel));
         Idle.until("the show closed", () -> LiveTestSupport.show(backend, first).get("status").getAsInt() == 0);
 
         long second = LiveTestSupport.startShow(backend, App.MALE, 0).get("id").getAsLong();
@@ -388,8 +387,7 @@ public class LiveShowTest {
         DialogFragment gifts = dialog(guest, "VideoGiftDialogFragment");
         drawnUntil("the gifts", () ->
                 ((RecyclerView) gifts.getView().findViewById(R.id.video_tab_title_recycler_view)).getChildCount() == 2);
-        ((RecyclerView) gifts.getView().findViewById(R.id.video_tab_title_recycler_view)).getChildAt(1).performClick();
-        Idle.main();
+        Views.tap(((RecyclerView) gifts.getView().findViewById(R.id.video_tab_title_recycler_view)).getChildAt(1));
         Views.click(gifts.getView(), R.id.video_tv_gift_send);
         Idle.until("the refusal", () -> "钻石余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(200, BackendState.info(backend.accountByMobile(App.FEMALE)).get("assetDiamond").getAsInt());

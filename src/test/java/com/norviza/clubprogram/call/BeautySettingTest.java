@@ -68,7 +68,7 @@ public class BeautySettingTest {
         View panel = preview.findViewById(R.id.fu_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
-        child(panel, Button.class).performClick();
+        Views.tap(child(panel, Button.class));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.btn_beauty).getVisibility());

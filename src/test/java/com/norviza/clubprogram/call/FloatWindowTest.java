@@ -35,6 +35,7 @@ import java.time.Duration;
 import backend.BackendState;
 import floatwindow.FloatWindowManager;
 import io.agora.rtc2.RemotePeers;
+import testsupport.Views;
 import testsupport.App;
 import testsupport.Idle;
 
@@ -89,7 +90,7 @@ public class FloatWindowTest {
         assertEquals(channel, RemotePeers.localChannel());
         assertFalse(controller.get().isFinishing());
 
-        floatWindow().performClick();
+        Views.tap(floatWindow());
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), back.getComponent().getClassName());
         controller.newIntent(back);

@@ -78,7 +78,7 @@ public class VideoCallTest {
                 save = (Button) ((ViewGroup) panel).getChildAt(i);
             }
         }
-        save.performClick();
+        Views.tap(save);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, panel.getVisibility());
         BeautySettings saved = BeautyStorage.forUser(Calls.MALE_ID).load();

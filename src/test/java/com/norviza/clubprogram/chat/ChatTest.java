@@ -99,7 +99,7 @@ public class ChatTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             if (tab instanceof TextView && "消息".contentEquals(((TextView) tab).getText())) {
-                tab.performClick();
+                Views.tap(tab);
             }
         }
         Idle.main();
@@ -148,8 +148,8 @@ public class ChatTest {
 
     private static void openRow(Activity activity, int position) {
         ListView list = conversations(activity);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Idle.main();
+        Views.tapItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     @Test
@@ -345,7 +345,7 @@ public class ChatTest {
         Idle.until("the cover", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.VISIBLE);
         assertEquals("5", ((TextView) view.findViewById(R.id.tv_diamond)).getText().toString());
         String before = BackendState.text(BackendState.info(backend.accountById(Chat.FEMALE_ID)), "assetDiamond");
-        view.findViewById(R.id.layout_unlock).performClick();
+        Views.tap(view.findViewById(R.id.layout_unlock));
         Idle.until("the unlocked photo", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.GONE);
         String after = BackendState.text(BackendState.info(backend.accountById(Chat.FEMALE_ID)), "assetDiamond");
         assertEquals(Double.parseDouble(before) - 5, Double.parseDouble(after), 0.001);

@@ -114,8 +114,7 @@ public class ClubJoinTest {
         App.signedIn("13800000050");
         AppCompatActivity host = Clubs.host(ClubNewFragment.newInstance());
         Views.shows(host, "阿杰的俱乐部");
-        host.findViewById(R.id.tv_boy_status).performClick();
-        Idle.main();
+        Views.tap(host.findViewById(R.id.tv_boy_status));
         Views.shows(host, "直接加入俱乐部");
         Views.tapDialog(R.id.tv_apply);
         Views.toast("支付未完成");

@@ -91,8 +91,7 @@ final class Clubs {
     static void tapInRow(View root, String text, int id) {
         View[] target = new View[1];
         Idle.until("a row with \"" + text + "\"", () -> (target[0] = inRow(root, text, id)) != null);
-        target[0].performClick();
-        Idle.main();
+        Views.tap(target[0]);
     }
 
     static void tapRow(View root, String text) {
@@ -110,8 +109,7 @@ final class Clubs {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        Idle.main();
+        Views.tap(view);
     }
 
     private static View shownText(View view, String text) {

@@ -53,7 +53,7 @@ public class RedPacketTest {
                 new Intent(RuntimeEnvironment.getApplication(), ClubGameActivity.class).putExtra("clubData", club));
         Views.shows(game, "唱一首歌发到群里");
 
-        dare(game).findViewById(R.id.tv_confirm).performClick();
+        Views.tap(dare(game).findViewById(R.id.tv_confirm));
         Idle.until("the game to be sent", game::isFinishing);
         Intent result = shadowOf(game).getResultIntent();
         assertEquals(3, result.getIntExtra(ClubGameActivity.TASK_TYPE, 0));

@@ -144,8 +144,7 @@ final class Community {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" to tap");
         }
-        view.performClick();
-        Idle.main();
+        Views.tap(view);
     }
 
     private static TextView find(View view, String text) {

@@ -86,7 +86,7 @@ public class CommunityTest {
         Community.shows(topic, "今天穿了新裙子");
         assertTrue(!Views.texts(topic).contains("别的话题"));
 
-        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView);
         CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
         Community.shows(detail, "评论(0)");
 
@@ -116,7 +116,7 @@ public class CommunityTest {
                 + "\"parentId\":\"800001\",\"userId\":\"100002\",\"content\":\"谢谢\",\"photo\":\"null\",\"contentType\":1,"
                 + "\"commentType\":1,\"receiveDiamond\":\"0\",\"gmtCreate\":\"2024-01-01 12:20:00\"}"));
         CommunityTopicActivity topic = topic("1", "今日穿搭");
-        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView);
         CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
         Community.shows(detail, "评论(2)");
         // the comment under the post
@@ -131,7 +131,7 @@ public class CommunityTest {
         JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
         CommunityTopicActivity topic = topic("1", "今日穿搭");
         Community.shows(topic, "今天穿了新裙子");
-        row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like).performClick();
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like));
         Idle.until("the like", () -> post.get("likeCount").getAsInt() == 1);
 
         App.storedLogin(App.FEMALE);
@@ -146,8 +146,7 @@ public class CommunityTest {
         JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
         CommunityTopicActivity topic = topic("1", "今日穿搭");
         Community.shows(topic, "今天穿了新裙子");
-        row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like).performClick();
-        Idle.main();
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.tv_like));
         assertEquals("不能对自己点赞", ShadowToast.getTextOfLatestToast());
         assertEquals(0, post.get("likeCount").getAsInt());
     }
@@ -159,7 +158,7 @@ public class CommunityTest {
         Community.post(backend, Community.FEMALE_ID, "900002", "今天穿了新裙子", "1");
         CommunityTopicActivity topic = topic("1", "今日穿搭");
         Community.shows(topic, "今天穿了新裙子");
-        row(topic.findViewById(R.id.recycleView), 0).itemView.performClick();
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView);
         CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
         Views.click(Community.screen(detail), R.id.layout_right_menu);
         Views.click(Community.fragment(detail, "UserMoreDialogFragment").getView(), R.id.tv_button_second);
@@ -196,7 +195,7 @@ public class CommunityTest {
         ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
         Views.click(Community.screen(publish), R.id.image_add_pic);
         Idle.main();
-        publish.findViewById(R.id.flex_layout_topic).findViewWithTag("1").performClick();
+        Views.tap(publish.findViewById(R.id.flex_layout_topic).findViewWithTag("1"));
         Views.click(Community.screen(publish), R.id.tv_right);
         Idle.until("the post", () -> backend.table("posts").size() == 1);
         JsonObject post = backend.table("posts").get(0).getAsJsonObject();

@@ -55,7 +55,7 @@ public class HomeAndCallsTest {
         Fragment calls = Community.fragment(main, "tab1").getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView tabs = calls.getView().findViewById(R.id.recycle_tab);
         // the fixed tabs 连麦广场 and 连麦达人, then the skills: 哄睡 is chat skill 3, which she offers
-        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Views.tap(tabs.findViewHolderForAdapterPosition(2).itemView);
         Idle.until("the skill's list", () -> {
             for (Fragment page : calls.getChildFragmentManager().getFragments()) {
                 if (!page.isHidden() && page instanceof CallSquareFragment) {
@@ -80,7 +80,7 @@ public class HomeAndCallsTest {
         RecyclerView skills = apply.findViewById(R.id.recycleView);
         // under the header: 小黑屋, 恋爱, 哄睡, 叫醒 (the dice is never listed)
         Idle.until("the skill rows", () -> skills.findViewHolderForAdapterPosition(1) != null);
-        skills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_skill).performClick();
+        Views.tap(skills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_skill));
         SkillUpdateDialogFragment dialog = Community.fragment(apply, "SkillUpdateDialogFragment");
         Community.showsPart(apply, "「小黑屋」");
         Views.click(dialog.getView(), R.id.tv_confirm);

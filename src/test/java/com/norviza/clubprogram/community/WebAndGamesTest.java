@@ -63,7 +63,7 @@ public class WebAndGamesTest {
         Community.shows(list, "你画我猜");
         RecyclerView games = list.findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
-        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(games.findViewHolderForAdapterPosition(0).itemView);
         GameDetailActivity detail = App.next(GameDetailActivity.class);
         Community.shows(detail, "边连麦边画画猜词");
         Community.shows(detail, "发起游戏 (10.0钻石/分钟)");

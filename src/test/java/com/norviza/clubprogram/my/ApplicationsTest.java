@@ -179,7 +179,7 @@ public class ApplicationsTest {
         Views.click(Me.screen(search), R.id.tv_confirm);
         RecyclerView list = search.findViewById(R.id.rv_invite_record_list);
         Idle.until("the match", () -> Views.texts(search).contains("小雨"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Me.FEMALE_ID, App.started(UserHomepageActivity.class).getStringExtra("targetId"));
     }
 }

@@ -93,7 +93,7 @@ public class EditProfileTest {
         Idle.until("the tags", () -> own.getAdapter() != null && own.getAdapter().getItemCount() == 5);
         own.measure(0, 0);
         own.layout(0, 0, 1080, 1000);
-        own.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Views.tap(own.findViewHolderForAdapterPosition(1).itemView);
         Views.click(Me.screen(labels), R.id.tv_right);
 
         Idle.until("the saved tags", () -> Backend.user(Me.MALE_ID).has("selfTagIds"));

@@ -84,7 +84,7 @@ public class HomepageTest {
 
         more(home, R.id.tv_button_blacklist);
         Dialog warning = ShadowDialog.getLatestDialog();
-        warning.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(warning.findViewById(R.id.tv_confirm));
         Idle.until("blocked", () -> backend.table("blacklist").size() == 1);
 
         more(home, R.id.tv_button_blacklist);
@@ -111,7 +111,7 @@ public class HomepageTest {
         Idle.until("her chat", () -> chat.findViewById(R.id.layout_right_menu).isShown());
         Views.click(Me.screen(chat), R.id.layout_right_menu);
         Views.click(Me.fragment(chat, "PrivateChatDialogFragment").getView(), R.id.tv_delete_relation);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Idle.until("the chat closes", chat::isFinishing);
         Idle.until("her homepage reloaded", () -> home.findViewById(R.id.btn_add_friend).isShown());
     }

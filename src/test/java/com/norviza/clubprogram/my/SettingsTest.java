@@ -56,7 +56,7 @@ public class SettingsTest {
         MyBlackListActivity blacklist = App.start(MyBlackListActivity.class);
         Idle.until("the blocked user", () -> Views.texts(blacklist).contains("阿杰"));
         RecyclerView list = blacklist.findViewById(R.id.recycleView);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_blacklist).performClick();
+        Views.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_blacklist));
         Idle.until("unblocked", () -> backend.table("blacklist").size() == 0);
         Idle.until("the emptied list", () -> !Views.texts(blacklist).contains("阿杰"));
     }
@@ -129,7 +129,7 @@ public class SettingsTest {
         ((CheckBox) warning.findViewById(R.id.checkbox)).setChecked(true);
         Views.click(Me.screen(warning), R.id.tv_confirm);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Idle.until("the account deleted", () -> backend.accountById(Me.MALE_ID) == null);
         Idle.until("the login screen", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);

@@ -255,7 +255,7 @@ public class StartTest {
         assertEquals("网络错误，请检查网络～", shadowOf(retry).getMessage().toString());
 
         backend.versionFails = false;
-        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(retry.getButton(DialogInterface.BUTTON_POSITIVE));
 
         App.next(PreOneClickLoginActivity.class);
     }

@@ -97,15 +97,13 @@ public class GreetingTest {
         OrderFragment panel = Summons.tab(main, "接单", OrderFragment.class);
         View board = panel.getView();
         Summons.shows(board, "当前暂无召唤单");
-        board.findViewById(R.id.tv_reply_right).performClick();
-        Idle.main();
+        Views.tap(board.findViewById(R.id.tv_reply_right));
 
         // her first one-click accost sends her to add a greeting
         Views.toast("请先添加至少一条搭讪语");
         addText(App.next(AccostSettingActivity.class), "晚上好");
 
-        board.findViewById(R.id.tv_reply_right).performClick();
-        Idle.main();
+        Views.tap(board.findViewById(R.id.tv_reply_right));
         OneClickAccostsReplyDialogFragment accost = Summons.dialog(main, OneClickAccostsReplyDialogFragment.class);
         Summons.shows(accost, "一键搭讪");
         Views.click(Summons.root(accost), R.id.tv_accost_text_content);
@@ -114,7 +112,7 @@ public class GreetingTest {
         RecyclerView pictures = Summons.root(accost).findViewById(R.id.recycleView);
         Idle.until("the default pictures", () -> Summons.texts(accost) != null && pictures.isShown()
                 && pictures.findViewHolderForAdapterPosition(0) != null);
-        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(pictures.findViewHolderForAdapterPosition(0).itemView);
         Views.click(Summons.root(accost), R.id.tv_reply);
 
         Idle.until("the greeting in his chat", () -> Chat.history(Summons.MALE_ID, Summons.FEMALE_ID).toString().contains("#搭讪#晚上好"));

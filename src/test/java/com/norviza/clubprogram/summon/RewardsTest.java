@@ -104,19 +104,17 @@ public class RewardsTest {
         View board = panel.getView();
 
         Idle.until("the task float", () -> board.findViewById(R.id.view_float_task_info).isShown());
-        board.findViewById(R.id.view_float_task_info).performClick();
-        Idle.main();
+        Views.tap(board.findViewById(R.id.view_float_task_info));
         LimitedBenefitDialogFragment tasks = Summons.dialog(main, LimitedBenefitDialogFragment.class);
         View row = Summons.row(Summons.root(tasks), "完成1次文字接单");
-        row.findViewById(R.id.tv_reward).performClick();
+        Views.tap(row.findViewById(R.id.tv_reward));
         Views.toast("领取成功");
         assertEquals(200 + 10, Backend.balance(Summons.FEMALE_ID));
         tasks.dismiss();
 
         // her level-up card, from the extra info the main screen loaded
         assertEquals(View.VISIBLE, board.findViewById(R.id.img_to_get_level_two).getVisibility());
-        board.findViewById(R.id.img_to_get_level_two).performClick();
-        Idle.main();
+        Views.tap(board.findViewById(R.id.img_to_get_level_two));
         LevelUpExDialogFragment card = Summons.dialog(main, LevelUpExDialogFragment.class);
         Summons.shows(card, "使用2级体验卡");
         Views.click(Summons.root(card), R.id.tv_action);
@@ -153,8 +151,7 @@ public class RewardsTest {
         Views.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment hers = Summons.dialog(his, WishListDialogFragment.class);
         Summons.shows(hers, "0/2");
-        Summons.row(Summons.root(hers), "巧克力x2个").findViewById(R.id.tv_send).performClick();
-        Idle.main();
+        Views.tap(Summons.row(Summons.root(hers), "巧克力x2个").findViewById(R.id.tv_send));
         Views.tapDialog(R.id.tv_confirm);
         Idle.until("the wish gift paid", () -> Backend.balance(Summons.MALE_ID) == 1000 - 52);
         Summons.shows(hers, "1/2");
@@ -199,8 +196,7 @@ public class RewardsTest {
         LuckyBagDetailActivity bag = App.start(LuckyBagDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
         Idle.until("the bag", () -> bag.findViewById(R.id.tv_my_fragment_count) != null);
-        bag.findViewById(R.id.tv_my_fragment_count).performClick();
-        Idle.main();
+        Views.tap(bag.findViewById(R.id.tv_my_fragment_count));
         LuckyBagFragmentDialogFragment fragments = Summons.dialog(bag, LuckyBagFragmentDialogFragment.class);
         Summons.shows(fragments, "玫瑰");
     }

@@ -87,8 +87,7 @@ public class SummonTest {
         OrderFragment panel = orders();
         View board = panel.getView();
         Idle.until("the order on her panel", () -> text(board, R.id.tv_big_content).contains("周末一起看电影吗"));
-        board.findViewById(R.id.tv_reply_right).performClick();
-        Idle.main();
+        Views.tap(board.findViewById(R.id.tv_reply_right));
         SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
         Summons.type(Summons.root(reply), R.id.et_content, "我也想去");
         Views.click(Summons.root(reply), R.id.tv_reply);
@@ -146,10 +145,10 @@ public class SummonTest {
         MainActivity main = (MainActivity) panel.requireActivity();
         assertEquals("动态", text(panel.getView(), R.id.tv_reply_left));
         // her task float opens the task page with her id and token
-        panel.getView().findViewById(R.id.view_up_task).performClick();
+        Views.tap(panel.getView().findViewById(R.id.view_up_task));
         assertEquals("https://portal.example/background/user-task.html?user_id=" + Summons.FEMALE_ID + "&token="
                 + MyApplication.getInstance().getUserInfo2().getToken(), App.started(WebviewActivity.class).getStringExtra("url"));
-        panel.getView().findViewById(R.id.tv_reply_left).performClick();
+        Views.tap(panel.getView().findViewById(R.id.tv_reply_left));
         Idle.until("the community tab", () -> Summons.find(main.getSupportFragmentManager(), CommunityFragment.class) != null);
         assertEquals(2, main.getCurrentIndex());
     }
@@ -163,7 +162,7 @@ public class SummonTest {
         Idle.until("the order", () -> text(board, R.id.tv_big_content).contains("今晚聊聊天"));
 
         // skipping his pub topic leaves no order to show; the skipped one is not offered again
-        board.findViewById(R.id.tv_reply_left).performClick();
+        Views.tap(board.findViewById(R.id.tv_reply_left));
         Idle.until("the empty panel", () -> text(board, R.id.tv_big_content).contains("当前暂无召唤单"));
         List<JsonObject> orders = Backend.rows("chatOrders");
         assertTrue(orders.get(0).getAsJsonArray("ignoredBy").toString().contains(Summons.FEMALE_ID));
@@ -173,8 +172,7 @@ public class SummonTest {
         panel = orders();
         View again = panel.getView();
         Idle.until("the new order", () -> text(again, R.id.tv_big_content).contains("一起打游戏"));
-        again.findViewById(R.id.tv_reply_right).performClick();
-        Idle.main();
+        Views.tap(again.findViewById(R.id.tv_reply_right));
         SummonReplyDialogFragment reply = Summons.dialog(panel.requireActivity(), SummonReplyDialogFragment.class);
         Summons.type(Summons.root(reply), R.id.et_content, "来呀");
         Views.click(Summons.root(reply), R.id.tv_reply);
@@ -222,7 +220,7 @@ public class SummonTest {
         GameListActivity list = App.next(GameListActivity.class);
         androidx.recyclerview.widget.RecyclerView games = list.findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
-        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(games.findViewHolderForAdapterPosition(0).itemView);
         GameDetailActivity detail = App.next(GameDetailActivity.class);
         Idle.until("the game's detail", () -> Views.texts(detail).contains("边连麦边画画猜词"));
         Views.click(detail.getWindow().getDecorView(), R.id.tv_confirm);

@@ -51,8 +51,7 @@ final class Summons {
             }
             return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
         });
-        entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile).performClick();
-        Idle.main();
+        Views.tap(entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(tile));
         return page;
     }
 
@@ -195,21 +194,17 @@ final class Summons {
     static void tapRow(View root, String text) {
         View row = row(root, text);
         if (row.getParent() instanceof AbsListView) {
-            AbsListView list = (AbsListView) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            Views.tapItem((AbsListView) row.getParent(), row);
         } else {
-            row.performClick();
+            Views.tap(row);
         }
-        Idle.main();
     }
 
     /** Taps the child of this layout (a grid that is no list) that shows this text. */
     static void tapChild(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (Views.hasText(group.getChildAt(i), text)) {
-                group.getChildAt(i).performClick();
-                Idle.main();
+                Views.tap(group.getChildAt(i));
                 return;
             }
         }

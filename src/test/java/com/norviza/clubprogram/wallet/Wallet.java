@@ -89,16 +89,14 @@ final class Wallet {
 
     /** Taps the row holding this text, as a finger on the row does. */
     static void tapRow(View root, String text) {
-        row(root, text).performClick();
-        Idle.main();
+        Views.tap(row(root, text));
     }
 
     /** Taps a view inside the first row that holds this text and shows that view. */
     static void tapInRow(View root, String text, int id) {
         View[] target = new View[1];
         Idle.until("a row with \"" + text + "\" and its button", () -> (target[0] = shownIn(root, text, id)) != null);
-        target[0].performClick();
-        Idle.main();
+        Views.tap(target[0]);
     }
 
     private static View shownIn(View root, String text, int id) {
