@@ -96,7 +96,12 @@ public final class Views {
         }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
-        String where = name + " on " + view.getContext().getClass().getSimpleName();
+        android.content.Context screen = view.getContext();
+        while (!(screen instanceof Activity) && screen instanceof android.content.ContextWrapper
+                && ((android.content.ContextWrapper) screen).getBaseContext() != null) {
+            screen = ((android.content.ContextWrapper) screen).getBaseContext();
+        }
+        String where = name + " on " + screen.getClass().getSimpleName();
         if (!view.isShown()) {
             throw new AssertionError("a finger can't tap " + where + ": it is not shown");
         }
