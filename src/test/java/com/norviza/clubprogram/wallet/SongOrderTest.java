@@ -9,15 +9,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
+import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
 import com.norviza.clubprogram.view.my.activity.SongOrderDetailActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderInActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderOutActivity;
 import com.norviza.clubprogram.view.my.activity.SongOrderRecorderActivity;
+import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,8 @@ import testsupport.Views;
 
 /**
  * Song orders: the sent list, the received list with the recorder that accepts one, a refusal's
- * refund, the answer countdown, and a recorded order's detail and comments reached from 互动.
+ * refund, the answer countdown, and a recorded order's detail and comments reached from 互动 (a
+ * commenter's homepage and a gift to them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongOrderTest {
@@ -171,6 +175,33 @@ public class SongOrderTest {
         Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
         SongOrderDetailActivity again = App.next(SongOrderDetailActivity.class);
         Views.shows(again, "评论 小雨：再来一首");
+    }
+
+    @Test
+    public void aCommentersAvatarOpensTheirHomepageAndTheirGiftIsPaid() {
+        BackendState backend = Backend.start();
+        backend.table("songOrderComments").add(JsonParser.parseString("{\"commentId\": \"" + backend.nextId()
+                + "\", \"songOrderId\": \"100091\", \"userId\": \"100002\", \"content\": \"下次唱晴天\", \"contentType\": 1, \"photo\": \"\"}"));
+        App.signedIn(App.MALE);
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "消息");
+        Views.click(Wallet.screen(main), R.id.layout_interact);
+        InteractActivity interact = App.next(InteractActivity.class);
+        Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
+        SongOrderDetailActivity detail = App.next(SongOrderDetailActivity.class);
+
+        Wallet.tapInRow(Wallet.screen(detail), "下次唱晴天", R.id.layout_avatar);
+        assertEquals(Wallet.FEMALE_ID, App.started(UserHomepageActivity.class).getStringExtra("targetId"));
+
+        Wallet.tapInRow(Wallet.screen(detail), "下次唱晴天", R.id.tv_comment_gift);
+        Idle.until("the gift panel", () -> detail.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment") != null);
+        GiftDialogFragment gifts = (GiftDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment");
+        Views.click(gifts.getDialog().getWindow().getDecorView(), R.id.tv_gift_send);
+        Views.toast("送礼成功");
+        JsonObject gift = Backend.rows("gifts").get(0);
+        assertEquals(Wallet.FEMALE_ID, BackendState.text(gift, "targetUserId"));
+        assertEquals(1000 - Long.parseLong(BackendState.text(gift, "totalDiamond")), Backend.balance(Wallet.MALE_ID));
     }
 
     /** The send button lets one tap through in half a second. */

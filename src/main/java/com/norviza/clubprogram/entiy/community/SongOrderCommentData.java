@@ -37,8 +37,16 @@ public class SongOrderCommentData implements Serializable {
         return receiveDiamond;
     }
 
+    public void setReceiveDiamond(String receiveDiamond) {
+        this.receiveDiamond = receiveDiamond;
+    }
+
     public long getIsSendGift() {
         return isSendGift;
+    }
+
+    public void setIsSendGift(long isSendGift) {
+        this.isSendGift = isSendGift;
     }
 
     public int getCommentType() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,22 +17,36 @@ import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.SongOrderDynamicData;
+import com.norviza.clubprogram.entiy.club.GiftSendData;
+import com.norviza.clubprogram.entiy.club.GiftTemplateData;
+import com.norviza.clubprogram.entiy.club.MemberData;
 import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.event.MessageRefreshEvent;
 import com.norviza.clubprogram.view.community.adapter.SongOrderCommentDetailAdapter;
+import com.norviza.clubprogram.view.main.activity.VideoActivity;
+import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
+import com.norviza.clubprogram.widget.RechargeDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.ConversationCache;
+import app.util.ClubUtil;
 import app.util.ImageLoader;
 import app.presenter2.SongOrderCommentView;
 import app.presenter2.SongOrderDetailPresenter;
 import app.util.TitleBarController;
+import dialog.RechargeNoticeDialog;
+import voice.VoicePlayer;
 
 /**
  * 点唱详情：歌手录好的点唱（歌名、歌手、录音、点赞数，歌手本人可删除）和它的评论，评论按页加载
  */
 public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPresenter> implements SongOrderCommentView,
-        BaseQuickAdapter.RequestLoadMoreListener {
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     private long songOrderId;
     private int page = 1;
@@ -62,6 +77,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recycleView);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -88,6 +104,82 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
         }
         adapter.loadMoreComplete();
         page++;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        SongOrderCommentData comment = (SongOrderCommentData) adapter.getItem(position);
+        if (comment == null) return;
+        switch (view.getId()) {
+            case R.id.iv_comment_url:
+                VideoActivity.startWithUrl(this, comment.getPhoto());
+                break;
+            case R.id.layout_avatar:
+                UserHomepageActivity.openHomepageFrom(this, comment.getUserId(), 5);
+                break;
+            case R.id.layout_voice:
+                // 再点一次停止
+                VoicePlayer player = VoicePlayer.obtain(this);
+                if (comment.getContent().equals(player.getPlayingMsgId())) {
+                    player.stop();
+                } else {
+                    player.play(comment.getContent(), comment.getContent(), null);
+                }
+                break;
+            case R.id.tv_comment_gift:
+                sendGift(comment, position);
+                break;
+        }
+    }
+
+    /**
+     * 给评论者送礼，规则同动态评论。点唱评论没有按评论送礼的接口（也不带评论 id），礼物按用户送给评论者，
+     * 评论的收礼数在本行累加
+     */
+    private void sendGift(SongOrderCommentData comment, int position) {
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo commenter = comment.getUserBox();
+        if (me.getUserId().equals(comment.getUserId())) {
+            showToast("不能对自己送礼");
+            return;
+        }
+        if (MyApplication.getInstance().needsCertification()) {
+            showToast("人脸认证和实名认证审核通过后，解锁全部功能");
+            return;
+        }
+        if (me.getSex() == 1 && me.getVip() == 0) {
+            new RechargeNoticeDialog(this, () -> new RechargeDialogFragment().show(getSupportFragmentManager(), "RechargeDialogFragment")).show();
+            return;
+        }
+        if (me.getSex() != 1 && commenter.getSex() == 1 && commenter.getVip() == 0) {
+            showToast("非VIP男用户无法接收礼物");
+            return;
+        }
+        GiftDialogFragment dialogFragment = GiftDialogFragment.newInstanceWithFrom(comment.getUserId(), comment.getUserId(), 1, false, 5);
+        dialogFragment.setCallback(new GiftDialogFragment.GiftSendCallback() {
+            @Override
+            public void onSendGift(GiftTemplateData giftData, int num, GiftSendData sendData) {
+                showToast("送礼成功");
+                EventBus.getDefault().post(new MessageRefreshEvent());
+                comment.setIsSendGift(1);
+                String pip = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
+                comment.setReceiveDiamond(ClubUtil.addDecimal(comment.getReceiveDiamond(), pip));
+                adapter.setData(position, comment);
+                if (commenter.getSex() != me.getSex()) {
+                    MemberData memberData = ConversationCache.getInstance().getMemberMap().get(comment.getUserId());
+                    if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
+                        ConversationCache.getInstance().addMember(new MemberData(comment.getUserId(), commenter.getNickname(),
+                                commenter.getAvatar(), commenter.getSex(), commenter.getCharmValue(), commenter.getVip()));
+                    }
+                }
+            }
+
+            @Override
+            public void onClose() {
+                RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
+            }
+        });
+        dialogFragment.show(getSupportFragmentManager(), "GiftDialogFragment");
     }
 
     @Override
@@ -146,6 +238,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        VoicePlayer.obtain(this).stop();
         super.onDestroy();
     }
 }
