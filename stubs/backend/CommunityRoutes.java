@@ -767,6 +767,40 @@ public class CommunityRoutes implements Routes {
         return list;
     }
 
+    /** The post (targetType 2) or the comment (3) that a gift is given on; null for a gift to a user. */
+    static JsonObject giftedItem(BackendState st, int targetType, String targetId) {
+        if (targetType == 2) {
+            return requirePost(st, targetId);
+        }
+        return targetType == 3 ? WalletRoutes.find(st.table("comments"), "commentId", targetId) : null;
+    }
+
+    /**
+     * The gift's comment (commentType 5, naming the receiver) on the gifted post, or under the
+     * gifted comment; the diamonds count on the gifted item. Answers the comment as the app shows it.
+     */
+    static JsonObject giftComment(BackendState st, JsonObject item, JsonObject sender, JsonObject receiver, String gift, long diamonds) {
+        JsonObject post = requirePost(st, BackendState.text(item, "dynamicId"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", String.valueOf(st.nextId()));
+        comment.addProperty("dynamicId", BackendState.text(post, "dynamicId"));
+        if (item.has("commentId")) {
+            comment.addProperty("parentId", BackendState.text(item, "commentId"));
+        }
+        comment.addProperty("userId", BackendState.text(sender, "userId"));
+        comment.addProperty("targetNickname", BackendState.text(receiver, "nickname"));
+        comment.addProperty("content", gift);
+        comment.addProperty("photo", "null");
+        comment.addProperty("contentType", 1);
+        comment.addProperty("commentType", 5);
+        comment.addProperty("receiveDiamond", "0");
+        comment.addProperty("gmtCreate", now());
+        st.table("comments").add(comment);
+        post.addProperty("commentCount", intOf(post, "commentCount") + 1);
+        item.addProperty("receiveDiamond", WalletRoutes.decimal(item, "receiveDiamond").add(BigDecimal.valueOf(diamonds)).stripTrailingZeros().toPlainString());
+        return commentView(st, comment);
+    }
+
     /** A comment with its author's card and its replies (each naming the comment's author as targetNickname). */
     private static JsonObject commentView(BackendState st, JsonObject comment) {
         JsonObject data = comment.deepCopy();

@@ -872,7 +872,9 @@ public class WalletRoutes implements Routes {
         if (template == null) {
             throw new ApiError("礼物不存在");
         }
-        String targetId = req.param("targetId");
+        // a gift on a post (targetType 2) or a comment (3) goes to its writer
+        JsonObject gifted = CommunityRoutes.giftedItem(req.state, req.intParam("targetType", 1), req.param("targetId"));
+        String targetId = gifted != null ? text(gifted, "userId") : req.param("targetId");
         JsonObject target = targetId == null ? null : req.state.accountById(targetId);
         if (target == null) {
             throw new ApiError("用户不存在");
@@ -906,6 +908,10 @@ public class WalletRoutes implements Routes {
         data.addProperty("assetDiamond", plain(decimal(sender, "assetDiamond")));
         data.addProperty("intimacy", intimacy);
         data.add("targetUserInfo", BackendState.publicInfo(targetInfo));
+        if (gifted != null) {
+            data.add("comment", CommunityRoutes.giftComment(req.state, gifted, sender, targetInfo,
+                    text(template, "name") + "x" + count, total));
+        }
         if (integer(template, "giftType") == 1) {
             ClubRoutes.openLuckyBag(req, lng(template, "giftTemplateId"), count, data);
         }

@@ -126,6 +126,24 @@ public class CommunityTest {
     }
 
     @Test
+    public void aGiftOnHerPostGoesToHerAndShowsAsItsComment() {
+        BackendState backend = Community.signedIn(App.MALE);
+        Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        long balance = Backend.balance(Community.MALE_ID);
+        CommunityTopicActivity topic = topic("1", "今日穿搭");
+        Views.tap(row(topic.findViewById(R.id.recycleView), 0).itemView);
+        CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
+        Community.shows(detail, "评论(0)");
+        Views.click(Community.screen(detail), R.id.tv_gift);
+        Views.click(Community.fragment(detail, "GiftDialogFragment").getView(), R.id.tv_gift_send);
+        Views.toast("送礼成功");
+        JsonObject gift = Backend.rows("gifts").get(Backend.rows("gifts").size() - 1);
+        assertEquals(Community.FEMALE_ID, BackendState.text(gift, "targetUserId"));
+        assertTrue(Backend.balance(Community.MALE_ID) < balance);
+        Views.shows(detail, "评论 小雨 的礼物：");
+    }
+
+    @Test
     public void likeFromTheTopicListReachesTheAuthorsInteractions() {
         BackendState backend = Community.signedIn(App.MALE);
         JsonObject post = Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");

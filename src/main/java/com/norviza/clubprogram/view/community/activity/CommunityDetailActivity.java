@@ -238,6 +238,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 // commentType 2 and this position.
                 commentType = 2;
                 this.commentPosition = position;
+                targetNickname = comment.getUserBox().getNickname();
                 String userId = comment.getUserId();
                 String targetId = comment.getCommentId();
                 int target = comment.getUserBox().getSex();
@@ -809,6 +810,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 // The gift's returned comment is inserted as a new top-level comment.
                 commentType = 1;
                 commentPosition = 0;
+                targetNickname = dynamicData.getUserBox().getNickname();
                 String userId = dynamicData.getUserId();
                 String dynamicId = dynamicData.getDynamicId();
                 int target = dynamicData.getUserBox().getSex();
