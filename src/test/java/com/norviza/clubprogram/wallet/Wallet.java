@@ -61,9 +61,11 @@ final class Wallet {
             if (!list.isShown()) {
                 continue;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            // as wide as the screen, so that a row's buttons lie where a finger finds them
+            int width = list.getRootView().getWidth();
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + Math.max(list.getMeasuredHeight(), 1920));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + Math.max(list.getMeasuredHeight(), 1920));
             for (int i = 0; i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
                 if (Views.hasText(child, text)) {
