@@ -74,6 +74,7 @@ public class AccountTest {
         Views.shows(bag, "2>");
 
         Clubs.tapInRow(Clubs.screen(bag), "头像框7天", R.id.tv_exchange);
+        Views.shows(bag, "确定用30个心动碎片兑换头像框7天吗？");
         Views.tapDialog(R.id.tv_confirm);
         Views.toast("心动碎片不足");
         assertEquals(1, Backend.rows("fragmentExchanges").size());
