@@ -2,6 +2,7 @@ package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
+import com.norviza.clubprogram.view.community.activity.SkillApplyActivity;
 import com.norviza.clubprogram.view.my.activity.ApplySingerRecordActivity;
 import com.norviza.clubprogram.view.my.activity.ApplyVideoGirlActivity;
 import com.norviza.clubprogram.view.my.activity.ContactSearchActivity;
@@ -26,6 +28,7 @@ import com.norviza.clubprogram.view.my.activity.UploadVideoAvatarActivity;
 import com.norviza.clubprogram.view.my.activity.UploadVideoAvatarStatusActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import com.norviza.clubprogram.view.my.activity.VideoGirlStatusActivity;
+import com.norviza.clubprogram.view.my.activity.VoiceRecordActivity;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
 import org.junit.Test;
@@ -47,7 +50,7 @@ import testsupport.App;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** Applying as video host, video avatar and singer; the singer workbench; contact search. */
+/** Applying as video host, video avatar, singer and skill host; the singer workbench; contact search. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationsTest {
 
@@ -141,6 +144,35 @@ public class ApplicationsTest {
         JsonObject singer = backend.accountById(Me.FEMALE_ID).getAsJsonObject("singer");
         assertEquals("晴天", singer.get("songName").getAsString());
         assertTrue(singer.get("songRecording").getAsString().contains("?duration=3"));
+    }
+
+    @Test
+    public void aSubmittedSkillApplicationShowsInReviewAtOnce() throws IOException {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        SkillApplyActivity apply = App.start(SkillApplyActivity.class);
+        RecyclerView skills = apply.findViewById(R.id.recycleView);
+        Idle.until("her application status", () -> skills.getAdapter() != null);
+        Views.click(Me.screen(apply), R.id.btn_skill_apply);
+        VoiceRecordActivity record = App.next(VoiceRecordActivity.class);
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        // what the recorder wrote to the file the screen gave it
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(record, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        }
+        Views.click(Me.screen(record), R.id.iv_send_voice);
+        Idle.until("the application sent", record::isFinishing);
+        shadowOf(apply).receiveResult(new Intent(apply, VoiceRecordActivity.class), shadowOf(record).getResultCode(),
+                shadowOf(record).getResultIntent());
+        Idle.main();
+
+        // the button shows 审核中 and offers no second application
+        assertEquals(R.mipmap.club_btn_my_banner_skill_button_examine,
+                shadowOf(apply.findViewById(R.id.btn_skill_apply).getBackground()).getCreatedFromResId());
+        Views.click(Me.screen(apply), R.id.btn_skill_apply);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

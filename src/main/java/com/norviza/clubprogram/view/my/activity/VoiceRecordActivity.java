@@ -516,8 +516,6 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
     @Override
     public void onVoiceIntroUpdated() {
         EventBus.getDefault().post(new AvatarChangedEvent("", 7));
-        // Only the voice-intro path returns RESULT_OK; onSkillCheckSubmitted finishes without a
-        // result.
         setResult(RESULT_OK);
         finish();
     }
@@ -525,6 +523,8 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
     @Override
     public void onSkillCheckSubmitted(String checkId) {
         showToast("提交审核成功");
+        // SkillApplyActivity shows the application in review on this result (request 120).
+        setResult(RESULT_OK);
         finish();
     }
 
