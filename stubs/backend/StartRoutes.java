@@ -160,6 +160,7 @@ public class StartRoutes implements Routes {
         info.addProperty("userSig", "sig-" + userId + "-" + st.newToken().substring(0, 8));
         info.addProperty("inviteCode", "IV" + userId);
         info.addProperty("type", 1);
+        info.addProperty("gmtCreate", WalletRoutes.now());
         account.addProperty("registerMobile", mobile);
         account.addProperty("usedInviteCode", inviteCode);
         // the face posted for this mobile before registering (a woman's face check) is hers

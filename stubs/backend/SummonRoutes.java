@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,7 +47,8 @@ import java.util.Random;
  * <li>"signs" {userId, day, signShopId}: one sign-in a day picks a random reward of SIGN_SHOP.</li>
  * <li>"wishes" {wishlistId, userId, giftTemplateId, giftCount, completeCount, waysToThank}; a gift
  * of the wished template to its owner counts towards it (see WalletRoutes' sendGift).</li>
- * <li>"benefitTasks" per user, seeded from BENEFIT_TASKS on first read.</li>
+ * <li>"benefitTasks" per user, seeded from BENEFIT_TASKS on first read, with her deadline
+ * "benefitsEndTime": her registration time (userInfo.gmtCreate) plus the seed's benefitDays.</li>
  * </ul>
  */
 public class SummonRoutes implements Routes {
@@ -835,8 +837,21 @@ public class SummonRoutes implements Routes {
                 tasks.add(task);
             }
             account.add("benefitTasks", tasks);
+            account.addProperty("benefitsEndTime", benefitsEndTime(st, BackendState.info(account)));
         }
         return account.getAsJsonArray("benefitTasks");
+    }
+
+    private static String benefitsEndTime(BackendState st, JsonObject user) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(format.parse(BackendState.text(user, "gmtCreate")));
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        c.add(Calendar.DAY_OF_MONTH, st.seed.get("benefitDays").getAsInt());
+        return format.format(c.getTime());
     }
 
     /** Progress of a task from what the user did since the tasks began. */
@@ -895,7 +910,7 @@ public class SummonRoutes implements Routes {
         info.addProperty("complateProgressStr", claimed + "/" + list.size());
         boolean mainClaimed = account.has("benefitClaimed");
         info.addProperty("taskStatus", mainClaimed ? 3 : allClaimed ? 2 : 1);
-        info.addProperty("advancedBenefitsEndTime", WalletRoutes.now());
+        info.addProperty("advancedBenefitsEndTime", BackendState.text(account, "benefitsEndTime"));
         JsonObject data = new JsonObject();
         data.add("taskInfo", info);
         data.add("taskDtoList", list);

@@ -123,6 +123,17 @@ public class RewardsTest {
         assertEquals(2, MyApplication.getInstance().getExtInfo().getLevelUpCardStatus());
     }
 
+    /** Her benefit deadline: her registration (the seed's 2025-12-03 09:30) plus the seed's seven days. */
+    @Test
+    public void herBenefitDialogShowsHerDeadline() {
+        Backend.start();
+        MainActivity main = Summons.launch(App.FEMALE);
+        View board = Summons.tab(main, "接单", OrderFragment.class).getView();
+        Idle.until("the task float", () -> board.findViewById(R.id.view_float_task_info).isShown());
+        Views.tap(board.findViewById(R.id.view_float_task_info));
+        Summons.shows(Summons.dialog(main, LimitedBenefitDialogFragment.class), "福利发放截止时间: 2025-12-10 09:30:00");
+    }
+
     @Test
     public void sheWishesForAGiftAndHisGiftCountsTowardsIt() {
         Backend.start();
