@@ -899,6 +899,10 @@ public class ClubRoutes implements Routes {
         order.addProperty("payTemplateId", req.param("payTemplateId"));
         order.addProperty("clubId", req.param("clubId"));
         order.addProperty("payType", payType);
+        // its price in yuan: the recharge template's, or for a paid join the yuan ApplyClubDialog
+        // asks for its diamonds (11 a yuan)
+        order.addProperty("money", req.param("payTemplateId") != null ? SummonRoutes.rechargeMoney(req.param("payTemplateId"))
+                : String.valueOf(Integer.parseInt(req.param("diamond", "0")) / 11));
         order.addProperty("status", "unpaid");
         req.state.table("orders").add(order);
         JsonObject data = new JsonObject();

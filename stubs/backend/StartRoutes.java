@@ -112,7 +112,7 @@ public class StartRoutes implements Routes {
         req.state.codes.remove(mobile);
         BackendState.info(account).addProperty("token", req.state.newToken());
         req.state.current = account;
-        return ClubRoutes.withClub(req, own(account));
+        return ClubRoutes.withClub(req, own(req.state, account));
     }
 
     private Object verifyCode(Request req) {
@@ -176,7 +176,7 @@ public class StartRoutes implements Routes {
         st.accounts.add(account);
         st.codes.remove(mobile);
         st.current = account;
-        return own(account);
+        return own(st, account);
     }
 
     private Object verifyNickname(Request req) {
@@ -211,7 +211,7 @@ public class StartRoutes implements Routes {
         if (account != null) {
             account.add("face", faceData(req.param("faceUrl")));
         }
-        return account == null ? new JsonObject() : own(account);
+        return account == null ? new JsonObject() : own(req.state, account);
     }
 
     /** An account's face (UserData.face): the photo, status 1. */
@@ -231,7 +231,7 @@ public class StartRoutes implements Routes {
             throw new ApiError("用户不存在");
         }
         if (target == self) {
-            return MeRoutes.profile(ClubRoutes.withClub(req, own(self)), true);
+            return MeRoutes.profile(ClubRoutes.withClub(req, own(req.state, self)), true);
         }
         JsonObject copy = target.deepCopy();
         copy.add("userInfo", BackendState.publicInfo(BackendState.info(target)));
@@ -259,9 +259,11 @@ public class StartRoutes implements Routes {
         return value;
     }
 
-    private static JsonObject own(JsonObject account) {
+    /** The caller's own account as sign-in and the user info answer it. */
+    public static JsonObject own(BackendState st, JsonObject account) {
         JsonObject copy = account.deepCopy();
         copy.addProperty("isUserExist", "1");
+        WalletRoutes.payTotals(st, BackendState.info(copy));
         return copy;
     }
 

@@ -136,6 +136,15 @@ public class SummonRoutes implements Routes {
         return data;
     }
 
+    static String rechargeMoney(String payTemplateId) {
+        for (String[] t : RECHARGE) {
+            if (t[0].equals(payTemplateId)) {
+                return t[3];
+            }
+        }
+        throw new ApiError("充值模板不存在");
+    }
+
     private Object rechargeSummary(Request req) {
         JsonArray list = new JsonArray();
         for (String[] t : RECHARGE) {

@@ -51,6 +51,10 @@ import java.util.Set;
  * <li>Message agent: the account's "messageForward" ({status 0 / 2 open / 3 closed, platforms,
  * conflicts, conflictResolveResult, conflictResolveDeadline}); sub-platforms are table
  * "forwardPlatforms" (seed). A closed privilege cannot be opened again.</li>
+ * <li>Recharges: table "orders" (ClubRoutes, POST orders/v2: {orderNo, userId, money, status
+ * "unpaid" / "paid", ...}). The user's own info answers totalPayMoney, the money of her paid
+ * orders, and nextVipNeedMoney, the total recharge that the level after her vip takes: the sum of
+ * the app's tiers (ClubUtil.getTierAmount) up to it.</li>
  * <li>Invites: the accounts whose usedInviteCode is the caller's inviteCode; table
  * "inviteIncomes" ({inviterId, inviteeId, income, time}).</li>
  * <li>Song orders: table "songOrders"; the price (the singer card's songOrderPrice, see MeRoutes,
@@ -1302,6 +1306,22 @@ public class WalletRoutes implements Routes {
         item.addProperty("inviteTime", text(info, "gmtCreate") == null ? "" : text(info, "gmtCreate"));
         item.addProperty("inviteIncome", plain(income));
         return item;
+    }
+
+    /** Writes the user's recharge total and the total her next VIP level takes into her info. */
+    static void payTotals(BackendState st, JsonObject info) {
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonObject order : mine(st.table("orders"), "userId", id(info))) {
+            if ("paid".equals(text(order, "status"))) {
+                paid = paid.add(decimal(order, "money"));
+            }
+        }
+        int next = 0;
+        for (int level = 1; level <= integer(info, "vip") + 1; level++) {
+            next += level == 1 ? 1 : level < 11 ? 1000 : level < 21 ? 2000 : level < 31 ? 3000 : 5000;
+        }
+        info.addProperty("totalPayMoney", plain(paid));
+        info.addProperty("nextVipNeedMoney", next);
     }
 
     /** Type 1: yesterday's invite income; type 2: the invite count and all the income. */

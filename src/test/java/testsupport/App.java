@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import api.ClubApiService;
 import app.util.ClubUtil;
 import backend.BackendServer;
+import backend.StartRoutes;
 import sdk.SdkInitializer;
 
 /**
@@ -56,7 +57,8 @@ public final class App {
     /** A seed user signed in on an earlier run: the account stored as the app stores a login. */
     public static void storedLogin(String mobile) {
         consentGiven();
-        UserData account = new Gson().fromJson(BackendServer.state().accountByMobile(mobile), UserData.class);
+        UserData account = new Gson().fromJson(StartRoutes.own(BackendServer.state(),
+                BackendServer.state().accountByMobile(mobile)), UserData.class);
         MyApplication.getInstance().saveUserData(account);
         MyApplication.getInstance().setLogin(true);
     }

@@ -268,8 +268,9 @@ public class SendGiftDialogFragment extends BaseMvpDialogFragment<SendGiftPresen
         String leftMoney = "";
 
         if (userInfo.getSex() == 1) {
-            float shouldPaid = 0;
-            // shouldPaid is always 0, so this is getNextVipNeedMoney cut down to an int.
+            // What he has recharged so far, taken from the next level's total as VipLevelActivity
+            // does. parseFloat throws if the stored total is missing or not numeric.
+            float shouldPaid = Float.parseFloat(userInfo.getTotalPayMoney());
             int userNeedMoney = (int) (userInfo.getNextVipNeedMoney() - shouldPaid);//距离下一等级还需充值的金额
             // VIP 0 is treated as VIP 1, so both levels use MoneyOfVip(2) as the bar maximum.
             progressMax = CommonUtil.MoneyOfVip((userInfo.getVip() != 0 ? userInfo.getVip() : 1) + 1);

@@ -75,6 +75,16 @@ public class ClubJoinTest {
         assertEquals(990, Backend.balance(Clubs.OWNER));
     }
 
+    /** His invite panel shows what VIP2 still takes: 1 + 1000 yuan in all, of which his seed recharge paid 30. */
+    @Test
+    public void theOwnersInvitePanelShowsWhatHisNextLevelStillTakes() {
+        Backend.start();
+        App.signedIn(App.MALE);
+        MainActivity main = home();
+        Clubs.tapText(Clubs.screen(main), "邀请加入");
+        Views.shows(main, "距离  VIP2  还需充值 ¥ 971");
+    }
+
     /** The verified woman applies to the seed club with a message from her club list on her home tab. */
     private static MainActivity applyFromHerClubList() {
         BackendState backend = Backend.start();
