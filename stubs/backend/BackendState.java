@@ -66,6 +66,7 @@ public class BackendState {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
             }
         }
+        CallRoutes.packGames(this);
     }
 
     /**

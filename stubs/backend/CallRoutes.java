@@ -8,9 +8,16 @@ import com.google.gson.JsonParser;
 
 import com.tencent.imsdk.v2.IMServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Calls: the caller asks for an RTC token (the server opens a call in table "calls" and sends the
@@ -23,7 +30,8 @@ import java.nio.charset.StandardCharsets;
  * videoorders/over), which fixes its duration; GET voices/summary answers duration and cost.
  * Prices are the callee's userInfo voicePrice / videoPrice (default 10 / 20 diamonds a minute),
  * a skill call's (chatSkillId) her price of that skill (CommunityRoutes.skillPrice).
- * A game voice call also reads its game (table "games") and the women it can match.
+ * A game voice call also reads its game (table "games", whose package the server makes and serves)
+ * and the women it can match.
  */
 public class CallRoutes implements Routes {
     static final String DEFAULT_VOICE_PRICE = "10";
@@ -246,6 +254,44 @@ public class CallRoutes implements Routes {
             }
         }
         throw new ApiError("游戏不存在");
+    }
+
+    /**
+     * The packages of table "games": a game's seed packageUrl names the file this server serves it
+     * as (e.g. "games/1/game.zip"); the package, a zip of an index.html that shows the game's name,
+     * is made at start and the game answers its URL and md5.
+     */
+    static void packGames(BackendState state) {
+        for (JsonElement e : state.table("games")) {
+            JsonObject game = e.getAsJsonObject();
+            String key = BackendState.text(game, "packageUrl");
+            if (key == null || key.isEmpty()) {
+                continue;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("index.html"));
+                zip.write(("<html><body>" + BackendState.text(game, "name") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+            Request.Upload pack = state.store(key, new Request.Upload("file", key, "application/zip", bytes.toByteArray()));
+            game.addProperty("packageUrl", pack.url);
+            game.addProperty("packageMd5", md5(pack.bytes));
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /** Women who take game voice calls (isAcceptGameChat 1), for the caller to be matched with. */

@@ -69,7 +69,7 @@ public class GameCacheManager {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        callback.onFailure();
                     }
 
                     @Override

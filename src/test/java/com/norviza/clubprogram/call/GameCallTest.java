@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.util.FileUtils;
@@ -29,23 +30,14 @@ import testsupport.App;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** A game voice call: matched with a woman who takes game calls, talking while the H5 game runs. */
+/** A game voice call: matched with a woman who takes game calls, talking while the H5 game, downloaded from the server, runs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallTest {
     private BackendState backend;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         backend = Calls.signedIn(App.MALE);
-        // the game package of version 1, as a finished download leaves it
-        File game = new File(FileUtils.getCacheDir(RuntimeEnvironment.getApplication(), "game") + "/1");
-        new File(game, "1").mkdirs();
-        try (FileWriter version = new FileWriter(new File(game, "version"))) {
-            version.write("1");
-        }
-        try (FileWriter page = new FileWriter(new File(game, "1/index.html"))) {
-            page.write("<html><body>game</body></html>");
-        }
     }
 
     @After
@@ -54,7 +46,7 @@ public class GameCallTest {
     }
 
     @Test
-    public void matchedCallTalksAndBillsWhileTheGameRuns() {
+    public void matchedCallTalksAndBillsWhileTheGameRuns() throws IOException {
         // what the game's detail screen does on "start matching" (type 7)
         EaseCallKit.getInstance().startGameCall(GameCallActivity.class, 7, 1L, "co.user.null");
         GameCallActivity call = App.next(GameCallActivity.class);
@@ -65,9 +57,17 @@ public class GameCallTest {
         assertEquals(Calls.FEMALE_ID, BackendState.text(Calls.order(backend), "earnerId"));
         assertEquals(1L, Calls.order(backend).get("gameId").getAsLong());
 
+        // the game's package downloaded from the server, checked and unpacked: its page is loaded
+        // (the download reports to the screen in steps of the main looper's clock)
         WebView game = call.findViewById(R.id.webview);
+        Idle.until("the game page", () -> {
+            Calls.pass(Duration.ofMillis(10));
+            return shadowOf(game).getLastLoadedUrl() != null;
+        });
         String url = shadowOf(game).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1/index.html?uid=" + Calls.MALE_ID + "&rid=" + RemotePeers.localChannel()));
+        File page = new File(FileUtils.getCacheDir(RuntimeEnvironment.getApplication(), "game") + "/1/1/index.html");
+        assertEquals("<html><body>你画我猜</body></html>", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
         Idle.until("the game's name", () -> Views.texts(call).contains("你画我猜"));
     }
 }
