@@ -294,13 +294,13 @@ public class CallRoutes implements Routes {
         }
     }
 
-    /** Women who take game voice calls (isAcceptGameChat 1), for the caller to be matched with. */
+    /** Women who take game matching (isAcceptGameMatch 1, 游戏匹配 on), for the caller to be matched with. */
     private Object gameMatchGirls(Request req) {
         JsonObject me = req.requireUser();
         JsonArray girls = new JsonArray();
         for (JsonObject account : req.state.accounts) {
             JsonObject info = BackendState.info(account);
-            if (intOf(info, "sex") == 2 && intOf(info, "isAcceptGameChat") == 1
+            if (intOf(info, "sex") == 2 && intOf(info, "isAcceptGameMatch") == 1
                     && !BackendState.text(info, "userId").equals(BackendState.text(me, "userId"))) {
                 girls.add(BackendState.publicInfo(info));
             }

@@ -30,7 +30,7 @@ import testsupport.App;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** A game voice call: matched with a woman who takes game calls, talking while the H5 game, downloaded from the server, runs. */
+/** A game voice call: matched with a woman who takes game matching, talking while the H5 game, downloaded from the server, runs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallTest {
     private BackendState backend;

@@ -205,12 +205,15 @@ public class SummonTest {
         assertEquals(1000 - 6, Backend.balance(Summons.MALE_ID));
     }
 
-    /** Game matching from the summon tab's 小游戏 with no woman to match: cancelling closes the call screen. */
+    /**
+     * Game matching from the summon tab's 小游戏 while 小雨's 游戏匹配 is off (she still takes game
+     * calls in chat): nobody is called, and cancelling closes the call screen.
+     */
     @Test
     public void aGameMatchFromTheSummonTabIsCancelledBeforeAnyoneIsCalled() {
         BackendState backend = Backend.start();
         synchronized (backend) {
-            BackendState.info(backend.accountById(Summons.FEMALE_ID)).addProperty("isAcceptGameChat", 0);
+            BackendState.info(backend.accountById(Summons.FEMALE_ID)).addProperty("isAcceptGameMatch", 0);
         }
         MainActivity main = Summons.launch(App.MALE);
         // the call kit set up once a process, on this test's application
@@ -227,6 +230,10 @@ public class SummonTest {
 
         GameCallActivity call = App.next(GameCallActivity.class);
         Idle.until("matching", () -> Views.texts(call).contains("匹配中…") && call.findViewById(R.id.img_cancel_game_calling).isShown());
+        // the match list answered: a woman in it would be called at once
+        long replied = System.currentTimeMillis() + 1500;
+        Idle.until("the match reply", () -> System.currentTimeMillis() > replied);
+        assertTrue(Backend.rows("calls").isEmpty());
         Views.click(call.getWindow().getDecorView(), R.id.img_cancel_game_calling);
         assertTrue(call.isFinishing());
         App.closeAll();
