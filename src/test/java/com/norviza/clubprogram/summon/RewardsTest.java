@@ -1,6 +1,8 @@
 package com.norviza.clubprogram.summon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -112,9 +114,11 @@ public class RewardsTest {
         assertEquals(200 + 10, Backend.balance(Summons.FEMALE_ID));
         tasks.dismiss();
 
-        // her level-up card, from the extra info the main screen loaded
-        assertEquals(View.VISIBLE, board.findViewById(R.id.img_to_get_level_two).getVisibility());
-        Views.tap(board.findViewById(R.id.img_to_get_level_two));
+        // her level-up card, from the extra info the main screen loaded, once: in the section she
+        // sees, the one for a voice not approved yet
+        assertTrue(board.findViewById(R.id.img_to_get_level_two_no_voice).isShown());
+        assertFalse(board.findViewById(R.id.img_to_get_level_two).isShown());
+        Views.tap(board.findViewById(R.id.img_to_get_level_two_no_voice));
         LevelUpExDialogFragment card = Summons.dialog(main, LevelUpExDialogFragment.class);
         Summons.shows(card, "使用2级体验卡");
         Views.click(Summons.root(card), R.id.tv_action);
@@ -195,7 +199,9 @@ public class RewardsTest {
         Summons.launch(App.MALE);
         LuckyBagDetailActivity bag = App.start(LuckyBagDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
-        Idle.until("the bag", () -> bag.findViewById(R.id.tv_my_fragment_count) != null);
+        // the count of her fragments heads the 碎片兑换 tab
+        Views.click(bag.getWindow().getDecorView(), R.id.img_fragment_tab);
+        Idle.until("the fragment count", () -> Views.hasText(bag.findViewById(R.id.tv_my_fragment_count), ">"));
         Views.tap(bag.findViewById(R.id.tv_my_fragment_count));
         LuckyBagFragmentDialogFragment fragments = Summons.dialog(bag, LuckyBagFragmentDialogFragment.class);
         Summons.shows(fragments, "玫瑰");
