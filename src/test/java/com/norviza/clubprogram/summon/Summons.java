@@ -132,12 +132,14 @@ final class Summons {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Lays the window out so that lists bind their rows. */
+    /** Lays the window out at the screen's size so that lists bind their rows. */
     private static void layout(View root) {
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 1920);
+        int width = top.getResources().getDisplayMetrics().widthPixels;
+        int height = top.getResources().getDisplayMetrics().heightPixels;
+        top.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, width, height);
     }
 
     private static void collect(View view, List<String> texts) {
