@@ -5,23 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.chat.AdapterClient;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.VideoCallActivity;
 import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
+import com.norviza.clubprogram.view.community.fragment.CallSquareFragment;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +39,7 @@ import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
-/** A voice call started from a woman's homepage or her chat (or one of her skills there): the confirmation, or the recharge prompt. */
+/** A voice or video call started from a woman's homepage (opened from the call square) or her chat (or one of her skills there): the confirmation, or the recharge prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageCallTest {
     private BackendState backend;
@@ -54,13 +57,39 @@ public class HomepageCallTest {
         Calls.tearDown();
     }
 
-    /** The woman's homepage, her profile loaded. */
+    /** The woman's homepage, opened from her card on the call square (the summons tab's 连麦广场), her profile loaded. */
     private static UserHomepageActivity herHomepage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomepageActivity.class)
-                .putExtra("targetId", Calls.FEMALE_ID);
-        UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, intent).setup().get();
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "召唤");
+        View[] card = new View[1];
+        Idle.until("her card on the call square", () -> (card[0] = card(main.getSupportFragmentManager())) != null);
+        Views.tap(card[0]);
+        UserHomepageActivity home = App.next(UserHomepageActivity.class);
         Idle.until("her profile", () -> Views.texts(home).contains("小雨"));
         return home;
+    }
+
+    /** Her card in the shown call square list, if it is there yet. */
+    private static View card(FragmentManager fragments) {
+        for (Fragment page : fragments.getFragments()) {
+            if (!page.isVisible()) {
+                continue;
+            }
+            if (page instanceof CallSquareFragment) {
+                RecyclerView users = page.getView().findViewById(R.id.recycler_view);
+                for (int i = 0; i < users.getChildCount(); i++) {
+                    if (Views.hasText(users.getChildAt(i), "小雨")) {
+                        return users.getChildAt(i);
+                    }
+                }
+            }
+            View found = card(page.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Her homepage with the call button tapped. */
@@ -94,6 +123,18 @@ public class HomepageCallTest {
         Views.click(dialogView(shown(home, "VoiceCallConfirmDialog")), R.id.tv_call_confirm);
 
         App.next(VoiceCallActivity.class);
+        Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+    }
+
+    @Test
+    public void confirmingHerVideoCallOpensTheVideoCallScreen() {
+        UserHomepageActivity home = herHomepage();
+        Views.click(home.getWindow().getDecorView(), R.id.btn_video);
+        Idle.until("the confirmation", () -> shown(home, "VoiceCallConfirmDialog") != null);
+        assertTrue(Views.hasText(dialogView(shown(home, "VoiceCallConfirmDialog")), "发起视频连麦"));
+        Views.click(dialogView(shown(home, "VoiceCallConfirmDialog")), R.id.tv_call_confirm);
+
+        App.next(VideoCallActivity.class);
         Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
     }
 
