@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
@@ -65,7 +66,10 @@ public class CommunityTest {
 
     /** The row of the adapter's item at index (under the list's header). */
     private static RecyclerView.ViewHolder row(RecyclerView list, int index) {
-        Idle.until("row " + index, () -> list.findViewHolderForAdapterPosition(index + 1) != null);
+        // the list's data, not its empty view, at the row's place
+        Idle.until("row " + index, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > index
+                && list.findViewHolderForAdapterPosition(index + 1) != null
+                && list.getAdapter().getItemViewType(index + 1) == list.findViewHolderForAdapterPosition(index + 1).getItemViewType());
         return list.findViewHolderForAdapterPosition(index + 1);
     }
 
