@@ -166,17 +166,21 @@ public class SummonRoutes implements Routes {
     private Object homeLayout(Request req) {
         JsonArray layouts = new JsonArray();
         // layoutType 7 shows three tiles in a row, 8 four (the tab's rows share its height with the call pages)
-        layouts.add(layout("召唤", 7, entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤"), typesEntry()));
-        layouts.add(layout("玩法", 8, entry(3, null, "小酒馆"), entry(5, null, "心动盲盒"), entry(4, null, "心动语音"), entry(8, null, "小游戏")));
+        layouts.add(layout(req, "召唤", 7, entry(1, "1", "文字召唤"), entry(2, "2", "语音召唤"), typesEntry()));
+        layouts.add(layout(req, "玩法", 8, entry(3, null, "小酒馆"), entry(5, null, "心动盲盒"), entry(4, null, "心动语音"), entry(8, null, "小游戏")));
         return layouts;
     }
 
-    private static JsonObject layout(String title, int layoutType, JsonObject... entries) {
+    /** A row of tiles, each tile's picture ("background") the file the seed's "tiles" names for its entry. */
+    private static JsonObject layout(Request req, String title, int layoutType, JsonObject... entries) {
         JsonObject layout = new JsonObject();
         layout.addProperty("title", title);
         layout.addProperty("layoutType", layoutType);
         JsonArray list = new JsonArray();
+        JsonObject tiles = req.state.seed.getAsJsonObject("tiles");
         for (JsonObject e : entries) {
+            String file = tiles.get(e.get("chatTypeName").getAsString()).getAsString();
+            e.addProperty("background", picture(req, "tiles/" + new File(file).getName(), file).url);
             list.add(e);
         }
         layout.add("entries", list);
@@ -469,19 +473,24 @@ public class SummonRoutes implements Routes {
         JsonArray urls = new JsonArray();
         for (JsonElement e : req.state.seed.getAsJsonArray("accostPhotos")) {
             String file = e.getAsString();
-            String key = "accost/" + new File(file).getName();
-            Request.Upload photo = req.state.files.get(key);
-            if (photo == null) {
-                try {
-                    photo = req.state.store(key, new Request.Upload("file", key, "image/png", Files.readAllBytes(new File(file).toPath())));
-                } catch (IOException ex) {
-                    throw new UncheckedIOException(ex);
-                }
-            }
+            Request.Upload photo = picture(req, "accost/" + new File(file).getName(), file);
             ByteBuffer header = ByteBuffer.wrap(photo.bytes);
             urls.add(photo.url + "?width=" + header.getInt(16) + "&height=" + header.getInt(20));
         }
         return urls;
+    }
+
+    /** The PNG file the seed names, read once into the server's files under this key. */
+    private static Request.Upload picture(Request req, String key, String file) {
+        Request.Upload photo = req.state.files.get(key);
+        if (photo == null) {
+            try {
+                photo = req.state.store(key, new Request.Upload("file", key, "image/png", Files.readAllBytes(new File(file).toPath())));
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+        }
+        return photo;
     }
 
     /** The users a one-click accost reaches: the other sex, not accosted by the caller today. */
