@@ -139,6 +139,7 @@ public class CommunityTest {
         CommunityDetailActivity detail = App.next(CommunityDetailActivity.class);
         Community.shows(detail, "评论(0)");
         Views.click(Community.screen(detail), R.id.tv_gift);
+        Views.shows(detail, "巧克力");
         Views.click(Community.fragment(detail, "GiftDialogFragment").getView(), R.id.tv_gift_send);
         Views.toast("送礼成功");
         JsonObject gift = Backend.rows("gifts").get(Backend.rows("gifts").size() - 1);

@@ -197,6 +197,7 @@ public class SongOrderTest {
         Wallet.tapInRow(Wallet.screen(detail), "下次唱晴天", R.id.tv_comment_gift);
         Idle.until("the gift panel", () -> detail.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment") != null);
         GiftDialogFragment gifts = (GiftDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment");
+        Views.shows(detail, "巧克力");
         Views.click(gifts.getDialog().getWindow().getDecorView(), R.id.tv_gift_send);
         Views.toast("送礼成功");
         JsonObject gift = Backend.rows("gifts").get(0);
