@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
-import app.util.FileUtils;
 import backend.BackendState;
-import config.AppConstants;
 import testsupport.App;
 import testsupport.Idle;
 import testsupport.Views;
@@ -123,14 +119,7 @@ public class ApplicationsTest {
         assertEquals("请提交录制歌曲", ShadowToast.getTextOfLatestToast());
 
         Views.click(Me.screen(apply), R.id.view_start_record);
-        Views.click(Me.screen(apply), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Views.click(Me.screen(apply), R.id.iv_center_icon);
-        // what the recorder wrote to the file the screen gave it
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(apply, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
-        }
-        Views.click(Me.screen(apply), R.id.iv_send_voice);
+        Me.recordAndSend(apply, 31);
         Me.galleryIdle();
         Views.click(Me.screen(apply), R.id.img_cover);
         Me.pick(file("songs.jpg", true), "image/jpeg");
@@ -155,14 +144,7 @@ public class ApplicationsTest {
         Idle.until("her application status", () -> skills.getAdapter() != null);
         Views.click(Me.screen(apply), R.id.btn_skill_apply);
         VoiceRecordActivity record = App.next(VoiceRecordActivity.class);
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        // what the recorder wrote to the file the screen gave it
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(record, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
-        }
-        Views.click(Me.screen(record), R.id.iv_send_voice);
+        Me.recordAndSend(record, 6);
         Idle.until("the application sent", record::isFinishing);
         shadowOf(apply).receiveResult(new Intent(apply, VoiceRecordActivity.class), shadowOf(record).getResultCode(),
                 shadowOf(record).getResultIntent());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
-import app.util.FileUtils;
-import config.AppConstants;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Idle;
@@ -109,14 +104,7 @@ public class EditProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        // what the recorder wrote to the file the screen gave it
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(record, AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
-        }
-        Views.click(Me.screen(record), R.id.iv_send_voice);
+        Me.recordAndSend(record, 6);
 
         Idle.until("the introduction saved", record::isFinishing);
         String voice = Backend.user(Me.FEMALE_ID).get("voiceIntroduce").getAsString();

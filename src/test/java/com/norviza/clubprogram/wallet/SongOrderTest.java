@@ -148,12 +148,7 @@ public class SongOrderTest {
     @Test
     public void aSongOrderOpensFromInteractionsAndTakesAReply() {
         BackendState backend = Backend.start();
-        App.signedIn(App.MALE);
-        App.launch();
-        MainActivity main = App.next(MainActivity.class);
-        App.tab(main, "消息");
-        Views.click(Wallet.screen(main), R.id.layout_interact);
-        InteractActivity interact = App.next(InteractActivity.class);
+        InteractActivity interact = hisInteractions();
         Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
         SongOrderDetailActivity detail = App.next(SongOrderDetailActivity.class);
         Views.shows(detail, "《后来》  阿杰 点唱");
@@ -182,12 +177,7 @@ public class SongOrderTest {
         BackendState backend = Backend.start();
         backend.table("songOrderComments").add(JsonParser.parseString("{\"commentId\": \"" + backend.nextId()
                 + "\", \"songOrderId\": \"100091\", \"userId\": \"100002\", \"content\": \"下次唱晴天\", \"contentType\": 1, \"photo\": \"\"}"));
-        App.signedIn(App.MALE);
-        App.launch();
-        MainActivity main = App.next(MainActivity.class);
-        App.tab(main, "消息");
-        Views.click(Wallet.screen(main), R.id.layout_interact);
-        InteractActivity interact = App.next(InteractActivity.class);
+        InteractActivity interact = hisInteractions();
         Wallet.tapRow(Wallet.screen(interact), "谢谢你点的歌");
         SongOrderDetailActivity detail = App.next(SongOrderDetailActivity.class);
 
@@ -203,6 +193,16 @@ public class SongOrderTest {
         JsonObject gift = Backend.rows("gifts").get(0);
         assertEquals(Wallet.FEMALE_ID, BackendState.text(gift, "targetUserId"));
         assertEquals(1000 - Long.parseLong(BackendState.text(gift, "totalDiamond")), Backend.balance(Wallet.MALE_ID));
+    }
+
+    /** The man's 互动 list, opened as the app opens it: launched, 消息, 互动. */
+    private static InteractActivity hisInteractions() {
+        App.signedIn(App.MALE);
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "消息");
+        Views.click(Wallet.screen(main), R.id.layout_interact);
+        return App.next(InteractActivity.class);
     }
 
     /** The send button lets one tap through in half a second. */
