@@ -291,6 +291,77 @@ public class ChatTest {
         assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
     }
 
+    private static final int[] DICE_FACES = {R.mipmap.club_icon_message_chat_dice_one,
+            R.mipmap.club_icon_message_chat_dice_two, R.mipmap.club_icon_message_chat_dice_three,
+            R.mipmap.club_icon_message_chat_dice_four, R.mipmap.club_icon_message_chat_dice_five,
+            R.mipmap.club_icon_message_chat_dice_six};
+    /** His own hands (sent rows): 0 stone, 1 scissors, 2 cloth. */
+    private static final int[] HANDS = {R.mipmap.club_icon_message_chat_bubble_fingerguessing_stone_r,
+            R.mipmap.club_icon_message_chat_bubble_fingerguessing_scissors_r,
+            R.mipmap.club_icon_message_chat_bubble_fingerguessing_cloth_r};
+
+    @Test
+    public void diceAndFingerGuessRowsRollAndEndOnTheirResult() {
+        ChatActivity chat = openChatWithWoman();
+
+        Views.tap(chat.findViewById(R.id.tv_input_dice));
+        Idle.until("the dice", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("interaction_dice"));
+        int face = skillNumber("male_number");
+        Views.tap(chat.findViewById(R.id.tv_input_finger));
+        Idle.until("the guess", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("finger_guess"));
+        int hand = skillNumber("finger_number");
+
+        // the rows draw rolling, then end on the rolled face and the guessed hand
+        drawWindow(chat);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        Idle.main();
+        drawWindow(chat);
+        ListView list = chat.findViewById(R.id.list);
+        assertShows(chat, shownIn(list, R.id.bubble_interaction_dice), DICE_FACES[face - 1]);
+        assertShows(chat, shownIn(list, R.id.bubble_interaction_finger), HANDS[hand]);
+        drawWindow(chat);
+    }
+
+    /** A number of the last skill message she received from him. */
+    private static int skillNumber(String name) {
+        JsonObject message = JsonParser.parseString(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID))).getAsJsonObject();
+        JsonObject content = message.get("message_content").isJsonObject() ? message.getAsJsonObject("message_content")
+                : JsonParser.parseString(message.get("message_content").getAsString()).getAsJsonObject();
+        return Integer.parseInt(content.get(name).getAsString());
+    }
+
+    /** Lays the window out and draws it, as the screen does, so each shown row binds and draws. */
+    private static void drawWindow(Activity activity) {
+        Idle.main();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        decor.draw(new android.graphics.Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Idle.main();
+    }
+
+    /** The one shown view of this id among the list's drawn rows. */
+    private static android.widget.ImageView shownIn(ListView list, int id) {
+        android.widget.ImageView found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                assertTrue("one row shows " + list.getResources().getResourceEntryName(id), found == null);
+                found = (android.widget.ImageView) view;
+            }
+        }
+        assertNotNull("no row shows " + list.getResources().getResourceEntryName(id), found);
+        return found;
+    }
+
+    private static void assertShows(Activity activity, android.widget.ImageView view, int picture) {
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " shows "
+                        + activity.getResources().getResourceEntryName(picture),
+                view.getDrawable() != null && view.getDrawable().getConstantState()
+                        == activity.getDrawable(picture).getConstantState());
+    }
+
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));

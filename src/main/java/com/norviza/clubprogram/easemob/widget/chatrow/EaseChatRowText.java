@@ -161,8 +161,8 @@ public class EaseChatRowText extends EaseChatRow{
             }
 
             diceBubble.setImageResource(com.honey.online.R.drawable.animation_dice_icon);
-            // The cast holds only while animation_dice_icon is an animation-list drawable. A plain
-            // image resource there would throw ClassCastException.
+            // animation_dice_icon (res/drawable) is an animation-list over the six faces, so the
+            // drawable is an AnimationDrawable; the runnable below ends it on the rolled face.
             AnimationDrawable animation = (AnimationDrawable) diceBubble.getDrawable();
             animation.start();
 
