@@ -301,17 +301,26 @@ public class ChatTest {
             R.mipmap.club_icon_message_chat_bubble_fingerguessing_cloth_r};
 
     @Test
-    public void diceAndFingerGuessRowsRollAndEndOnTheirResult() {
-        ChatActivity chat = openChatWithWoman();
+    public void diceAndFingerGuessRowsRollAndEndOnTheirResultInHerChatAndTheTavern() {
+        rollAndGuess(openChatWithWoman());
+        App.closeAll();
 
+        PubChatActivity.start(messagesTab(), "co.user." + Chat.FEMALE_ID);
+        PubChatActivity pub = App.next(PubChatActivity.class);
+        Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
+        rollAndGuess(pub);
+    }
+
+    /** 骰子 and 猜拳 tapped in a chat: their rows draw rolling, then end on the rolled face and the guessed hand. */
+    private static void rollAndGuess(Activity chat) {
+        int sent = Chat.history(Chat.FEMALE_ID, Chat.MALE_ID).size();
         Views.tap(chat.findViewById(R.id.tv_input_dice));
-        Idle.until("the dice", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("interaction_dice"));
-        int face = skillNumber("male_number");
+        Idle.until("the dice", () -> Chat.history(Chat.FEMALE_ID, Chat.MALE_ID).size() == sent + 1);
+        int face = skillNumber("interaction_dice", "male_number");
         Views.tap(chat.findViewById(R.id.tv_input_finger));
-        Idle.until("the guess", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("finger_guess"));
-        int hand = skillNumber("finger_number");
+        Idle.until("the guess", () -> Chat.history(Chat.FEMALE_ID, Chat.MALE_ID).size() == sent + 2);
+        int hand = skillNumber("finger_guess", "finger_number");
 
-        // the rows draw rolling, then end on the rolled face and the guessed hand
         drawWindow(chat);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         Idle.main();
@@ -322,11 +331,13 @@ public class ChatTest {
         drawWindow(chat);
     }
 
-    /** A number of the last skill message she received from him. */
-    private static int skillNumber(String name) {
+    /** A number of the last skill message of this type she received from him. */
+    private static int skillNumber(String type, String name) {
         JsonObject message = JsonParser.parseString(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID))).getAsJsonObject();
+        assertEquals("skill", message.get("message_type").getAsString());
         JsonObject content = message.get("message_content").isJsonObject() ? message.getAsJsonObject("message_content")
                 : JsonParser.parseString(message.get("message_content").getAsString()).getAsJsonObject();
+        assertEquals(type, content.get("skill_type").getAsString());
         return Integer.parseInt(content.get(name).getAsString());
     }
 
@@ -341,13 +352,12 @@ public class ChatTest {
         Idle.main();
     }
 
-    /** The one shown view of this id among the list's drawn rows. */
+    /** The shown view of this id in the last of the list's drawn rows that shows one. */
     private static android.widget.ImageView shownIn(ListView list, int id) {
         android.widget.ImageView found = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(id);
             if (view != null && view.isShown()) {
-                assertTrue("one row shows " + list.getResources().getResourceEntryName(id), found == null);
                 found = (android.widget.ImageView) view;
             }
         }

@@ -825,12 +825,13 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     }
 
     /**
-     * Builds a custom message for the target and sends it as a command from the current user.
-     * Needs userInfo. Results are ignored.
+     * Builds a skill message for the target (message_type skill, the dice or guess as its
+     * message_content, as the one-to-one chat sends it and the shared row reads it) and sends it
+     * as a command from the current user. Needs userInfo. Results are ignored.
      */
     private void sendSkillMessage(JSONObject innerContent) {
         EaseUser user = buildEaseUser();
-        AdapterMessage easeMessage = ChatMessageHelper.buildCustomMessage(String.valueOf(userInfo.getTargetUserId()), innerContent, user);
+        AdapterMessage easeMessage = ChatMessageHelper.createSkillMessage(String.valueOf(userInfo.getTargetUserId()), innerContent, user);
         ChatMessageHelper.sendCommand(easeMessage, String.valueOf(userInfo.getTargetUserId()), MyApplication.getInstance().getUserInfo2().getUserId(), new AdapterValueCallback<AdapterMessage>() {
             @Override
             public void onSuccess(AdapterMessage value) {
