@@ -5,12 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -47,6 +49,8 @@ public class BackendState {
     /** The server's base URL, e.g. "http://127.0.0.1:40123/". */
     public final String base;
     private long nextId;
+    /** Where the seed's gift pictures lie (a path under the working directory). */
+    private static final String GIFT_PICTURES = "stubs/backend/gifts/";
     private final SecureRandom random = new SecureRandom();
 
     BackendState(JsonObject seed, String base) {
@@ -66,7 +70,52 @@ public class BackendState {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
             }
         }
+        for (JsonArray table : tables.values()) {
+            servePictures(table);
+        }
         CallRoutes.packGames(this);
+    }
+
+    /**
+     * A seed value naming a picture of stubs/backend/gifts (the gift templates' logos) becomes the
+     * URL of that file on this server, read once into the files.
+     */
+    private void servePictures(JsonElement element) {
+        if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                if (isPicture(array.get(i))) {
+                    array.set(i, new JsonPrimitive(picture(array.get(i).getAsString())));
+                } else {
+                    servePictures(array.get(i));
+                }
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
+                if (isPicture(e.getValue())) {
+                    e.setValue(new JsonPrimitive(picture(e.getValue().getAsString())));
+                } else {
+                    servePictures(e.getValue());
+                }
+            }
+        }
+    }
+
+    private static boolean isPicture(JsonElement value) {
+        return value.isJsonPrimitive() && value.getAsString().startsWith(GIFT_PICTURES);
+    }
+
+    private String picture(String file) {
+        String key = "gifts/" + new File(file).getName();
+        Request.Upload stored = files.get(key);
+        if (stored == null) {
+            try {
+                stored = store(key, new Request.Upload("file", key, "image/png", Files.readAllBytes(new File(file).toPath())));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return stored.url;
     }
 
     /**
