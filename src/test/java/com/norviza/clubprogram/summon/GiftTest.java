@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,7 +74,9 @@ public class GiftTest {
         assertEquals("10", BackendState.text(gift, "count"));
         Idle.until("the panel closed", () -> !gifts.isAdded());
 
-        // the gift's intimacy (520°C, photos need 20°C) unlocks photos in the open chat
+        // the gift's intimacy (520°C, photos need 20°C) unlocks photos in the open chat; the gallery
+        // ignores a tap within 600 ms of the last (of the screen's clock, which starts with the test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.mediaPermissions());
         Views.tapItem(chat.findViewById(R.id.grid_more_menu), "照片/视频");
         Views.click(Summons.root(Summons.dialog(chat, CameraDialogFragment.class)), R.id.tv_camera_normal_pic);
