@@ -246,6 +246,9 @@ public class ChatRoutes implements Routes {
         data.addProperty("talkCount", pub.get("talkCount").getAsInt());
         data.addProperty("openInviteTalkCount", pub.get("openInviteTalkCount").getAsInt());
         data.addProperty("openInviteStatus", pub.get("openInviteStatus").getAsLong());
+        long invitedAt = pub.has("openInviteAt") ? pub.get("openInviteAt").getAsLong() : 0;
+        data.addProperty("openInviteAcceptLeftSeconds",
+                Math.max(0, OPEN_INVITE_SECONDS - (System.currentTimeMillis() - invitedAt) / 1000));
         data.addProperty("openInviteGiftName", "玫瑰");
         data.addProperty("openInviteGiftPrice", "10");
         data.addProperty("openInviteGiftImage", "");
@@ -263,6 +266,9 @@ public class ChatRoutes implements Routes {
         return null;
     }
 
+    /** How long she has to answer an invite to reveal (the app's own dialog counts 300 s for a fresh one). */
+    private static final long OPEN_INVITE_SECONDS = 300;
+
     /** 1: invited; 3: accepted; 2: rejected. */
     private Object setInvite(Request req, int status) {
         String myId = BackendState.text(req.requireUser(), "userId");
@@ -271,6 +277,9 @@ public class ChatRoutes implements Routes {
             throw new ApiError("对方已离开小酒馆");
         }
         pub.addProperty("openInviteStatus", status);
+        if (status == 1) {
+            pub.addProperty("openInviteAt", System.currentTimeMillis());
+        }
         return null;
     }
 
