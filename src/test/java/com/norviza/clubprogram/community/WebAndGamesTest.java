@@ -1,9 +1,11 @@
 package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import testsupport.App;
 import testsupport.Idle;
@@ -72,5 +76,11 @@ public class WebAndGamesTest {
         house.putExtra("targetId", "co.user." + Community.FEMALE_ID);
         HouseWebviewActivity page = App.start(HouseWebviewActivity.class, house);
         Community.shows(page, "下载中...");
+        WebView game = page.findViewById(R.id.webview);
+        Idle.until("the game's page", () -> { // the download reports in steps of the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return loaded(game) != null;
+        });
+        assertTrue(loaded(game), loaded(game).startsWith("http://127.0.0.1/index.html?userId=" + Community.MALE_ID + "&targetId=" + Community.FEMALE_ID));
     }
 }
