@@ -91,11 +91,11 @@ public class EditProfileTest {
         Views.tap(own.findViewHolderForAdapterPosition(1).itemView);
         Views.click(Me.screen(labels), R.id.tv_right);
 
-        Idle.until("the saved tags", () -> Backend.user(Me.MALE_ID).has("selfTagIds"));
+        // the screen saves its own tags, then the interests, and closes on the second reply
+        Idle.until("the tags saved and their screen closed", labels::isFinishing);
         assertEquals("2", Backend.user(Me.MALE_ID).get("selfTagIds").getAsString());
         assertEquals("开朗", Backend.user(Me.MALE_ID).getAsJsonArray("selfTagList")
                 .get(0).getAsJsonObject().get("name").getAsString());
-        assertTrue(labels.isFinishing());
     }
 
     @Test
