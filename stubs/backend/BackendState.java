@@ -85,7 +85,7 @@ public class BackendState {
             JsonArray array = element.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) {
                 if (isPicture(array.get(i))) {
-                    array.set(i, new JsonPrimitive(picture(array.get(i).getAsString())));
+                    array.set(i, new JsonPrimitive(giftPicture(array.get(i).getAsString())));
                 } else {
                     servePictures(array.get(i));
                 }
@@ -93,7 +93,7 @@ public class BackendState {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
                 if (isPicture(e.getValue())) {
-                    e.setValue(new JsonPrimitive(picture(e.getValue().getAsString())));
+                    e.setValue(new JsonPrimitive(giftPicture(e.getValue().getAsString())));
                 } else {
                     servePictures(e.getValue());
                 }
@@ -105,8 +105,12 @@ public class BackendState {
         return value.isJsonPrimitive() && value.getAsString().startsWith(GIFT_PICTURES);
     }
 
-    private String picture(String file) {
-        String key = "gifts/" + new File(file).getName();
+    private String giftPicture(String file) {
+        return picture("gifts/" + new File(file).getName(), file).url;
+    }
+
+    /** The PNG file the seed names, read once into the server's files under this key. */
+    Request.Upload picture(String key, String file) {
         Request.Upload stored = files.get(key);
         if (stored == null) {
             try {
@@ -115,7 +119,7 @@ public class BackendState {
                 throw new UncheckedIOException(e);
             }
         }
-        return stored.url;
+        return stored;
     }
 
     /**

@@ -9,11 +9,8 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.IMServer;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -180,7 +177,7 @@ public class SummonRoutes implements Routes {
         JsonObject tiles = req.state.seed.getAsJsonObject("tiles");
         for (JsonObject e : entries) {
             String file = tiles.get(e.get("chatTypeName").getAsString()).getAsString();
-            e.addProperty("background", picture(req, "tiles/" + new File(file).getName(), file).url);
+            e.addProperty("background", req.state.picture("tiles/" + new File(file).getName(), file).url);
             list.add(e);
         }
         layout.add("entries", list);
@@ -473,24 +470,11 @@ public class SummonRoutes implements Routes {
         JsonArray urls = new JsonArray();
         for (JsonElement e : req.state.seed.getAsJsonArray("accostPhotos")) {
             String file = e.getAsString();
-            Request.Upload photo = picture(req, "accost/" + new File(file).getName(), file);
+            Request.Upload photo = req.state.picture("accost/" + new File(file).getName(), file);
             ByteBuffer header = ByteBuffer.wrap(photo.bytes);
             urls.add(photo.url + "?width=" + header.getInt(16) + "&height=" + header.getInt(20));
         }
         return urls;
-    }
-
-    /** The PNG file the seed names, read once into the server's files under this key. */
-    private static Request.Upload picture(Request req, String key, String file) {
-        Request.Upload photo = req.state.files.get(key);
-        if (photo == null) {
-            try {
-                photo = req.state.store(key, new Request.Upload("file", key, "image/png", Files.readAllBytes(new File(file).toPath())));
-            } catch (IOException ex) {
-                throw new UncheckedIOException(ex);
-            }
-        }
-        return photo;
     }
 
     /** The users a one-click accost reaches: the other sex, not accosted by the caller today. */
