@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.GuardInfoData;
 import com.norviza.clubprogram.view.club.activity.GuardDetailActivity;
 import com.norviza.clubprogram.view.my.activity.GuardMeActivity;
 import com.norviza.clubprogram.view.my.activity.GuardSettingActivity;
@@ -65,7 +68,10 @@ public class GuardTest {
         GuardWhoActivity guardWho = App.start(GuardWhoActivity.class);
 
         Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.switch_close_call);
-        Idle.until("anonymous", () -> "1".equals(BackendState.text(guard, "isAnonymous")));
+        // the screen redraws the row on the reply: wait for it, so the next tap finds the new row
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) guardWho.findViewById(R.id.recycleView)).getAdapter();
+        Idle.until("anonymous", () -> ((GuardInfoData) rows.getItem(0)).getIsAnonymous() == 1);
+        assertEquals("1", BackendState.text(guard, "isAnonymous"));
 
         Wallet.tapInRow(Wallet.screen(guardWho), "小雨", R.id.tv_delete_guard);
         Wallet.confirm();
