@@ -16,6 +16,7 @@ import com.honey.online.R;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityDetailActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityTopicActivity;
@@ -106,6 +107,18 @@ public class CommunityTest {
         JsonObject comment = backend.table("comments").get(0).getAsJsonObject();
         assertEquals("900001", comment.get("dynamicId").getAsString());
         assertEquals(Community.MALE_ID, comment.get("userId").getAsString());
+    }
+
+    /** 搭讪 on her post in the community tab opens his chat with her, as on the topic page. */
+    @Test
+    public void accostOnHerPostInTheCommunityTabOpensHerChat() {
+        BackendState backend = Community.signedIn(App.MALE);
+        Community.post(backend, Community.FEMALE_ID, "900001", "今天穿了新裙子", "1");
+        MainActivity main = Community.tab("社区");
+        Community.shows(main, "今天穿了新裙子");
+        Views.click(Community.screen(main), R.id.iv_accost);
+        ChatActivity chat = App.next(ChatActivity.class);
+        assertEquals("co.user." + Community.FEMALE_ID, chat.getIntent().getStringExtra("userId"));
     }
 
     @Test

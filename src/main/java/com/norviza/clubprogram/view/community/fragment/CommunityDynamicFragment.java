@@ -23,6 +23,7 @@ import com.norviza.clubprogram.event.DynamicEvent;
 import com.norviza.clubprogram.presenter.community.CommunityContract;
 import com.norviza.clubprogram.presenter.community.CommunityPresenter;
 import com.norviza.clubprogram.utils.CommonUtil;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityDetailActivity;
 import com.norviza.clubprogram.view.community.activity.CommunityTopicActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
@@ -153,6 +154,14 @@ public class CommunityDynamicFragment extends BaseMvpFragment<CommunityPresenter
                 }
                 targetPosition = position;
                 presenter.praiseDynamic(dynamicData.getDynamicId(), dynamicData.getUserId());
+                break;
+            case R.id.iv_accost://向TA撩一下
+                if (MyApplication.getInstance().getUserData().getSex() == 2 && MyApplication.getInstance().getUserData().getIsCommunityCertification() == 0) {
+                    // 女性认证
+                    showToast("请先完成认证");
+                    return;
+                }
+                ChatActivity.enterChatActivity(mActivity, "co.user." + dynamicData.getUserId());
                 break;
             default:
                 break;
