@@ -1,11 +1,15 @@
 package com.norviza.clubprogram.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.IncomeRankActivity;
 import com.norviza.clubprogram.view.my.activity.MyIncomeActivity;
 
@@ -71,5 +75,39 @@ public class IncomeTest {
         Views.shows(weekRank, "本周我的：0");
         Views.click(Wallet.screen(weekRank), R.id.iv_back);
         assertTrue(weekRank.isFinishing());
+    }
+
+    /** 送礼 on her row of the income rank's 礼物榜 (社区 → 榜单) opens the gift panel; the gift sent reaches her. */
+    @Test
+    public void aGiftSentFromTheIncomeRanksGiftBoardReachesHer() {
+        BackendState backend = Backend.start();
+        JsonObject earned = new JsonObject();
+        earned.addProperty("fromUserId", Wallet.MALE_ID);
+        earned.addProperty("targetUserId", Wallet.FEMALE_ID);
+        earned.addProperty("giftTemplateId", 10001);
+        earned.addProperty("count", 1);
+        earned.addProperty("income", "6");
+        earned.addProperty("time", System.currentTimeMillis());
+        synchronized (backend) {
+            backend.table("gifts").add(earned);
+        }
+        App.signedIn(App.MALE);
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "社区");
+        Views.click(Wallet.screen(main), R.id.iv_rank_icon);
+        IncomeRankActivity rank = App.next(IncomeRankActivity.class);
+        Views.click(Wallet.screen(rank), R.id.layout_gift_rank);
+        Fragment[] board = new Fragment[1];
+        Idle.until("the shown board", () -> (board[0] = rank.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isResumed).findFirst().orElse(null)) != null);
+        Wallet.tapInRow(board[0].getView(), "小雨", R.id.iv_gift_item);
+        Views.shows(rank, "巧克力");
+        Views.tapDialog(R.id.tv_gift_send);
+        Views.toast("送礼成功");
+        assertEquals(2, Backend.rows("gifts").size());
+        assertEquals(Wallet.FEMALE_ID, BackendState.text(Backend.rows("gifts").get(1), "targetUserId"));
+        assertTrue(Backend.balance(Wallet.MALE_ID) < 1000);
+        App.closeAll();
     }
 }
