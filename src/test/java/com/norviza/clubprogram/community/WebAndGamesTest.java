@@ -58,8 +58,8 @@ public class WebAndGamesTest {
         assertEquals("https://web.example/background/health-level.html?user_id=100001&token=seed-token-100001", loaded(page));
     }
 
-    @Test
-    public void gameListOpensTheGamesDetailAndTheHousePageLoadsIt() {
+    /** The game list (小游戏) with her as the partner, and its first game's detail opened. */
+    private static GameDetailActivity gameDetail() {
         Community.signedIn(App.MALE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class);
         intent.putExtra("username", Community.FEMALE_ID);
@@ -70,6 +70,12 @@ public class WebAndGamesTest {
         Views.tap(games.findViewHolderForAdapterPosition(0).itemView);
         GameDetailActivity detail = App.next(GameDetailActivity.class);
         Community.shows(detail, "边连麦边画画猜词");
+        return detail;
+    }
+
+    @Test
+    public void gameListOpensTheGamesDetailAndTheHousePageLoadsIt() {
+        GameDetailActivity detail = gameDetail();
         Community.shows(detail, "发起游戏 (10.0钻石/分钟)");
 
         Intent house = new Intent(RuntimeEnvironment.getApplication(), HouseWebviewActivity.class);
@@ -82,5 +88,13 @@ public class WebAndGamesTest {
             return loaded(game) != null;
         });
         assertTrue(loaded(game), loaded(game).startsWith("http://127.0.0.1/index.html?userId=" + Community.MALE_ID + "&targetId=" + Community.FEMALE_ID));
+    }
+
+    /** 返回 on a game's detail, the title bar's 48 dp back button, closes it at a finger's tap. */
+    @Test
+    public void theGameDetailsBackClosesIt() {
+        GameDetailActivity detail = gameDetail();
+        Views.click(Community.screen(detail), R.id.tv_left);
+        Idle.until("the detail closes", detail::isFinishing);
     }
 }
