@@ -119,6 +119,7 @@ public class CommunityTest {
         Views.click(Community.screen(main), R.id.iv_accost);
         ChatActivity chat = App.next(ChatActivity.class);
         assertEquals("co.user." + Community.FEMALE_ID, chat.getIntent().getStringExtra("userId"));
+        Community.shows(chat, "小雨");
     }
 
     @Test
