@@ -19,14 +19,14 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     }
 
     /**
-     * As the library's: an ImageView start button shows the library's pause picture while playing
-     * and its play picture otherwise (drawables video_click_pause_selector and
-     * video_click_play_selector, supplied by the app's resources here).
+     * A player that draws no start button of its own (the video square's card) shows a pause picture
+     * while playing and a play picture otherwise: the app's drawables video_start_pause and
+     * video_start_play.
      */
     @Override
     protected void updateStartImage() {
         if (mStartButton instanceof ImageView) {
-            String name = mCurrentState == CURRENT_STATE_PLAYING ? "video_click_pause_selector" : "video_click_play_selector";
+            String name = mCurrentState == CURRENT_STATE_PLAYING ? "video_start_pause" : "video_start_play";
             ((ImageView) mStartButton).setImageResource(getResources().getIdentifier(name, "drawable", getContext().getPackageName()));
         }
     }
