@@ -13,7 +13,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Chat: the intimacy of a pair of users (table "intimacy": {a, b, intimacy, relation,
  * deleteBlock}), each user's remarks and blacklist (tables "remarks", "blacklist"), tavern chats
- * (table "pubs": one row per pair with talkCount and the open-invite status) and reports (table
+ * (table "pubs": one row per pair with the open-invite status; its talkCount is the messages the
+ * pair sent each other through the IM service since it opened) and reports (table
  * "reports"). GET users/v6 of another user carries what the caller sees of them: intimacy,
  * isTalkRelation, isInMyBlacklist, remark and inDeleteRelationBlock (StartRoutes asks decorate).
  * The friend list holds the users whose intimacy reaches the version's becomeFriendValue (close
@@ -243,7 +244,7 @@ public class ChatRoutes implements Routes {
         data.addProperty("targetVoicePrice", info.has("voicePrice") ? BackendState.text(info, "voicePrice") : CallRoutes.DEFAULT_VOICE_PRICE);
         JsonObject remark = find(req.state.table("remarks"), myId, other);
         data.addProperty("targetUserRemark", remark == null ? "" : BackendState.text(remark, "name"));
-        data.addProperty("talkCount", pub.get("talkCount").getAsInt());
+        data.addProperty("talkCount", IMServer.countBetween("co.user." + myId, "co.user." + other) - pub.get("talkBase").getAsInt());
         data.addProperty("openInviteTalkCount", pub.get("openInviteTalkCount").getAsInt());
         data.addProperty("openInviteStatus", pub.get("openInviteStatus").getAsLong());
         long invitedAt = pub.has("openInviteAt") ? pub.get("openInviteAt").getAsLong() : 0;
@@ -289,7 +290,6 @@ public class ChatRoutes implements Routes {
         if (pub == null) {
             throw new ApiError("对方已离开小酒馆");
         }
-        pub.addProperty("talkCount", pub.get("talkCount").getAsInt() + 1);
         return new JsonObject();
     }
 
@@ -446,7 +446,7 @@ public class ChatRoutes implements Routes {
             pub.addProperty("a", x);
             pub.addProperty("b", y);
             pub.addProperty("pubId", st.nextId());
-            pub.addProperty("talkCount", 0);
+            pub.addProperty("talkBase", IMServer.countBetween("co.user." + x, "co.user." + y));
             pub.addProperty("openInviteTalkCount", 10);
             pub.addProperty("openInviteStatus", 0);
             table.add(pub);

@@ -57,6 +57,20 @@ public final class IMServer {
         }
     }
 
+    /** How many one-to-one messages two accounts have sent each other (those kept on one phone only left out). */
+    public static int countBetween(String a, String b) {
+        synchronized (IMServer.class) {
+            int count = 0;
+            for (V2TIMMessage m : messages) {
+                if (m.groupID == null && m.localOwner == null && (a.equals(m.sender) && b.equals(m.receiver)
+                        || b.equals(m.sender) && a.equals(m.receiver))) {
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
     /** Forgets every message and group (a fresh service). */
     public static void reset() {
         synchronized (IMServer.class) {

@@ -86,6 +86,7 @@ import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.ChatMessageHandler;
 import app.chat.ConversationCache;
@@ -1927,6 +1928,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
 
                         PubChatFragment.this.messages.add(message);
                         messageList.refreshToBottom();
+                        EventBus.getDefault().post(new TalkCountEvent(Long.parseLong(conversationId.replace("co.user.", ""))));
 
                         // Each displayed incoming message marks the whole conversation read.
                         AdapterClient.getInstance().chatManager().markAllMessagesAsRead(conversationId);
@@ -1965,6 +1967,10 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                 public void run() {
                     messages.add(message);
                     messageList.refreshToBottom();
+                    // a tip saved on this phone only is no talk with her
+                    if (message.getSDKMsg().getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_IMPORTED) {
+                        EventBus.getDefault().post(new TalkCountEvent(Long.parseLong(conversationId.replace("co.user.", ""))));
+                    }
                 }
             });
         }
