@@ -319,7 +319,7 @@ public class ChatMessageHelper {
     public static void insertFailedMedia(boolean isImage, String to, String path, String burn, int sendStatus,
                                          AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         AdapterMessage message = createImageMessage(isImage, path, burn, sendStatus, "0", user);
-        message.setLocalAttribute(EaseConstant.MESSAGE_SEND_STATUS, true);
+        message.setLocalAttribute(EaseConstant.MESSAGE_SEND_STATUS, EaseConstant.MESSAGE_SEND_FAILED_WRONG_NET);
         addSenderInfo(message, to, selfId(), null);
         save(message, callback);
     }
