@@ -56,6 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -264,13 +269,7 @@ public class ChatTest {
         ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 40);
         ChatActivity chat = openChatWithWoman();
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent data = new Intent().putExtra("intent_path", photo.getPath())
-                .putExtra("media_width", 40).putExtra("media_height", 30);
-        chatFragment(chat).onActivityResult(100, Activity.RESULT_OK, data);
+        takePhoto(chat);
         Idle.until("the photo message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"image\""));
         assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("width=40&height=30"));
 
@@ -291,6 +290,50 @@ public class ChatTest {
         assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
     }
 
+    /** A 40x30 photo taken with the chat's camera, handed back to the chat as the camera screen does. */
+    private static void takePhoto(ChatActivity chat) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent data = new Intent().putExtra("intent_path", photo.getPath())
+                .putExtra("media_width", 40).putExtra("media_height", 30);
+        chatFragment(chat).onActivityResult(100, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailsShowsFailedInItsRow() throws IOException {
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 40);
+        ChatActivity chat = openChatWithWoman();
+
+        // the network drops while the photo uploads: every new connection is refused
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            takePhoto(chat);
+            Idle.until("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        drawWindow(chat);
+        assertShows(chat, shownIn(chat.findViewById(R.id.list), R.id.self_msg_status), R.drawable.message_send_failed);
+    }
+
+    @Test
+    public void theSafetyTipRowShowsItsText() {
+        ChatActivity chat = openChatWithWoman();
+        Idle.until("the safety tip", () -> messageRows(chat).toString().contains("谨防诱导打赏和网络诈骗"));
+    }
+
     private static final int[] DICE_FACES = {R.mipmap.club_icon_message_chat_dice_one,
             R.mipmap.club_icon_message_chat_dice_two, R.mipmap.club_icon_message_chat_dice_three,
             R.mipmap.club_icon_message_chat_dice_four, R.mipmap.club_icon_message_chat_dice_five,
@@ -305,10 +348,7 @@ public class ChatTest {
         rollAndGuess(openChatWithWoman());
         App.closeAll();
 
-        PubChatActivity.start(messagesTab(), "co.user." + Chat.FEMALE_ID);
-        PubChatActivity pub = App.next(PubChatActivity.class);
-        Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
-        rollAndGuess(pub);
+        rollAndGuess(openTavern());
     }
 
     /** 骰子 and 猜拳 tapped in a chat: their rows draw rolling, then end on the rolled face and the guessed hand. */
@@ -493,11 +533,17 @@ public class ChatTest {
 
     // ---- tavern, notifications, order replies, forwarded messages ----
 
-    @Test
-    public void tavernChatLoadsThePartnerAndItsMenuLeavesTheTavern() {
+    /** Her tavern chat, opened over the chat tab, once it has loaded her. */
+    private PubChatActivity openTavern() {
         PubChatActivity.start(messagesTab(), "co.user." + Chat.FEMALE_ID);
         PubChatActivity pub = App.next(PubChatActivity.class);
         Idle.until("the partner", () -> "小雨".contentEquals(((TextView) pub.findViewById(R.id.tv_title)).getText()));
+        return pub;
+    }
+
+    @Test
+    public void tavernChatLoadsThePartnerAndItsMenuLeavesTheTavern() {
+        PubChatActivity pub = openTavern();
         assertEquals(1, backend.table("pubs").size());
 
         sendText(pub, "小酒馆见");
@@ -508,6 +554,25 @@ public class ChatTest {
         assertTrue(menu.toString(), menu.contains("离开小酒馆"));
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_quit_pub);
         Idle.until("leaving", () -> backend.table("pubs").size() == 0 && pub.isFinishing());
+    }
+
+    @Test
+    public void theTavernCountsEachMessageAndOffersTheRevealAtTenWithoutAReload() {
+        PubChatActivity pub = openTavern();
+        TextView count = pub.findViewById(R.id.tv_chat_count);
+        sendText(pub, "小酒馆见");
+        Idle.until("his message counted", () -> "消息数1条".contentEquals(count.getText()));
+        for (int i = 2; i <= 10; i++) {
+            Chat.sendText(Chat.FEMALE_ID, Chat.MALE_ID, "第" + i + "句");
+        }
+        Idle.until("ten messages counted", () -> "消息数10条".contentEquals(count.getText()));
+        drawWindow(pub);
+        assertTrue(pub.findViewById(R.id.img_invite_open_status).isShown());
+
+        // back in the tavern, the server answers the count the screen had reached
+        App.closeAll();
+        PubChatActivity again = openTavern();
+        Idle.until("the count", () -> "消息数10条".contentEquals(((TextView) again.findViewById(R.id.tv_chat_count)).getText()));
     }
 
     @Test
