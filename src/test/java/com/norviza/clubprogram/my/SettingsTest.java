@@ -49,6 +49,11 @@ public class SettingsTest {
         PushSettingActivity push = App.start(PushSettingActivity.class);
         assertTrue(Views.texts(push).contains("消息通知已开启"));
         Views.click(Me.screen(push), R.id.switch_close_push);
+        // her order switch sits in its row, beside 订单通知
+        android.view.View order = push.findViewById(R.id.layout_order_notification);
+        assertTrue(Views.hasText(order, "订单通知"));
+        Views.click(order, R.id.switch_order_notification);
+        assertTrue(app.util.PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti"));
         push.finish();
         assertTrue(Views.texts(App.start(PushSettingActivity.class)).contains("消息通知已关闭"));
 
@@ -59,6 +64,13 @@ public class SettingsTest {
         Views.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_blacklist));
         Idle.until("unblocked", () -> backend.table("blacklist").size() == 0);
         Idle.until("the emptied list", () -> !Views.texts(blacklist).contains("阿杰"));
+    }
+
+    @Test
+    public void hisPushSettingsShowNoOrderSwitch() {
+        Me.signedIn(App.MALE);
+        PushSettingActivity push = App.start(PushSettingActivity.class);
+        assertFalse(push.findViewById(R.id.switch_order_notification).isShown());
     }
 
     @Test
