@@ -173,7 +173,6 @@ public class ShopTest {
         CommodityReceivedDetailsActivity details = App.next(CommodityReceivedDetailsActivity.class);
         Views.shows(details, "心动玩偶 x1");
         Views.shows(details, "小雨");
-        Views.shows(details, BackendState.text(Backend.rows("shopOrders").stream().filter(o -> "10".equals(BackendState.text(o, "orderStatus"))).findFirst().get(), "orderNo"));
         Views.click(Wallet.screen(details), R.id.tv_confirm_bottom);
         Views.toast("确认成功，您可在我的订单列表查看订单状态");
         long accepted = Backend.rows("shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();

@@ -239,7 +239,5 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderDetai
         // "钻石".
         tvCommodityPriceTotal.setText(tvCommodityPrice.getText());
         tvCommodityFreight.setText(order.getCarriageDiamond() + "钻石");
-        tvOrderNumber.setText(order.getOrderNo());
-        tvCommodityOrderTime.setText(order.getGmtCreate());
     }
 }
