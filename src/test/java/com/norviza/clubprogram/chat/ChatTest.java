@@ -463,8 +463,9 @@ public class ChatTest {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         RedpacketPhotoActivity.enterRedpacketPhotoActivity(chat, message, sent.get(0));
         RedpacketPhotoActivity view = App.next(RedpacketPhotoActivity.class);
-        Idle.until("the cover", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.VISIBLE);
-        assertEquals("5", ((TextView) view.findViewById(R.id.tv_diamond)).getText().toString());
+        // the layout shows the cover from the start; its price comes with the server's answer
+        Idle.until("the cover's price", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.VISIBLE
+                && "5".equals(((TextView) view.findViewById(R.id.tv_diamond)).getText().toString()));
         String before = BackendState.text(BackendState.info(backend.accountById(Chat.FEMALE_ID)), "assetDiamond");
         Views.tap(view.findViewById(R.id.layout_unlock));
         Idle.until("the unlocked photo", () -> view.findViewById(R.id.layout_cover).getVisibility() == View.GONE);
