@@ -233,6 +233,18 @@ public class ChatTest {
         Idle.until("her answer", () -> shows(chat, "好的呀"));
     }
 
+    /** 表情 opens the emoji panel; a finger's tap on its first emoji (微笑) puts its code in the message. */
+    @Test
+    public void anEmojiTappedOnThePanelIsSent() {
+        ChatActivity chat = openChatWithWoman();
+        Views.click(chat.getWindow().getDecorView(), R.id.iv_face_normal);
+        drawWindow(chat);
+        android.widget.GridView emojis = chat.findViewById(R.id.grid_emoji);
+        Views.tapItem(emojis, emojis.getChildAt(0));
+        Views.click(chat.getWindow().getDecorView(), R.id.btn_send);
+        Idle.until("the sent emoji", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("[微笑]"));
+    }
+
     private static TextView findText(View root, String text) {
         ListView list = (ListView) root;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
