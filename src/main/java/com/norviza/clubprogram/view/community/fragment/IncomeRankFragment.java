@@ -11,30 +11,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honey.online.R;
-import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
 import com.norviza.clubprogram.entiy.GameRankInfoData;
 import com.norviza.clubprogram.entiy.RankItemBean;
 import com.norviza.clubprogram.entiy.RankResultBean;
 import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
-import com.norviza.clubprogram.entiy.club.GiftSendData;
-import com.norviza.clubprogram.entiy.club.GiftTemplateData;
-import com.norviza.clubprogram.entiy.club.MemberData;
-import com.norviza.clubprogram.event.MessageRefreshEvent;
 import com.norviza.clubprogram.view.community.adapter.RewardRankAdapter;
-import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
+import com.norviza.clubprogram.view.my.activity.GiftCollectionRankActivity;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
-import com.norviza.clubprogram.widget.RechargeDialogFragment;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.ConversationCache;
 import app.presenter2.GameRankPresenter;
 import app.presenter2.GameRankView;
-import dialog.RechargeNoticeDialog;
 
 /**
  * One board of the income rank: today's board of a type (ranks/rankByType) or, for the week star,
@@ -93,7 +84,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
                 if (view.getId() == R.id.view_avatar || view.getId() == R.id.tv_rank_nickname) {
                     UserHomepageActivity.openHomepage(getActivity(), item.getUser().getUserId());
                 } else if (view.getId() == R.id.iv_gift_item) {
-                    sendGift(item);
+                    GiftCollectionRankActivity.sendGift((BaseActivity) getActivity(), item);
                 }
             }
         });
@@ -121,52 +112,6 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
     @Override
     public void showWeeklyRank(WeeklyRankResultBean data) {
         show(data == null ? null : data.getWeekRankList(), data == null ? null : data.getWeekUserValue(), "本周");
-    }
-
-    private void showRechargeDialog() {
-        RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
-    }
-
-    /**
-     * 送礼，同礼物排行（GiftCollectionRankActivity）
-     */
-    private void sendGift(RankItemBean rankItemBean) {
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(rankItemBean.getUser().getUserId())) {
-            showToast("不能对自己送礼");
-            return;
-        }
-        if (MyApplication.getInstance().needsCertification()) {
-            showToast("人脸认证和实名认证审核通过后，解锁全部功能");
-            return;
-        }
-        String toUserId = rankItemBean.getUser().getUserId();
-        boolean isFemale = 2 == MyApplication.getInstance().getUserInfo2().getSex();
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
-            new RechargeNoticeDialog(getActivity(), this::showRechargeDialog).show();
-            return;
-        }
-        GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithFrom(toUserId, toUserId, 1, false, 6);
-        giftDialogFragment.setGiftSendCallback(new GiftDialogFragment.GiftSendCallback() {
-            @Override
-            public void onSendGift(GiftTemplateData giftTemplate, int sendNumber, GiftSendData giftSendData) {
-                showToast("送礼成功");
-                // 通知消息列表更新
-                EventBus.getDefault().post(new MessageRefreshEvent());
-                if (!isFemale) {
-                    MemberData memberData = ConversationCache.getInstance().getMemberMap().get(rankItemBean.getUser().getUserId());
-                    if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
-                        memberData = new MemberData(rankItemBean.getUser().getUserId(), rankItemBean.getUser().getNickname(), rankItemBean.getUser().getAvatar(), 2, 0, 0);
-                        ConversationCache.getInstance().saveMember(memberData);
-                    }
-                }
-            }
-
-            @Override
-            public void onClose() {
-                showRechargeDialog();
-            }
-        });
-        giftDialogFragment.show(getChildFragmentManager(), "GiftDialogFragment");
     }
 
     private void show(List<RankItemBean> list, String myValue, String period) {

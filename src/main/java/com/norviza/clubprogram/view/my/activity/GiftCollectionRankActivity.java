@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.RankItemBean;
 import com.norviza.clubprogram.entiy.RankResultBean;
@@ -153,7 +154,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
                 // ignored.
                 if (view.getId() == R.id.iv_gift_item){
                     RankItemBean rankItemBean = (RankItemBean) adapter.getItem(position);
-                    sendGift(rankItemBean);
+                    sendGift(GiftCollectionRankActivity.this, rankItemBean);
                 }
             }
         });
@@ -163,7 +164,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             @Override
             public void onClick(View v) {
                 if (thirdRankItem != null){
-                    sendGift(thirdRankItem);
+                    sendGift(GiftCollectionRankActivity.this, thirdRankItem);
                 }
             }
         });
@@ -172,7 +173,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             @Override
             public void onClick(View v) {
                 if (secondRankItem != null){
-                    sendGift(secondRankItem);
+                    sendGift(GiftCollectionRankActivity.this, secondRankItem);
                 }
             }
         });
@@ -181,7 +182,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             @Override
             public void onClick(View v) {
                 if (firstRankItem != null){
-                    sendGift(firstRankItem);
+                    sendGift(GiftCollectionRankActivity.this, firstRankItem);
                 }
             }
         });
@@ -333,19 +334,22 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
     }
 
 
-    private void showRechargeDialog() {
+    private static void showRechargeDialog(BaseActivity host) {
         RechargeDialogFragment fragment = RechargeDialogFragment.newInstance("0");
-        fragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
+        fragment.show(host.getSupportFragmentManager(), "RechargeDialogFragment");
     }
 
-    private void sendGift(RankItemBean rankItemBean) {
+    /**
+     * 送礼 on a rank's row, from this rank or another screen's (the income rank's boards).
+     */
+    public static void sendGift(BaseActivity host, RankItemBean rankItemBean) {
         // Gifting oneself is refused before the certification and VIP checks run.
         if (MyApplication.getInstance().getUserInfo2().getUserId().equals(rankItemBean.getUser().getUserId())){
-            showToast("不能对自己送礼");
+            host.showToast("不能对自己送礼");
             return;
         }
         if (MyApplication.getInstance().needsCertification()){
-            showToast("人脸认证和实名认证审核通过后，解锁全部功能");
+            host.showToast("人脸认证和实名认证审核通过后，解锁全部功能");
             return;
         }
         String toUserId = rankItemBean.getUser().getUserId();
@@ -354,14 +358,14 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         boolean isFemale = 2 == MyApplication.getInstance().getUserInfo2().getSex();
         // Sex code 1 without VIP gets the recharge notice instead of the gift dialog.
         if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
-            new RechargeNoticeDialog(this, this::showRechargeDialog).show();
+            new RechargeNoticeDialog(host, () -> showRechargeDialog(host)).show();
             return;
         }
         GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstanceWithFrom(toUserId, toUserId, 1, false, 6);
         giftDialogFragment.setGiftSendCallback(new GiftDialogFragment.GiftSendCallback() {
             @Override
             public void onSendGift(GiftTemplateData giftTemplate, int sendNumber, GiftSendData giftSendData) {
-                showToast("送礼成功");
+                host.showToast("送礼成功");
                 // 通知消息列表更新
                 EventBus.getDefault().post(new MessageRefreshEvent());
                 if (!isFemale) {
@@ -379,9 +383,9 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
             @Override
             public void onClose() {
                 // Closing the gift dialog always opens the recharge dialog.
-                showRechargeDialog();
+                showRechargeDialog(host);
             }
         });
-        giftDialogFragment.show(getSupportFragmentManager(), "GiftDialogFragment");
+        giftDialogFragment.show(host.getSupportFragmentManager(), "GiftDialogFragment");
     }
 }
