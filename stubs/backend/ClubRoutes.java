@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1285,7 +1287,7 @@ public class ClubRoutes implements Routes {
         return bag;
     }
 
-    /** The caller's heart fragments of a bag (table "userFragments"). */
+    /** A user's heart fragments of a bag (table "userFragments"; "gifts" names the gifts drawn that brought them). */
     private static JsonObject fragments(Request req, long bagTemplateId, String userId) {
         for (JsonElement e : req.state.table("userFragments")) {
             JsonObject row = e.getAsJsonObject();
@@ -1302,21 +1304,32 @@ public class ClubRoutes implements Routes {
         return row;
     }
 
+    /** Fragments a user gets the first time every gift of a bag is lit in her 我的图鉴 (the bag's detail page says 20). */
+    static final int ALL_LIT_FRAGMENTS = 20;
+
     /**
-     * Opens count of a bag the caller sent (WalletRoutes.sendGift): each draws one gift of the bag
-     * by its winningPrecent (a fraction, 0.6 for 60%, as the bag's detail shows it; drawn in
-     * proportion to the bag's sum), adds its fragments to the caller's and its name to the gifts they got.
+     * Opens the bag the caller sent (WalletRoutes.sendGift; bagRow is the row table "gifts" would
+     * hold for the bag): each of its count draws one gift of the bag by its winningPrecent (a
+     * fraction, 0.6 for 60%, as the bag's detail shows it; drawn in proportion to the bag's sum).
+     * As the bag's detail page says, both the sender and the receiver get the gift's fragments (and
+     * its name in the gifts that brought them theirs), and the receiver gets the gifts drawn, not
+     * the bag: a row of table "gifts" per gift drawn (the template of its name, marked with the
+     * bagTemplateId), at the bag's price and her share of it as before. The first time she has been
+     * given every gift of the bag (her 我的图鉴 all lit), she gets ALL_LIT_FRAGMENTS more.
      */
-    static void openLuckyBag(Request req, long bagTemplateId, long count, JsonObject data) {
+    static void openLuckyBag(Request req, JsonObject bagRow, JsonObject data) {
+        long bagTemplateId = longOf(bagRow, "giftTemplateId");
+        String targetId = BackendState.text(bagRow, "targetUserId");
         JsonArray contents = luckyBag(req, bagTemplateId).getAsJsonArray("giftBagDetailList");
         JsonObject mine = fragments(req, bagTemplateId, me(req));
+        JsonObject hers = fragments(req, bagTemplateId, targetId);
         double sum = 0;
         for (JsonElement e : contents) {
             sum += e.getAsJsonObject().get("winningPrecent").getAsDouble();
         }
         JsonArray drawn = new JsonArray();
         int got = 0;
-        for (long i = 0; i < count; i++) {
+        for (long i = 0; i < longOf(bagRow, "count"); i++) {
             double roll = Math.random() * sum;
             JsonObject gift = null;
             for (JsonElement e : contents) {
@@ -1334,10 +1347,40 @@ public class ClubRoutes implements Routes {
             item.addProperty("count", longOf(item, "count") + 1);
             got += intOf(gift, "fragmentsCount");
             mine.getAsJsonArray("gifts").add(BackendState.text(gift, "name"));
+            hers.getAsJsonArray("gifts").add(BackendState.text(gift, "name"));
         }
         mine.addProperty("count", intOf(mine, "count") + got);
+        hers.addProperty("count", intOf(hers, "count") + got);
+        for (JsonElement e : drawn) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject template = WalletRoutes.find(req.state.table("giftTemplates"), "name", BackendState.text(item, "name"));
+            BigDecimal total = BigDecimal.valueOf(longOf(bagRow, "diamond") * longOf(item, "count"));
+            JsonObject row = bagRow.deepCopy();
+            row.addProperty("giftTemplateId", longOf(template, "giftTemplateId"));
+            row.addProperty("bagTemplateId", bagTemplateId);
+            row.addProperty("count", longOf(item, "count"));
+            row.addProperty("totalDiamond", total.longValue());
+            row.addProperty("income", WalletRoutes.plain(total.multiply(WalletRoutes.SHARING).setScale(2, RoundingMode.HALF_UP)));
+            req.state.table("gifts").add(row);
+        }
+        if (!hers.has("allLitTime") && litNames(req, bagTemplateId, targetId).size() == contents.size()) {
+            hers.addProperty("count", intOf(hers, "count") + ALL_LIT_FRAGMENTS);
+            hers.addProperty("allLitTime", WalletRoutes.now());
+        }
         data.add("bagGiftInfoList", drawn);
         data.addProperty("totalFragmentsCount", got);
+    }
+
+    /** The names of the bag's gifts the user was given from it (openLuckyBag's rows of table "gifts"): her lit 图鉴. */
+    private static Set<String> litNames(Request req, long bagTemplateId, String userId) {
+        Set<String> names = new HashSet<>();
+        for (JsonElement e : req.state.table("gifts")) {
+            JsonObject row = e.getAsJsonObject();
+            if (longOf(row, "bagTemplateId") == bagTemplateId && userId.equals(BackendState.text(row, "targetUserId"))) {
+                names.add(BackendState.text(findBy(req.state.table("giftTemplates"), "giftTemplateId", longOf(row, "giftTemplateId")), "name"));
+            }
+        }
+        return names;
     }
 
     private Object bagDetail(Request req) {
@@ -1346,14 +1389,14 @@ public class ClubRoutes implements Routes {
         return bag;
     }
 
-    /** The bag's gifts, each marked isGet 1 once the caller was given it. */
+    /** The bag's gifts, each marked isGet 1 once the caller was given it (litNames). */
     private Object userBagDetail(Request req) {
         JsonObject bag = luckyBag(req, req.longParam("giftTemplateId", -1));
-        JsonArray got = fragments(req, longOf(bag, "giftTemplateId"), me(req)).getAsJsonArray("gifts");
+        Set<String> got = litNames(req, longOf(bag, "giftTemplateId"), me(req));
         JsonArray list = new JsonArray();
         for (JsonElement e : bag.getAsJsonArray("giftBagDetailList")) {
             JsonObject gift = e.getAsJsonObject().deepCopy();
-            gift.addProperty("isGet", got.contains(gift.get("name")) ? 1 : 0);
+            gift.addProperty("isGet", got.contains(BackendState.text(gift, "name")) ? 1 : 0);
             list.add(gift);
         }
         JsonObject data = new JsonObject();

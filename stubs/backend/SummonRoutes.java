@@ -1044,7 +1044,10 @@ public class SummonRoutes implements Routes {
         return bag;
     }
 
-    /** GET userFragmentsDetail: the fragments each gift of the bag the caller was given brought (ClubRoutes' "userFragments"). */
+    /**
+     * GET userFragmentsDetail: the fragments each gift drawn from the bag (sent or received) brought
+     * the caller, and those for lighting all of its gifts (ClubRoutes' "userFragments").
+     */
     private Object ownedFragments(Request req) {
         String me = id(req.requireUser());
         JsonObject bag = bag(req);
@@ -1060,6 +1063,13 @@ public class SummonRoutes implements Routes {
                 item.addProperty("giftName", name.getAsString());
                 item.addProperty("fragmentsCount", gift == null ? "0" : BackendState.text(gift, "fragmentsCount"));
                 item.addProperty("gmtCreate", text(row, "gmtCreate", ""));
+                list.add(item);
+            }
+            if (row.has("allLitTime")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("giftName", "点亮所有礼物图鉴");
+                item.addProperty("fragmentsCount", String.valueOf(ClubRoutes.ALL_LIT_FRAGMENTS));
+                item.addProperty("gmtCreate", BackendState.text(row, "allLitTime"));
                 list.add(item);
             }
         }

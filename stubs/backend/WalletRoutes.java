@@ -35,7 +35,8 @@ import java.util.Set;
  * the new account.</li>
  * <li>Income pages and ranks read what the areas record: call orders (table "callOrders", see
  * CallRoutes), gifts (table "gifts": {fromUserId, targetUserId, giftTemplateId, count, diamond,
- * totalDiamond, income, time}) and table "incomes" ({userId, title, income, time}).</li>
+ * totalDiamond, income, time}; a lucky bag's are the gifts it drew, see ClubRoutes.openLuckyBag)
+ * and table "incomes" ({userId, title, income, time}).</li>
  * <li>Dress-up: the store is tables "avatarFrames" and "messageDecorations" (seed); owned items
  * are tables "ownedFrames" / "ownedDecorations" ({userId, id, expiredTime}); the worn one is
  * userInfo.avatarFrameId / avatarFrame (image) and messageDecorationId / messageDecoration. Id 0
@@ -906,7 +907,9 @@ public class WalletRoutes implements Routes {
         gift.addProperty("targetType", req.intParam("targetType", 1));
         gift.addProperty("sourceType", req.intParam("sourceType", 0));
         gift.addProperty("time", System.currentTimeMillis());
-        req.state.table("gifts").add(gift);
+        if (integer(template, "giftType") != 1) {
+            req.state.table("gifts").add(gift);
+        }
         double intimacy = ChatRoutes.addIntimacy(req.state, id(sender), targetId, total);
         JsonObject data = new JsonObject();
         data.addProperty("assetDiamond", plain(decimal(sender, "assetDiamond")));
@@ -917,7 +920,8 @@ public class WalletRoutes implements Routes {
                     text(template, "name") + "x" + count, total));
         }
         if (integer(template, "giftType") == 1) {
-            ClubRoutes.openLuckyBag(req, lng(template, "giftTemplateId"), count, data);
+            // a lucky bag: she receives the gifts it opens into instead of the bag
+            ClubRoutes.openLuckyBag(req, gift, data);
         }
         return data;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
 import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
+import com.norviza.clubprogram.view.microphone.LuckyBagFragmentDialogFragment;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
 import org.junit.Test;
@@ -28,7 +30,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.util.PermissionUtils;
 import backend.BackendState;
@@ -138,5 +142,51 @@ public class GiftTest {
         assertEquals(2, got.size());
         Summons.showsDialog(got.get(1).getAsString());
         Summons.showsDialog((Integer.parseInt(BackendState.text(mine, "count")) - 12) + "个心动碎片");
+    }
+
+    @Test
+    public void herBagIsTheGiftsDrawnWithFragmentsForBothAndHerLastLitGiftAddsTwentyOnce() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            // she was given the bag's 玫瑰 and 巧克力 before; its draws now open 钻戒 alone
+            for (long templateId : new long[]{10001, 10002}) {
+                backend.table("gifts").add(JsonParser.parseString("{fromUserId: '" + Summons.MALE_ID + "', targetUserId: '"
+                        + Summons.FEMALE_ID + "', giftTemplateId: " + templateId + ", bagTemplateId: 10006, count: 1, income: '39.6', time: 0}"));
+            }
+            for (JsonElement gift : backend.table("luckyBags").get(0).getAsJsonObject().getAsJsonArray("giftBagDetailList")) {
+                gift.getAsJsonObject().addProperty("winningPrecent", "钻戒".equals(BackendState.text(gift.getAsJsonObject(), "name")) ? 1 : 0);
+            }
+        }
+        GiftDialogFragment gifts = giftPanel();
+        ChatActivity chat = (ChatActivity) gifts.requireActivity();
+        for (int sent = 0; sent < 2; sent++) {
+            if (sent > 0) {
+                Views.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
+                gifts = Summons.dialog(chat, GiftDialogFragment.class);
+            }
+            View panel = Summons.root(gifts);
+            Summons.tapRow(panel, "福袋");
+            Views.click(panel, R.id.tv_gift_send);
+            Summons.showsDialog("5个心动碎片和以下礼物");
+            Views.tapDialog(R.id.btn_ok);
+        }
+        assertEquals("22", BackendState.text(Backend.rows("userFragments").get(0), "count"));
+        long rings = 0;
+        for (JsonObject gift : Backend.rows("gifts")) {
+            assertFalse(BackendState.text(gift, "giftTemplateId").equals("10006"));
+            rings += BackendState.text(gift, "giftTemplateId").equals("10003") ? Long.parseLong(BackendState.text(gift, "count")) : 0;
+        }
+        assertEquals(2, rings);
+
+        // her 碎片兑换: a 钻戒's 5 from each bag and 20 once for her last lit gift
+        App.signedIn(App.FEMALE);
+        LuckyBagDetailActivity bag = App.start(LuckyBagDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LuckyBagDetailActivity.class).putExtra("bagTemplateId", 10006));
+        Views.click(bag.getWindow().getDecorView(), R.id.img_fragment_tab);
+        Views.shows(bag, "30>");
+        Views.tap(bag.findViewById(R.id.tv_my_fragment_count));
+        LuckyBagFragmentDialogFragment fragments = Summons.dialog(bag, LuckyBagFragmentDialogFragment.class);
+        Summons.shows(fragments, "点亮所有礼物图鉴");
+        Summons.shows(fragments, "+20心动碎片");
     }
 }
