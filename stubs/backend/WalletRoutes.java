@@ -926,13 +926,16 @@ public class WalletRoutes implements Routes {
         return data;
     }
 
-    /** Received count of each gift template the user has received. */
+    /** Received count of each gift template the user has received (the gifts a lucky bag drew count for the bag too). */
     private static Map<Long, Long> litTemplates(BackendState st, String userId) {
         Map<Long, Long> lit = new HashMap<>();
         for (JsonElement e : st.table("gifts")) {
             JsonObject g = e.getAsJsonObject();
             if (userId.equals(text(g, "targetUserId"))) {
                 lit.merge(lng(g, "giftTemplateId"), Math.max(1, lng(g, "count")), Long::sum);
+                if (g.has("bagTemplateId")) {
+                    lit.merge(lng(g, "bagTemplateId"), Math.max(1, lng(g, "count")), Long::sum);
+                }
             }
         }
         lit.keySet().retainAll(templateIds(st));
