@@ -44,7 +44,10 @@ public class RewardsTest {
 
     private static ChatActivity chatWith(MainActivity main, String userId) {
         ChatActivity.start(main, "co.user." + userId);
-        return App.next(ChatActivity.class);
+        ChatActivity chat = App.next(ChatActivity.class);
+        // 心愿单 does nothing until the chat holds the other user's profile
+        Idle.until("the chat's profile", () -> chat.findViewById(R.id.layout_right_menu).isShown());
+        return chat;
     }
 
     @Test
