@@ -3,6 +3,8 @@ package com.norviza.clubprogram.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -10,9 +12,11 @@ import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.lcw.library.imagepicker.ImagePicker;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.VideoShowActivity;
 import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
 import com.norviza.clubprogram.view.main.activity.CameraActivity;
+import com.norviza.clubprogram.view.main.activity.FaceLivenessExpActivity;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,5 +112,53 @@ public class VideoAndFaceCardTest {
         Views.click(Community.screen(card), R.id.tv_confirm);
         Community.fragment(card, "AuthenticationDialogFragment");
         assertTrue(!backend.accountById(Community.FEMALE_ID).has("face"));
+    }
+
+    @Test
+    public void aManWithNoFaceOnRecordPassesTheFaceCheckAndUploadsHisCard() throws IOException {
+        BackendState backend = Community.signedIn(App.MALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File image = Community.photo("card.jpg");
+        MainActivity main = Community.tab("首页");
+        Views.click(Community.screen(main), R.id.im_user_appearance_menu);
+        FaceCardActivity card = App.next(FaceCardActivity.class);
+        ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+        Views.click(Community.screen(card), R.id.tv_confirm);
+        Fragment failed = Community.fragment(card, "AuthenticationDialogFragment");
+        Views.shows(card, "真人头像对比失败！");
+
+        // 重新选择头像 opens the picker again: the new photo is compared and fails again
+        ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+        Views.tapDialog(R.id.tv_button_first);
+        Idle.until("the second comparison", () -> {
+            Fragment shown = card.getSupportFragmentManager().findFragmentByTag("AuthenticationDialogFragment");
+            return shown != null && shown != failed;
+        });
+
+        // 更换真人识别: no face to the camera fails, 重试一次 checks again and his face is kept
+        Views.tapDialog(R.id.tv_button_second);
+        returnResult(card, App.next(FaceLivenessExpActivity.class));
+        Views.shows(card, "验证不通过！");
+        System.setProperty("liveness.face", image.getPath());
+        try {
+            Views.tapDialog(R.id.tv_button_first);
+            ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
+            returnResult(card, App.next(FaceLivenessExpActivity.class));
+        } finally {
+            System.clearProperty("liveness.face");
+        }
+        Views.toast("识别成功，请重新上传颜值卡");
+        Community.shows(card, "颜值认证审核中，通过后获得颜值认证标识");
+        JsonObject stored = backend.accountById(Community.MALE_ID).getAsJsonObject("face");
+        assertEquals(1, stored.get("status").getAsInt());
+        assertTrue(stored.get("beautyVideo").getAsString().endsWith(".jpg"));
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    private static void returnResult(Activity opener, Activity finished) {
+        Idle.until(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        shadowOf(opener).receiveResult(new Intent(opener, finished.getClass()), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        Idle.main();
     }
 }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.honey.online.R;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
+import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
 import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
 import com.norviza.clubprogram.view.my.activity.EditAvatarActivity;
 
@@ -120,6 +121,12 @@ public class AuthenticationDialogFragment extends BaseDialogFragment {
                     if (title.contains("验证不通过")) {
                         ((SystemNotificationActivity) getActivity()).startRealCertification();
                     }
+                } else if (getActivity() instanceof FaceCardActivity) {
+                    if (title.contains("验证不通过")) {
+                        ((FaceCardActivity) getActivity()).requestCameraPermission();
+                    } else {
+                        ((FaceCardActivity) getActivity()).openMediaPicker();
+                    }
                 }
                 // Every host gets dismissed after its callback runs.
                 dismiss();
@@ -129,6 +136,8 @@ public class AuthenticationDialogFragment extends BaseDialogFragment {
 
                 } else if (getActivity() instanceof EditAvatarActivity) {
                     ((EditAvatarActivity) getActivity()).openRealCertification();
+                } else if (getActivity() instanceof FaceCardActivity) {
+                    ((FaceCardActivity) getActivity()).requestCameraPermission();
                 }
                 dismiss();
                 break;
