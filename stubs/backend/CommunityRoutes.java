@@ -681,10 +681,13 @@ public class CommunityRoutes implements Routes {
 
     // ---- face card ----
 
-    /** GET beauties: the caller's face card; without one its status is 0 and its media "null". */
+    /**
+     * GET beauties: the caller's face card; without one (or with only the face of a face check)
+     * its status is 0 and its media "null".
+     */
     private Object faceCard(Request req) {
         JsonObject account = req.requireAccount();
-        if (!account.has("face")) {
+        if (!account.has("face") || !account.getAsJsonObject("face").has("beautyVideo")) {
             JsonObject face = new JsonObject();
             face.addProperty("status", 0);
             face.addProperty("beautyVideo", "null");
