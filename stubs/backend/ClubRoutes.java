@@ -1287,11 +1287,20 @@ public class ClubRoutes implements Routes {
         return bag;
     }
 
-    /** A user's heart fragments of a bag (table "userFragments"; "gifts" names the gifts drawn that brought them). */
+    /**
+     * A user's heart fragments of a bag (table "userFragments"; "gifts" names the gifts drawn that
+     * brought them, "times" when each was drawn; a row from before times were kept has "" for its gifts).
+     */
     private static JsonObject fragments(Request req, long bagTemplateId, String userId) {
         for (JsonElement e : req.state.table("userFragments")) {
             JsonObject row = e.getAsJsonObject();
             if (longOf(row, "bagTemplateId") == bagTemplateId && userId.equals(BackendState.text(row, "userId"))) {
+                if (!row.has("times")) {
+                    row.add("times", new JsonArray());
+                }
+                while (row.getAsJsonArray("times").size() < row.getAsJsonArray("gifts").size()) {
+                    row.getAsJsonArray("times").add("");
+                }
                 return row;
             }
         }
@@ -1300,6 +1309,7 @@ public class ClubRoutes implements Routes {
         row.addProperty("userId", userId);
         row.addProperty("count", 0);
         row.add("gifts", new JsonArray());
+        row.add("times", new JsonArray());
         req.state.table("userFragments").add(row);
         return row;
     }
@@ -1329,6 +1339,7 @@ public class ClubRoutes implements Routes {
         }
         JsonArray drawn = new JsonArray();
         int got = 0;
+        String now = WalletRoutes.now();
         for (long i = 0; i < longOf(bagRow, "count"); i++) {
             double roll = Math.random() * sum;
             JsonObject gift = null;
@@ -1348,6 +1359,8 @@ public class ClubRoutes implements Routes {
             got += intOf(gift, "fragmentsCount");
             mine.getAsJsonArray("gifts").add(BackendState.text(gift, "name"));
             hers.getAsJsonArray("gifts").add(BackendState.text(gift, "name"));
+            mine.getAsJsonArray("times").add(now);
+            hers.getAsJsonArray("times").add(now);
         }
         mine.addProperty("count", intOf(mine, "count") + got);
         hers.addProperty("count", intOf(hers, "count") + got);

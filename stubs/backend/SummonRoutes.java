@@ -1057,12 +1057,13 @@ public class SummonRoutes implements Routes {
             if (!me.equals(BackendState.text(row, "userId")) || !BackendState.text(bag, "giftTemplateId").equals(BackendState.text(row, "bagTemplateId"))) {
                 continue;
             }
-            for (JsonElement name : row.getAsJsonArray("gifts")) {
+            for (int i = 0; i < row.getAsJsonArray("gifts").size(); i++) {
+                JsonElement name = row.getAsJsonArray("gifts").get(i);
                 JsonObject gift = WalletRoutes.find(bag.getAsJsonArray("giftBagDetailList"), "name", name.getAsString());
                 JsonObject item = new JsonObject();
                 item.addProperty("giftName", name.getAsString());
                 item.addProperty("fragmentsCount", gift == null ? "0" : BackendState.text(gift, "fragmentsCount"));
-                item.addProperty("gmtCreate", text(row, "gmtCreate", ""));
+                item.addProperty("gmtCreate", row.has("times") ? row.getAsJsonArray("times").get(i).getAsString() : "");
                 list.add(item);
             }
             if (row.has("allLitTime")) {

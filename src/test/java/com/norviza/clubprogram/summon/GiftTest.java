@@ -188,5 +188,6 @@ public class GiftTest {
         LuckyBagFragmentDialogFragment fragments = Summons.dialog(bag, LuckyBagFragmentDialogFragment.class);
         Summons.shows(fragments, "点亮所有礼物图鉴");
         Summons.shows(fragments, "+20心动碎片");
+        assertEquals(3, Summons.texts(fragments).stream().filter(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")).count());
     }
 }
