@@ -46,7 +46,8 @@ import java.util.Set;
  * the giver is refunded), 11 refused (refunded), 20 待发货, 30 待收货 (ship() below stands in for
  * the merchant), 100 完成.</li>
  * <li>Gift wall: table "giftTemplates" (seed; "collection" groups the templates) and "gifts"; a
- * custom gift request (table "customGifts") is the reward for lighting every template.</li>
+ * custom gift request (table "customGifts") is the reward for lighting every template. Each luck
+ * gift (isLuck 1) sent draws once from its pond (table "luckPonds", see drawLuck).</li>
  * <li>Guards: table "guards" ({userId guardian, targetUserId, guardValue, totalGuardDays,
  * isAnonymous}); a gift of the "守护" collection to a user whose isGuardOpen is 1 adds to it.</li>
  * <li>Message agent: the account's "messageForward" ({status 0 / 2 open / 3 closed, platforms,
@@ -912,6 +913,9 @@ public class WalletRoutes implements Routes {
         }
         double intimacy = ChatRoutes.addIntimacy(req.state, id(sender), targetId, total);
         JsonObject data = new JsonObject();
+        if (integer(template, "isLuck") == 1) {
+            data.add("luckGiftPondAwardList", drawLuck(req.state, sender, template, count));
+        }
         data.addProperty("assetDiamond", plain(decimal(sender, "assetDiamond")));
         data.addProperty("intimacy", intimacy);
         data.add("targetUserInfo", BackendState.publicInfo(targetInfo));
@@ -924,6 +928,36 @@ public class WalletRoutes implements Routes {
             ClubRoutes.openLuckyBag(req, gift, data);
         }
         return data;
+    }
+
+    /**
+     * Draws count times from the luck gift's pond (table "luckPonds": {giftTemplateId, awards:
+     * [{diamond, chance}]}, the chances summing to 1). Each draw that wins diamonds is listed as a
+     * string and the sum is credited to the sender; a draw of 0 wins nothing and is not listed (an
+     * empty list is 未中奖 to the app).
+     */
+    private static JsonArray drawLuck(BackendState st, JsonObject sender, JsonObject template, long count) {
+        JsonObject pond = find(st.table("luckPonds"), "giftTemplateId", text(template, "giftTemplateId"));
+        JsonArray won = new JsonArray();
+        long sum = 0;
+        for (long i = 0; pond != null && i < count; i++) {
+            double roll = RANDOM.nextDouble();
+            for (JsonElement e : pond.getAsJsonArray("awards")) {
+                roll -= e.getAsJsonObject().get("chance").getAsDouble();
+                if (roll < 0) {
+                    long diamond = lng(e.getAsJsonObject(), "diamond");
+                    if (diamond > 0) {
+                        won.add(String.valueOf(diamond));
+                        sum += diamond;
+                    }
+                    break;
+                }
+            }
+        }
+        if (sum > 0) {
+            credit(st, sender, sum, "幸运礼物【" + text(template, "name") + "】中奖");
+        }
+        return won;
     }
 
     /** Received count of each gift template the user has received (the gifts a lucky bag drew count for the bag too). */

@@ -242,11 +242,12 @@ public class ChatMessageHelper {
         send(message(payload, to, user), to, callback);
     }
 
-    /** 幸运礼物的开奖结果 */
+    /** 幸运礼物的开奖结果：消息行读内容里的 is_luck（"1" 中奖）和 total_award */
     public static void sendLuckResultMessage(boolean win, String to, String content, String diamond, EaseUser user) {
-        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_LUCKY_BOX_RESULT, content);
-        put(payload, "is_win", win);
-        put(payload, "diamond", diamond);
+        JSONObject result = contentOf(content);
+        put(result, "is_luck", win ? "1" : "0");
+        put(result, "total_award", diamond);
+        JSONObject payload = payload(EaseConstant.NEW_MSG_TYPE_LUCKY_BOX_RESULT, result.toString());
         send(message(payload, to, user), to, null);
     }
 

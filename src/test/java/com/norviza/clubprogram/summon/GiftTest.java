@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.honey.online.R;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import com.google.gson.JsonParser;
 
 import app.util.PermissionUtils;
 import backend.BackendState;
+import dialog.LuckyBoxWinnerDialog;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Idle;
@@ -119,6 +123,29 @@ public class GiftTest {
         Views.click(dialog, R.id.tv_confirm);
         Views.toast("未安装微信");
         assertEquals(1000, Backend.balance(Summons.MALE_ID));
+    }
+
+    @Test
+    public void tenLuckGiftsPayTheirWinsBackWithANoteThatClosesAndALineInTheChat() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            // each draw of 幸运星 (20 钻) wins 30
+            backend.table("luckPonds").get(0).getAsJsonObject().add("awards", JsonParser.parseString("[{diamond: 30, chance: 1}]"));
+        }
+        GiftDialogFragment gifts = giftPanel();
+        ChatActivity chat = (ChatActivity) gifts.requireActivity();
+        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
+        View panel = Summons.root(gifts);
+        Summons.tapRow(panel, "幸运");
+        Views.click(panel, R.id.btn_lucky_box_10);
+
+        // the note's placeholder animation plays through (the screen's clock runs with its frames)
+        Idle.until("the win note", () -> ShadowDialog.getLatestDialog() instanceof LuckyBoxWinnerDialog);
+        Dialog note = Views.dialog();
+        assertEquals("获得300钻", ((TextView) note.findViewById(R.id.tv_content_foreground)).getText().toString());
+        Idle.until("the note closed", () -> !note.isShowing());
+        assertEquals(1000 - 20 * 10 + 300, Backend.balance(Summons.MALE_ID));
+        Views.shows(chat, "中奖啦！获得300钻");
     }
 
     @Test

@@ -53,7 +53,7 @@ public class GiftWallTest {
         received(backend, 10001);
         App.signedIn(App.MALE);
         UserGiftWallDetailActivity wall = wall(Wallet.FEMALE_ID, "小雨");
-        Views.shows(wall, "1/7");
+        Views.shows(wall, "1/8");
         Wallet.row(Wallet.screen(wall), "浪漫图鉴");
 
         Views.click(Wallet.screen(wall), R.id.tv_show_lock);
@@ -64,7 +64,7 @@ public class GiftWallTest {
         assertEquals(948, Backend.balance(Wallet.MALE_ID));
 
         UserGiftWallDetailActivity again = wall(Wallet.FEMALE_ID, "小雨");
-        Views.shows(again, "2/7");
+        Views.shows(again, "2/8");
         Views.click(Wallet.screen(again), R.id.view_gift_collection_rank);
         GiftCollectionRankActivity rank = App.next(GiftCollectionRankActivity.class);
         Views.shows(rank, "小雨");
@@ -73,17 +73,17 @@ public class GiftWallTest {
     @Test
     public void everyGiftLitUnlocksTheRewardAndACustomGiftIsRequestedOnce() {
         BackendState backend = Backend.start();
-        for (long id = 10001; id <= 10007; id++) {
+        for (long id = 10001; id <= 10008; id++) {
             received(backend, id);
         }
         App.signedIn(App.FEMALE);
         UserGiftWallDetailActivity wall = wall(Wallet.FEMALE_ID, "小雨");
-        Views.shows(wall, "7/7");
+        Views.shows(wall, "8/8");
         Views.click(Wallet.screen(wall), R.id.img_gift_bonus);
         UserGiftCollectionRewardsActivity rewards = App.next(UserGiftCollectionRewardsActivity.class);
-        Wallet.row(Wallet.screen(rewards), "已点亮 7/7");
+        Wallet.row(Wallet.screen(rewards), "已点亮 8/8");
 
-        Wallet.tapInRow(Wallet.screen(rewards), "已点亮 7/7", R.id.tv_to_get);
+        Wallet.tapInRow(Wallet.screen(rewards), "已点亮 8/8", R.id.tv_to_get);
         Intent form = App.started(SubmitGiftCustomActivity.class);
         SubmitGiftCustomActivity submit = App.start(SubmitGiftCustomActivity.class, form);
         Views.click(Wallet.screen(submit), R.id.tv_submit);
