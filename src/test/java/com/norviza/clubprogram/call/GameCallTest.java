@@ -4,11 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.easecallkit.EaseCallKit;
 import com.honey.online.R;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.GameCallActivity;
+import com.norviza.clubprogram.view.login.activity.LoginActivity;
+import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
+import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
+import com.norviza.clubprogram.view.main.activity.GameDetailActivity;
+import com.norviza.clubprogram.view.main.activity.GameListActivity;
+import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
+import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
+import com.norviza.clubprogram.view.my.activity.CallSettingActivity;
+import com.norviza.clubprogram.view.my.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +42,7 @@ import app.util.FileUtils;
 import backend.BackendState;
 import io.agora.rtc2.RemotePeers;
 import testsupport.App;
+import testsupport.Backend;
 import testsupport.Idle;
 import testsupport.Views;
 
@@ -69,5 +85,65 @@ public class GameCallTest {
         File page = new File(FileUtils.getCacheDir(RuntimeEnvironment.getApplication(), "game") + "/1/1/index.html");
         assertEquals("<html><body>你画我猜</body></html>", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
         Idle.until("the game's name", () -> Views.texts(call).contains("你画我猜"));
+    }
+
+    /** A newly registered man: 发起游戏 is refused until he turns 游戏聊天 on in 设置 → 通话设置. */
+    @Test
+    public void aNewManTurnsGameChatOnAndThenStartsTheGame() {
+        MyApplication.getInstance().setLogin(false);
+        App.launch();
+        Views.click(screen(App.next(PreOneClickLoginActivity.class)), R.id.tv_other_login);
+        LoginActivity login = App.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000007");
+        Views.click(screen(login), R.id.tv_get_code);
+        Idle.until("the code", () -> backend.codes.containsKey("13900000007"));
+        ((EditText) login.findViewById(R.id.et_code)).setText(App.CODE);
+        Views.click(screen(login), R.id.tv_login);
+        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
+        Views.click(screen(info), R.id.layout_choose_male);
+        Views.click(screen(info), R.id.tv_confirm);
+        MainActivity main = App.next(MainActivity.class);
+        String id = MyApplication.getInstance().getUserInfo2().getUserId();
+
+        GameDetailActivity detail = gameDetail(main);
+        Views.click(screen(detail), R.id.tv_confirm);
+        Views.toast("请在设置页开启私聊游戏连麦开关");
+
+        App.tab(main, "我的");
+        Views.click(screen(main), R.id.img_set);
+        Views.click(screen(App.next(SettingActivity.class)), R.id.tv_call_setting);
+        CallSettingActivity calls = App.next(CallSettingActivity.class);
+        Views.click(calls.findViewById(R.id.layout_game_chat), R.id.switch_game_chat);
+        Idle.until("游戏聊天 开", () -> Views.texts(calls).contains("已开启"));
+        assertEquals(1, Backend.user(id).get("isAcceptGameChat").getAsInt());
+
+        Views.click(screen(gameDetail(main)), R.id.tv_confirm);
+        App.next(GameCallActivity.class);
+        App.closeAll();
+    }
+
+    /** 召唤 → 玩法 → 小游戏 → the first game. */
+    private static GameDetailActivity gameDetail(MainActivity main) {
+        App.tab(main, "召唤");
+        RecyclerView entries = Views.page(main, NewChatSummonFragment.class).findViewById(R.id.topic_recycler_view);
+        MaleTopStartEnterAdapter adapter = (MaleTopStartEnterAdapter) entries.getAdapter();
+        int[] row = {-1};
+        Idle.until("玩法", () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                row[0] = "玩法".equals(adapter.getData().get(i).getTitle()) ? i : row[0];
+            }
+            return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        Views.tap(entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.img_four_four));
+        RecyclerView games = App.next(GameListActivity.class).findViewById(R.id.recycler_view);
+        Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
+        Views.tap(games.findViewHolderForAdapterPosition(0).itemView);
+        GameDetailActivity detail = App.next(GameDetailActivity.class);
+        Idle.until("the game's detail", () -> Views.texts(detail).contains("边连麦边画画猜词"));
+        return detail;
+    }
+
+    private static View screen(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 }

@@ -80,7 +80,7 @@ public class CallSettingActivity extends BaseMvpActivity<PricePresenter> impleme
         videoOrderLayout.setVisibility(videoChecked ? View.VISIBLE : View.GONE);
         layoutVideoPrice.setVisibility(videoChecked ? View.VISIBLE : View.GONE);
         videoAvatarLayout.setVisibility(videoChecked && extInfo.getVideoAvatarStatus() == 2 ? View.VISIBLE : View.GONE);
-        gameChatLayout.setVisibility(girl ? View.VISIBLE : View.GONE);
+        gameChatLayout.setVisibility(View.VISIBLE);
         gameMatchLayout.setVisibility(girl ? View.VISIBLE : View.GONE);
         refreshViews();
     }
