@@ -1289,18 +1289,12 @@ public class ClubRoutes implements Routes {
 
     /**
      * A user's heart fragments of a bag (table "userFragments"; "gifts" names the gifts drawn that
-     * brought them, "times" when each was drawn; a row from before times were kept has "" for its gifts).
+     * brought them, "times" when each was drawn).
      */
     private static JsonObject fragments(Request req, long bagTemplateId, String userId) {
         for (JsonElement e : req.state.table("userFragments")) {
             JsonObject row = e.getAsJsonObject();
             if (longOf(row, "bagTemplateId") == bagTemplateId && userId.equals(BackendState.text(row, "userId"))) {
-                if (!row.has("times")) {
-                    row.add("times", new JsonArray());
-                }
-                while (row.getAsJsonArray("times").size() < row.getAsJsonArray("gifts").size()) {
-                    row.getAsJsonArray("times").add("");
-                }
                 return row;
             }
         }

@@ -1063,7 +1063,7 @@ public class SummonRoutes implements Routes {
                 JsonObject item = new JsonObject();
                 item.addProperty("giftName", name.getAsString());
                 item.addProperty("fragmentsCount", gift == null ? "0" : BackendState.text(gift, "fragmentsCount"));
-                item.addProperty("gmtCreate", row.has("times") ? row.getAsJsonArray("times").get(i).getAsString() : "");
+                item.addProperty("gmtCreate", row.getAsJsonArray("times").get(i).getAsString());
                 list.add(item);
             }
             if (row.has("allLitTime")) {
