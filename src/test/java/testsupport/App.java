@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -16,6 +17,9 @@ import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
+import com.norviza.clubprogram.view.login.activity.LoginActivity;
+import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
+import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +84,40 @@ public final class App {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
         return start(intent);
+    }
+
+    /** From the login screen to the code sign-in, asking for a code for the number. */
+    public static LoginActivity codeLogin(String mobile) {
+        PreOneClickLoginActivity pre = next(PreOneClickLoginActivity.class);
+        Views.click(pre.getWindow().getDecorView(), R.id.tv_other_login);
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        Views.click(login.getWindow().getDecorView(), R.id.tv_get_code);
+        Idle.until("the code", () -> BackendServer.state().codes.containsKey(mobile));
+        return login;
+    }
+
+    public static void signIn(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        Views.click(login.getWindow().getDecorView(), R.id.tv_login);
+    }
+
+    /** Launched with nobody signed in, a new number signs in with the SMS code and completes its profile as the chosen sex. */
+    public static PerfectInformationActivity register(String mobile, int sex) {
+        launch();
+        signIn(codeLogin(mobile), CODE);
+        PerfectInformationActivity info = next(PerfectInformationActivity.class);
+        Views.click(info.getWindow().getDecorView(), sex);
+        Views.click(info.getWindow().getDecorView(), R.id.tv_confirm);
+        return info;
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity opener, Activity finished) {
+        Idle.until(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        shadowOf(opener).receiveResult(new Intent(opener, finished.getClass()), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        Idle.main();
     }
 
     /** Waits until the app starts another activity, starts it and answers it. */

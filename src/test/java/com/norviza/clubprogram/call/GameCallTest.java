@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +14,11 @@ import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.GameCallActivity;
-import com.norviza.clubprogram.view.login.activity.LoginActivity;
-import com.norviza.clubprogram.view.login.activity.PerfectInformationActivity;
-import com.norviza.clubprogram.view.login.activity.PreOneClickLoginActivity;
 import com.norviza.clubprogram.view.main.activity.GameDetailActivity;
 import com.norviza.clubprogram.view.main.activity.GameListActivity;
-import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
-import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.my.activity.CallSettingActivity;
 import com.norviza.clubprogram.view.my.activity.SettingActivity;
+import com.norviza.clubprogram.summon.Summons;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,17 +86,7 @@ public class GameCallTest {
     @Test
     public void aNewManTurnsGameChatOnAndThenStartsTheGame() {
         MyApplication.getInstance().setLogin(false);
-        App.launch();
-        Views.click(screen(App.next(PreOneClickLoginActivity.class)), R.id.tv_other_login);
-        LoginActivity login = App.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000007");
-        Views.click(screen(login), R.id.tv_get_code);
-        Idle.until("the code", () -> backend.codes.containsKey("13900000007"));
-        ((EditText) login.findViewById(R.id.et_code)).setText(App.CODE);
-        Views.click(screen(login), R.id.tv_login);
-        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
-        Views.click(screen(info), R.id.layout_choose_male);
-        Views.click(screen(info), R.id.tv_confirm);
+        App.register("13900000007", R.id.layout_choose_male);
         MainActivity main = App.next(MainActivity.class);
         String id = MyApplication.getInstance().getUserInfo2().getUserId();
 
@@ -124,17 +109,7 @@ public class GameCallTest {
 
     /** 召唤 → 玩法 → 小游戏 → the first game. */
     private static GameDetailActivity gameDetail(MainActivity main) {
-        App.tab(main, "召唤");
-        RecyclerView entries = Views.page(main, NewChatSummonFragment.class).findViewById(R.id.topic_recycler_view);
-        MaleTopStartEnterAdapter adapter = (MaleTopStartEnterAdapter) entries.getAdapter();
-        int[] row = {-1};
-        Idle.until("玩法", () -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                row[0] = "玩法".equals(adapter.getData().get(i).getTitle()) ? i : row[0];
-            }
-            return row[0] >= 0 && entries.findViewHolderForAdapterPosition(row[0]) != null;
-        });
-        Views.tap(entries.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.img_four_four));
+        Summons.tapTile(main, "玩法", R.id.img_four_four);
         RecyclerView games = App.next(GameListActivity.class).findViewById(R.id.recycler_view);
         Idle.until("the game row", () -> games.findViewHolderForAdapterPosition(0) != null);
         Views.tap(games.findViewHolderForAdapterPosition(0).itemView);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -137,13 +136,13 @@ public class VideoAndFaceCardTest {
 
         // 更换真人识别: no face to the camera fails, 重试一次 checks again and his face is kept
         Views.tapDialog(R.id.tv_button_second);
-        returnResult(card, App.next(FaceLivenessExpActivity.class));
+        App.returnResult(card, App.next(FaceLivenessExpActivity.class));
         Views.shows(card, "验证不通过！");
         System.setProperty("liveness.face", image.getPath());
         try {
             Views.tapDialog(R.id.tv_button_first);
             ImagePicker.setNextPickedPaths(Collections.singletonList(image.getPath()));
-            returnResult(card, App.next(FaceLivenessExpActivity.class));
+            App.returnResult(card, App.next(FaceLivenessExpActivity.class));
         } finally {
             System.clearProperty("liveness.face");
         }
@@ -152,13 +151,5 @@ public class VideoAndFaceCardTest {
         JsonObject stored = backend.accountById(Community.MALE_ID).getAsJsonObject("face");
         assertEquals(1, stored.get("status").getAsInt());
         assertTrue(stored.get("beautyVideo").getAsString().endsWith(".jpg"));
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private static void returnResult(Activity opener, Activity finished) {
-        Idle.until(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
-        shadowOf(opener).receiveResult(new Intent(opener, finished.getClass()), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        Idle.main();
     }
 }

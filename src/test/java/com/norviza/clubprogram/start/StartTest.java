@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
@@ -76,22 +75,6 @@ public class StartTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** From the login screen to the code sign-in, asking for a code for the number. */
-    private LoginActivity codeLogin(String mobile) {
-        PreOneClickLoginActivity pre = App.next(PreOneClickLoginActivity.class);
-        Views.click(screen(pre), R.id.tv_other_login);
-        LoginActivity login = App.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        Views.click(screen(login), R.id.tv_get_code);
-        Idle.until("the code", () -> backend.codes.containsKey(mobile));
-        return login;
-    }
-
-    private static void signIn(LoginActivity login, String code) {
-        ((EditText) login.findViewById(R.id.et_code)).setText(code);
-        Views.click(screen(login), R.id.tv_login);
-    }
-
     @Test
     public void firstLaunchShowsConsentAndAcceptingLeadsToLogin() {
         App.firstRun();
@@ -127,7 +110,8 @@ public class StartTest {
 
     @Test
     public void signingInANewNumberThenRegisteringReachesMain() {
-        register("13900000009", R.id.layout_choose_male);
+        App.consentGiven();
+        App.register("13900000009", R.id.layout_choose_male);
         App.next(MainActivity.class);
         JsonObject account = BackendState.info(backend.accountByMobile("13900000009"));
         assertEquals(1, account.get("sex").getAsInt());
@@ -135,34 +119,16 @@ public class StartTest {
         assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 
-    /** A new number signs in with the SMS code and completes its profile as the chosen sex. */
-    private PerfectInformationActivity register(String mobile, int sex) {
-        App.consentGiven();
-        App.launch();
-        signIn(codeLogin(mobile), App.CODE);
-        PerfectInformationActivity info = App.next(PerfectInformationActivity.class);
-        Views.click(screen(info), sex);
-        Views.click(screen(info), R.id.tv_confirm);
-        return info;
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private static void returnResult(Activity opener, Activity finished) {
-        Idle.until(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
-        shadowOf(opener).receiveResult(new Intent(opener, finished.getClass()), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        Idle.main();
-    }
-
     @Test
     public void aNewWomanRegistersThroughTheFaceCheck() throws IOException {
-        PerfectInformationActivity info = register("13900000008", R.id.layout_choose_female);
+        App.consentGiven();
+        PerfectInformationActivity info = App.register("13900000008", R.id.layout_choose_female);
         RealCertificationActivity check = App.next(RealCertificationActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         // no face to the camera: the check fails and she stays
         Views.click(screen(check), R.id.tv_confirm);
-        returnResult(check, App.next(FaceLivenessExpActivity.class));
+        App.returnResult(check, App.next(FaceLivenessExpActivity.class));
         assertEquals("验证不通过，请保持面部在框内，并按提示做动作", ShadowToast.getTextOfLatestToast());
         assertFalse(check.isFinishing());
 
@@ -173,11 +139,11 @@ public class StartTest {
         System.setProperty("liveness.face", face.getPath());
         try {
             Views.click(screen(check), R.id.tv_confirm);
-            returnResult(check, App.next(FaceLivenessExpActivity.class));
+            App.returnResult(check, App.next(FaceLivenessExpActivity.class));
         } finally {
             System.clearProperty("liveness.face");
         }
-        returnResult(info, check);
+        App.returnResult(info, check);
 
         App.next(MainActivity.class);
         assertEquals(2, BackendState.info(backend.accountByMobile("13900000008")).get("sex").getAsInt());
@@ -193,13 +159,13 @@ public class StartTest {
     public void aWrongCodeIsRefusedAndARegisteredNumberGoesStraightToMain() {
         App.consentGiven();
         App.launch();
-        LoginActivity login = codeLogin(App.FEMALE);
+        LoginActivity login = App.codeLogin(App.FEMALE);
 
-        signIn(login, "000000");
+        App.signIn(login, "000000");
         Idle.until("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        signIn(login, App.CODE);
+        App.signIn(login, App.CODE);
         App.next(MainActivity.class);
         assertEquals("100002", MyApplication.getInstance().getUserInfo2().getUserId());
         assertTrue(MyApplication.getInstance().isLoggedIn());

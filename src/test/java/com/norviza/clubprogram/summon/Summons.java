@@ -31,7 +31,7 @@ import testsupport.Idle;
 import testsupport.Views;
 
 /** Shared steps of the summon, order, gift and reward tests: a signed-in seed user, dialogs, lists. */
-final class Summons {
+public final class Summons {
     static final String MALE_ID = "100001";
     static final String FEMALE_ID = "100002";
 
@@ -39,7 +39,7 @@ final class Summons {
     }
 
     /** The man's summon tab with this tile of the layout titled so tapped; answers the summon's page. */
-    static View tapTile(MainActivity main, String layout, int tile) {
+    public static View tapTile(MainActivity main, String layout, int tile) {
         NewChatSummonFragment home = Summons.tab(main, "召唤", NewChatSummonFragment.class);
         View page = home.getView();
         RecyclerView entries = page.findViewById(R.id.topic_recycler_view);
