@@ -105,6 +105,8 @@ public class HomepageCallTest {
         UserHomepageActivity home = herHomepage();
         Views.click(home.getWindow().getDecorView(), R.id.btn_girl_chat);
         ChatActivity chat = App.next(ChatActivity.class);
+        // the menu's calls do nothing until the chat holds her profile
+        Idle.until("the chat's profile", () -> chat.findViewById(R.id.layout_right_menu).isShown());
         Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
         Views.tapItem(chat.findViewById(R.id.grid_more_menu), item);
     }

@@ -54,6 +54,8 @@ public class GiftTest {
         MainActivity main = Summons.launch(App.MALE);
         ChatActivity.start(main, "co.user." + Summons.FEMALE_ID);
         ChatActivity chat = App.next(ChatActivity.class);
+        // The chat refuses a gift until her profile has loaded, which then shows her name.
+        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
         View screen = chat.getWindow().getDecorView();
         Views.click(screen, R.id.btn_more);
         Views.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");
@@ -67,7 +69,6 @@ public class GiftTest {
         Backend.start();
         GiftDialogFragment gifts = giftPanel();
         ChatActivity chat = (ChatActivity) gifts.requireActivity();
-        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
         View panel = Summons.root(gifts);
 
         Summons.tapRow(panel, "巧克力");
@@ -134,7 +135,6 @@ public class GiftTest {
         }
         GiftDialogFragment gifts = giftPanel();
         ChatActivity chat = (ChatActivity) gifts.requireActivity();
-        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
         View panel = Summons.root(gifts);
         Summons.tapRow(panel, "幸运");
         Views.click(panel, R.id.btn_lucky_box_10);
