@@ -1372,7 +1372,7 @@ public class ClubRoutes implements Routes {
         }
         if (!hers.has("allLitTime") && litNames(req, bagTemplateId, targetId).size() == contents.size()) {
             hers.addProperty("count", intOf(hers, "count") + ALL_LIT_FRAGMENTS);
-            hers.addProperty("allLitTime", WalletRoutes.now());
+            hers.addProperty("allLitTime", now);
         }
         data.add("bagGiftInfoList", drawn);
         data.addProperty("totalFragmentsCount", got);

@@ -1057,8 +1057,9 @@ public class SummonRoutes implements Routes {
             if (!me.equals(BackendState.text(row, "userId")) || !BackendState.text(bag, "giftTemplateId").equals(BackendState.text(row, "bagTemplateId"))) {
                 continue;
             }
-            for (int i = 0; i < row.getAsJsonArray("gifts").size(); i++) {
-                JsonElement name = row.getAsJsonArray("gifts").get(i);
+            JsonArray gifts = row.getAsJsonArray("gifts");
+            for (int i = 0; i < gifts.size(); i++) {
+                JsonElement name = gifts.get(i);
                 JsonObject gift = WalletRoutes.find(bag.getAsJsonArray("giftBagDetailList"), "name", name.getAsString());
                 JsonObject item = new JsonObject();
                 item.addProperty("giftName", name.getAsString());

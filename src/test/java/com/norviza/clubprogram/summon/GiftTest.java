@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.honey.online.R;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.norviza.clubprogram.view.club.dialog.CameraDialogFragment;
-import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.LuckyBagDetailActivity;
 import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
@@ -51,11 +50,7 @@ public class GiftTest {
 
     /** The chat with the woman, opened as the conversation list opens it, and its gift panel. */
     private static GiftDialogFragment giftPanel() {
-        MainActivity main = Summons.launch(App.MALE);
-        ChatActivity.start(main, "co.user." + Summons.FEMALE_ID);
-        ChatActivity chat = App.next(ChatActivity.class);
-        // The chat refuses a gift until her profile has loaded, which then shows her name.
-        Idle.until("her profile", () -> Views.hasText(chat.findViewById(R.id.tv_title), "小雨"));
+        ChatActivity chat = Summons.chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
         View screen = chat.getWindow().getDecorView();
         Views.click(screen, R.id.btn_more);
         Views.tapItem(chat.findViewById(R.id.grid_more_menu), "礼物");

@@ -42,14 +42,6 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 
-    private static ChatActivity chatWith(MainActivity main, String userId) {
-        ChatActivity.start(main, "co.user." + userId);
-        ChatActivity chat = App.next(ChatActivity.class);
-        // 心愿单 does nothing until the chat holds the other user's profile
-        Idle.until("the chat's profile", () -> chat.findViewById(R.id.layout_right_menu).isShown());
-        return chat;
-    }
-
     @Test
     public void theDailySignInDrawsOneRewardADay() {
         Backend.start();
@@ -73,7 +65,7 @@ public class RewardsTest {
     @Test
     public void aHeartbeatChallengeIsDrawnForThreeDiamonds() {
         Backend.start();
-        ChatActivity chat = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
+        ChatActivity chat = Summons.chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
         Views.click(chat.getWindow().getDecorView(), R.id.tv_input_heart_beat);
         HeartbeatChallengeFragment challenge = Summons.dialog(chat, HeartbeatChallengeFragment.class);
         Summons.shows(challenge, "唱一首歌");
@@ -144,7 +136,7 @@ public class RewardsTest {
     @Test
     public void sheWishesForAGiftAndHisGiftCountsTowardsIt() {
         Backend.start();
-        ChatActivity chat = chatWith(Summons.launch(App.FEMALE), Summons.MALE_ID);
+        ChatActivity chat = Summons.chatWith(Summons.launch(App.FEMALE), Summons.MALE_ID);
         Views.click(chat.getWindow().getDecorView(), R.id.btn_more);
         Views.tapItem(chat.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment wishes = Summons.dialog(chat, WishListDialogFragment.class);
@@ -164,7 +156,7 @@ public class RewardsTest {
         Summons.shows(wishes, "巧克力x2个");
 
         // he sends one of the wished gifts from the same chat
-        ChatActivity his = chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
+        ChatActivity his = Summons.chatWith(Summons.launch(App.MALE), Summons.FEMALE_ID);
         Views.click(his.getWindow().getDecorView(), R.id.btn_more);
         Views.tapItem(his.findViewById(R.id.grid_more_menu), "心愿单");
         WishListDialogFragment hers = Summons.dialog(his, WishListDialogFragment.class);

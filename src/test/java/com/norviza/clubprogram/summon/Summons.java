@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.microphone.adapter.MaleTopStartEnterAdapter;
 import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 
@@ -61,6 +62,17 @@ public final class Summons {
         BackendServer.state().current = BackendServer.state().accountByMobile(mobile);
         App.launch();
         return App.next(MainActivity.class);
+    }
+
+    /**
+     * The chat with this user, opened as the conversation list opens it, once it holds the user's
+     * profile: until then it refuses gifts, calls and 心愿单.
+     */
+    static ChatActivity chatWith(MainActivity main, String userId) {
+        ChatActivity.start(main, "co.user." + userId);
+        ChatActivity chat = App.next(ChatActivity.class);
+        Idle.until("the chat's profile", () -> chat.findViewById(R.id.layout_right_menu).isShown());
+        return chat;
     }
 
     /** The main screen's tab with this title, selected as a tap does, and its page. */
