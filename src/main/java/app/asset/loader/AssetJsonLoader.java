@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.ProvinceItem;
@@ -52,8 +53,9 @@ public class AssetJsonLoader implements AssetLoader {
 
     @Override
     public void load(@NonNull LoadCallback callback, @NonNull JsonParser parser) {
-        // Each call starts its own new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Each call starts its own new single-thread executor, shut down once its task finishes.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 String json = readAssetText();
@@ -69,5 +71,6 @@ public class AssetJsonLoader implements AssetLoader {
                 });
             }
         });
+        executor.shutdown();
     }
 }
