@@ -106,10 +106,12 @@ public class ChatFacade {
     /** 保存消息通知 */
     public void setPlayToneOn(boolean on) {
         ChatSettings.getInstance().setPlayTone(on);
+        settingCache.put(SettingKey.PlayToneOn, on);
     }
     /** 保存震动 */
     public void setVibrateOn(boolean on) {
         ChatSettings.getInstance().setVibrate(on);
+        settingCache.put(SettingKey.VibrateOn, on);
     }
 
     public void setStringSetting(String s) {
