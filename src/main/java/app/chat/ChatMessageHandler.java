@@ -224,6 +224,7 @@ public final class ChatMessageHandler {
                 case "ETM_CommunityCertificationSuccess": {
                     //广播推送，审核通过
                     UserData userData = MyApplication.getInstance().getAllUserData();
+                    if (userData == null) break;
                     userData.getFaceData().setStatus(2);
                     userData.getUserInfo().setIsCommunityCertification(1);
                     MyApplication.getInstance().saveUserData(userData);
@@ -289,6 +290,7 @@ public final class ChatMessageHandler {
                 case "ETM_VoiceCheckSuccess": {
                     //广播推送，审核通过
                     UserData userData = MyApplication.getInstance().getAllUserData();
+                    if (userData == null) break;
                     userData.getSkillCheck().setSkillCheckStatus(3);
                     userData.getUserInfo().setIsVoiceOpen(1);
                     userData.getUserInfo().setIsAvmi(1);
@@ -304,6 +306,7 @@ public final class ChatMessageHandler {
                 case "ETM_VoiceCheckFail": {
                     //广播推送，审核失败原因
                     UserData userData = MyApplication.getInstance().getAllUserData();
+                    if (userData == null) break;
                     userData.getSkillCheck().setSkillCheckStatus(1);
                     userData.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
@@ -314,6 +317,7 @@ public final class ChatMessageHandler {
                 case "ETM_VoiceIntroFail": {
                     //广播推送，审核失败原因
                     UserData userData = MyApplication.getInstance().getAllUserData();
+                    if (userData == null) break;
                     userData.getUserInfo().setIsAvmi(0);
                     userData.getUserInfo().setIsVoiceMatchOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
