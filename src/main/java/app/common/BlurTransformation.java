@@ -22,12 +22,25 @@ public class BlurTransformation extends k_2 {
 
     private Context context;
 
+    private static final String ID = "app.common.BlurTransformation";
+
     public BlurTransformation(Context context) {
         this.context = context;
     }
 
     @Override
     public void a(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     @Override
@@ -59,6 +72,10 @@ public class BlurTransformation extends k_2 {
         blur.setInput(in);        //模糊预处理
         blur.forEach(out);        //开始模糊
         out.copyTo(blurredOut);   //拷贝到outBitmap
+        in.destroy();
+        out.destroy();
+        blur.destroy();
+        rs.destroy();
         return blurredOut;
     }
 }
