@@ -55,9 +55,10 @@ public class TextLengthUtils {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
         {
 
-            // The whole current text is counted, including any span between dstart and dend that
-            // is being replaced.
-            int destLength = countWeightedLength(dest.toString());
+            // The current text is counted without the span between dstart and dend that is being
+            // replaced.
+            int destLength = countWeightedLength(dest.toString())
+                    - countWeightedLength(dest.subSequence(dstart, dend).toString());
             int sourceLength = countWeightedLength(source.toString());
             if (destLength + sourceLength > maxLength) {
                 // The toast appears whenever the limit would be exceeded, even when a truncated

@@ -58,6 +58,21 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aFullLengthNicknameTypedOverTheOldOneIsKeptWhole() {
+        Me.signedIn(App.MALE);
+        EditPersonalInfoActivity edit = App.start(EditPersonalInfoActivity.class);
+        Idle.until("the nickname", () -> Views.texts(edit).contains("阿杰"));
+        Views.click(Me.screen(edit), R.id.ll_nick_name);
+        EditTextInfoDialogFragment dialog = Me.fragment(edit, "EditTextInfoDialogFragment");
+        EditText name = dialog.getView().findViewById(R.id.et_text);
+        assertEquals("阿杰", name.getText().toString());
+
+        // the old nickname selected and eight characters, the limit, typed over it
+        name.getText().replace(0, name.length(), "八个字的新的昵称");
+        assertEquals("八个字的新的昵称", name.getText().toString());
+    }
+
+    @Test
     public void aPickedAvatarIsUploadedAndSaved() throws IOException {
         Me.signedIn(App.FEMALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
