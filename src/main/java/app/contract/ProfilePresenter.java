@@ -158,6 +158,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                     @Override
                     public void onNext(BaseData<UserData> data) {
                         super.onNext(data);
+                        if (view == null) return;
                         if (data.getCode() == 1) {
                             view.showUserProfile(data.getData());
                         }
