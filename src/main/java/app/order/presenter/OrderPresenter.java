@@ -209,6 +209,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (view == null) {
+                            return;
+                        }
                         // Request errors always show the fixed text "抢单失败".
                         view.onRequestError("抢单失败");
                     }
