@@ -155,6 +155,9 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                     // Replaces the base error handling entirely and shows a fixed failure text.
                     @Override
                     public void onError(Throwable e) {
+                        if (view == null) {
+                            return;
+                        }
                         view.showFetchError("获取失败");
                     }
                 }));
@@ -229,8 +232,10 @@ public class ClubPresenter extends BasePresenter<ClubView> {
                                 userData.getUserInfo().setAssetDiamond(data.getData().getAssetDiamond());
                                 MyApplication.getInstance().updateUserData(userData);
                             }
-                            view.onGiftSent(data.getData());
-                        } else {
+                            if (view != null) {
+                                view.onGiftSent(data.getData());
+                            }
+                        } else if (view != null) {
                             view.onSendError(data.getMsg());
                         }
                     }
