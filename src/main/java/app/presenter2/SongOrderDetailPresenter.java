@@ -118,6 +118,14 @@ public class SongOrderDetailPresenter extends BasePresenter<SongOrderCommentView
                             view.showToast(baseData.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
                 }));
     }
 
