@@ -45,6 +45,8 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        view.dismissProgress();
                         view.showToast("更新失败");
                     }
                 }));
@@ -76,7 +78,7 @@ public class AvatarUploadPresenter extends BasePresenter<ProfileEditView> {
     }
 
     public void uploadAvatar(Activity activity, String filePath, Long id) {
-        // The progress shown here is dismissed in onFailure.
+        // The progress shown here is dismissed in onFailure or when saving the URL fails.
         view.showProgress("正在上传...");
         UploadTask task = new UploadTask();
         task.setMediaType(2);
