@@ -68,6 +68,9 @@ public class InvitePresenter extends BasePresenter<InviteView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (view != null) {
+                            view.onInviteFailed();
+                        }
                     }
                 }));
     }
