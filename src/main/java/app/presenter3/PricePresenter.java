@@ -104,8 +104,8 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
                             }
 
                             if (isAvi) {
-                                if (voiceList.size() <= 1) {
-                                    voiceList.add(listBaseData.getData().get(1).getVideoPrice() + "钻石/分钟");
+                                if (voiceList.size() <= 1 && listBaseData.getData().size() > 1) {
+                                    voiceList.add(listBaseData.getData().get(1).getVoicePrice() + "钻石/分钟");
                                 }
                             }
 

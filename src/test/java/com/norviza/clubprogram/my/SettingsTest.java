@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,10 +115,15 @@ public class SettingsTest {
 
     @Test
     public void callSettingsSaveTheSwitchesAndPrice() {
-        Me.signedIn(App.FEMALE);
-        MyApplication.getInstance().getUserInfo2().setVoicePrice("20");
+        BackendState backend = Me.signedIn(App.FEMALE);
+        // a new singer: her charm reaches the first tier, and open calls offer her the next voice price
+        synchronized (backend) {
+            Backend.user(Me.FEMALE_ID).addProperty("charmValue", 0);
+        }
+        App.signedIn(App.FEMALE);
+        MyApplication.getInstance().getUserInfo2().setVoicePrice("10");
         CallSettingActivity calls = App.start(CallSettingActivity.class);
-        assertTrue(Views.texts(calls).contains("20钻石/分钟"));
+        assertTrue(Views.texts(calls).contains("10钻石/分钟"));
         assertTrue(Views.texts(calls).contains("私聊通话：已开启"));
 
         Views.click(Me.screen(calls), R.id.switch_close_call);
@@ -124,10 +132,16 @@ public class SettingsTest {
 
         Views.click(Me.screen(calls), R.id.layout_voice_price);
         SelectListDialogFragment prices = Me.fragment(calls, "语音价格");
+        // the wheel turned one item down: the next tier's voice price, not its video price
+        View wheel = prices.getView().findViewById(R.id.wheel_list);
+        float item = 16 * 2.4f * wheel.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 - item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 500 - item, 0));
         Views.click(prices.getView(), R.id.tv_confirm);
-        // the first price offered for her charm value
-        Idle.until("the price", () -> "10".equals(Backend.user(Me.FEMALE_ID).get("voicePrice").getAsString())
-                && Views.texts(calls).contains("10钻石/分钟"));
+        Idle.until("the price", () -> "20".equals(Backend.user(Me.FEMALE_ID).get("voicePrice").getAsString())
+                && Views.texts(calls).contains("20钻石/分钟"));
     }
 
     @Test
