@@ -85,6 +85,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Network errors report a fixed message rather than the exception text.
+                        if (view == null) return;
                         view.showModifyError("修改失败");
                     }
                 }));
