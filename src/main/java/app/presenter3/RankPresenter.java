@@ -33,6 +33,7 @@ public class RankPresenter extends BasePresenter<RankView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (view == null) return;
                         // Network errors report a fixed message rather than the exception text.
                         view.showRankError("加载失败");
                     }
