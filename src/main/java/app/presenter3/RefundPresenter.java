@@ -40,6 +40,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (view == null) {
+                    return;
+                }
                 view.onRefundResult(null, "加载失败");
             }
         }));
@@ -76,6 +79,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (view == null) {
+                    return;
+                }
                 view.showRefundState(false, "加载失败");
             }
         }));
@@ -104,6 +110,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (view == null) {
+                    return;
+                }
                 view.showRefundState(false, "加载失败");
             }
         }));
