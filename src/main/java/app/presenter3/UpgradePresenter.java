@@ -26,7 +26,9 @@ public class UpgradePresenter extends BasePresenter<UpgradeView> {
                         super.onNext(item);
                         // The new info is stored before the view is notified, so the view reads
                         // updated values.
-                        MyApplication.getInstance().setExtInfo(item.getData());
+                        if (item.getCode() == 1) {
+                            MyApplication.getInstance().setExtInfo(item.getData());
+                        }
                         view.onUpgradeSuccess();
                     }
 
