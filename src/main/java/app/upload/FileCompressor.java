@@ -282,10 +282,10 @@ public class FileCompressor {
                         throwable -> throwable.printStackTrace()
                 );
 
-        // The progress subscription is disposed when the upload ends, on success or on error.
+        // The progress subscription is disposed when the upload ends, on success, on error or on dispose.
         return RetrofitClient.getApiService()
                 .uploadFile(task.fileName, textParts, filePart)
-                .doOnTerminate(() -> disposeSafely(progressSub))
+                .doFinally(() -> disposeSafely(progressSub))
                 .map(response -> returnTask(task, response));
     }
 
