@@ -139,9 +139,16 @@ public class AutoPlayScrollHelper {
                 int isOrder = pos;
                 if(descending == 1){
                     isOrder = pos+descending;
-                    if(isOrder < childCount){
-                        current = layoutManager.getChildAt(pos+descending).findViewById(playerViewId);
-                        current.getLocalVisibleRect(new Rect());//再判断一次可见性，结果未使用
+                    if(isOrder < childCount && layoutManager.getChildAt(isOrder) != null){
+                        GSYBaseVideoPlayer next = layoutManager.getChildAt(isOrder).findViewById(playerViewId);
+                        Rect nextRect = new Rect();
+                        //再判断一次可见性，仅在完全可见时改选
+                        if (next != null) {
+                            next.getLocalVisibleRect(nextRect);
+                            if (nextRect.top == 0 && nextRect.bottom == next.getHeight()) {
+                                current = next;
+                            }
+                        }
                     }
                 }
                 candidate = current;
