@@ -9,6 +9,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
@@ -25,13 +26,26 @@ public class BlurTransformation extends CenterCrop {
      */
     private Context context;
 
+    private static final String ID = "app.util.BlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+
     public BlurTransformation(Context context) {
         this.context = context;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     @Override
@@ -76,6 +90,10 @@ public class BlurTransformation extends CenterCrop {
         scriptIntrinsicBlur.forEach(tmpOut1);
         // Copy to bitmap and finish
         tmpOut1.copyTo(outBitmap);
+        tmpIn1.destroy();
+        tmpOut1.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }
