@@ -494,7 +494,7 @@ public class ClubUtil {
 
             long sec = s % 60;
             long m = (s / 60) % 60;
-            long h = (s / 60 / 60) % 24;
+            long h = s / 60 / 60;
 
             stringBuilder.append("倒计时");
             stringBuilder.append(h < 10 ? "0" + h : h).append(":");
@@ -536,7 +536,7 @@ public class ClubUtil {
             StringBuilder stringBuilder = new StringBuilder();
             long sec = s % 60;
             long m = (s / 60) % 60;
-            long h = (s / 60 / 60) % 24;
+            long h = s / 60 / 60;
 
             stringBuilder.append("接单倒计时：");
             stringBuilder.append(h < 10 ? "0" + h : h).append(":");
@@ -639,7 +639,7 @@ public class ClubUtil {
             return false;
         }
 
-        return true;
+        return false;
     }
 
     public static boolean isEmptyOrNull(String value) {
@@ -924,8 +924,9 @@ public class ClubUtil {
     }
 
     public static boolean canShare() {
-        return MyApplication.getInstance().getVersionData().getCheckLevel() == 0
-                && MyApplication.getInstance().getVersionData().getShareUrl() != null;
+        VersionData versionData = MyApplication.getInstance().getVersionData();
+        return versionData != null && versionData.getCheckLevel() == 0
+                && versionData.getShareUrl() != null;
     }
 
     /**
@@ -984,7 +985,8 @@ public class ClubUtil {
                         PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL") + "";
+                        Object channel = applicationInfo.metaData.get("UMENG_CHANNEL");
+                        channelName = channel != null ? channel + "" : null;
                     }
                 }
             }
