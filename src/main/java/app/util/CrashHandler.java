@@ -8,6 +8,7 @@ import com.norviza.clubprogram.application.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * UncaughtException处理类,当程序发生Uncaught异常的时候,有该类来接管程序.
@@ -23,7 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Activities in creation order. They are added on create and removed on destroy.
      */
-    List<Activity> activities = new ArrayList<>();
+    List<Activity> activities = new CopyOnWriteArrayList<>();
     static CrashHandler instance;
 
 
