@@ -65,7 +65,9 @@ public class DynamicMediaUploader {
                 @Override
                 public void onUploadFailed(String msg, UploadTask task) {
                     // Each failed item is reported separately and adds nothing to dataList.
-                    callback.onUploadError(msg);
+                    if (callback != null) {
+                        callback.onUploadError(msg);
+                    }
                 }
 
                 @Override
