@@ -101,7 +101,9 @@ public class GameCacheManager {
         // 验证文件完整性
         if (!isPackageValid(packageFilePath, gameData.getPackageMd5())) {
             // 文件不完整
-            callback.onFailure();
+            if (callback != null) {
+                callback.onFailure();
+            }
             return;
         }
         if (callback == null) {
@@ -242,48 +244,54 @@ public class GameCacheManager {
      */
     private static void unzipPackage(String packageFilePath, String newDirPath) throws IOException {
         ZipFile zipFile = new ZipFile(packageFilePath);
-        Enumeration zipEnum = zipFile.entries();
-        ZipEntry entry = null;
-        while (zipEnum.hasMoreElements()) {
-            entry = (ZipEntry) zipEnum.nextElement();
-            String entryName = entry.getName();
-            // Each target path is checked canonically before anything is written. A name with ".."
-            // or an absolute path that escapes the folder aborts the whole extraction with an
-            // IOException.
-            entryName = newDirPath + "/" + entryName;
-            if (!isInsideDir(newDirPath, entryName)) {
-                zipFile.close();
-                throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
+        try {
+            Enumeration zipEnum = zipFile.entries();
+            ZipEntry entry = null;
+            while (zipEnum.hasMoreElements()) {
+                entry = (ZipEntry) zipEnum.nextElement();
+                String entryName = entry.getName();
+                // Each target path is checked canonically before anything is written. A name with ".."
+                // or an absolute path that escapes the folder aborts the whole extraction with an
+                // IOException.
+                entryName = newDirPath + "/" + entryName;
+                if (!isInsideDir(newDirPath, entryName)) {
+                    zipFile.close();
+                    throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
+                }
+                // File entries create their parent folder first, because a file may come before its
+                // folder's own entry or without one.
+                if (entry.isDirectory()) {
+                    File unzipFile = new File(entryName);
+                    if (!unzipFile.exists()) {
+                        unzipFile.mkdirs();
+                    }
+                } else {
+                    // 文件是否存在\创建
+                    String subDirectoryUrl = entryName.substring(0, entryName.lastIndexOf("/"));
+                    File subDirectoryFile = new File(subDirectoryUrl);
+                    if (!subDirectoryFile.exists()) {
+                        subDirectoryFile.mkdirs();
+                    }
+                    // 解压文件
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newDirPath + "/" + entry.getName()));
+                    try {
+                        InputStream in = zipFile.getInputStream(entry);
+                        BufferedInputStream bis = new BufferedInputStream(in);
+                        int c;
+                        byte[] buf = new byte[1024];
+                        c = bis.read(buf);
+                        while (c != -1) {
+                            bos.write(buf, 0, c);
+                            c = bis.read(buf);
+                        }
+                    } finally {
+                        bos.close();
+                    }
+                }
             }
-            // File entries create their parent folder first, because a file may come before its
-            // folder's own entry or without one.
-            if (entry.isDirectory()) {
-                File unzipFile = new File(entryName);
-                if (!unzipFile.exists()) {
-                    unzipFile.mkdirs();
-                }
-            } else {
-                // 文件是否存在\创建
-                String subDirectoryUrl = entryName.substring(0, entryName.lastIndexOf("/"));
-                File subDirectoryFile = new File(subDirectoryUrl);
-                if (!subDirectoryFile.exists()) {
-                    subDirectoryFile.mkdirs();
-                }
-                // 解压文件
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newDirPath + "/" + entry.getName()));
-                InputStream in = zipFile.getInputStream(entry);
-                BufferedInputStream bis = new BufferedInputStream(in);
-                int c;
-                byte[] buf = new byte[1024];
-                c = bis.read(buf);
-                while (c != -1) {
-                    bos.write(buf, 0, c);
-                    c = bis.read(buf);
-                }
-                bos.close();
-            }
+        } finally {
+            zipFile.close();
         }
-        zipFile.close();
     }
 
     /**
