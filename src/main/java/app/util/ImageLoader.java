@@ -170,12 +170,12 @@ public class ImageLoader {
             // frame takes microseconds, so 1000*1000 picks the frame at one second when url is a
             // video.
             Glide.with(imageView.getContext())
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load(url).apply(new RequestOptions()
                             .frame(1000*1000)
                             .centerCrop()
                             .error(R.mipmap.club_bg_picture_preload_02)
                             .placeholder(R.mipmap.club_bg_picture_preload_02)
-                    ).load(url).into(imageView);
+                    ).into(imageView);
         } else {
             loadDefault(imageView, defaultUrl);
         }
