@@ -45,6 +45,18 @@ public class RingtonePlayer {
             return;
         }
         playing = true;
+        // release() frees the pool; a tone started again afterwards (a restarted match) loads the
+        // sound anew and plays it once it is loaded.
+        if (soundPool == null) {
+            soundPool = new SoundPool(1, AudioManager.STREAM_VOICE_CALL, 0);
+            soundPool.setOnLoadCompleteListener((pool, id, status) -> {
+                if (playing && pool == soundPool) {
+                    streamId = pool.play(id, 1.0f, 1.0f, 1, -1, 1.0f);
+                }
+            });
+            soundId = soundPool.load(context, R.raw.calling_ringtone, 1);
+            return;
+        }
         // Loop -1 repeats until stopLoop calls stop(). Any exception is printed and swallowed.
         try {
             // 播放的音乐的ID，左声道，右声道，优先级，循环，播放速度
@@ -73,6 +85,11 @@ public class RingtonePlayer {
         ringing = false;
         stopRingtone();
         stopLoop();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+            streamId = -1;
+        }
     }
 
 
