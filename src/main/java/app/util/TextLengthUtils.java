@@ -21,8 +21,9 @@ public class TextLengthUtils {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // 计算当前文本的显示长度
-            int currentLength = getDisplayLength(dest.toString());
+            // 计算当前文本（不含被替换部分）的显示长度
+            int currentLength = getDisplayLength(dest.subSequence(0, dstart).toString())
+                    + getDisplayLength(dest.subSequence(dend, dest.length()).toString());
 
             // 计算即将输入的文本的显示长度
             int inputLength = getDisplayLength(source.toString());
