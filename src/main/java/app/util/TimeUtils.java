@@ -28,6 +28,9 @@ public class TimeUtils {
             return null;
         }
         Date date1 = parseDateTime(date);
+        if(date1 == null){
+            return null;
+        }
         // The value is elapsed milliseconds. A month counts as 31 days and a year as 12 such
         // months, e.g. 40 days gives "1个月前" and 90 minutes gives "1个小时前". The thresholds are
         // exclusive, so exactly 60 s is still "刚刚".
