@@ -20,6 +20,10 @@ public class V2TIMConversation {
         this.lastMessage = lastMessage;
     }
 
+    public String getConversationID() {
+        return type == V2TIM_GROUP ? "group_" + groupID : "c2c_" + userID;
+    }
+
     public int getType() {
         return type;
     }

@@ -188,15 +188,57 @@ public class AdapterChatManager {
 
     /** 会话；还没有消息的会话也会返回（最后一条为 null，未读 0） */
     public void getConversation(final String conversationId, final AdapterValueCallback<AdapterConversation> callback) {
-        V2TIMManager.getConversationManager().getConversation("c2c_" + conversationId, new V2TIMValueCallback<V2TIMConversation>() {
+        resolveConversationIds(Collections.singletonList(conversationId), new AdapterValueCallback<List<String>>() {
             @Override
-            public void onSuccess(V2TIMConversation conversation) {
-                callback.onSuccess(new AdapterConversation(conversationId, conversation));
+            public void onSuccess(List<String> ids) {
+                V2TIMManager.getConversationManager().getConversation(ids.get(0), new V2TIMValueCallback<V2TIMConversation>() {
+                    @Override
+                    public void onSuccess(V2TIMConversation conversation) {
+                        callback.onSuccess(new AdapterConversation(conversationId, conversation));
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        callback.onError(code, desc);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String desc) {
                 callback.onError(code, desc);
+            }
+        });
+    }
+
+    /** 把会话 id 换成 SDK 的会话 id：会话列表里有的按其类型，没有的按单聊 */
+    private void resolveConversationIds(final List<String> conversationIds, final AdapterValueCallback<List<String>> callback) {
+        V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                List<String> ids = new ArrayList<>();
+                for (String id : conversationIds) {
+                    String sdkId = "c2c_" + id;
+                    for (V2TIMConversation conversation : result.getConversationList()) {
+                        String cid = conversation.getType() == V2TIMConversation.V2TIM_GROUP
+                                ? conversation.getGroupID() : conversation.getUserID();
+                        if (id != null && id.equals(cid)) {
+                            sdkId = conversation.getConversationID();
+                            break;
+                        }
+                    }
+                    ids.add(sdkId);
+                }
+                callback.onSuccess(ids);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                List<String> ids = new ArrayList<>();
+                for (String id : conversationIds) {
+                    ids.add("c2c_" + id);
+                }
+                callback.onSuccess(ids);
             }
         });
     }
@@ -329,27 +371,35 @@ public class AdapterChatManager {
         deleteConversations(Collections.singletonList(conversationId), deleteMessages, callBack);
     }
 
-    public void deleteConversations(List<String> conversationIds, boolean deleteMessages, final AdapterCallBack callBack) {
-        List<String> ids = new ArrayList<>();
-        for (String id : conversationIds) {
-            ids.add("c2c_" + id);
-        }
-        V2TIMManager.getConversationManager().deleteConversationList(ids, deleteMessages,
-                new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMConversationOperationResult> results) {
-                        if (callBack != null) {
-                            callBack.onSuccess();
-                        }
-                    }
+    public void deleteConversations(List<String> conversationIds, final boolean deleteMessages, final AdapterCallBack callBack) {
+        resolveConversationIds(conversationIds, new AdapterValueCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> ids) {
+                V2TIMManager.getConversationManager().deleteConversationList(ids, deleteMessages,
+                        new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+                            @Override
+                            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                                if (callBack != null) {
+                                    callBack.onSuccess();
+                                }
+                            }
 
-                    @Override
-                    public void onError(int code, String desc) {
-                        if (callBack != null) {
-                            callBack.onError(code, desc);
-                        }
-                    }
-                });
+                            @Override
+                            public void onError(int code, String desc) {
+                                if (callBack != null) {
+                                    callBack.onError(code, desc);
+                                }
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (callBack != null) {
+                    callBack.onError(code, desc);
+                }
+            }
+        });
     }
 
     // ================= 群组（直播间） =================
