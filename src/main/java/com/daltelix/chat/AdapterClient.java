@@ -53,7 +53,10 @@ public class AdapterClient {
         } catch (NumberFormatException e) {
             AdapterLog.w(TAG, "appKey is not a SDKAppID: " + options.getAppKey());
         }
-        V2TIMManager.getInstance().initSDK(this.context, sdkAppId, config);
+        if (!V2TIMManager.getInstance().initSDK(this.context, sdkAppId, config)) {
+            AdapterLog.e(TAG, "initSDK failed, sdkAppId: " + sdkAppId);
+            return;
+        }
         chatManager.attach();
         initialized = true;
     }
