@@ -164,7 +164,10 @@ public class AdapterMessage{
 
     /*消息结构中配置的属性*/
     public String getStringAttribute(String key) throws AdapterException {
-        // Throws AdapterException when the key is absent from the payload.
+        // Throws AdapterException when there is no payload or the key is absent from it.
+        if (content == null) {
+            throw new AdapterException();
+        }
         try {
             return content.getString(key);
         } catch (JSONException e){
@@ -174,6 +177,9 @@ public class AdapterMessage{
 
     /*消息结构中配置的属性*/
     public String getStringAttribute(String key, String defaultValue) {
+        if (content == null) {
+            return defaultValue;
+        }
         try {
             return content.getString(key);
         } catch (JSONException e){
@@ -183,6 +189,9 @@ public class AdapterMessage{
 
     /*消息结构中配置的属性*/
     public int getIntAttribute(String key, int defaultValue) {
+        if (content == null) {
+            return defaultValue;
+        }
         try {
             return content.getInt(key);
         } catch (JSONException e){
