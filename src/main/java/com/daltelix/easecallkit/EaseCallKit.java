@@ -187,7 +187,7 @@ public class EaseCallKit {
         launch(cls, bundle);
     }
 
-    private boolean beginOutgoing(EaseCallType type, String user, Map<String, Object> ext, Class<?> cls) {
+    private synchronized boolean beginOutgoing(EaseCallType type, String user, Map<String, Object> ext, Class<?> cls) {
         if (callState != EaseCallState.CALL_IDLE) {
             AdapterLog.e(TAG, "start call failed, current state: " + callState);
             if (callListener != null) {
@@ -281,7 +281,7 @@ public class EaseCallKit {
         post(event);
     }
 
-    private void onInvite(JSONObject json, String from, String callId, int forwardVersion) {
+    private synchronized void onInvite(JSONObject json, String from, String callId, int forwardVersion) {
         if (callState != EaseCallState.CALL_IDLE) {
             if (!TextUtils.equals(callID, callId)) {
                 // 通话中再收到别的邀请，回复忙碌
@@ -408,7 +408,7 @@ public class EaseCallKit {
     /**
      * 结束通话时清空本次通话的 id、邀请内容与对方设备
      */
-    public void releaseCall() {
+    public synchronized void releaseCall() {
         callID = null;
         inviteExt = null;
         clallee_devId = null;
