@@ -193,6 +193,7 @@ public class MyApplication extends Application {
             PreferencesHelper.putInt("summonGirlCount", 0);
             PreferencesHelper.putInt("pubGirlCount", 0);
             PreferencesHelper.putString("cardList", new Gson().toJson(new ArrayList<CardBean>()));
+            cardList = null;
             PreferencesHelper.putString("voiceOrderNum", null);
         } else {
             PreferencesHelper.putInt("OrderUnreadCount", 0);
@@ -349,9 +350,9 @@ public class MyApplication extends Application {
 
     public void initUpdater() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(30 * 1000, TimeUnit.SECONDS)
-                .readTimeout(30 * 1000, TimeUnit.SECONDS)
-                .writeTimeout(30 * 1000, TimeUnit.SECONDS)
+        builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.init(this, new UpdateConfig()
@@ -370,7 +371,7 @@ public class MyApplication extends Application {
     /**
      * 是否需要认证*/
     public boolean needsCertification() {
-        if (userData == null) return false;
+        if (getAllUserData() == null) return false;
         if (getInstance().getUserInfo2().getSex() == 2 &&
                 (getInstance().getUserInfo2().getIsCommunityCertification() != 1 || !getInstance().isCertified())) {
             return true;
@@ -399,7 +400,7 @@ public class MyApplication extends Application {
      * 是否已经认证
      */
     public boolean isCertified() {
-        if (userData == null) return false;
+        if (getAllUserData() == null) return false;
         CertificationData certification = userData.getCertification();
         if (certification != null && certification.getCardNo() != null && certification.getCardNo().length() > 0) {
             return true;
