@@ -45,6 +45,7 @@ public abstract class EaseFragment<P> extends Fragment implements BaseView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Presenters.detach(presenter);
         P p = createPresenter();
         if (p == null) {
             p = getPresenter();
