@@ -87,7 +87,7 @@ public class SimpleSortAdapter extends BaseQuickAdapter<ContactMemberData,BaseVi
         // returns the first index. Rows whose letter is "*" never show one.
         if(showLetter && !TextUtils.isEmpty(item.getLetter())){
 
-            char letter = item.getLetter().charAt(0);
+            char letter = item.getLetter().toUpperCase().charAt(0);
             int section = positionOfLetter(letter);
             if(helper.getAdapterPosition() == section){
 
