@@ -111,7 +111,7 @@ public class SortAdapter extends BaseQuickAdapter<ContactMemberData,BaseViewHold
         // never get one.
         if(showLetter && !TextUtils.isEmpty(item.getLetter())){
 
-            char letter = item.getLetter().charAt(0);
+            char letter = item.getLetter().toUpperCase().charAt(0);
             int section = positionOfLetter(letter);
             if(helper.getAdapterPosition() == section){
 
@@ -137,7 +137,7 @@ public class SortAdapter extends BaseQuickAdapter<ContactMemberData,BaseViewHold
      * non-empty letter, or this throws.
      */
     public int positionOfLetter(int l) {
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; contacts != null && i < contacts.size(); i++) {
             char letter = contacts.get(i).getLetter().toUpperCase().charAt(0);
             if (letter == l) {
                 return i;
