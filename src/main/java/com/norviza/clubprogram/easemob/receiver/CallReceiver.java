@@ -51,7 +51,13 @@ public class CallReceiver extends BroadcastReceiver {
                 putExtra("username", username).
                 putExtra("isComingCall", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // 来电期间保持唤醒并显示通话通知
-        context.startService(new Intent(context, CallUpService.class));
+        // A background app may not start a service from Android 8 on; the call screen and, from
+        // Android 10, the full-screen notification above still go out.
+        try {
+            context.startService(new Intent(context, CallUpService.class));
+        } catch (IllegalStateException e) {
+            EMLog.d("CallReceiver", "call service not started in the background");
+        }
     }
 
 }
