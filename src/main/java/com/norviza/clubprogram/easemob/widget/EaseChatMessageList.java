@@ -158,7 +158,7 @@ public class EaseChatMessageList extends RelativeLayout {
 
     /** 在前面插入 count 条更早的消息后，停在原来最上面那条 */
     public void keepPositionAfterPrepend(int count) {
-        refreshSeekTo(Math.max(count - 1, 0));
+        refreshSeekTo(Math.max(count, 0));
     }
 
     /** 页面关闭时停止语音 */

@@ -336,11 +336,10 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                                 // only sees them after refresh().
                                 messages.addAll(0, list);
                                 messageList.refresh();
-                                // Seeking to the last inserted row keeps the reader where they
+                                // Seeking past the inserted rows keeps the reader where they
                                 // were. For example, 20 loaded and 18 kept after filtering seeks
-                                // to index 17, the row just above the previous top. Math.max keeps
-                                // the index at 0 when filtering removed everything.
-                                messageList.refreshSeekTo(Math.max(list.size() - 1, 0));
+                                // to index 18, the previous top.
+                                messageList.refreshSeekTo(list.size());
                                 // A page shorter than pageSize means the start of history was
                                 // reached. For example, 12 of 20 stops further paging.
                                 if (result.size() != pageSize) {

@@ -797,11 +797,12 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                                         oldestMessage = value.get(0);
                                         // Command messages are filtered out before insertion, but
                                         // the cursor above comes from the unfiltered page.
-                                        messages.addAll(0, ClubUtil.removeCmdMessages(value));
+                                        List<AdapterMessage> kept = ClubUtil.removeCmdMessages(value);
+                                        messages.addAll(0, kept);
                                         messageList.refresh();
                                         // Keeps the rows the user was viewing in place after the
                                         // insertion above them.
-                                        messageList.keepPositionAfterPrepend(value.size());
+                                        messageList.keepPositionAfterPrepend(kept.size());
                                         if (value.size() != pageSize) {
                                             hasMoreMessages = false;
                                         }
@@ -2100,9 +2101,10 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                         messageList.setMsgList(messages);
                         if (value != null && value.size() > 0) {
                             oldestMessage = value.get(0);
-                            messages.addAll(0, ClubUtil.removeCmdMessages(value));
+                            List<AdapterMessage> kept = ClubUtil.removeCmdMessages(value);
+                            messages.addAll(0, kept);
                             messageList.refresh();
-                            messageList.keepPositionAfterPrepend(value.size());
+                            messageList.keepPositionAfterPrepend(kept.size());
                             if (value.size() < pageSize) {
                                 hasMoreMessages = false;
                             } else {
