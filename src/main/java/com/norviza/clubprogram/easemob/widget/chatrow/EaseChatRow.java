@@ -305,8 +305,10 @@ public abstract class EaseChatRow extends LinearLayout {
                                 try {
                                     String from = message.getStringAttribute("content");
                                     MessageBean messageBean = new Gson().fromJson(from, MessageBean.class);
-                                    EaseUser easeUser = new Gson().fromJson(messageBean.getMessage_userinfo(), EaseUser.class);
-                                    avatarView.setAvatar(easeUser.getAvatar(), null, 1, 0);
+                                    EaseUser easeUser = messageBean == null ? null : new Gson().fromJson(messageBean.getMessage_userinfo(), EaseUser.class);
+                                    if (easeUser != null) {
+                                        avatarView.setAvatar(easeUser.getAvatar(), null, 1, 0);
+                                    }
                                 } catch (AdapterException e) {
                                     e.printStackTrace();
                                     avatarView.setDefaultAvatar(R.mipmap.club_icon_club_group_noatavar, null, 1, 0);
