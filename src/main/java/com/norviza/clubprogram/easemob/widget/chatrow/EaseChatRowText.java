@@ -439,12 +439,13 @@ public class EaseChatRowText extends EaseChatRow{
             }
         }
         // A missing message_type is handled as text. If message_content is not valid JSON, content
-        // stays null.
+        // is left as an empty object.
         String messageType = message.getStringAttribute("message_type", "text");
         JSONObject content = null;
         try {
             content = new JSONObject(message.getStringAttribute("message_content", ""));
         } catch (JSONException e) {
+            content = new JSONObject();
         }
         // Every bubble is hidden first, and then only the branch for this message type shows its
         // own views again.
@@ -662,7 +663,7 @@ public class EaseChatRowText extends EaseChatRow{
         } else if ("luckbox_result".equals(messageType)) {
             // Unlike the other branches, a luck box result whose content did not parse shows
             // nothing and stops here.
-            if (content == null) return;
+            if (content.length() == 0) return;
             noticeMessage.setVisibility(View.VISIBLE);
             String isLuck = null;
             try {
@@ -730,14 +731,15 @@ public class EaseChatRowText extends EaseChatRow{
         }  else if ("heartbeat_challenge".equals(messageType)) {
             messageLayout.setVisibility(View.VISIBLE);
             heartBeatBubble.setVisibility(View.VISIBLE);
-            // A missing "text" or "challenge_icon" here is thrown as a RuntimeException instead of
-            // being skipped like in the other branches.
+            // A missing "text" or "challenge_icon" here is skipped like in the other branches.
             try {
                 String challengeText = content.getString("text");
                 challengeContent.setText(challengeText);
+            } catch (JSONException e) {
+            }
+            try {
                 ImageLoader.loadDefault(taskIcon, content.getString("challenge_icon"));
             } catch (JSONException e) {
-                throw new RuntimeException(e);
             }
 
         } else if ("ask_gift".equals(messageType)) {
