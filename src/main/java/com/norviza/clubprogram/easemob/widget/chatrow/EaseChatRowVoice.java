@@ -43,6 +43,7 @@ public class EaseChatRowVoice extends EaseChatRow {
     private TextView lengthView;
     private ImageView voiceIcon;
     private AnimationDrawable voiceAnimation;
+    private CustomTarget<Bitmap> bubbleTarget;
 
     public EaseChatRowVoice(Context context, AdapterMessage message, int position, BaseAdapter adapter, List<MemberData> members) {
         super(context, message, position, adapter, members);
@@ -64,12 +65,16 @@ public class EaseChatRowVoice extends EaseChatRow {
     protected void renderContent() {
         // Sent bubbles take their skin from the logged-in user's message decoration; received ones
         // use bubbleUrl from setBubbleUrl. Blank values fall back to the stock drawables.
+        if (bubbleTarget != null) {
+            Glide.with(context).clear(bubbleTarget);
+            bubbleTarget = null;
+        }
         if (message.direct() == AdapterMessage.Direct.SEND) {
             if (TextLengthUtils.isBlankText(MyApplication.getInstance().getUserInfo2().getMessageDecoration())) {
                 bubbleLayout.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
             } else {
                 String bubbleUrl = MyApplication.getInstance().getUserInfo2().getMessageDecoration();
-                Glide.with(context).asBitmap().load(bubbleUrl).into(new CustomTarget<Bitmap>() {
+                bubbleTarget = Glide.with(context).asBitmap().load(bubbleUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -91,7 +96,7 @@ public class EaseChatRowVoice extends EaseChatRow {
             if (TextLengthUtils.isBlankText(bubbleUrl)) {
                 bubbleLayout.setBackgroundResource(R.drawable.ease_chatfrom_receive_bg);
             } else {
-                Glide.with(context).asBitmap().load(bubbleUrl).into(new CustomTarget<Bitmap>() {
+                bubbleTarget = Glide.with(context).asBitmap().load(bubbleUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
