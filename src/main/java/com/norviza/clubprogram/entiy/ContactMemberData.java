@@ -137,13 +137,13 @@ public class ContactMemberData implements Comparable<ContactMemberData> {
     @Override
     public int compareTo(ContactMemberData other) {
         // The checks run in order: "*" is tested before "#", and the other side before this one.
-        // Two "*" letters therefore return 1 rather than 0.
+        // Two "*" letters, or two "#" letters, return 0.
         if ("*".equals(other.letter)) {
-            return 1;
+            return "*".equals(this.letter) ? 0 : 1;
         } else if ("*".equals(this.letter)) {
             return -1;
         } else if ("#".equals(other.letter)) {
-            return -1;
+            return "#".equals(this.letter) ? 0 : -1;
         } else if ("#".equals(this.letter)) {
             return 1;
         } else {
