@@ -275,10 +275,10 @@ public class MemberData implements Serializable, Comparable<MemberData>{
     //按首字母排序，"#"排在最后
     @Override
     public int compareTo(MemberData o) {
-        // Any "#" sorts after every other value. If o holds "#", this entry goes first; otherwise,
-        // if this entry holds "#", it goes last.
+        // Any "#" sorts after every other value. If o holds "#", this entry goes first unless it
+        // holds "#" too, when both are equal; otherwise, if this entry holds "#", it goes last.
         if ("#".equals(o.sortLetters)){
-            return -1;
+            return "#".equals(this.sortLetters) ? 0 : -1;
         }else if ("#".equals(this.sortLetters)){
             return 1;
         }
