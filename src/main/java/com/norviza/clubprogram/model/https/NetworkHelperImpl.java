@@ -593,11 +593,11 @@ public class NetworkHelperImpl implements NetworkHelper {
         if (flag == 1) {
             EMConversation conversation = EMClient.getInstance().chatManager().
                     getConversation("co.user." + receiver_id);
-            EMMessage message = conversation.getLatestMessageFromOthers();
+            EMMessage message = conversation == null ? null : conversation.getLatestMessageFromOthers();
             try {
                 // If reading the attribute throws HyphenateException, the trace is printed and
                 // topic_id keeps its null. The request below is still sent, just without a topic.
-                topic_id = message.getStringAttribute("chat_type_id");
+                topic_id = message == null ? null : message.getStringAttribute("chat_type_id");
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
