@@ -158,9 +158,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onNext(BaseData<UserInfo> t) {
                         super.onNext(t);
-                        // The reply code is not checked; the count is read from
+                        // On a code-1 reply the count is read from
                         // getSendtoRelationCount.
-                        mView.onRelationCount(t.getData().getSendtoRelationCount());
+                        if (t.getCode() == 1 && t.getData() != null) {
+                            mView.onRelationCount(t.getData().getSendtoRelationCount());
+                        }
                     }
                 }));
     }
@@ -187,9 +189,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onNext(BaseData<List<CardBean>> t) {
                         super.onNext(t);
-                        // The cached card list is replaced with whatever data came back, whatever
-                        // the code.
-                        MyApplication.getInstance().setCardBeans(t.getData());
+                        // The cached card list is replaced with the data that came back on a
+                        // code-1 reply.
+                        if (t.getCode() == 1) {
+                            MyApplication.getInstance().setCardBeans(t.getData());
+                        }
                     }
                 }));
     }
@@ -258,18 +262,18 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             UserData allUserData = MyApplication.getInstance().getAllUserData();
                             allUserData.getUserInfo().setAssetDiamond(t.getData().getAssetDiamond());
                             MyApplication.getInstance().saveUserData(allUserData);
-                            if (t.getCode() == 1) {
-                                UserData userData = new UserData();
-                                userData.setUserInfo(t.getData());
-                                mView.showUserData(false,userData);
+                        }
+                        if (t.getCode() == 1) {
+                            UserData userData = new UserData();
+                            userData.setUserInfo(t.getData());
+                            mView.showUserData(false,userData);
+                        } else {
+                            if (t.getMsg().contains("token验证失败")) {
+                                mView.onTokenExpired();
                             } else {
-                                if (t.getMsg().contains("token验证失败")) {
-                                    mView.onTokenExpired();
-                                } else {
-                                    mView.onUserLoadFailed();
-                                }
-
+                                mView.onUserLoadFailed();
                             }
+
                         }
                     }
                 }));
