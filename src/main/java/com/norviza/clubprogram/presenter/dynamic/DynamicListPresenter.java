@@ -10,6 +10,7 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiObserver;
@@ -98,6 +99,9 @@ public class DynamicListPresenter extends BasePresenter<DynamicListContract.View
                         super.onNext(data);
                         if (succeeded(data)) {
                             List<DynamicData> list = data.getData();
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             if (!list.isEmpty()) {
                                 topTimestamp = list.get(list.size() - 1).getTopTimestamp();
                             }
