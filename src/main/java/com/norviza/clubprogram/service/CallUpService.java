@@ -22,7 +22,7 @@ import com.norviza.clubprogram.view.club.activity.CallActivity;
  */
 public class CallUpService extends Service {
     /**
-     * Set in the constructor and never cleared, so it points at the last constructed service.
+     * Set in the constructor and cleared in onDestroy while it still points at that service.
      */
     public static CallUpService instance = null;
     /**
@@ -70,7 +70,7 @@ public class CallUpService extends Service {
         // 创建Builder
         Intent callIntent = new Intent(this, CallActivity.class);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, CallUpService.notificationId, callIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, CallUpService.notificationId, callIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder fullScreenNotification = new NotificationCompat.Builder(this, "ateen_pay_notification")
                 .setSmallIcon(R.mipmap.icon_launcher)
@@ -120,6 +120,9 @@ public class CallUpService extends Service {
         }
 
         releaseAndStop();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
