@@ -90,11 +90,13 @@ public class AliyunUploadFile {
                     if (uploadCallBack == null){
                         return;
                     }
-                    list.add(aliyunDomin+FileName);
-                    //判断是否全部上传完成
-                   if (list.size() == files.size()){
-                       uploadCallBack.onUploadSuccess(list);
-                   }
+                    synchronized (list) {
+                        list.add(aliyunDomin+FileName);
+                        //判断是否全部上传完成
+                       if (list.size() == files.size()){
+                           uploadCallBack.onUploadSuccess(list);
+                       }
+                    }
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
