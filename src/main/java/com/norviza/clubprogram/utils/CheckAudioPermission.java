@@ -19,6 +19,9 @@ public class CheckAudioPermission {
     public static boolean isHasVoicePermission(Context context) {
         bufferSizeInBytes = 0;
         bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
+        if (bufferSizeInBytes <= 0) {
+            return false;
+        }
         AudioRecord mRecord = new AudioRecord(audioSource, sampleRateInHz,
                 channelConfig, audioFormat, bufferSizeInBytes);
         try {
