@@ -180,7 +180,8 @@ public class CommonUtil {
      * @param textView 目标textview
      */
     public static void showStringColor(String text, String allText, TextView textView) {
-        String html = allText.replaceAll(text, "<font color='#FFC66D'>" + text + "</font>");
+        String safeText = TextUtils.htmlEncode(text);
+        String html = TextUtils.htmlEncode(allText).replace(safeText, "<font color='#FFC66D'>" + safeText + "</font>");
         textView.setText(Html.fromHtml(html));
     }
 
@@ -345,7 +346,7 @@ public class CommonUtil {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(str.getBytes());
-            newstr = new BigInteger(1, md.digest()).toString(16);
+            newstr = String.format("%032x", new BigInteger(1, md.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }
