@@ -23,8 +23,9 @@ public class CropEngineImpl implements CropFileEngine {
         ContentResolver resolver = fragment.requireContext().getContentResolver();
         try {
             InputStream in = resolver.openInputStream(srcUri);
-            OutputStream out = resolver.openOutputStream(destinationUri);
+            OutputStream out = null;
             try {
+                out = resolver.openOutputStream(destinationUri);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -32,7 +33,9 @@ public class CropEngineImpl implements CropFileEngine {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             Intent data = new Intent();
             data.putExtra("output", destinationUri);
