@@ -90,9 +90,8 @@ public class UpLoadImgService extends IntentService {
 			type = intent.getIntExtra("type",0);
 			hasSendToTarget = intent.getIntExtra("hasSendToTarget",0);
 			EMMessage messageData = intent.getParcelableExtra("messageData");
-			// Copied into fields before uploadImg runs, because sendImageAndVideoMessage and the
-			// payload builders read this.content, imageUrl and online rather than their
-			// parameters.
+			// Copied into fields before uploadImg runs, because sendImageAndVideoMessage reads
+			// this.content rather than its parameter.
 			easemobId = messageData.getTo();
 			content = intent.getStringExtra("textContent");
 			imageUrl = intent.getStringExtra("imageUrl");
@@ -154,6 +153,14 @@ public class UpLoadImgService extends IntentService {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getTo());
+						if(conversation != null){
+							sendfail.setAttribute("send_fail",2);
+							conversation.updateMessage(sendfail);
+						}
+						ChatEvent event = new ChatEvent(8);
+						event.setMessage("系统错误,请重试");
+						EventBus.getDefault().post(event);
 					}
 
 					@Override
@@ -218,12 +225,7 @@ public class UpLoadImgService extends IntentService {
 	 * relation and accost paths, where this is the first contact.
 	 */
 	private void sendPrivateMessage(EMMessage message, String text, int chat_type,EMMessage sendfail,boolean isNeedMatching) {
-	    String info = "";
-	    if(type == 0){
-	        info = sendTextMessage();
-        }else{
-	        info = sendImageAndVideoMessage();
-        }
+	    String info = buildPayload(message);
 
         // An empty payload means building the JSON failed. No request is made and the failed copy
         // is left unmarked.
@@ -290,7 +292,7 @@ public class UpLoadImgService extends IntentService {
 								}
 
 								if(isNeedMatching){
-								    if(type == 1){
+								    if(!"text".equals(message.getStringAttribute("message_type","text"))){
 										// Image and video messages are announced with a fixed
 										// label, not the URL.
 										MessageUtil.sendFirstMatching(message.getTo(),"图片");
@@ -611,8 +613,7 @@ public class UpLoadImgService extends IntentService {
 	}
 
 	/**
-	 * Builds the JSON payload sent to the server as info. It returns "" on a JSON error, which
-	 * makes sendPrivateMessage stop.
+	 * Builds a JSON payload from the current intent's fields. It returns "" on a JSON error.
 	 */
 	private String sendTextMessage(){
 		JSONObject obj = new JSONObject();
@@ -634,6 +635,30 @@ public class UpLoadImgService extends IntentService {
 			obj.put("message_content",imageUrl);
 			obj.put("online",online);
 			messageUserInfo(obj,content.contains("image")?"图片":"视频");
+			return obj.toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	/**
+	 * Builds the JSON payload sent to the server as info from the message's own attributes. It
+	 * returns "" on a JSON error, which makes sendPrivateMessage stop.
+	 */
+	private String buildPayload(EMMessage message){
+		String messageType = message.getStringAttribute("message_type","text");
+		String messageContent = message.getStringAttribute("message_content",null);
+		JSONObject obj = new JSONObject();
+		try {
+			obj.put("message_type",messageType);
+			obj.put("message_content",messageContent);
+			if("text".equals(messageType)){
+				messageUserInfo(obj,messageContent);
+			}else{
+				obj.put("online",message.getStringAttribute("online",null));
+				messageUserInfo(obj,messageType.contains("image")?"图片":"视频");
+			}
 			return obj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
