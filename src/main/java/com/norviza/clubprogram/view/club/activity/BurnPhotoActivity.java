@@ -140,7 +140,7 @@ public class BurnPhotoActivity extends BaseActivity {
         public void run() {
             // tvCount is null once the views are unbound, and then the screen closes and pending
             // ticks are dropped instead of writing text.
-            tvCount.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (tvCount == null) {
