@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
@@ -123,6 +124,28 @@ public class ClubRunTest {
         Views.shows(task, "和俱乐部成员打个招呼");
         Clubs.tapRow(Clubs.screen(task), "小雨");
         Idle.until("the whitelist", () -> Clubs.member(Clubs.WOMAN).get("isWhite").getAsInt() == 1);
+    }
+
+    /** A custom task saved with a Latin A in it opens again in the editor, and its edit is saved. */
+    @Test
+    public void theOwnerEditsACustomTaskHoldingAnA() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            Clubs.club().addProperty("todayTask", "B一起看NBA");
+        }
+        App.signedIn(App.MALE);
+        GroupDetailsActivity details = details("一起看NBA");
+
+        tap(details, R.id.layout_club_task);
+        ClubTaskActivity task = App.next(ClubTaskActivity.class);
+        EditText editor = task.findViewById(R.id.et_task_content);
+        assertTrue(editor.isShown());
+        assertEquals("一起看NBA", editor.getText().toString());
+        editor.setText("一起看NBA决赛");
+        tap(task, R.id.tv_confirm);
+        Clubs.returnResult(details, task);
+        assertEquals("B一起看NBA决赛", Clubs.club().get("todayTask").getAsString());
+        Views.shows(details, "一起看NBA决赛");
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ClubTaskActivity extends BaseMvpActivity<ClubTaskPresenter> impleme
         recycleView.setNestedScrollingEnabled(false);
         // todayTask is a one-letter type prefix plus content. For example, "B跑步" opens in custom
         // mode with "跑步" in the editor; substring(1) drops the prefix.
-        if (todayTask.contains("A")) {
+        if (todayTask.startsWith("A")) {
             taskType = 0;
             tvChangeTask.setText("自定义");
             tvTaskType.setText("下个任务供您参考");
@@ -207,9 +207,14 @@ public class ClubTaskActivity extends BaseMvpActivity<ClubTaskPresenter> impleme
                         // randomNum was set with templateDatas when the shown name was picked, so
                         // the saved template id matches the task shown.
                         mPresenter.updateClubTask(userData.getUserId(), userData.getToken(), clubId, todayTask, templateDatas.get(randomNum).getTaskTemplateId());
+                    } else if (TextUtils.isEmpty(tvTaskContent.getText().toString())) {
+                        // No task shown yet: the templates are loaded, and one is picked for the
+                        // next tap.
+                        showToast("任务加载中，请稍后");
+                        mPresenter.getClubTaskTemplate();
                     } else {
-                        // No templates loaded: finishes without setResult, so the caller gets no
-                        // todayTask back.
+                        // The saved random task is still shown: nothing changed, so nothing is
+                        // sent.
                         showToast("保存成功");
                         finish();
                     }
