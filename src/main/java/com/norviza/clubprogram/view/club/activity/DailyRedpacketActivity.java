@@ -44,7 +44,7 @@ public class DailyRedpacketActivity extends BaseMvpActivity<DailyRedpacketPresen
     @BindView(R.id.tv_consume_diamond_count)
     TextView tvConsumeDiamondCount;
 
-    private String[] options = new String[25];
+    private String[] options = new String[24];
 
     /**
      * Per-member amounts shown as tiles. redPackageTemplates runs parallel to this array, so both
