@@ -200,6 +200,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
     private int audioRoute = -1;
     private LinearLayout matchControlLayout;
     private long lastPayTime;
+    private Runnable heartbeatStartTask;
     /**
      * This holds the remote uid once remote audio arrives. Zero means the other side has not been
      * heard.
@@ -1025,7 +1026,9 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 menuButton.setVisibility(View.VISIBLE);
                 matchingLayout.setVisibility(View.GONE);
                 loadingContainer.setVisibility(View.VISIBLE);
-                // Without game details, the loading panel stays visible and nothing is downloaded.
+                gameLoaded = true;
+                // Without game details, the loading panel waits: onGetGameDetailSuccess calls this
+                // again once they arrive.
                 if (gameDetail == null) {
                     return;
                 }
@@ -1033,7 +1036,6 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 retryText.setVisibility(View.GONE);
                 gameNameLoadingText.setText(gameDetail.getName());
                 loadingStatusText.setText("下载中...");
-                gameLoaded = true;
                 comingControlGroup.setVisibility(View.GONE);
                 hangupButton.setVisibility(View.GONE);
                 callingHangupGroup.setVisibility(View.GONE);
@@ -1253,7 +1255,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             } else {
                 // The other side starts income reporting 6 seconds after the call connects, then
                 // reports roughly every minute.
-                new android.os.Handler().postDelayed(new Runnable() {
+                heartbeatStartTask = new Runnable() {
                     @Override
                     public void run() {
                         lastPayTime = SystemClock.elapsedRealtime();
@@ -1269,7 +1271,8 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
 
                         });
                     }
-                }, 6000L);
+                };
+                timeHandler.postDelayed(heartbeatStartTask, 6000L);
 
             }
 
@@ -1282,6 +1285,9 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         // This also closes the screen. Callers that keep running afterwards, such as sending a
         // cancel, do so while the activity is finishing.
         finishAndRemoveTask();
+        if (timeHandler != null && heartbeatStartTask != null) {
+            timeHandler.removeCallbacks(heartbeatStartTask);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (serviceIntent != null) {
                 stopService(serviceIntent);
@@ -1437,15 +1443,20 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
     private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
 
         @Override
-        public void onAudioRouteChanged(int routing) {
-            audioRoute = routing;
-            if (routing == 3) {
-                handsfreeImage.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
-                handsfreeText.setText("扬声器已开");
-            } else {
-                handsfreeImage.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
-                handsfreeText.setText("扬声器已关");
-            }
+        public void onAudioRouteChanged(final int routing) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    audioRoute = routing;
+                    if (routing == 3) {
+                        handsfreeImage.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
+                        handsfreeText.setText("扬声器已开");
+                    } else {
+                        handsfreeImage.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
+                        handsfreeText.setText("扬声器已关");
+                    }
+                }
+            });
         }
 
         @Override
@@ -2001,6 +2012,9 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             return;
         }
         this.gameDetail = result;
+        if (gameLoaded) {
+            showGameLoading();
+        }
         if (isComingCall) {
             gameNameText.setVisibility(View.VISIBLE);
             gameNameText.setText("邀请你玩【" + result.getName() + "】");
