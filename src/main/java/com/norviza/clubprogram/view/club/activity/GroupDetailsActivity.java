@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.daltelix.easeui.widget.EaseExpandGridView;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.club.ClubData;
@@ -249,7 +250,10 @@ public class GroupDetailsActivity extends BaseMvpActivity<GroupDetailsPresenter>
 
     private void clearMessages() {
         if (clubData.getEasemobGroupId() != null) {
-            EMClient.getInstance().chatManager().getConversation(clubData.getEasemobGroupId()).clearAllMessages();
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(clubData.getEasemobGroupId());
+            if (conversation != null) {
+                conversation.clearAllMessages();
+            }
         }
         showToast("已清空聊天记录");
     }
