@@ -187,7 +187,7 @@ public class GroupPickContactsActivity extends BaseMvpActivity<GroupPickContacts
     }
     for (int i = 0; i < list.size(); i++) {
       String selling = CharacterParser.getInstance().getSelling(list.get(i).getNickname());
-      String substring = selling.substring(0, 1).toUpperCase();
+      String substring = TextUtils.isEmpty(selling) ? "#" : selling.substring(0, 1).toUpperCase();
       if (substring.matches("[A-Z]")) {
         list.get(i).setSortLetters(substring.toUpperCase());
       } else {
@@ -206,6 +206,9 @@ public class GroupPickContactsActivity extends BaseMvpActivity<GroupPickContacts
       case R.id.tv_title_finish:
         // The checked ids come as one comma-separated string. An empty string shows a prompt and
         // sends nothing.
+        if (adapter == null || (inviteUserIds != null && countInviteNum < inviteUserIds.length)) {
+          return;
+        }
         String checkedUserIds = adapter.getCheckedUserIds();
         if (TextUtils.isEmpty(checkedUserIds)) {
           showToast("请选择成员");
