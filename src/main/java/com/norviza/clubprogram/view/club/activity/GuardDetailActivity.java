@@ -204,7 +204,11 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardDetailPresenter> i
                 }else{      //不是守护
                     guardTimeTv.setVisibility(View.GONE);
                     guardValueTv.setVisibility(View.VISIBLE);
-                    guardValueTv.setText("守护值：" +formatGuardValue(data.getSelfGuardValue()));
+                    if (TextLengthUtils.isEmpty(data.getSelfGuardValue())) {
+                        guardValueTv.setText("守护值：" + 0);
+                    } else {
+                        guardValueTv.setText("守护值：" +formatGuardValue(data.getSelfGuardValue()));
+                    }
                     //显示激活规则
                     guardTip1View.setVisibility(View.VISIBLE);
                     guardTip2View.setVisibility(View.VISIBLE);
