@@ -329,10 +329,11 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagDetailPresen
     }
 
     /**
-     * The failure callbacks below only show a toast.
+     * The failure callbacks below show a toast; the error callbacks also stop the refresh spinner.
      */
     @Override
     public void onNetworkError(String errMsg) {
+        swipeLayout.setRefreshing(false);
         showToast(errMsg);
     }
 
@@ -348,11 +349,13 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagDetailPresen
 
     @Override
     public void onError(String msg) {
+        swipeLayout.setRefreshing(false);
         showToast(msg);
     }
 
     @Override
     public void onRequestFailed(String errMsg) {
+        swipeLayout.setRefreshing(false);
         showToast(errMsg);
     }
 }
