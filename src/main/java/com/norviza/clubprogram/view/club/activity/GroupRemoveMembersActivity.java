@@ -153,7 +153,8 @@ public class GroupRemoveMembersActivity extends BaseMvpActivity<RemoveMembersPre
         }
         removeAdmin(list);
         for (int i = 0; i < list.size(); i++) {
-            String sort = CharacterParser.getInstance().getSelling(list.get(i).getNickname()).substring(0, 1).toUpperCase();
+            String selling = CharacterParser.getInstance().getSelling(list.get(i).getNickname());
+            String sort = TextUtils.isEmpty(selling) ? "#" : selling.substring(0, 1).toUpperCase();
             if (sort.matches("[A-Z]")) {
                 // 正则表达式，判断首字母是否是英文字母
                 list.get(i).setSortLetters(sort.toUpperCase());

@@ -146,7 +146,7 @@ public class PickAtUserActivity extends BaseActivity implements SideBar.OnTouchi
         if (code == REQUEST_CODE_SELECT_AT_USER) {
             intent.putExtra("members", (Serializable) clubData.getMemberList());
         } else {
-            List<MemberData> memberDataList = clubData.getMemberList();
+            List<MemberData> memberDataList = new ArrayList<>(clubData.getMemberList());
             for (Iterator<MemberData> it = memberDataList.iterator(); it.hasNext(); ) {
                 MemberData memberData = it.next();
                 if (MyApplication.getInstance().getUserData().getUserId().equals(memberData.getUserId())) {
@@ -186,7 +186,7 @@ public class PickAtUserActivity extends BaseActivity implements SideBar.OnTouchi
         }
         for (int i = 0; i < memberDataList.size(); i++) {
             String pinyin = CharacterParser.getInstance().getSelling(memberDataList.get(i).getNickname());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
                 memberDataList.get(i).setSortLetters(sortString.toUpperCase());
