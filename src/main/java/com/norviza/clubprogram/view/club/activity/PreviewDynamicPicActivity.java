@@ -53,7 +53,7 @@ public class PreviewDynamicPicActivity extends BaseActivity implements ViewPager
      */
     private void onDeleteClick(View view) {
 
-        if (mediaList != null) {
+        if (mediaList != null && !mediaList.isEmpty()) {
             mediaList.remove(viewPager.getCurrentItem());
             adapter.notifyDataSetChanged();
             updatePageInfo(viewPager.getCurrentItem());
