@@ -81,7 +81,9 @@ public class  PubChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        current = null;
+        if (current == this) {
+            current = null;
+        }
         chatFragment = null;
         super.onDestroy();
     }
