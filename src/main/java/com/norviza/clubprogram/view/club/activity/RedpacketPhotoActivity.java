@@ -54,6 +54,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
     private EMMessage message;
     private EaseRedpacketPhoto easeRedpacketPhoto;
     private boolean isClick;
+    private boolean isUnlocked;
     private Bitmap bitmap;
 
     public static void enterRedpacketPhotoActivity(Activity activity, EMMessage message, EaseRedpacketPhoto easeRedpacketPhoto){
@@ -154,6 +155,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
     public void onUnlockSuccess(RedpacketPhotoData data) {
         // Re-enables the unlock button for later taps.
         isClick = false;
+        isUnlocked = true;
         String diamond = easeRedpacketPhoto.getDiamond();
         // Deducts the price from the cached balance and saves it, so the shown balance changes
         // without a refetch.
@@ -234,6 +236,9 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (isUnlocked) {
+                                    return;
+                                }
                                 // This local shadows the field. The field is set so onDestroy and
                                 // onUnlockSuccess can recycle the copy.
                                 Bitmap bitmap = null;
@@ -344,7 +349,7 @@ public class RedpacketPhotoActivity extends BaseMvpActivity<UnlockRedpacketPhoto
                 for (int m = 0; m < pix; m++) {
                     for (int n = 0; n < pix; n++) {
                         // Keeps the writes of the last, partial block row inside the array.
-                        if ((m + i) * width + n + j < inPixels.length ) {
+                        if (n + j < width && (m + i) * width + n + j < inPixels.length ) {
                             inPixels[(m + i) * width + n + j] = inPixels[p];
                         }
                     }
