@@ -41,7 +41,7 @@ public class SelectAdminActivity extends BaseMvpActivity<ClubAdminPresenter> imp
 
     private List<MemberData> memberList;
     private SelectAdminAdapter adminAdapter;
-    private int mTargetPosition;
+    private int mTargetPosition = -1;
     private String mTargetUserId;
     private int clubId;
 
@@ -114,6 +114,9 @@ public class SelectAdminActivity extends BaseMvpActivity<ClubAdminPresenter> imp
     }
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
+        if (mTargetPosition < 0) {
+            return;
+        }
         UserInfo userData = MyApplication.getInstance().getUserData();
         // Decides on the clicked entry's current type. Type 2 sends mTargetUserId, and the cancel
         // call takes no user id.
