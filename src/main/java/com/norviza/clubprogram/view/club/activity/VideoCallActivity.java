@@ -249,6 +249,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
 
     MyChronometer callTimer;
     CallTimerHandler timeHandler;
+    private final Handler reportHandler = new Handler();
 
     private final IRtcEngineEventHandler rtcEventHandler = new RtcEventHandler(this);
 
@@ -776,7 +777,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                 // begins. After that the same rule applies: more than 60000 ms since the last
                 // report. The girl message is hidden once more than 29000 ms have passed since
                 // callStartTime.
-                new Handler().postDelayed(new Runnable() {
+                reportHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lastChargeMillis = SystemClock.elapsedRealtime();
@@ -831,6 +832,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                 // released before RtcEngine.destroy. The capture observer calls into it, so it is
                 // stopped before the engine goes away.
                 channelExited = true;
+                reportHandler.removeCallbacksAndMessages(null);
                 AdapterLog.i(TAG, "exit channel channelName: " + channelName);
                 EaseCallKit.getInstance().setCallID(null);
                 if (isComingCall) {
@@ -1720,6 +1722,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         }
 
         releaseHandlerThread();
+        reportHandler.removeCallbacksAndMessages(null);
         if (timeHandler != null) {
             timeHandler.stopTimeoutCount();
             timeHandler.stopNoBodyTimer();
@@ -1979,13 +1982,13 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             switch (reply.callAction) {
                 case CALL_INVITE:
                     // Only single video invites are handled here. They set the call type in the
-                    // call kit and float window and turn off engine video.
+                    // call kit and float window and keep engine video on.
                     if (((InviteEvent) reply).type == EaseCallType.SINGLE_VIDEO_CALL) {
                         callMode = EaseCallType.SINGLE_VIDEO_CALL;
                         EaseCallKit.getInstance().setCallType(callMode);
                         FloatWindowManager.getInstance().setCallType(callMode);
                         if (rtcEngine != null) {
-                            rtcEngine.disableVideo();
+                            rtcEngine.enableVideo();
                         }
                     }
                     break;
