@@ -305,6 +305,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
     private long lastPayTime;
     protected boolean overlayPermissionRequested;
     protected Handler handler;
+    private final Handler heartbeatHandler = new Handler();
     /**
      * Written by buildInviteMessage and by alert handling, and read when a busy answer arrives.
      */
@@ -472,16 +473,21 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
 
     private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
         @Override
-        public void onAudioRouteChanged(int routing) {
-            audioRoute = routing;
-            // 3 为扬声器
-            if (routing == 3) {
-                handsFreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
-                handsFreeText.setText("扬声器已开");
-            }else {
-                handsFreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
-                handsFreeText.setText("扬声器已关");
-            }
+        public void onAudioRouteChanged(final int routing) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    audioRoute = routing;
+                    // 3 为扬声器
+                    if (routing == 3) {
+                        handsFreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
+                        handsFreeText.setText("扬声器已开");
+                    }else {
+                        handsFreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
+                        handsFreeText.setText("扬声器已关");
+                    }
+                }
+            });
         }
 
         @Override
@@ -821,7 +827,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             } else {
                 // The other side starts heartbeats 6 s after the timer starts. Those then repeat
                 // on the same more-than-60 s rule.
-                new Handler().postDelayed(new Runnable() {
+                heartbeatHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lastPayTime = SystemClock.elapsedRealtime();
@@ -1580,6 +1586,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             @Override
             public void run() {
                 isEnding = true;
+                heartbeatHandler.removeCallbacksAndMessages(null);
                 AdapterLog.i(TAG, "exit channel channelName: " + channelName);
                 // Clearing the call id means a late alert for this call no longer matches. Its
                 // confirm-ring is then sent with valid = false.
@@ -1860,6 +1867,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             callUiController.release();
         }
         releaseHandler();
+        heartbeatHandler.removeCallbacksAndMessages(null);
         if(timerHandler != null) {
             timerHandler.stopTimeoutTimer();
             timerHandler.pauseRingCountdown();
