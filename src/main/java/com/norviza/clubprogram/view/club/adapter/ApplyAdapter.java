@@ -35,6 +35,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyData, BaseViewHolder> {
                 helper.setBackgroundRes(R.id.tv_apply_status, R.color.transparent);
                 helper.setText(R.id.tv_apply_status, "已过期");
                 helper.setTextColor(R.id.tv_apply_status, Color.parseColor("#33FFFFFF"));
+                helper.getView(R.id.tv_apply_status).setOnClickListener(null);
             } else {
                 helper.setBackgroundRes(R.id.tv_apply_status, R.drawable.pink_gradient_shape_bg);
                 helper.setText(R.id.tv_apply_status, "通过");
@@ -45,6 +46,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyData, BaseViewHolder> {
             helper.setBackgroundRes(R.id.tv_apply_status, R.drawable.white_border_shape_bg);
             helper.setTextColor(R.id.tv_apply_status, Color.parseColor("#99FFFFFF"));
             helper.setText(R.id.tv_apply_status, "已通过");
+            helper.getView(R.id.tv_apply_status).setOnClickListener(null);
         }
 
         // Sex 1 shows the VIP badge and hides charm; any other sex does the reverse. A level of 0
