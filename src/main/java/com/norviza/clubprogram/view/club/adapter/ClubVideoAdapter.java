@@ -47,8 +47,9 @@ public class ClubVideoAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder>
         final LinearLayout videoLayout = (LinearLayout) helper.getView(R.id.videoLayout);
 
         // Only a value containing "mp4" gets the player. Any other value is loaded as a still
-        // image into iv_cover. The video branch leaves iv_cover's visibility as it was.
+        // image into iv_cover. The video branch hides iv_cover.
         if (info.getBeautyVideo().contains("mp4")) {
+            coverImage.setVisibility(View.GONE);
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
             videoLayout.setVisibility(View.VISIBLE);
             homeControlVideo.setVisibility(View.VISIBLE);
