@@ -46,6 +46,11 @@ public class MyConversationAdapter extends BaseQuickAdapter<ClubData, BaseViewHo
         //群主头像
         ImageLoader.showImage((ImageView) helper.getView(R.id.im_owner_avatar), item.getAvatar());
         //成员头像
+        helper.setImageDrawable(R.id.im_member_avatar_1, null);
+        helper.setImageDrawable(R.id.im_member_avatar_2, null);
+        helper.setImageDrawable(R.id.im_member_avatar_3, null);
+        helper.setImageDrawable(R.id.im_member_avatar_4, null);
+        helper.setImageDrawable(R.id.im_member_avatar_5, null);
         for (int i = 1; i < item.getMemberList().size(); i++) {
             setClubMemberAvatar(helper, i, item.getMemberList().get(i).getAvatar());
         }
