@@ -252,7 +252,9 @@ public class ApplyClubDialog extends BaseMvpDialogFragment<RechargePresenter> im
                     mPresenter.rechargeOpen(rankNeedDiamond, payType,user_id,club_id);
                 } else {
                     //女 申请加入俱乐部
-                    applyClubDialogClick.onApplyClick();
+                    if (applyClubDialogClick != null) {
+                        applyClubDialogClick.onApplyClick();
+                    }
                     dismiss();
                 }
                 break;
