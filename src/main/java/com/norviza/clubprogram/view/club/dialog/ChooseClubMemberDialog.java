@@ -26,6 +26,7 @@ import com.norviza.clubprogram.entiy.club.PartyListData;
 import app.util.ImageLoader;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -56,6 +57,10 @@ public class ChooseClubMemberDialog extends BaseDialogFragment {
      * Both values stay in fields, and refreshMemberStatus reads both of them. No setter exists for
      * remainMemberNumber, so the count shown stays the one passed in here.
      */
+    public ChooseClubMemberDialog() {
+        this(0, new ArrayList<>());
+    }
+
     public ChooseClubMemberDialog(int remainMemberNumber, List<PartyListData.PartyApplyListBean> applyListBeans) {
         this.remainMemberNumber = remainMemberNumber;
         this.applyListBeans = applyListBeans;
