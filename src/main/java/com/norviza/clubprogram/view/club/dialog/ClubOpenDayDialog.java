@@ -152,6 +152,7 @@ public class ClubOpenDayDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(0);
         super.onDestroy();
         // Pauses the shared player, so audio does not keep playing after the dialog is gone.
         GSYVideoManager.onPause();
