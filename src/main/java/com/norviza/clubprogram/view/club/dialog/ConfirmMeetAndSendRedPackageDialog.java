@@ -30,6 +30,9 @@ public class ConfirmMeetAndSendRedPackageDialog extends BaseDialogFragment {
     private PartyListData.PartyApplyListBean partyListData;
     private ConfirmCallBack confirmCallBack;
 
+    public ConfirmMeetAndSendRedPackageDialog() {
+    }
+
     public ConfirmMeetAndSendRedPackageDialog(PartyListData.PartyApplyListBean partyListData) {
         this.partyListData = partyListData;
     }
@@ -46,6 +49,11 @@ public class ConfirmMeetAndSendRedPackageDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Re-created by the system (no-argument constructor), it has no entry or callback to confirm.
+        if (confirmCallBack == null) {
+            dismiss();
+            return;
+        }
         tvCancel.setOnClickListener(v -> dismiss());
         // Dismisses first, then notifies. setConfirmCallBack must be called before the user can
         // tap Confirm.
