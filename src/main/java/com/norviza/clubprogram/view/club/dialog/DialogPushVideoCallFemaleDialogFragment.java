@@ -105,6 +105,8 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
         } catch (Exception e) {
             // On any failure the player is released and nulled, so the next tap builds a new one.
             e.printStackTrace();
+            ImageLoader.loadResource(ivVoicePlayIcon, R.mipmap.club_icon_main_voice_play);
+            stopPlayAnim();
             //发生异常，播放失败，释放空间
             mediaPlayer.release();
             mediaPlayer = null;
@@ -261,8 +263,9 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
         tvNewcomerName.setText(newcomerData.getName());
         // The duration is read from the voice URL's "duration" query parameter. For example,
         // "...?duration=12" is shown as 12''.
-        String seconds = Uri.parse(newcomerData.getVoiceIntroduce()).getQueryParameter("duration");
-        tvVoiceTime.setText(String.format("%s''", seconds));
+        String voiceUrl = newcomerData.getVoiceIntroduce();
+        String seconds = TextLengthUtils.isBlankText(voiceUrl) ? null : Uri.parse(voiceUrl).getQueryParameter("duration");
+        tvVoiceTime.setText(seconds == null ? "" : String.format("%s''", seconds));
         ImageLoader.loadResource(imgCharmLevel, ClubUtil.getCharmIcon(newcomerData.getCharmLevel()));
         // Uses the video price, shown as whole diamonds. For example, "30.5" shows "30钻石/分钟".
         tvPrice.setText(parsePrice(newcomerData.getVideoPrice()) + "钻石/分钟");
