@@ -108,18 +108,33 @@ public class DialogPushVoiceCallFemaleDialogFragment extends BaseDialogFragment 
                     stopVoice();
                 }
             });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    mp.release();
+                    mediaPlayer = null;
+                    stopVoice();
+                    return true;
+                }
+            });
+            //开始播放
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             //设置播放路径
             mediaPlayer.setDataSource(newcomerData.getVoiceIntroduce());
             //准备播放
-            mediaPlayer.prepare();
-            //开始播放
-            mediaPlayer.start();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // On failure the player is released and nulled, so the next tap creates a new one.
             e.printStackTrace();
             //发生异常，播放失败，释放空间
             mediaPlayer.release();
             mediaPlayer = null;
+            stopVoice();
         }
     }
 
@@ -213,8 +228,9 @@ public class DialogPushVoiceCallFemaleDialogFragment extends BaseDialogFragment 
         tvNewcomerName.setText(newcomerData.getName());
         // The duration comes from the voice URL's "duration" query parameter. For example,
         // "...?duration=8" shows 8''.
-        String seconds = Uri.parse(newcomerData.getVoiceIntroduce()).getQueryParameter("duration");
-        tvVoiceTime.setText(String.format("%s''", seconds));
+        String seconds = TextUtils.isEmpty(newcomerData.getVoiceIntroduce()) ? null
+                : Uri.parse(newcomerData.getVoiceIntroduce()).getQueryParameter("duration");
+        tvVoiceTime.setText(seconds == null ? "" : String.format("%s''", seconds));
         ImageLoader.loadResource(imgCharmLevel, ClubUtil.getCharmIcon(newcomerData.getCharmLevel()));
         // Uses getPrice, while the video dialog uses getVideoPrice.
         tvPrice.setText(parsePrice(newcomerData.getPrice()) + "钻石/分钟");
