@@ -97,9 +97,8 @@ public class EditClubNameDialogFragment extends BaseDialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only type 1 shows 30 here, while the setup above uses 30 for every type other
-                // than 0.
-                String max = type == 1 ? "30" : "10";
+                // Type 0 shows 10 here, and every other type shows 30, matching the setup above.
+                String max = type == 0 ? "10" : "30";
                 tvNickNameInputInfo.setText(String.format("%s/%s", String.valueOf(s.length()), max));
             }
         });
