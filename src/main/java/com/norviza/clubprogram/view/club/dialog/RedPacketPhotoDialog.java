@@ -28,6 +28,7 @@ import app.util.FileUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -137,6 +138,14 @@ public class RedPacketPhotoDialog extends BaseMvpDialogFragment<RedpacketPhotoPr
                 ivPhoto.setImageBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -189,6 +198,7 @@ public class RedPacketPhotoDialog extends BaseMvpDialogFragment<RedpacketPhotoPr
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("请重试");
             }
         }
     }
