@@ -128,6 +128,14 @@ public class RedPacketTest {
         Clubs.typeInDialog(R.id.et_red_number, "3");
         Views.tapDialog(R.id.tv_apply);
         Views.toast("钻石个数不能小于人数");
+        // numbers too long for an int are checked as well
+        Clubs.typeInDialog(R.id.et_red_number, "99999999999");
+        Views.tapDialog(R.id.tv_apply);
+        Views.toast("人数不能超过3");
+        Clubs.typeInDialog(R.id.et_diamond_number, "99999999999");
+        Clubs.typeInDialog(R.id.et_red_number, "2");
+        Views.tapDialog(R.id.tv_apply);
+        Views.toast("余额不足");
         assertNull(backend.tables.get("redPackets"));
         assertEquals(1000, Backend.balance(Clubs.OWNER));
     }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -127,23 +129,26 @@ public class RedPacketSendDialog extends BaseMvpDialogFragment<RedpacketCommonPr
         if (id == R.id.iv_close) {
             dismiss();
         } else if (id == R.id.tv_apply) {
-            // Checks run in order: amount present, count present, count not above the cap, then
-            // amount at least the count so each receiver can get one diamond. For example, 10
-            // diamonds for 12 people is rejected.
+            // Checks run in order: amount present, count present, count at least one, count not
+            // above the cap, then amount at least the count so each receiver can get one diamond.
+            // For example, 10 diamonds for 12 people is rejected.
             if (etDiamondNumber.getText().toString().trim().length() < 1) {
                 showToast("请输入钻石个数");
                 return;
             } else if (etRedNumber.getText().toString().trim().length() < 1) {
                 showToast("请输入人数");
                 return;
-            } else if (Integer.parseInt(etRedNumber.getText().toString()) > memberCount) {
+            } else if (new BigInteger(etRedNumber.getText().toString().trim()).signum() < 1) {
+                showToast("请输入人数");
+                return;
+            } else if (new BigInteger(etRedNumber.getText().toString().trim()).compareTo(BigInteger.valueOf(memberCount)) > 0) {
                 showToast("人数不能超过" + memberCount);
                 return;
-            }else if(Integer.parseInt(etDiamondNumber.getText().toString()) < Integer.parseInt(etRedNumber.getText().toString())){
+            }else if(new BigInteger(etDiamondNumber.getText().toString().trim()).compareTo(new BigInteger(etRedNumber.getText().toString().trim())) < 0){
                 showToast("钻石个数不能小于人数");
                 return;
             }  else {
-                mPresenter.sendPacket(clubId, etDiamondNumber.getText().toString(), etRedNumber.getText().toString());
+                mPresenter.sendPacket(clubId, etDiamondNumber.getText().toString().trim(), etRedNumber.getText().toString().trim());
             }
         } else if (id == R.id.tv_recharge) {
             // Shown through the child manager, so the recharge dialog belongs to this fragment.
