@@ -287,8 +287,8 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
     }
     /**
      * Sex 1 gets a single status button: enter when a club user exists, experience inside the open
-     * window, join otherwise. Other users get the join text plus the experience button. An open
-     * record with clubId 0 counts as none. The window is inclusive in milliseconds: readyTime 1000
+     * window, join otherwise. Other users get the join text, and a non-member the experience
+     * button inside the open window. An open record with clubId 0 counts as none. The window is inclusive in milliseconds: readyTime 1000
      * and endTime 2000 accept both 1000 and 2000.
      */
     private void showClubInfo(ClubData clubData){
@@ -316,6 +316,7 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
         } else {
             tvBoyStatus.setVisibility(View.GONE);
             tvGirlJoin.setVisibility(View.VISIBLE);
+            tvGirlExperienceOpen.setVisibility(View.GONE);
             // A club user of type 4 is handled like a non-member here.
             if (clubData.getClubUser() != null &&clubData.getClubUser().getType()!=4) {
                 tvGirlJoin.setText("进入俱乐部");
@@ -507,6 +508,9 @@ public class ClubNewFragment extends BaseMvpFragment<ClubNewPresenter> implement
     private void operateClubVisitor() {
         // Sex 1 is ignored; showClubInfo keeps the experience button hidden for them.
         if ( userInfo.getSex() == 1) {
+            return;
+        }
+        if (clubData == null) {
             return;
         }
         UserData allUserData = MyApplication.getInstance().getAllUserData();
