@@ -317,6 +317,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
      */
     final void loadMoreMessages() {
         if (listView.getFirstVisiblePosition() == 0 && !loadingMore && hasMoreHistory) {
+            loadingMore = true;
             // oldestMessage is the paging cursor. Paging passes 0 as the sync interval, while the
             // initial load passes the window computed from the login time.
             AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(userId, oldestMessage, pageSize, 0L, new AdapterValueCallback<List<AdapterMessage>>() {
@@ -355,6 +356,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
 
                 @Override
                 public void onError(int code, String error) {
+                    loadingMore = false;
                     showToast(error);
                 }
             });
@@ -1746,7 +1748,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 for (AdapterMessage message : messages) {
                     //拦截直播间消息
                     if (message.getIntAttribute("in_live_group", 0) == 1) {
-                        return;
+                        continue;
                     }
                     if (ChatMessageHelper.isCallSignal(message)) {
                         continue;
@@ -1777,7 +1779,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                     if (message.getTo().equals(userId) || message.getFrom().equals(userId)) {
                         String messageType = message.getStringAttribute("message_type", "text");
                         if ("cmd".equals(messageType)) {
-                            return;
+                            continue;
                         }
                         try {
                             // A message without an intimacy attribute throws AdapterException and
@@ -2224,7 +2226,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageRefreshEvent event) {
         if (userData == null || ClubUtil.isBlank(event.getUserId())
-            || !event.getUserId().equals(userData.getUserInfo().getUserId())) {
+            || event.getUserId().equals(userData.getUserInfo().getUserId())) {
             messageList.refreshSelectLast();
         }
     }
