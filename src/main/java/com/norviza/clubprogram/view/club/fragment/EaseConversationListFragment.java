@@ -157,6 +157,7 @@ public class EaseConversationListFragment extends EaseFragment<UserDetailPresent
     protected void setUpView() {
         conversationList.addAll(loadConversationList());
         conversationListView.init(conversationList);
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
         if(listItemClickListener != null){
             conversationListView.setOnItemClickListener((adapterView, view, i, l) -> {
