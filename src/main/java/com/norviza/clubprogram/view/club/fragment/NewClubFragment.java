@@ -117,6 +117,8 @@ public class NewClubFragment extends BaseMvpFragment<NewClubPresenter> implement
             public void onRefresh() {
                 // Pull-to-refresh restarts at the first city code.
                 page = 0;
+                clubDataList1 = null;
+                clubDataList2 = null;
                 if (type == 1) {
                     mPresenter.getNewClubList(type, cityCodes[page]);
                 } else {
