@@ -218,8 +218,8 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
      */
     private Handler messageHandler = null;
     /**
-     * Read in sendMediaMessage after the upload finishes, so it holds whatever the most recent
-     * action set, not the value at upload start.
+     * Set by each action. sendMediaMessage picks the message kind from the upload's own media
+     * type instead.
      */
     private int sendMode = 0; // 0:图片/视频 3:语音
 
@@ -600,13 +600,13 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     }
 
     /**
-     * Turns a finished upload into an IM message according to sendMode. The URL carries metadata
+     * Turns a finished upload into an IM message according to its media type (1 is voice). The URL carries metadata
      * in its query. A 720x1280 video with duration 15300 becomes
      * "<url>?width=720&height=1280&duration=15", because the duration is divided by 1000 and
      * truncated. Images omit duration. Voice uses "<url>?duration=" plus voiceDuration.
      */
     private void sendMediaMessage(UploadTask uploadTask) {
-        if (sendMode == 0) {
+        if (uploadTask.getMediaType() != 1) {
             if (uploadTask.getMediaType() == 3) {
                 String message = uploadTask.getUrl() +
                         "?width=" + uploadTask.getWidth() +
@@ -671,7 +671,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                     }
                 }, buildEaseUser());
             }
-        } else if (sendMode == 3) {
+        } else if (uploadTask.getMediaType() == 1) {
             String message = uploadTask.getUrl() + "?duration=" + voiceDuration;
             // While userInfo is null, voice sends are skipped entirely.
             if (userInfo == null) {
@@ -705,12 +705,12 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     }
 
     /**
-     * Gate for every outgoing interaction. Service users always pass. Without userInfo it starts a
-     * reload and refuses this attempt, so the user must retry after showUserInfo arrives. Status 3
-     * and a departed opponent refuse with a toast.
+     * Gate for every outgoing interaction. Service users pass once userInfo is loaded. Without
+     * userInfo it starts a reload and refuses this attempt, so the user must retry after
+     * showUserInfo arrives. Status 3 and a departed opponent refuse with a toast.
      */
     private boolean checkCanInteract() {
-        if (ClubUtil.isServiceUser(conversationId.replace("co.user.", ""))) {
+        if (ClubUtil.isServiceUser(conversationId.replace("co.user.", "")) && userInfo != null) {
             return true;
         }
         if (userInfo == null) {
@@ -1328,6 +1328,10 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                         updateInviteStatusIcon();
                         messageList.refresh();
                         break;
+                    case 1:
+                        if (userInfo == null) return;
+                        userInfo.setTalkCount(msg.getData().getInt("chatCount"));
+                        // falls through to repaint the talk count
                     case 5:
                         if (tvChatCount == null) return;
                         tvChatCount.setVisibility(View.VISIBLE);
@@ -1885,9 +1889,9 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                     }
                     int inLiveGroup = message.getIntAttribute("in_live_group", 0);
                     if (inLiveGroup == 1) {
-                        // Returning here ends the whole batch, so later messages in the same list
-                        // are not handled.
-                        return;
+                        // Only this message is skipped; later messages in the same list are
+                        // still handled.
+                        continue;
                     }
                     // system_cmd messages name a pub user id, taken from from_pub_user_id with
                     // pub_user_id as the fallback. Only ids matching this conversation's raw id
@@ -1922,9 +1926,9 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                     } else if (message.getTo().equals(conversationId)
                             || message.getFrom().equals(conversationId)) {
                         String type = message.getStringAttribute("message_type", "text");
-                        // These types also end the whole batch rather than skipping one message.
+                        // These types are skipped one message at a time as well.
                         if ("cmd".equals(type) || "call_invite".equals(type)) {
-                            return;
+                            continue;
                         }
 
                         PubChatFragment.this.messages.add(message);
@@ -2050,8 +2054,8 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     }
 
     /**
-     * Loads the conversation, marks everything read, then loads the first page. Either load
-     * failing finishes the activity.
+     * Loads the conversation, marks everything read, then loads the first page, only on the first
+     * call. Either load failing finishes the activity.
      */
     protected void loadConversation() {
         AdapterClient.getInstance().chatManager().getConversation(conversationId, new AdapterValueCallback<AdapterConversation>() {
@@ -2084,6 +2088,9 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
             }
         });
         AdapterClient.getInstance().chatManager().markAllMessagesAsRead(conversationId);
+        if (chatInitialized) {
+            return;
+        }
         // Seconds since login, capped at the configured maximum. Logged in 7200 s ago with a cap
         // of 3600, it passes 3600. loadOlderMessages passes 0 in this slot.
         long lastTime = (System.currentTimeMillis() - MyApplication.getInstance().getLoginTime()) / 1000;
