@@ -318,9 +318,10 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         this.dynamicData = dynamicData;
         bindDynamicData();
         commentAdapter.setCurrentUserId(dynamicData.getUserId());
-        // With no comments, only loadMoreEnd is called, and the adapter's existing data is not
-        // replaced.
+        // With no comments, the adapter's data is replaced with the empty list and loadMoreEnd is
+        // called.
         if (dynamicData.getCommentList().size() == 0) {
+            commentAdapter.setNewData(dynamicData.getCommentList());
             commentAdapter.loadMoreEnd();
         } else {
             commentAdapter.setNewData(dynamicData.getCommentList());
@@ -671,6 +672,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mediaPlayer == null) return;
                         mediaPlayer.reset();
                         prepareAudio(uri,animationView,imageView,sex,vip);
                     }
@@ -756,6 +758,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
 
     @Override
     public void onCommentDeleted() {
+        page = 1;
         presenter.loadDynamicDetail(dynamicData.getDynamicId());
     }
 
