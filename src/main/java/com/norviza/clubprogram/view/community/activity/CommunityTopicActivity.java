@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,6 +123,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
     private ImageView playingImageView;
     private AudioSensorBinder audioSensorBinder;
     private int targetPosition;
+    private final Handler voiceHandler = new Handler();
 
     /**
      * 进入社区话题页
@@ -504,6 +506,13 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
             showToast("不能对自己打赏");
             return;
         }
+        targetPosition = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (TextUtils.equals(dynamicId, adapter.getData().get(i).getDynamicId())) {
+                targetPosition = i;
+                break;
+            }
+        }
         // The flag is saved before the user answers, so the explanation dialog appears only on the
         // first reward ever, even if it is cancelled. Later taps reward straight away.
         if (!PreferencesHelper.getBoolean("isPraiseNoticeShow")) {//打赏说明
@@ -547,6 +556,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        voiceHandler.removeCallbacksAndMessages(null);
         if (audioSensorBinder != null) {
             audioSensorBinder.reset();
             audioSensorBinder = null;
@@ -601,6 +611,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
      * 播放语音
      */
     private void playVoice(String url, LottieAnimationView lottieAnimationView, ImageView imageView) {
+        voiceHandler.removeCallbacksAndMessages(null);
         String proxyUrl = HttpProxyCacheUtil.getAudioProxy().getProxyUrl(url);
         Uri uri = Uri.parse(proxyUrl);
         if (mediaPlayer == null) {
@@ -613,8 +624,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
                 mediaPlayer.stop();
                 stopVoicePlayAnimation();
                 // 延时500毫秒后重新播放
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                voiceHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mediaPlayer.reset();
@@ -631,6 +641,9 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
         // The binder is created only after startVoice has already run on the immediate paths, so
         // there setVoiceMode reaches only a binder left from an earlier clip; on the delayed path
         // startVoice runs later and sees this new one.
+        if (audioSensorBinder != null) {
+            audioSensorBinder.reset();
+        }
         audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
     }
 
