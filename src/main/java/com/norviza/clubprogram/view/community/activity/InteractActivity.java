@@ -251,6 +251,9 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     mediaPlayer.reset();
                     startPlayback(uri, ivVoice, ivVoiceControl);
                 }
@@ -260,6 +263,9 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
             startPlayback(uri, ivVoice, ivVoiceControl);
         }
         // Created after startPlayback, so its reset() call applies to the previous binder, if any.
+        if (audioSensorBinder != null) {
+            audioSensorBinder.release();
+        }
         audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
     }
 
