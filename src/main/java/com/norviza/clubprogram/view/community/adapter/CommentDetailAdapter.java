@@ -145,7 +145,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
                     tvDynamic.setText(item.getContent());
                     break;
                 case 2:
-                    tvDynamic.setText(ClubUtil.applyThreeColorSpan("评论 " +
+                    tvDynamic.setText(ClubUtil.applyThreeColorSpan(" 评论 " +
                                     item.getTargetNickname() + " 的点赞：" + item.getContent(),
                             0, 4, 4 + item.getTargetNickname().length(),
                             4 + item.getTargetNickname().length() + 5));
@@ -159,7 +159,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
                             4 + item.getTargetNickname().length() + 5));
                     break;
                 case 5:
-                    tvDynamic.setText(ClubUtil.applyThreeColorSpan("评论 " +
+                    tvDynamic.setText(ClubUtil.applyThreeColorSpan(" 评论 " +
                                     item.getTargetNickname() + " 的礼物：" + item.getContent(),
                             0, 4, 4 + item.getTargetNickname().length(),
                             4 + item.getTargetNickname().length() + 5));
