@@ -58,7 +58,7 @@ public class CommentSecondAdapter extends BaseQuickAdapter<CommentData, BaseView
         } else {
             helper.setGone(R.id.layout_user_charm, false);
             helper.setGone(R.id.layout_user_vip, item.getUserBox().getVip() != 0);
-            if (ClubUtil.isYingyongbaoVersionMatch(mContext)) {
+            if (!ClubUtil.isYingyongbaoVersionMatch(mContext)) {
                 helper.setBackgroundRes(R.id.layout_user_vip, ClubUtil.getVipBadgeIcon(item
                         .getUserBox().getVip()));
             }
@@ -108,13 +108,13 @@ public class CommentSecondAdapter extends BaseQuickAdapter<CommentData, BaseView
                             3 + item.getTargetNickname().length() + 1));
                     break;
                 case 2:
-                    tvDynamic.setText(ClubUtil.applyThreeColorSpan("评论 " +
+                    tvDynamic.setText(ClubUtil.applyThreeColorSpan(" 评论 " +
                                     item.getTargetNickname() + " 的点赞：" + item.getContent(),
                             0, 3, 4 + item.getTargetNickname().length(),
                             4 + item.getTargetNickname().length() + 5));
                     break;
                 case 3:
-                    tvDynamic.setText(ClubUtil.applyThreeColorSpan("评论 " +
+                    tvDynamic.setText(ClubUtil.applyThreeColorSpan(" 评论 " +
                                     item.getTargetNickname() + " 的打赏：" + item.getContent(),
                             0, 3, 4 + item.getTargetNickname().length(),
                             4 + item.getTargetNickname().length() + 5));
