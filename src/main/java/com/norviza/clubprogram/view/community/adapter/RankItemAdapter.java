@@ -42,6 +42,8 @@ public class RankItemAdapter extends BaseQuickAdapter<ActivityRankData.GameRankL
             helper.setText(R.id.tv_rank_nickname, "虚位以待");
             helper.setImageResource(R.id.iv_rank_avatar, R.mipmap.club_bg_dynamic_goddesslist_atavar_null);
             helper.setText(R.id.tv_rank_income, "- -");
+            helper.getView(R.id.iv_rank_avatar).setOnClickListener(null);
+            helper.getView(R.id.tv_rank_nickname).setOnClickListener(null);
         } else {
             ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_rank_avatar), item.getAvatar(), R.mipmap.club_bg_dynamic_goddesslist_atavar_null);
             helper.setText(R.id.tv_rank_nickname, item.getNickname());
