@@ -125,8 +125,7 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
             holder.setGone(R.id.tv_dynamic, false);
             holder.setGone(R.id.layout_voice, false);
             holder.setGone(R.id.layout_gift, true);
-            // On a parse failure the error is only logged, and tv_gift_detail keeps whatever text
-            // it held before.
+            // On a parse failure the error is logged, and tv_gift_detail is cleared.
             try {
                 Gson gson = new Gson();
                 GiftTemplateData data = gson.fromJson(item.getContent(), GiftTemplateData.class);
@@ -134,6 +133,7 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
                         data.getGiftCount(), data.getDiamond()));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.setText(R.id.tv_gift_detail, "");
             }
             holder.setGone(R.id.iv_comment_url, false);
         } else {
