@@ -39,6 +39,9 @@ public class YesterdayRankAdapter extends BaseQuickAdapter<YesterdayIncomeRankBe
         if (item.getUserId() == null) {
             helper.setText(R.id.tv_rank_nickname, "虚位以待");
             helper.setImageResource(R.id.iv_rank_avatar, R.mipmap.club_bg_dynamic_goddesslist_atavar_null);
+            helper.getView(R.id.iv_rank_avatar).setOnClickListener(null);
+            helper.getView(R.id.tv_rank_nickname).setOnClickListener(null);
+            helper.getView(R.id.iv_gift_item).setOnClickListener(null);
         } else {
             ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_rank_avatar), item.getAvatar(), R.mipmap.club_bg_dynamic_goddesslist_atavar_null);
             helper.setText(R.id.tv_rank_nickname, item.getNickname());
