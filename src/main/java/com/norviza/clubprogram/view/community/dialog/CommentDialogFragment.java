@@ -159,11 +159,13 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
     }
 
     /**
-     * View work is posted through runOnUiThread, and activity is dereferenced directly, so it must
-     * still be non-null here.
+     * View work is posted through runOnUiThread; nothing happens once activity is null.
      */
     @Override
     public void onUploadFailed(String url, UploadTask task) {
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -178,10 +180,16 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
         // Assigned before the UI post, so a send made before the image shows already carries this
         // URL.
         photoPath = task.getUrl();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissProgress();
+                if (ivChoosePhoto == null || layoutPhoto == null || ivPhoto == null) {
+                    return;
+                }
                 // The icon swap marks that a photo is attached; delete_photo swaps it back.
                 ivChoosePhoto.setImageResource(R.mipmap.rc_icon_community_details_picture_no);
                 layoutPhoto.setVisibility(View.VISIBLE);
