@@ -54,6 +54,7 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillInvitePresen
     private ISkillInviteSuccessListener successListener;
     private String targetUserId;
     private SkillTemplateData targetTemplateData;
+    private SkillTemplateData inviteTemplateData;
 
     @OnClick({R.id.btn_close, R.id.btn_recharge})
     public void onViewClicked(View view) {
@@ -128,11 +129,11 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillInvitePresen
     public void onSkillInviteSuccess() {
         // Collapses the sent item again. The cost is posted as event type 2 and also applied
         // through CommonUtil.updateDiamond.
-        targetTemplateData.setIs_send(0);
-        DiamondEvent event = new DiamondEvent(2, targetTemplateData.getDiamond());
+        inviteTemplateData.setIs_send(0);
+        DiamondEvent event = new DiamondEvent(2, inviteTemplateData.getDiamond());
         EventBus.getDefault().post(event);
         CommonUtil.updateDiamond(event);
-        successListener.onInviteSuccess(targetTemplateData);
+        successListener.onInviteSuccess(inviteTemplateData);
         dismiss();
     }
 
@@ -209,7 +210,8 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillInvitePresen
                     targetTemplateData.setIs_send(1);
                     skillAdapter.setData(position, targetTemplateData);
                 } else {
-                    mPresenter.sendSkillInvite(targetUserId, targetTemplateData.getSkillTemplateId());
+                    inviteTemplateData = targetTemplateData;
+                    mPresenter.sendSkillInvite(targetUserId, inviteTemplateData.getSkillTemplateId());
                 }
             }
         });
