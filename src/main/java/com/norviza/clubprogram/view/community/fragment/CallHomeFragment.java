@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.community.fragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,6 +163,15 @@ public class CallHomeFragment extends BaseMvpFragment<SkillTabPresenter> impleme
         super.initView();
 
         childFragmentManager = getChildFragmentManager();
+
+        // Children restored by the manager are not held in the fields; drop them before adding anew.
+        FragmentTransaction restoredFt = childFragmentManager.beginTransaction();
+        for (Fragment f : childFragmentManager.getFragments()) {
+            if (f instanceof CallSquareFragment && f != squareFragment && f != talentFragment && f != skillFragment) {
+                restoredFt.remove(f);
+            }
+        }
+        restoredFt.commitAllowingStateLoss();
 
         // The square tab opens at once, without waiting for the tab list to load.
         switchTab(1, -1L);
