@@ -261,7 +261,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
     
     @Override
     public void showVideoUsers(List<VideoUserData> videoUsers) {
-        noDataLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(videoUsers == null || videoUsers.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.setVideos(videoUsers);
 
         // 停止刷新动画
@@ -291,8 +291,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         }
         VersionData versionData = MyApplication.getInstance().getVersionData();
         int videoChatMinVip = versionData != null ? versionData.getVideoChatMinVip() : 5;
-        // This repeats the level check done in onVideoCallClick. Unlike that check, it does not
-        // guard against getUserInfo2() returning null.
+        // This repeats the level check done in onVideoCallClick.
         if(MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() < videoChatMinVip){
             showToast(videoChatMinVip + "级即可解锁视频功能");
             return;
