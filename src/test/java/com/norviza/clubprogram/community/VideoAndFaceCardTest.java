@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import com.norviza.clubprogram.view.home.activity.FaceCardActivity;
 import com.norviza.clubprogram.view.main.activity.CameraActivity;
 import com.norviza.clubprogram.view.main.activity.FaceLivenessExpActivity;
 import com.norviza.clubprogram.view.main.activity.VideoActivity;
+import com.norviza.clubprogram.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +101,21 @@ public class VideoAndFaceCardTest {
         JsonObject stored = backend.accountById(Community.FEMALE_ID).getAsJsonObject("face");
         assertEquals(1, stored.get("status").getAsInt());
         assertTrue(stored.get("beautyVideo").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void herHiddenFaceCardStaysHiddenWhenTheScreenOpensAgain() {
+        BackendState backend = Community.signedIn(App.FEMALE);
+        FaceCardActivity card = App.start(FaceCardActivity.class);
+        assertTrue(((SwitchButton) card.findViewById(R.id.switch_hide_card)).isChecked());
+        Views.click(Community.screen(card), R.id.view_click);
+        Views.tapDialog(R.id.tv_confirm);
+        Idle.until("the hidden card", () -> BackendState.info(backend.accountById(Community.FEMALE_ID)).has("isHideBeauty"));
+        assertEquals("1", BackendState.info(backend.accountById(Community.FEMALE_ID)).get("isHideBeauty").getAsString());
+        card.finish();
+
+        FaceCardActivity again = App.start(FaceCardActivity.class);
+        assertFalse(((SwitchButton) again.findViewById(R.id.switch_hide_card)).isChecked());
     }
 
     @Test

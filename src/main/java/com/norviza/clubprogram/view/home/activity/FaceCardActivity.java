@@ -114,7 +114,9 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
             presenter.getFaceCard(userInfo.getUserId(), userInfo.getToken());
         }
         //设置隐藏颜值卡开关的状态
-        switchHideCard.setChecked(MyApplication.getInstance().getUserInfo().getIsHideBeauty() == 0);
+        if (userInfo != null) {
+            switchHideCard.setChecked(userInfo.getIsHideBeauty() == 0);
+        }
     }
 
     @Override
@@ -139,7 +141,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
         // Only the cached UserData changes here; the presenter call that sends the setting is in
         // updateHideCardSetting.
         UserData data = MyApplication.getInstance().getAllUserData();
-        data.getUserInfo().setIsHideBeauty(switchHideCard.isChecked() ? 1 : 0);
+        data.getUserInfo().setIsHideBeauty(switchHideCard.isChecked() ? 0 : 1);
         MyApplication.getInstance().setUserData(data);
     }
 
@@ -321,6 +323,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
 
     @Override
     public void onUploadError(String e) {
+        hideProgress();
         dismissLoading();
         showToast(e);
     }
@@ -366,6 +369,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                         // suffix.
                         boolean isFit = videoWidth / videoHeight <= 0;
                         String url2 = key + (isFit ? "" : "?widthFit=1");
+                        beautyVideoUrl = url2;
                         String videoUrl = ClubUtil.formatUploadUrl(url2);
                         presenter.uploadFaceCard(userInfo.getUserId(), userInfo.getToken(), videoUrl, coverUrl);
                         break;
@@ -398,7 +402,7 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
         dismissLoading();
         // Shows the submission locally as status 1 (under review) without refetching, which also
         // makes the confirm button ignore taps.
-        faceData.setBeautyVideo(beautyVideoUrl);
+        faceData.setBeautyVideo(ClubUtil.formatUploadUrl(beautyVideoUrl));
         if (coverUrl != null) {
             faceData.setBeautyCover(ClubUtil.formatImageUrl(coverUrl));
         }
