@@ -37,8 +37,8 @@ public class GuideDetailDialogFragment extends BaseDialogFragment {
     private GuideDetailDialogFragment.IConfirmClick confirmClick;
 
     /**
-     * Both views dismiss the dialog. Only tv_button then calls confirmClick, so setConfirmClick
-     * must be called before that button can be tapped.
+     * Both views dismiss the dialog. Only tv_button then calls confirmClick, or on a restored
+     * instance the parent fragment that showed it.
      */
     @OnClick({R.id.layout_close, R.id.tv_button})
     public void onViewClicked(View view) {
@@ -47,8 +47,12 @@ public class GuideDetailDialogFragment extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.tv_button:
+                IConfirmClick click = confirmClick != null ? confirmClick
+                        : getParentFragment() instanceof IConfirmClick ? (IConfirmClick) getParentFragment() : null;
                 dismiss();
-                confirmClick.onConfirmClick();
+                if (click != null) {
+                    click.onConfirmClick();
+                }
                 break;
         }
     }
