@@ -88,8 +88,8 @@ public class ClubAddFragment extends BaseFragment implements GuideDetailDialogFr
         // getSex is 2, and isCheckVersion is false. In every other case it is GONE.
         if (userData.getIsSucBeauty() == 1 && userData.getInviteCertifiedUserCount() < 5 && userData.getUserInfo().getSex() == 2 && !CommonUtil.isCheckVersion(mActivity)) {
             tvInviteCount.setVisibility(View.VISIBLE);
-            // With an invite count of 2 this reads "邀请2/4位好友...".
-            tvInviteCount.setText(String.format("邀请%s/4位好友，加入更多俱乐部，获得更高的钻石返现", String.valueOf(userData.getInviteCertifiedUserCount())));
+            // With an invite count of 2 this reads "邀请2/5位好友...".
+            tvInviteCount.setText(String.format("邀请%s/5位好友，加入更多俱乐部，获得更高的钻石返现", String.valueOf(userData.getInviteCertifiedUserCount())));
         } else {
             tvInviteCount.setVisibility(View.GONE);
         }
