@@ -179,6 +179,13 @@ public class HomeVideoFragment extends BaseMvpFragment<ApplyPresenter> implement
     }
 
     @Override
+    public void onDestroyView() {
+        // A tap's toggle still queued would reach the player after unbinding has cleared it.
+        mHandler.removeMessages(0);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
