@@ -54,7 +54,7 @@ public class PersonalDialogFragment extends DialogFragment {
 
     private void showSafely(FragmentManager manager, String tag) {
         try {
-            DialogFragment fragment = DialogFragment.class.getConstructor().newInstance();
+            DialogFragment fragment = this;
             Field mDismissed = DialogFragment.class.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(fragment, false);
