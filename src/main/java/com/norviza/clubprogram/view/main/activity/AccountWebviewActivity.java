@@ -130,7 +130,7 @@ public class AccountWebviewActivity extends BaseActivity {
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(false);//设置内置的缩放控件。若为false，则该WebView不可缩放
-        webview.getSettings().setSupportMultipleWindows(true); //多窗口
+        webview.getSettings().setSupportMultipleWindows(false); //多窗口
 
         initWebClients();
 
@@ -171,6 +171,13 @@ public class AccountWebviewActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        webview.stopLoading();
+        webview.destroy();
+        super.onDestroy();
     }
 
     public void goHomeOrLogin() {
