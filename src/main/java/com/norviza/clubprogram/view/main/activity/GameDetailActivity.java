@@ -132,7 +132,8 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         gameDesTv.setText(data.getDesc());
         // Only users with sex == 1 see the price per minute on the button. Everyone else keeps the
         // layout's label.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        if (userInfo != null && userInfo.getSex() == 1) {
             confirmTv.setText("发起游戏 (" + data.getVoicePrice() + "钻石/分钟)");
         }
         // A null or empty reward list hides the section with INVISIBLE, which keeps its space in
