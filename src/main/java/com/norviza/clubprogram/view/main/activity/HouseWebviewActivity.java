@@ -67,7 +67,14 @@ public class HouseWebviewActivity extends BaseMvpActivity<GameHomePresenter> imp
     protected void initView() {
         super.initView();
         targetId = getIntent().getStringExtra("targetId").replace("co.user.","");
-        gameLoadingRetryTv.setOnClickListener(v-> checkAndDownloadGame());
+        gameLoadingRetryTv.setOnClickListener(v -> {
+            if (gameDetail == null) {
+                gameLoadingRetryTv.setVisibility(View.GONE);
+                presenter.loadGameDetail();
+            } else {
+                checkAndDownloadGame();
+            }
+        });
     }
 
     @Override
