@@ -27,8 +27,10 @@ import com.norviza.clubprogram.entiy.club.VideoData;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.widget.DetailControlVideo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -206,7 +208,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
 
     @Override
     protected void onDestroy() {
-        if (videoUrl != null && videoUrl.contains("mp4")) {
+        if (videoUrl != null && (videoUrl.contains("mp4") || urlType == 1)) {
             GSYVideoManager.releaseAllVideos();
         }
         super.onDestroy();
@@ -214,10 +216,18 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
 
     @Override
     protected void onPause() {
-        if (videoUrl != null && videoUrl.contains("mp4")) {
+        if (videoUrl != null && (videoUrl.contains("mp4") || urlType == 1)) {
             videoPlayer.onVideoPause();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoUrl != null && (videoUrl.contains("mp4") || urlType == 1)) {
+            videoPlayer.onVideoResume(false);
+        }
     }
 
     private boolean started = false;
@@ -299,19 +309,22 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inStream = null;
+                FileOutputStream outStream = null;
                 try {
                     URL mURL = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
+                    conn = (HttpURLConnection) mURL.openConnection();
                     conn.setReadTimeout(5 * 1000);
                     conn.setConnectTimeout(5 * 1000);
                     conn.setRequestProperty("Charset", "UTF-8");
                     conn.setRequestMethod("GET");
-                    InputStream inStream = null;
                     if (conn.getResponseCode() == 200) {
                         inStream = conn.getInputStream();
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
 
-                    FileOutputStream outStream = null;
                     if (inStream != null) {
                         // 读取成功
                         File[] dirs = ContextCompat.getExternalFilesDirs(MyApplication.getInstance().getApplicationContext(), Environment.DIRECTORY_DCIM);
@@ -357,10 +370,26 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
                             showToast("下载失败");
                         }
                     });
+                } finally {
+                    closeQuietly(outStream);
+                    closeQuietly(inStream);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
