@@ -274,7 +274,13 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(String errMsg, UploadTask uploadTask) {
-                        showToast("发送失败");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                showToast("发送失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -381,6 +387,8 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
             startVoiceAnimation();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             recording = false;
             stopVoiceAnimation();
             recordedSeconds = 0;
@@ -429,6 +437,9 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         }
         playSecondsLeft = recordedSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
         player = null;
         player = new MediaPlayer();
         try {
@@ -445,6 +456,7 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
 
         handler.postDelayed(timerTask, 1000);
@@ -476,10 +488,10 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         if (recording) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (RuntimeException stopException) {
                 stopException.printStackTrace();
             }
+            recorder.release();
         }
         handler.removeCallbacks(timerTask);
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
