@@ -51,6 +51,7 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
     RelativeLayout layoutGift;
 
     private int currentPage = 0;
+    private RecyclerView.OnScrollListener pageScrollListener;
     private List<GiftSceneTemplateData> sceneTemplates = new ArrayList<>();
     /**
      * -1 means no scene is chosen yet. Otherwise it indexes both titleAdapter and sceneTemplates,
@@ -136,7 +137,10 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         dotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewDot.setLayoutManager(dotLayoutManager);
         recyclerViewDot.setAdapter(dotAdapter);
-        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            recycleView.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -148,7 +152,8 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
                     dotAdapter.setSelectedPosition(currentPage);
                 }
             }
-        });
+        };
+        recycleView.addOnScrollListener(pageScrollListener);
 
     }
 
@@ -247,7 +252,9 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         this.sceneTemplates = sceneTemplateDataList;
         titleAdapter.setNewData(sceneTemplateDataList);
         // Opens the first remaining scene.
-        selectScene(0);
+        if (sceneTemplateDataList != null && !sceneTemplateDataList.isEmpty()) {
+            selectScene(0);
+        }
     }
 
     public interface OnGiftConfirmListener {

@@ -48,6 +48,7 @@ public class VideoGiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPre
     private GiftSelectListener listener;
     private GiftTemplateResponseBean selectedGift;
     private int currentPage = 0; // 记录当前显示的页码，默认为0
+    private RecyclerView.OnScrollListener pageScrollListener;
     private int selectedGroup = -1; // 当前Title的状态
     private List<GetGiftListBean> gifts = new ArrayList<>();
 
@@ -160,7 +161,10 @@ public class VideoGiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPre
         dotRecycler.setAdapter(dotAdapter);
 
         // 设置监听器
-        giftRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            giftRecycler.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -172,7 +176,8 @@ public class VideoGiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPre
                     dotAdapter.setSelectedPosition(currentPage);
                 }
             }
-        });
+        };
+        giftRecycler.addOnScrollListener(pageScrollListener);
     }
 
 

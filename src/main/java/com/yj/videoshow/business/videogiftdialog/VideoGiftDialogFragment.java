@@ -74,6 +74,7 @@ public class VideoGiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter
     private boolean numberListVisible = false; // 记录数量选择列表是否展开
     private int selectedNumber = 1; // 默认送出1份礼物
     private int currentPage = 0; // 记录礼物横向列表当前显示的页码，默认为0
+    private RecyclerView.OnScrollListener pageScrollListener;
     private GiftTemplateResponseBean selectedGift;
     private VideoGiftNumberAdapter numberAdapter;
     private VideoGiftAdapter giftAdapter;
@@ -158,7 +159,10 @@ public class VideoGiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter
         dotRecycler.setAdapter(dotAdapter);
 
         // 设置监听器
-        giftRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            giftRecycler.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -169,7 +173,8 @@ public class VideoGiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter
                     dotAdapter.setSelectedPosition(currentPage);
                 }
             }
-        });
+        };
+        giftRecycler.addOnScrollListener(pageScrollListener);
     }
 
 
