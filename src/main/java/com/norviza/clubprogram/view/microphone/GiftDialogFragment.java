@@ -366,7 +366,10 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         recyclerViewDot.setAdapter(dotAdapter);
 
 
-        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            recycleView.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -378,8 +381,11 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                     dotAdapter.setSelectedPosition(currentPage);
                 }
             }
-        });
+        };
+        recycleView.addOnScrollListener(pageScrollListener);
     }
+
+    private RecyclerView.OnScrollListener pageScrollListener;
 
     private void setupNumberList() {
         List<GiftNumberBean> numberList = new ArrayList<>();
@@ -672,6 +678,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                                     if (!waitingCartoon) return;
                                     waitingCartoon = false;
                                     // 播放完毕后通知回调并关闭弹窗
+                                    showCartoonLuckyBagResult();
                                     GiftAdapter.selectedGiftId = 0;
                                     // callback must have been set through setCallback before any
                                     // gift is sent, or this call throws.
@@ -679,6 +686,12 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                                     dismiss();
                                 }
                             });
+                        } else if (waitingCartoon) {
+                            waitingCartoon = false;
+                            showCartoonLuckyBagResult();
+                            GiftAdapter.selectedGiftId = 0;
+                            callback.onSendGift(pendingCartoonGift, selectedNumber, pendingSendData);
+                            dismiss();
                         }
                 }
                 super.handleMessage(msg);
@@ -729,6 +742,18 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     }
 
     private boolean waitingCartoon = false;
+
+    private void showCartoonLuckyBagResult() {
+        if (pendingSendData != null && pendingSendData.getBagGiftInfoList() != null && !pendingSendData.getBagGiftInfoList().isEmpty()) {
+            LuckyBagResultDialog luckyBagResultDialog = new LuckyBagResultDialog(getActivity());
+            luckyBagResultDialog.setData(pendingSendData.getTotalFragmentsCount(), pendingSendData.getBagGiftInfoList());
+            luckyBagResultDialog.show();
+        } else if (pendingResultBean != null && pendingResultBean.getBagGiftInfoList() != null && !pendingResultBean.getBagGiftInfoList().isEmpty()) {
+            LuckyBagResultDialog luckyBagResultDialog = new LuckyBagResultDialog(getActivity());
+            luckyBagResultDialog.setData(pendingResultBean.getTotalFragmentsCount(), pendingResultBean.getBagGiftInfoList());
+            luckyBagResultDialog.show();
+        }
+    }
 
     private GiftSendData pendingSendData;
     private PubGiftResultBean pendingResultBean;
@@ -786,7 +811,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         // selectedTab starts at -1, so the first call always runs and has no previous tab to
         // clear. Repeating the current tab does nothing, so a re-tap does not rebuild the gift
         // pages.
-        if (pos == selectedTab) return;
+        if (pos == selectedTab || pos >= sceneList.size()) return;
 
         if (selectedTab != -1) {
             titleAdapter.getItem(selectedTab).setSelected(false);
