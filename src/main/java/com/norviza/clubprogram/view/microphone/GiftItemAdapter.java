@@ -64,20 +64,14 @@ public class GiftItemAdapter extends BaseQuickAdapter<GiftTemplateData, BaseView
         holder.setText(R.id.tv_gift, item.getName());
         holder.setText(R.id.tv_price, String.valueOf(item.getDiamond()));
         if (!TextLengthUtils.isBlankText(item.getLabelUrl())) {
-            // The label is made visible before its bitmap arrives. The image is set later in the
-            // Glide callback.
+            // The label is made visible before its bitmap arrives. Glide sets the image later
+            // on the label view.
             holder.setGone(R.id.iv_label,true);
+            ImageView ivLabel = holder.getView(R.id.iv_label);
             Glide.with(mContext)
                 .asBitmap()
                 .load(item.getLabelUrl())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        // 在 onResourceReady 中处理获取到的 Bitmap
-                        ImageView imageView = holder.getView(R.id.iv_label);
-                        imageView.setImageBitmap(bitmap);
-                    }
-                });
+                .into(ivLabel);
         } else {
             // Hiding the label keeps a recycled cell from showing a previous gift's label.
             holder.setGone(R.id.iv_label,false);
