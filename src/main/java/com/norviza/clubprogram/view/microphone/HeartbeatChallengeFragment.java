@@ -63,8 +63,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
     @BindView(R.id.item9)
     HeartbeatChallengeItemView item9;
     /**
-     * uiHandler drives the spin and delayHandler the flash. delayHandler is the one cleared in
-     * onDismiss.
+     * uiHandler drives the spin and delayHandler the flash. Both are cleared in onDismiss.
      */
     private Handler uiHandler = new Handler();
     private int highlightIndex = 0;
@@ -75,6 +74,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
     private long spinDelayMs = 300;
     private boolean accelerating = true;
     private boolean spinning = false; //转盘是否正在转动
+    private boolean drawing = false;
     HeartbeatChallengeItemView[] itemViews; //转盘的九宫格
     List<HeartBeatChallengeBean> challengeBeans; //所有的挑战
     private long targetUserId;
@@ -94,6 +94,11 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
         if(activityId == 0L){
             fragment.activityId = null;
         }
+        args.putLong("targetUserId", fragment.targetUserId);
+        if (fragment.activityId != null) {
+            args.putLong("activityId", fragment.activityId);
+        }
+        fragment.setArguments(args);
         return fragment;
     }
     public void showRuleDialog(){
@@ -115,10 +120,11 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
      */
     @Override
     public void onChallengeDrawn(HeartBeatChallengeBean challenge) {
+        drawing = false;
         selectedBean = challenge;
         //根据抽中的挑战类型找到对应下标，开启转盘动画
         int finalIndex = 0;
-        for (int i = 0; i < challengeBeans.size(); i++) {
+        for (int i = 0; i < challengeBeans.size() && i < itemViews.length; i++) {
             if (challengeBeans.get(i).getChallengeTypeId() == challenge.getChallengeTypeId()) {
                 finalIndex = i;
                 break;
@@ -147,6 +153,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
 
     @Override
     public void showDrawError(String message) {
+        drawing = false;
         if (message == null) {
             message = "心动挑战失败，请稍后再试";
         }
@@ -171,6 +178,9 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
     public void onDismiss(@NonNull DialogInterface dialog) {
         if (delayHandler != null) {
             delayHandler.removeCallbacksAndMessages(null);
+        }
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
         }
         super.onDismiss(dialog);
     }
@@ -211,12 +221,13 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
                     PreferencesHelper.putInt("HeartbeatChallengeTip", 1);
                     showRuleDialog();
                 }else{
-                    // spinning stays true through both spin and flash, so no second draw can start
-                    // until the result dialog shows.
-                    if (spinning) {
+                    // drawing stays true during the request and spinning through both spin and
+                    // flash, so no second draw can start until the result dialog shows.
+                    if (spinning || drawing) {
                         showToast("正在进行抽取！");
                         return;
                     }
+                    drawing = true;
                     presenter.drawChallenge(targetUserId);
                 }
 
@@ -228,6 +239,11 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            targetUserId = args.getLong("targetUserId");
+            activityId = args.containsKey("activityId") ? Long.valueOf(args.getLong("activityId")) : null;
+        }
         // Sex value 2 shows "free" on the button. This is button text only; no price is applied
         // here.
         if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
