@@ -62,8 +62,8 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
 
     private LimitedBenefitTaskAdapter taskAdapter;
     /**
-     * Last detail with task info. It stays null until such a response arrives, and until then
-     * tapping the reward does nothing.
+     * Last detail with task info. It is null until such a response arrives and again after the
+     * top-level reward is claimed, and while null tapping the reward does nothing.
      */
     private TaskDtoBean taskDto = null;
     /**
@@ -160,6 +160,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
             showToast("领取成功");
             tvTaskDiamond.setText("已领取");
             tvTaskDiamond.setAlpha(0.4f);
+            taskDto = null;
         }else if(index>=0 && index< taskAdapter.getData().size()){
             //领取成功
             showToast("领取成功");
