@@ -111,6 +111,7 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
             // A null token removes every pending callback and message on this handler.
             blinkHandler.removeCallbacksAndMessages(null);
         }
+        animHandler.removeCallbacksAndMessages(null);
         super.onDismiss(dialog);
     }
 
