@@ -163,7 +163,9 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillPresenter2> 
 
                 switch (view.getId()) {
                     case R.id.tv_call_and_price:
-                        skillSelectListener.onSkillSelected(skillData);
+                        if (skillSelectListener != null) {
+                            skillSelectListener.onSkillSelected(skillData);
+                        }
                         break;
                     default:
                         break;
