@@ -130,8 +130,8 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
             helper.itemView.addOnAttachStateChangeListener(onAttachStateChangeListener);
             helper.itemView.setTag(onAttachStateChangeListener);
         } else {
-            helper.setGone(R.id.rl_boy, true)
-                    .setGone(R.id.rl_girl, false)
+            helper.setGone(R.id.rl_boy, item.getSex() != 2)
+                    .setGone(R.id.rl_girl, item.getSex() == 2)
                     .setGone(R.id.layout_summon, false);
             if (item.getSex() == 2) {
                 ImageLoader.showImage((ImageView) helper.getView(R.id.iv_girl_avatar), item.getAvatar());
@@ -148,7 +148,7 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
                 final TextView tv_girl_name = helper.getView(R.id.tv_girl_name);
                 tv_girl_name.setText(item.getNickname());
                 //声音
-                if (!"null".equals(item.getVoiceIntroduce())) {
+                if (item.getVoiceIntroduce() != null && !"null".equals(item.getVoiceIntroduce())) {
                     helper.setGone(R.id.layout_voice, true);
                     String duration = Uri.parse(item.getVoiceIntroduce()).getQueryParameter("duration");
                     helper.setText(R.id.tv_duration,String.format("%s''",duration));
