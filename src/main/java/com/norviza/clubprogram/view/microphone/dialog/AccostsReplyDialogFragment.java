@@ -241,12 +241,15 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * Stop and reset run only while playing. Reset returns the player to the idle state so it can
-     * take a new data source. The icon and animation are reset in every case.
+     * Stop runs only while playing; reset runs whenever a player exists. Reset returns the player
+     * to the idle state so it can take a new data source. The icon and animation are reset in
+     * every case.
      */
     private void stopVoicePlayback(){
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
         }
         if (ivVoiceContent != null) ivVoiceContent.cancelAnimation();
@@ -309,7 +312,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     public void onPause() {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            stopVoicePlayback();
         }
     }
 
@@ -462,6 +465,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stopVoicePlayback();
         }
     }
 
