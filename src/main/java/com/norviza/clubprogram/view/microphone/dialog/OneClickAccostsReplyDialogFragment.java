@@ -539,6 +539,8 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
           });
     } catch (Exception e) {
       e.printStackTrace();
+      stopVoice();
+      showToast("播放失败");
     }
   }
 
@@ -582,10 +584,12 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
   }
 
   private void stopVoice() {
-    // reset only happens when the player was playing. The icon and animation are restored either
-    // way.
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+    // stop only happens when the player was playing; reset always runs. The icon and animation
+    // are restored either way.
+    if (mediaPlayer != null) {
+      if (mediaPlayer.isPlaying()) {
+        mediaPlayer.stop();
+      }
       mediaPlayer.reset();
     }
     if (ivVoiceContent != null) {
@@ -621,6 +625,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
 
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
+      mediaPlayer.reset();
     }
   }
 
