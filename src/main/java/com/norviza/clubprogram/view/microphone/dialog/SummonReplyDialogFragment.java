@@ -238,6 +238,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
             } catch (Exception e) {
                 e.printStackTrace();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -252,7 +253,9 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
         // The playback countdown starts from the recorded length.
         playSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
-        mediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -267,6 +270,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
         } catch (Exception e) {
             e.printStackTrace();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         handler.postDelayed(timerTask, 1000);
     }
@@ -287,7 +291,9 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
         // The timer starts before the recorder is prepared. The catch block removes it again if
         // setup fails.
         handler.postDelayed(timerTask, 1000);
-        recorder = null;
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -592,7 +598,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
 
                                         LocalMedia photo = result.get(0);
                                         String mimeType = photo.getMimeType();
-                                        if (!MimeTypeUtils.isSupported(mimeType)) {
+                                        if (MimeTypeUtils.isSupported(mimeType)) {
                                             showProgress("处理中");
                                             UploadTask uploadTask = new UploadTask();
                                             uploadTask.setMediaType(2);
