@@ -715,7 +715,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                 endSummonState();
             }
         } else {
-            resetPubState();
+            endSummonState();
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ChatSummonFragment extends BaseMvpFragment<SummonPresenter> impleme
                         showToast("正在游戏匹配，请稍后再试");
                         return;
                     }
-                    throw null;
+                    return;
                 }
             }
         });
