@@ -204,6 +204,9 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
         // An empty result ends paging and leaves page unchanged. Each non-empty result advances
         // page, so after the first load page is 2.
         if (userInfos.isEmpty()) {
+            if (page == 1) {
+                adapter.setNewData(userInfos);
+            }
             adapter.loadMoreEnd();
         } else {
             if (page == 1) {
@@ -227,6 +230,9 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreFail();
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
         }
     }
 
@@ -344,6 +350,7 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
     private String voiceUrl;
     private LottieAnimationView voiceAnimation;
     private ImageView playingImageView;
+    private final Handler voiceHandler = new Handler();
 
     @Override
     public void onDestroy() {
@@ -351,6 +358,11 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
         if (audioSensorBinder != null) {
             audioSensorBinder.reset();
             audioSensorBinder = null;
+        }
+        voiceHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -369,6 +381,7 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
     private void playVoice(String url, final LottieAnimationView lottieAnimationView) {
         // Playback goes through the local caching proxy, not straight to the URL.
         final Uri myUrl = Uri.parse(HttpProxyCacheUtil.getAudioProxy().getProxyUrl(url));
+        voiceHandler.removeCallbacksAndMessages(null);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             startVoice(myUrl, lottieAnimationView);
@@ -377,7 +390,7 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
             mediaPlayer.stop();
             stopVoicePlayAnimation();
             // 延时执行语音播放
-            new Handler().postDelayed(new Runnable() {
+            voiceHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
@@ -394,6 +407,9 @@ public class MicrophoneListFragment extends BaseMvpFragment<MicrophonePresenter>
         // A new binder is created on every call, replacing the previous one. Because this runs
         // after startVoice, the setVoiceMode call in startVoice sees the old binder, except in the
         // delayed branch.
+        if (audioSensorBinder != null) {
+            audioSensorBinder.reset();
+        }
         audioSensorBinder = new AudioSensorBinder((AppCompatActivity) mActivity, mediaPlayer);
     }
 
