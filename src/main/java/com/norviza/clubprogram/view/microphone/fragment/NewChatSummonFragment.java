@@ -639,7 +639,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                 startSummonCall(STATE_SUMMON + 1, true);
             }
         } else {
-            stopPubCall();
+            stopSummonCall();
         }
     }
 
