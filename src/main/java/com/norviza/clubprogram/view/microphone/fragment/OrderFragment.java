@@ -135,7 +135,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
   @BindView(R.id.tv_big_content) TextView tvBigContent;
   @BindView(R.id.tv_sub_content) TextView tvSubContent;
   @BindView(R.id.tv_today_income) TextView tvTodayIncome;
-  final Timer timer = new Timer();
+  Timer timer = new Timer();
 
   private TaskDtoBean taskDto;
   private ChatOrderBean chatOrder;
@@ -240,6 +240,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
       }, 500);
     }else {
+      if (audioSensor != null) {
+        audioSensor.release();
+        audioSensor = null;
+      }
       mediaPlayer.reset();
       playVoice(uri);
     }
@@ -549,6 +553,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
    * state 1.
    */
   @Override public void onChatOrdersLoaded(List<ChatOrderBean> dataList) {
+    dismissProgress();
     if (dataList.size() != 0){
       chatOrder = dataList.get(0);
     }else {
@@ -1070,6 +1075,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
           toGetLevelTwoNoVoiceImg.setVisibility(View.GONE);
           if (!countdownRunning){
             countdownRunning = true;
+            timer.cancel();
+            timer = new Timer();
             // Ticks every 1000 ms, starting at once. Timer tasks run on the timer's own thread, so
             // each update is posted to the UI thread. countdownRunning keeps repeated events from
             // scheduling a second task.
