@@ -110,6 +110,20 @@ public class ShopTest {
     }
 
     @Test
+    public void theAddressCanBeSavedWhenTheRegionIsPickedLast() {
+        Backend.start();
+        App.signedIn(App.MALE);
+        AddAddressActivity add = App.start(AddAddressActivity.class);
+        Wallet.type(add, R.id.et_name, "阿杰");
+        Wallet.type(add, R.id.et_phone, "13900000000");
+        Wallet.type(add, R.id.et_location, "景山前街4号");
+        Views.click(Wallet.screen(add), R.id.tv_choose_location);
+        Wallet.confirm();
+        // a finger's tap reaches the save button only while it is clickable
+        assertTrue(add.findViewById(R.id.tv_save).isClickable());
+    }
+
+    @Test
     public void aShippedOrderIsTrackedAndItsReceiptConfirmed() {
         BackendState backend = Backend.start();
         address(backend, Wallet.MALE_ID, "阿杰", 1);

@@ -100,8 +100,8 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
     }
     /**
      * Name, phone and detail fields must all be non-empty, and the region text is also checked
-     * against the placeholder. Only edits to the three text fields re-run this through the
-     * watchers; picking a region does not.
+     * against the placeholder. Edits to the three text fields re-run this through the watchers,
+     * and picking a region re-runs it as well.
      */
     private Boolean isFormValid(){
         return etName.getText().length()!=0&&etPhone.getText().length()!=0&&etLocation.getText().length()!=0&&tvChooseLocation.getText()!="请选择地区";
@@ -293,6 +293,13 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
        this.area=county.getName();
        this.street=street.getName();
         tvChooseLocation.setText(province.getName()+ city.getName()+ county.getName()+ street.getName());
+        if (isFormValid()){
+            tvSave.setClickable(true);
+            tvSave.setAlpha(1.0F);
+        }else {
+            tvSave.setClickable(false);
+            tvSave.setAlpha(0.6f);
+        }
     }
 
     @Override
