@@ -281,8 +281,12 @@ public class BeautySettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The engine is not destroyed here. The processor is released only if a back action has
-        // not already done so.
+        // The engine is destroyed first so no more captured frames reach the processor. Both are
+        // released only if a back action has not already done so.
+        if (rtcEngine != null) {
+            RtcEngine.destroy();
+            rtcEngine = null;
+        }
         if (beautyProcessor != null) {
             beautyProcessor.setEnabled(false);
             beautyProcessor.release();
