@@ -55,6 +55,8 @@ public class WalletTest {
         Views.shows(cashOut, "xiaoyu@example.com");
         Views.shows(cashOut, "余额200钻石");
         Wallet.type(cashOut, R.id.edit_cash_count, "100");
+        // the value of the diamonds typed, not of the whole balance
+        Views.shows(cashOut, "=10元");
         pause();
         Views.click(Wallet.screen(cashOut), R.id.tv_confirm_cash_out);
 

@@ -289,7 +289,12 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
         if(!TextUtils.isEmpty(amount)){
             tvDiamondNumber.setText(ClubUtil.trimDecimal(amount));
             if(withdrawInfo != null){
-                tvMoneyNumber.setText(String.format("=%s元", withdrawInfo.getWithdrawableMoney()));
+                try {
+                    double money = Double.parseDouble(amount) / Double.parseDouble(String.valueOf(withdrawInfo.getExchangeToOneYuanDiamond()));
+                    tvMoneyNumber.setText(String.format("=%s元", ClubUtil.trimDecimal(String.valueOf(money))));
+                } catch (NumberFormatException e) {
+                    // A partial number such as "." leaves the money label as it was.
+                }
             }
         }else{
             // With an empty field, the labels show the rate for one yuan: "=1元" beside the
