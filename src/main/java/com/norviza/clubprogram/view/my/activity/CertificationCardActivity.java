@@ -146,7 +146,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter> 
         }
         // The validator returns the string "true" when the number passes. Any other result is an
         // error message shown as a toast.
-        String valid = IdCardValidator.validate(etAccount.getText().toString());
+        String valid = IdCardValidator.validate(idNumber);
         if (!"true".equals(valid)) {
             showToast(valid);
             return;
