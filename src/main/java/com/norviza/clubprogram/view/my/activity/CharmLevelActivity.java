@@ -43,11 +43,11 @@ public class CharmLevelActivity extends BaseActivity {
         tvNickname.setText(userInfo.getNickname());
         tvCharmLevel.setText(String.format("魅力%d", ClubUtil.centsToYuan(userInfo.getCharmValue())));
         int charmValue = userInfo.getCharmValue();
-        // k is the ones digit plus the tens digit, e.g. 1234 gives 4 + 3 = 7 and "还需93". For
-        // non-negative values k stays between 0 and 18.
+        // k is the value modulo 100, e.g. 1234 gives 34 and "还需66". For
+        // non-negative values k stays between 0 and 99.
         int i = charmValue % 10;
         int j = charmValue % 100;
-        int k = i + j/10;
+        int k = j;
         String remainLevelText = "距离下一级还需" + (100 - k) + "魅力";
         progressBarCrowdFund.setMax(100);
         progressBarCrowdFund.setProgress(k);
