@@ -127,6 +127,9 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityPresenter
 
     //buyShow： 0显示购买，1显示赠送
     private void showBottomSheet(int buyShow) {
+        if (detailBean == null) {
+            return;
+        }
         frameLayout.setVisibility(View.VISIBLE);
         buyCount = 1;
         // Tags are rebuilt on every opening, so the selection returns to the first SKU with stock.
@@ -405,7 +408,7 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityPresenter
         autoScrollRunnable = new Runnable() {
             @Override
             public void run() {
-                if (imagePagerAdapter != null && scrollImageUrls != null) {
+                if (imagePagerAdapter != null && scrollImageUrls != null && scrollImageUrls.length > 0) {
                     // The index wraps to the first image after the last one, so with 4 images
                     // index 3 advances to 0.
                     currentImageIndex = (currentImageIndex + 1) % scrollImageUrls.length;
