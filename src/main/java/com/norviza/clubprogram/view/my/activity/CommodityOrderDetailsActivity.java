@@ -218,6 +218,9 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderDetailsP
 		switch (v.getId()) {
 			case R.id.iv_copy:
 				// Copies shopOrderId, not the order number shown in tvOrderNumber.
+				if (receivedOrder == null) {
+					break;
+				}
 				copyToClipboard(CommodityOrderDetailsActivity.this, String.valueOf(receivedOrder.getShopOrderId()));
 				break;
 			case R.id.tv_check_bottom:
