@@ -149,6 +149,9 @@ public class CommodityOrderListActivity  extends BaseMvpActivity<OrderDetailsPre
 
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                if (orders == null) {
+                    return;
+                }
                 clickedPosition = position;
                 if (view.getId() == R.id.tv_confirm_bottom) {
                     CommonWarningDialog dialog = new CommonWarningDialog(CommodityOrderListActivity.this, new CommonWarningDialog.OnWarningActionListener() {
@@ -185,6 +188,9 @@ public class CommodityOrderListActivity  extends BaseMvpActivity<OrderDetailsPre
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (orders == null) {
+                    return;
+                }
                 // page advances before the response, so showOrderList sees the page being loaded
                 // and appends.
                 page++;
