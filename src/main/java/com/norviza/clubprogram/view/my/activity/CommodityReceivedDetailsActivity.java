@@ -175,7 +175,7 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderDetai
     }
 
     @Override
-    public void onOrderStatusChecked(String orderStatus) {
+    public void onOrderStatusChecked(String orderId) {
         // An order already at status 20 counts as confirmed without sending another update.
         if (receivedOrder.getOrderStatus() == 20) {
             onConfirmSuccess();
@@ -207,6 +207,10 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderDetai
                 // Nothing is submitted unless one of the two sources yields a non-zero id.
                 if (shopUserAddressId == 0) {
                     Toast.makeText(this, "请先选择收货地址", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (receivedOrder == null) {
+                    onError(null);
                     return;
                 }
                 presenter.submitOrderAddress(receivedOrder.getShopOrderId(), shopUserAddressId);
