@@ -80,6 +80,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
             int refresh = result.getData().getIntExtra("refresh", 0);
             if (refresh == 1) {
                 needRefresh = 1;
+                setResult(Activity.RESULT_OK, new Intent().putExtra("refresh", needRefresh));
                 // pageIndex must be 1 before the request so showOrderList replaces the list instead
                 // of appending to it.
                 pageIndex = 1;
@@ -97,6 +98,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
     public void onConfirmSuccess() {
         ClubUtil.showToast(this, "拒绝成功");
         needRefresh = 1;
+        setResult(Activity.RESULT_OK, new Intent().putExtra("refresh", needRefresh));
         // Resetting to page 1 makes the next showOrderList replace the whole list, so the rejected
         // order's new state shows.
         pageIndex = 1;
@@ -138,6 +140,9 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (orderList == null) {
+                    return;
+                }
                 if (view.getId() == R.id.tv_confirm_bottom) { // 去确认
                     Intent intent = new Intent(CommodityReceivedListActivity.this, CommodityReceivedDetailsActivity.class);
                     // showOrderList keeps orderList and the adapter's data in the same order, so the
@@ -170,6 +175,9 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderDetailsP
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (orderList == null) {
+                    return;
+                }
                 // Incremented before the request because showOrderList reads pageIndex to choose
                 // between replace and append. For example, the third load-more asks for page 4.
                 pageIndex += 1;
