@@ -87,7 +87,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter>
     }
 
     public void openRealCertification() {
-        startActivityForResult(new Intent(EditAvatarActivity.this, RealCertificationActivity.class), 120);
+        startActivityForResult(new Intent(EditAvatarActivity.this, RealCertificationActivity.class), faceRequestCode);
     }
 
     public void pickAvatarFromGallery() {
