@@ -213,21 +213,21 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         // Runs before the podium is filled, so the user's own rank still updates when a podium
         // slot below returns early.
         updateMyRankInfo(giftRankList.getTodayRankList(),giftRankList.getTodayUserValue());
-        // Podium slots are filled in order; a null entry stops here, so the later slots and the
-        // list below are not updated.
+        // Podium slots are filled in order; a null or missing entry stops here, so the later slots
+        // and the list below are not updated.
         firstRankItem = giftRankList.getTodayRankList().get(0);
         if (firstRankItem == null){
             return;
         }
         nameFirstTV.setText(firstRankItem.getUser().getNickname());
         ImageLoader.loadDefault(this.avatarFirstImg,firstRankItem.getUser().getAvatar());
-        secondRankItem = giftRankList.getTodayRankList().get(1);
+        secondRankItem = giftRankList.getTodayRankList().size() > 1 ? giftRankList.getTodayRankList().get(1) : null;
         if (secondRankItem == null){
             return;
         }
         nameSecondTV.setText(secondRankItem.getUser().getNickname());
         ImageLoader.loadDefault(this.avatarSecondImg,secondRankItem.getUser().getAvatar());
-        thirdRankItem = giftRankList.getTodayRankList().get(2);
+        thirdRankItem = giftRankList.getTodayRankList().size() > 2 ? giftRankList.getTodayRankList().get(2) : null;
         if (thirdRankItem == null){
             return;
         }
