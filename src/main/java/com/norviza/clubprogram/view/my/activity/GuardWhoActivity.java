@@ -13,7 +13,9 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.GuardInfoData;
 import com.norviza.clubprogram.view.club.adapter.GuardWhoAdapter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.yj.videoshow.widgets.CommonWarningDialog;
 
@@ -38,6 +40,8 @@ public class GuardWhoActivity extends BaseMvpActivity<GuardPresenter> implements
    * failed load asks for the same page again.
    */
   private int pageIndex = 1;
+  /** Rows whose removal was requested, keyed by the position handed to removeGuard. */
+  private final Map<Integer, GuardInfoData> pendingRemovals = new HashMap<>();
 
   @Override
   protected int getLayoutId() {
@@ -88,7 +92,12 @@ public class GuardWhoActivity extends BaseMvpActivity<GuardPresenter> implements
                   public void onConfirm() {
                     // Removal is requested only after the user confirms the dialog. Cancel does
                     // nothing.
-                    presenter.removeGuard(position, data.getUserId());
+                    int current = guardAdapter.getData().indexOf(data);
+                    if (current < 0) {
+                      return;
+                    }
+                    pendingRemovals.put(current, data);
+                    presenter.removeGuard(current, data.getUserId());
                   }
 
                   @Override
@@ -144,7 +153,15 @@ public class GuardWhoActivity extends BaseMvpActivity<GuardPresenter> implements
 
   @Override
   public void showRemoved(int position) {
-    guardAdapter.getData().remove(position);
+    GuardInfoData removed = pendingRemovals.remove(position);
+    if (removed == null) {
+      return;
+    }
+    int current = guardAdapter.getData().indexOf(removed);
+    if (current < 0) {
+      return;
+    }
+    guardAdapter.getData().remove(current);
     // A full refresh rebinds every row, so rows after the removed one get their new positions.
     guardAdapter.notifyDataSetChanged();
   }
