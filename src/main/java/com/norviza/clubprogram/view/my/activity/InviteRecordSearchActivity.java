@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -145,6 +146,9 @@ public class InviteRecordSearchActivity extends
 
   @Override
   public void onInviteSummaryFailed(String msg) {
-
+    searchAdapter.setNewData(null);
+    if (!TextUtils.isEmpty(msg)) {
+      Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
   }
 }
