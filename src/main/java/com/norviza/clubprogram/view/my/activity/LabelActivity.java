@@ -75,6 +75,9 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
       public void onClick(View v) {
         // Rebuilt on every click from the current selection. Three chosen tags give ids like
         // "12,15,30".
+        if (LabelActivity.this.ownTags == null || LabelActivity.this.interestTags == null) {
+          return;
+        }
         LabelActivity.this.ownTagIds = new StringBuilder();
         for (int i = 0; i < LabelActivity.this.ownTags.size(); i++) {
           if (LabelActivity.this.ownTagIds.length() > 0) {
@@ -169,9 +172,12 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
    */
   private void setupLabelList(List<LabelData> hasTags, List<LabelData> tagList,
       RecyclerView targetView, LabelUserAdapter mAdapter, final int type) {
+    for (LabelData labelData : tagList) {
+      labelData.setChoose(false);
+    }
     for (LabelData tag : hasTags) {
       for (LabelData labelData : tagList) {
-        // Only sets choose to true, so entries already marked stay marked.
+        // Only sets choose to true; earlier marks were cleared above.
         if (tag.getTagTemplateId() == labelData.getTagTemplateId()) {
           labelData.setChoose(true);
         }
