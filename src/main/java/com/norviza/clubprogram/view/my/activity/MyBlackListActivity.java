@@ -128,6 +128,9 @@ public class MyBlackListActivity extends BaseMvpActivity<BlacklistPresenter> imp
     @Override
     public void showBlacklistError(String msg) {
         dismissProgress();
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         showToast(msg);
         // Marks the load-more footer as failed so the same page can be retried.
         adapter.loadMoreFail();
