@@ -53,7 +53,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity<PhotoPreviewPresenter>
    * onPhotoDeleted() reports success.
    */
   private void onDeleteClicked(View view) {
-    if (mediaList != null) {
+    if (mediaList != null && !mediaList.isEmpty()) {
       presenter.deletePhoto(mediaList.get(vpPreview.getCurrentItem()).getPhotoId());
     }
   }
