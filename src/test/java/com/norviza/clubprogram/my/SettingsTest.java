@@ -90,7 +90,7 @@ public class SettingsTest {
         tapRow(settings, R.id.layout_clear_cache, "清除缓存");
         Idle.until("the cache cleared", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
-        assertEquals("0KB", ((android.widget.TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
+        assertEquals("0K", ((android.widget.TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
 
         tapRow(settings, R.id.layout_about, "版本");
         assertTrue(ShadowLog.getLogsForTag("AppUpdateUtils").stream().anyMatch(log -> log.msg.startsWith("update available")));

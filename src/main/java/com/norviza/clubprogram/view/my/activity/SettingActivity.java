@@ -39,17 +39,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     TextView tvLogout;
     /**
      * Created on the main thread at construction, so handleMessage runs there and can touch views.
-     * arg1 == 1 marks a finished cache clear, and any other message is ignored.
+     * arg1 == 1 marks a finished cache clear, and any other message is ignored, as is any
+     * message arriving after the activity is destroyed.
      */
+    private boolean destroyed;
     Handler cacheHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.arg1 == 1) {
+            if (msg.arg1 == 1 && !destroyed) {
                 try {
-                    // Appends "B" to the size, unlike refreshViews. A failed size read leaves the
+                    // Shows the size as refreshViews does. A failed size read leaves the
                     // old text, but the progress is still dismissed and success is still shown.
-                    tvCacheSize.setText(CacheUtils.getCacheSize(SettingActivity.this) + "B");
+                    tvCacheSize.setText(CacheUtils.getCacheSize(SettingActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,6 +259,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         // Drops pending cache messages so a late clear result does not touch views after the
         // activity is destroyed.
+        destroyed = true;
         if (cacheHandler != null) {
             cacheHandler.removeCallbacksAndMessages(null);
         }
