@@ -233,6 +233,9 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         playbackSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
         // 创建一个 MediaPlayer 对象
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         audioSensor = null;
         mediaPlayer = new MediaPlayer();
@@ -298,6 +301,8 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             startVoiceAnimation();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             isRecording = false;
             stopVoiceAnimation();
             recordSeconds = 0;
@@ -349,10 +354,10 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             try {
                 // 停止录制并释放资源
                 recorder.stop();
-                recorder.release();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+            recorder.release();
         }
         handler.removeCallbacks(timerTask);
         stopVoiceAnimation();
@@ -573,8 +578,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
     public void onPause() {
         super.onPause();
         if (isRecording) {
-            stopVoiceAnimation();
-            handler.removeCallbacks(timerTask);// 停止定时器
+            stopRecording();
         }
         resetRecording();
     }
@@ -598,11 +602,11 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         @Override
         public void run() {
             // The next tick is posted before any stop call below, so that the removeCallbacks
-            // inside stopRecording cancels it; posting after the stop would keep the timer alive.
+            // inside stopRecording or stopPlayback cancels it; posting after the stop would keep the timer alive.
             handler.postDelayed(this, 1000); // 每秒更新一次计时器
             if (hasRecording) {
                 if (playbackSeconds < 0) {
-                    stopRecording();
+                    stopPlayback();
                 }
                 playbackSeconds--;
                 // recordSeconds is at least minDuration here, because hasRecording is only set
