@@ -52,6 +52,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
     private int page = 1;
     private SongOrderCommentDetailAdapter adapter;
     private MediaPlayer mediaPlayer;
+    private boolean mediaPrepared;
 
     public static void start(Context context, long songOrderId) {
         context.startActivity(new Intent(context, SongOrderDetailActivity.class).putExtra("songOrderId", songOrderId));
@@ -199,6 +200,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
                 return;
             }
             if (mediaPlayer != null) {
+                if (!mediaPrepared) return;
                 mediaPlayer.start();
                 tvPlay.setText(String.format("暂停 %s''", duration));
                 return;
@@ -207,6 +209,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(this, Uri.parse(songOrderDynamicData.getSongRecording()));
                 mediaPlayer.setOnPreparedListener(mp -> {
+                    mediaPrepared = true;
                     mp.start();
                     tvPlay.setText(String.format("暂停 %s''", duration));
                 });
@@ -214,6 +217,10 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         });
         updateLikeCount(0, songOrderDynamicData.getLikeCount());
