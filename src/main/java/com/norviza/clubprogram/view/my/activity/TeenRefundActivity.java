@@ -108,7 +108,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
 
         final int startLocationOne = 18;
         final int endLocationOne = 24;
-        final int startLocationTwo = 26;
+        final int startLocationTwo = 25;
         final int endLocationTwo = 31;
 
         // Fully transparent, so tapping a link span doesn't flash a highlight background behind
@@ -371,6 +371,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
 
     @Override
     public void showRefundState(boolean isSuccess, String refundState) {
+        dismissProgress();
         // On success the next step opens on top, and this screen stays in the back stack.
         // "oldData" is attached only when the form was prefilled from a status-3 result.
         if (isSuccess) {
