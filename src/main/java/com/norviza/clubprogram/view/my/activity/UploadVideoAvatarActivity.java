@@ -261,9 +261,9 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    showProgress("上传失败");
                                                     refreshVideoView();
                                                     dismissProgress();
+                                                    showToast("上传失败");
                                                 }
                                             });
                                         }
