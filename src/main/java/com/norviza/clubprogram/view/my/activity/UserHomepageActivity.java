@@ -710,17 +710,15 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             return;
         }
 
-        // Sent before the self-info check, so showUserProfile can still arrive when the check below
-        // has returned early.
-        mPresenter.loadUserData(targetId);
-
         selfInfo = MyApplication.getInstance().getUserInfo2();
-        // When there is no logged-in user info, isSelf stays false and the guard click listeners
-        // are never attached.
+        // When there is no logged-in user info, nothing is requested, isSelf stays false and the
+        // guard click listeners are never attached.
         if (selfInfo == null) {
             return;
         }
         this.isSelf = selfInfo.getUserId().equals(targetId);
+
+        mPresenter.loadUserData(targetId);
 
         tvVideoDynamic.setVisibility(View.VISIBLE);
 
@@ -782,6 +780,9 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mediaPlayer == null) {
+                            return;
+                        }
                         mediaPlayer.reset();
                         prepareVoicePlayer(uri, lottieAnimView, controlView);
                     }
