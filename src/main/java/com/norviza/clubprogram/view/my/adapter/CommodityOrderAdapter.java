@@ -71,9 +71,14 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
         View llBottomSendBuy = baseViewHolder.getView(R.id.ll_bottom_send_buy);
         // The status is unboxed for each comparison, so a null status throws.
         Long orderStatus = item.getOrderStatus();
-        // Statuses 1, 10 and 9 set no views here.
+        // Statuses 1, 10 and 9 clear the status text and hide the bottom buttons.
         if (orderStatus == 1 || orderStatus == 10 || orderStatus == 9) {
+            baseViewHolder.setText(R.id.tv_state, "");
 
+            baseViewHolder.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_check_bottom).setVisibility(View.GONE);
+
+            llBottomSendBuy.setVisibility(View.GONE);
         } else if (orderStatus == 20) {
             baseViewHolder.setText(R.id.tv_state, "待发货");
 
