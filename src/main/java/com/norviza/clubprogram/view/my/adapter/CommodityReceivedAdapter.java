@@ -58,6 +58,7 @@ public class CommodityReceivedAdapter extends BaseQuickAdapter<OrderBean, BaseVi
         // The time is cleared first so that any status not handled below shows empty text rather
         // than a recycled row's text.
         tvTime.setText("");
+        baseViewHolder.getView(R.id.tv_update_address_bottom).setVisibility(View.GONE);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 
@@ -86,7 +87,7 @@ public class CommodityReceivedAdapter extends BaseQuickAdapter<OrderBean, BaseVi
             tvTime.setText("待发货");
             baseViewHolder.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
-            // Status 20 is the only branch that changes the update-address button.
+            // Status 20 is the only branch that shows the update-address button.
             baseViewHolder.getView(R.id.tv_update_address_bottom).setVisibility(View.VISIBLE);
         } else if (item.getOrderStatus() == 30) {
             //待收货
