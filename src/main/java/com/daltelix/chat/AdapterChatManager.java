@@ -220,9 +220,7 @@ public class AdapterChatManager {
                 for (String id : conversationIds) {
                     String sdkId = "c2c_" + id;
                     for (V2TIMConversation conversation : result.getConversationList()) {
-                        String cid = conversation.getType() == V2TIMConversation.V2TIM_GROUP
-                                ? conversation.getGroupID() : conversation.getUserID();
-                        if (id != null && id.equals(cid)) {
+                        if (id != null && id.equals(idOf(conversation))) {
                             sdkId = conversation.getConversationID();
                             break;
                         }
@@ -429,10 +427,14 @@ public class AdapterChatManager {
     private static List<AdapterConversation> wrap(List<V2TIMConversation> list) {
         List<AdapterConversation> result = new ArrayList<>();
         for (V2TIMConversation conversation : list) {
-            String id = conversation.getType() == V2TIMConversation.V2TIM_GROUP
-                    ? conversation.getGroupID() : conversation.getUserID();
-            result.add(new AdapterConversation(id, conversation));
+            result.add(new AdapterConversation(idOf(conversation), conversation));
         }
         return result;
+    }
+
+    /** 会话 id：单聊为对方账号，群聊为群组 id */
+    private static String idOf(V2TIMConversation conversation) {
+        return conversation.getType() == V2TIMConversation.V2TIM_GROUP
+                ? conversation.getGroupID() : conversation.getUserID();
     }
 }

@@ -88,13 +88,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                  if (isFormValid()){
-                      tvSave.setClickable(true);
-                      tvSave.setAlpha(1.0F);
-                  }else {
-                      tvSave.setClickable(false);
-                      tvSave.setAlpha(0.6f);
-                  }
+                  refreshSaveButton();
             }
         });
     }
@@ -105,6 +99,16 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
      */
     private Boolean isFormValid(){
         return etName.getText().length()!=0&&etPhone.getText().length()!=0&&etLocation.getText().length()!=0&&tvChooseLocation.getText()!="请选择地区";
+    }
+    /** The save button is clickable at alpha 1.0 while the form is valid, and at 0.6 otherwise. */
+    private void refreshSaveButton(){
+        if (isFormValid()){
+            tvSave.setClickable(true);
+            tvSave.setAlpha(1.0F);
+        }else {
+            tvSave.setClickable(false);
+            tvSave.setAlpha(0.6f);
+        }
     }
     @Override
     protected void initView() {
@@ -148,13 +152,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
             tvChooseLocation.setText("请选择地区");
         }
         // Sets the save button's starting state once; the watchers only react to later edits.
-        if (isFormValid()){
-            tvSave.setClickable(true);
-            tvSave.setAlpha(1.0F);
-        }else {
-            tvSave.setClickable(false);
-            tvSave.setAlpha(0.6f);
-        }
+        refreshSaveButton();
         // The watchers are attached after the prefill, so the setText calls above do not trigger
         // them.
         watchTextChanges(etName);
@@ -293,13 +291,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
        this.area=county.getName();
        this.street=street.getName();
         tvChooseLocation.setText(province.getName()+ city.getName()+ county.getName()+ street.getName());
-        if (isFormValid()){
-            tvSave.setClickable(true);
-            tvSave.setAlpha(1.0F);
-        }else {
-            tvSave.setClickable(false);
-            tvSave.setAlpha(0.6f);
-        }
+        refreshSaveButton();
     }
 
     @Override
