@@ -341,8 +341,8 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 helper.setGone(R.id.layout_voice, false);
                 helper.setGone(R.id.layout_video, false);
                 // Any photo string containing the text "null" hides both image containers. A
-                // non-null, empty string skips both branches and changes neither container.
-                if (!photo.contains("null")) {
+                // non-null, empty string hides them too.
+                if (!photo.contains("null") && !TextUtils.isEmpty(photo)) {
                     if (!TextUtils.isEmpty(photo)) {
                         String[] urls = photo.split(";");
                         ArrayList<DynamicMediaData> mediaDatas = new ArrayList<>();
@@ -411,8 +411,10 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 }
             }
         } else {
+            helper.setGone(R.id.photoLayout, false);
             helper.setGone(R.id.gridView, false);
             helper.setGone(R.id.layout_voice, false);
+            helper.setGone(R.id.layout_video, false);
             helper.setGone(R.id.layout_game_video, true);
             helper.setGone(R.id.tv_dynamic, false);
             // Any type other than 1 is rendered as a game dynamic. The topic label becomes the
@@ -538,6 +540,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 }
             } else {
                 helper.setGone(R.id.tv_dynamic_check, false);
+                helper.setGone(R.id.layout_check_menu, false);
             }
         }
     }
