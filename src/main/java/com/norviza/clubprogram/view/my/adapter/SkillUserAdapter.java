@@ -33,8 +33,8 @@ public class SkillUserAdapter extends BaseQuickAdapter<SkillTemplateData, BaseVi
         helper.setBackgroundRes(R.id.tv_button, R.drawable.bg_skill_button)
                 .setText(R.id.tv_button, "下单");
 
-        // Summon types other than "6" to "10" leave rl_back with whatever background the recycled
-        // row had.
+        // Summon types other than "6" to "10" clear rl_back's background so a recycled row shows
+        // none.
         switch (item.getSummonType()) {
             case "6":
                 helper.setBackgroundRes(R.id.rl_back, R.mipmap.club_icon_my_details_skill_love);
@@ -50,6 +50,9 @@ public class SkillUserAdapter extends BaseQuickAdapter<SkillTemplateData, BaseVi
                 break;
             case "10":
                 helper.setBackgroundRes(R.id.rl_back, R.mipmap.club_icon_my_details_skill_blackroom);
+                break;
+            default:
+                helper.setBackgroundRes(R.id.rl_back, 0);
                 break;
         }
 
