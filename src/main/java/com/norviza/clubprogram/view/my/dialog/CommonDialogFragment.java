@@ -41,6 +41,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
     private boolean hideCancel=false;
     private String cancelText;
 
+    public CommonDialogFragment() {
+    }
+
     public CommonDialogFragment(CharSequence content, String confirmText, int confirmBackground) {
         this.content = content;
         this.confirmText = confirmText;
@@ -129,9 +132,6 @@ public class CommonDialogFragment extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 dismiss();
-                if(listener != null){
-                    listener.onDismiss();
-                }
                 break;
 
             case R.id.tv_confirm:
