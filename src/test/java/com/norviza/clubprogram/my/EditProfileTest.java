@@ -73,6 +73,21 @@ public class EditProfileTest {
     }
 
     @Test
+    public void theNicknameEditorStaysOpenWhenTheScreenIsRecreated() {
+        Me.signedIn(App.MALE);
+        EditPersonalInfoActivity edit = App.start(EditPersonalInfoActivity.class);
+        Idle.until("the nickname", () -> Views.texts(edit).contains("阿杰"));
+        Views.click(Me.screen(edit), R.id.ll_nick_name);
+        Me.fragment(edit, "EditTextInfoDialogFragment");
+
+        // a configuration change (the system's dark mode, say) recreates the screen and its dialog
+        edit.recreate();
+        Idle.main();
+        assertTrue(Views.dialog().isShowing());
+        assertTrue(Views.hasText(Views.dialog().getWindow().getDecorView(), "修改昵称"));
+    }
+
+    @Test
     public void aPickedAvatarIsUploadedAndSaved() throws IOException {
         Me.signedIn(App.FEMALE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -49,6 +49,33 @@ public class EditTextInfoDialogFragment extends BaseDialogFragment implements Te
         this.submitText = submitText;
     }
 
+    public EditTextInfoDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            initialText = savedInstanceState.getString("initialText");
+            title = savedInstanceState.getString("title");
+            submitText = savedInstanceState.getString("submitText");
+            showWarning = savedInstanceState.getBoolean("showWarning");
+            hint = savedInstanceState.getString("hint", "");
+            maxLength = savedInstanceState.getInt("maxLength");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("initialText", initialText);
+        outState.putString("title", title);
+        outState.putString("submitText", submitText);
+        outState.putBoolean("showWarning", showWarning);
+        outState.putString("hint", hint);
+        outState.putInt("maxLength", maxLength);
+    }
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,10 +119,12 @@ public class EditTextInfoDialogFragment extends BaseDialogFragment implements Te
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses first, then passes the trimmed text. A listener must be set before the
-                // user submits, or this call throws.
+                // Dismisses first, then passes the trimmed text. A dialog restored by the system
+                // has no listener, and then the text goes nowhere.
                 dismiss();
-                submitListener.onSubmit(inputView.getText().toString().trim());
+                if (submitListener != null) {
+                    submitListener.onSubmit(inputView.getText().toString().trim());
+                }
             }
         });
         // setFilters replaces the whole array, so this filter is the one in effect, using the
