@@ -134,6 +134,9 @@ public class AssetFragment extends BaseMvpFragment<DiamondDetailPresenter> imple
 
     @Override
     public void onDiamondDetailFailed(String error) {
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         showToast(error);
         accountAdapter.loadMoreFail();
     }
