@@ -328,7 +328,10 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopPresenter> impl
         adapter.loadMoreEnd();
         // Re-applies the previous index through the toggle. A value of -1 stays unselected. A
         // previously selected index equals selectedPosition, so it is deselected and the panel is
-        // hidden.
+        // hidden. An index past the end of the new list is dropped first.
+        if (selectedPosition>=this.decorations.size()){
+            selectedPosition=NO_SELECTION;
+        }
         selectItem(selectedPosition);
         if (swipeLayout.isRefreshing()){
             swipeLayout.setRefreshing(false);
