@@ -179,6 +179,9 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
     public void onAvatarFramesLoaded(List<AvatarFrameBean> avatarFrames) {
         if (avatarFrames == null) {
             showToast("加载失败");
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
+            }
             return;
         }
         // selectItem(selectedIndex) below takes the same-position branch when something is
@@ -188,7 +191,10 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
         // The whole list arrives in one response, so load-more is ended at once.
         avatarAdapter.loadMoreEnd();
 
-        // 更新选择头像框
+        // 更新选择头像框. An index past the end of the new list is dropped first.
+        if (selectedIndex >= avatarList.size()) {
+            selectedIndex = NO_POSITION;
+        }
         selectItem(selectedIndex);
 
         if (swipeLayout.isRefreshing()) {
@@ -222,13 +228,14 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
             @Override
             public void onClick(View v) {
                 if (avatarList.get(selectedIndex).getType() == 1) { // 商城购买
+                    final AvatarFrameBean selected = avatarList.get(selectedIndex);
                     CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getActivity(),
                             new CommonWarningDialog.OnWarningActionListener() {
                                 @Override
                                 public void onConfirm() {
-                                    // The id is read at confirm time from the current selection,
-                                    // not when the dialog was built.
-                                    presenter.buyAvatarFrame(avatarList.get(selectedIndex).getAvatarFrameId());
+                                    // The frame bought is the one selected when the dialog was
+                                    // built.
+                                    presenter.buyAvatarFrame(selected.getAvatarFrameId());
                                 }
 
                                 @Override

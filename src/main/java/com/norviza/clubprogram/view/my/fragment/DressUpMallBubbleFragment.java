@@ -129,12 +129,12 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopPresenter> im
                     return;
                 }
                 if(decorations.get(selectedPosition).getType() == 1){
+                    final DecorationBean selected = decorations.get(selectedPosition);
                     CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.OnWarningActionListener() {
                         @Override
                         public void onConfirm() {
-                            // Reads selectedPosition when the user confirms, not when the dialog
-                            // opens, so the purchase goes to whatever is selected at that moment.
-                            presenter.buyCommodity(decorations.get(selectedPosition).getMessageDecorationId());
+                            // The bubble bought is the one selected when the dialog opened.
+                            presenter.buyCommodity(selected.getMessageDecorationId());
                         }
 
                         @Override
@@ -277,16 +277,23 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopPresenter> im
     @Override
     public void onDecorationsLoaded(List<DecorationBean> decorations) {
         // A null list counts as a failed load: the old data and selection are kept, and the
-        // refresh spinner is left running.
+        // refresh spinner is stopped.
         if (decorations == null) {
             showToast("加载失败");
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
+            }
             return;
         }
         this.decorations = decorations;
         bubbleAdapter.setNewData(decorations);
         bubbleAdapter.loadMoreEnd();
         // Passing the current index into the toggle logic clears any prior selection on the new
-        // list and hides the panel. With nothing selected, it only hides the panel.
+        // list and hides the panel. With nothing selected, it only hides the panel. An index past
+        // the end of the new list is dropped first.
+        if (selectedPosition >= decorations.size()) {
+            selectedPosition = NO_SELECTION;
+        }
         selectDecoration(selectedPosition);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);

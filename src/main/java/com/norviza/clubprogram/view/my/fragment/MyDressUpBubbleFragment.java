@@ -183,10 +183,11 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopPresenter> impl
                 // opens its activity URL, and any other type opens IncomeRankActivity.
                 if (decorations.get(selectedPosition).getType()==1){
                     // 续费
+                    final DecorationBean selected = decorations.get(selectedPosition);
                     CommonWarningDialog dialog = new CommonWarningDialog(getContext(), new CommonWarningDialog.OnWarningActionListener() {
                         @Override
                         public void onConfirm() {
-                            presenter.buyCommodity(decorations.get(selectedPosition).getMessageDecorationId());
+                            presenter.buyCommodity(selected.getMessageDecorationId());
                         }
 
                         @Override
@@ -305,6 +306,9 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopPresenter> impl
         // A null list is treated as a failed load, and the previous list and selection are kept.
         if (decorations==null){
             showToast("加载失败");
+            if (swipeLayout.isRefreshing()){
+                swipeLayout.setRefreshing(false);
+            }
             return;
         }
         this.decorations=decorations;

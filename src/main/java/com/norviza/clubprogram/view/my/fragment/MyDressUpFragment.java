@@ -109,8 +109,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
         recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, 0, 0));
         recyclerView.setAdapter(adapter);
 
-        // The spinner is stopped in onAvatarFrameMarketLoaded, and only once a non-null list
-        // arrives.
+        // The spinner is stopped in onAvatarFrameMarketLoaded, whether or not a list arrives.
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -133,13 +132,14 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
                 // This reads the selected row, so it relies on updateBottomPanel having shown the
                 // panel only for a real selection.
                 if (avatarFrames.get(selectedPosition).getType() == 1) {
+                    final AvatarFrameBean frame = avatarFrames.get(selectedPosition);
                     CommonWarningDialog dialog = new CommonWarningDialog(getContext(),
                             new CommonWarningDialog.OnWarningActionListener() {
                                 @Override
                                 public void onConfirm() {
-                                    // The frame is looked up again when the user confirms, using
-                                    // whatever selection is current at that moment.
-                                    presenter.buyAvatarFrame(avatarFrames.get(selectedPosition).getAvatarFrameId());
+                                    // The frame is the one that was selected when the dialog
+                                    // was opened.
+                                    presenter.buyAvatarFrame(frame.getAvatarFrameId());
                                 }
 
                                 @Override
@@ -280,6 +280,9 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
     public void onAvatarFrameMarketLoaded(List<AvatarFrameBean> avatars) {
         if (avatars == null) {
             showToast("加载失败");
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
+            }
             return;
         }
         // This is the same list object as avatars, so the placeholder added below also reaches the
@@ -302,6 +305,9 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
         adapter.loadMoreEnd();
         // Re-applies the old index to the new list. With no selection this just hides the panel.
         // With a selection, the same-position branch of selectItem clears it.
+        if (selectedPosition >= avatarFrames.size()) {
+            selectedPosition = NO_SELECTION;
+        }
         selectItem(selectedPosition);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
