@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class MeTabTest {
         assertTrue(texts.contains("1000"));
         assertTrue(texts.contains("VIP1"));
         assertTrue(texts.contains("个人主页"));
+        assertFalse(texts.contains("点唱接单"));
 
         Views.click(Me.screen(main), R.id.tv_edit_data);
         App.started(EditPersonalInfoActivity.class);

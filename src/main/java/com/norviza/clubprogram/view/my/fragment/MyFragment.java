@@ -518,19 +518,24 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
     }
 
     /**
-     * Sets both song badges to 0, then applies the counts. "received_song_order:wait_for_accept"
+     * Sets the song badges to 0, then applies the counts. Entry 6 is touched only when
+     * getSingerStatus() is 2. "received_song_order:wait_for_accept"
      * goes to entry 6 and "pubed_song_order:bean_accept" to entry 5. Zero counts keep the 0 badge.
      */
     private void addSongOrderRedPoints() {
+        UserExtInfo singerExtInfo = MyApplication.getInstance().getExtInfo();
+        boolean isSinger = singerExtInfo != null && singerExtInfo.getSingerStatus() == 2;
         addOrUpdateMenuItem(new MyFragmentMenuBean("我的点唱", R.mipmap.icon_setting_song_order_out, 5, 0));
-        addOrUpdateMenuItem(new MyFragmentMenuBean("点唱接单", R.mipmap.icon_setting_song_order_in, 6, 0));
+        if (isSinger) {
+            addOrUpdateMenuItem(new MyFragmentMenuBean("点唱接单", R.mipmap.icon_setting_song_order_in, 6, 0));
+        }
         List<RedPointBean> redPointBeans = MyApplication.getInstance().getRedPoints();
         if (redPointBeans == null) {
             return;
         }
         for (RedPointBean redPointBean : redPointBeans) {
             if ("received_song_order:wait_for_accept".equals(redPointBean.getType())) {
-                if (redPointBean.getCount() > 0) {
+                if (isSinger && redPointBean.getCount() > 0) {
                     addOrUpdateMenuItem(new MyFragmentMenuBean("点唱接单", R.mipmap.icon_setting_song_order_in, 6, redPointBean.getCount()));
                 }
             } else if ("pubed_song_order:bean_accept".equals(redPointBean.getType()) && redPointBean.getCount() > 0) {
@@ -723,7 +728,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                         // type 1 opens the screen.
                         UserData data = MyApplication.getInstance().getAllUserData();
                         if (data.getFaceData() == null || data.getFaceData().getStatus() == 2) {
-                            if (data.getSkillCheck().getSkillCheckStatus() == 3) {
+                            if (data.getSkillCheck() != null && data.getSkillCheck().getSkillCheckStatus() == 3) {
                                 UserExtInfo extInfo = MyApplication.getInstance().getExtInfo();
                                 if (extInfo != null) {
                                     int videoCheckStatus = extInfo.getVideoCheckStatus();
