@@ -180,6 +180,10 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> 
             swipeRefreshLayout.setRefreshing(false);
         }
 
+        // Page 1 replaces the rows, so the playing row's position is stopped while still valid.
+        if (presenter.getPage() == 1) {
+            stopPlayback();
+        }
         // An empty page ends load-more. On page 1 it also clears the list and stops ticking.
         if (list.isEmpty()) {
             adapter.loadMoreEnd();
@@ -226,6 +230,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> 
     public void showLoadError(String errorMessage) {
         dismissProgress();
         showToast(errorMessage);
+        swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreFail();
     }
 
@@ -364,8 +369,9 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> 
                 });
             });
         } catch (Exception e) {
-            // A failure to set the source or prepare is only logged.
+            // A failure to set the source or prepare is logged and clears the playing row.
             e.printStackTrace();
+            stopPlayback();
         }
     }
 

@@ -148,7 +148,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
 
     /**
      * Preparation is asynchronous: focus is requested and start() is called only in onPrepared.
-     * Exceptions from setDataSource or prepareAsync are only printed.
+     * Exceptions from setDataSource or prepareAsync are printed and playback is stopped.
      */
     private void startPlayback(Uri uri) {
         if (audioSensorBinder != null) {
@@ -194,6 +194,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
         }
     }
 
@@ -253,6 +254,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
     public void onSongOrderFailed(String message) {
         dismissProgress();
         showToast(message);
+        swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreFail();
     }
 
@@ -285,6 +287,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
                 // Pending per-second redraws are dropped before reloading. showSongOrders
                 // schedules them again when page 1 returns data for orderType 1.
                 refreshHandler.cancelRefresh();
+                stopPlayback();
 
                 presenter.setPage(1);
                 presenter.loadSongOrders(orderType);
@@ -373,6 +376,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
             adapter.loadMoreEnd();
 
             if (presenter.getPage() == 1) {
+                adapter.setNewData(data);
                 if (orderType == 1) {
                     refreshHandler.cancelRefresh();
                 }
