@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import backend.BackendState;
 import testsupport.App;
@@ -131,6 +134,28 @@ public class HomepageTest {
         TextView received = home.findViewById(R.id.tv_gift_wall_received);
         Idle.until("the gift wall", () -> "3".contentEquals(received.getText()));
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_gift_wall_send)).getText().toString());
+    }
+
+    @Test
+    public void leavingHerProfileRightAfterFollowingHerWhileHerIntroPlaysClosesCleanly() {
+        Me.signedIn(App.MALE);
+        // her intro, nine seconds long, as the player finds it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(9000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
+        intent.putExtra("targetId", Me.FEMALE_ID);
+        UserDetailActivity home = App.start(UserDetailActivity.class, intent);
+        Idle.until("her profile", () -> home.findViewById(R.id.btn_add_friend).isShown());
+        // her intro plays by itself a second after the profile shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        View title = toolbar.getChildAt(0);
+        Views.click(Me.screen(home), R.id.btn_add_friend);
+        Idle.until("her profile reloaded", () -> toolbar.getChildAt(0) != title);
+        // the reloaded profile starts her intro over a second later; he leaves just after
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        App.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

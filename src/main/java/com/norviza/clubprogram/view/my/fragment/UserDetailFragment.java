@@ -231,6 +231,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
      * the title is rebuilt.
      */
     private int mDistanceY;
+    private RecyclerView.OnScrollListener toolbarScrollListener;
     private int toolBgColor = Color.parseColor("#1B1D21");
     private int titleNickNameColor = Color.WHITE;
 
@@ -776,6 +777,7 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     // reads targetUserInfo when it runs, and onPause cancels it if it hasn't run
                     // yet.
                     if (isShow) {
+                        playVoiceHandler.removeCallbacks(_playVoiceRun);
                         _playVoiceRun = () -> {
                             voiceUrl = targetUserInfo.getVoiceIntroduce();
                             playVoice(targetUserInfo.getVoiceIntroduce(), iv_voice_introduce, null);
@@ -1093,7 +1095,10 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
      * 255, so halfway gives about 127. Past that height the toolbar is fully opaque.
      */
     private void initRecycleViewScrollListener() {
-        rvDynamic.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (toolbarScrollListener != null) {
+            rvDynamic.removeOnScrollListener(toolbarScrollListener);
+        }
+        toolbarScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1107,7 +1112,8 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
                     toolbar.setBackgroundColor(toolBgColor);
                 }
             }
-        });
+        };
+        rvDynamic.addOnScrollListener(toolbarScrollListener);
         // Each load jumps back to the top and makes the toolbar transparent, matching the
         // mDistanceY reset in initTitleLayout.
         if (rvDynamic != null) {
@@ -1358,8 +1364,10 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
     @Override
     public void setUserBasicInfo(UserInfo userInfo) {
         // 刷新钻石金额
-        if (isSelf && tvAssetDiamond != null) {
-            tvAssetDiamond.setText(userInfo.getAssetDiamond());
+        if (isSelf) {
+            if (tvAssetDiamond != null) {
+                tvAssetDiamond.setText(userInfo.getAssetDiamond());
+            }
             UserData userData = MyApplication.getInstance().getAllUserData();
             userData.getUserInfo().setAssetDiamond(userInfo.getAssetDiamond());
             MyApplication.getInstance().setUserData(userData);
@@ -1605,6 +1613,9 @@ public class UserDetailFragment extends BaseMvpFragment<DynamicListPresenter> im
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     mediaPlayer.reset();
                     startVoice(audioUri, animationView, playingImageView);
                 }
