@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -161,7 +162,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
                             viewBindDiscount.setSelected(true);
                         } else {
                             selectedIndex = 0;
-                            gridLayoutRecharge.getChildAt(0).setSelected(true);
+                            setFirstItemSelected(true);
                         }
                     }
                 } else {
@@ -248,7 +249,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
             try {
                 registerTime = dateFormat.parse(userInfo.getGmtCreate()).getTime();
             } catch (ParseException e) {
-                new StringBuilder().append("register time parse failed, Time:").append(userInfo.getGmtCreate());
+                Log.e(tag, new StringBuilder().append("register time parse failed, Time:").append(userInfo.getGmtCreate()).toString(), e);
             }
 
             // The window check is inclusive: exactly 24 h after registration still shows the
@@ -271,13 +272,12 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
                 }, 0, 1000);
             } else {
                 firstChargeLayout.setVisibility(View.GONE);
-                // Needs at least one template: getChildAt(0) returns null on an empty grid.
-                gridLayoutRecharge.getChildAt(0).setSelected(true);
+                setFirstItemSelected(true);
                 selectedIndex = 0;
             }
         } else {
             firstChargeLayout.setVisibility(View.GONE);
-            gridLayoutRecharge.getChildAt(0).setSelected(true);
+            setFirstItemSelected(true);
             selectedIndex = 0;
         }
 
@@ -292,14 +292,21 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
             viewBindDiscount.setSelected(true);
             firstChargeLayout.setSelected(false);
             selectedIndex = -2;
-            gridLayoutRecharge.getChildAt(0).setSelected(false);
+            setFirstItemSelected(false);
         } else {
             viewBindDiscount.setVisibility(View.GONE);
             // Keeps the first-charge selection (-1) if it was chosen above.
             if (selectedIndex != -1) {
-                gridLayoutRecharge.getChildAt(0).setSelected(true);
+                setFirstItemSelected(true);
                 selectedIndex = 0;
             }
+        }
+    }
+
+    private void setFirstItemSelected(boolean selected) {
+        View firstItem = gridLayoutRecharge.getChildAt(0);
+        if (firstItem != null) {
+            firstItem.setSelected(selected);
         }
     }
 
