@@ -77,5 +77,6 @@ public class RoundedImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
         // Index 0 of the RoundedImageView styleable, defaulting to 0 when the attribute is absent.
         shapeType = typedArray.getInteger(0, 0);
+        typedArray.recycle();
     }
 }
