@@ -89,6 +89,7 @@ public class SideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //将背景置空
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
@@ -132,6 +133,7 @@ public class SideBar extends View {
             // colour.
             paint.setColor(normalColor);
             paint.setAntiAlias(true);
+            paint.setFakeBoldText(false);
             if (i == selectedIndex) {
                 paint.setColor(Color.parseColor("#B8B8B8"));
                 paint.setFakeBoldText(true);
