@@ -323,16 +323,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
         messages.add(chatMessage);
         chatAdapter.notifyItemInserted(messages.size() - 1);
 
-        chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            private void scrollToBottom() {
-                chatRecyclerView.smoothScrollToPosition(messages.size() - 1);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                chatRecyclerView.post(this::scrollToBottom);
-            }
-        });
+        chatRecyclerView.post(() -> chatRecyclerView.smoothScrollToPosition(messages.size() - 1));
 
         showTopGift(chatMessage);
     }
@@ -558,10 +549,11 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
 
         SpannableString titleSpan = new SpannableString(title);
         SpannableString nameSpan = new SpannableString(nickname);
-        int startColor = 0x00FFFFFF;
-        int endColor = 0x00FFE167;
+        int startColor = 0xFFFFFFFF;
+        int endColor = 0xFFFFE167;
         titleSpan.setSpan(new GradientTextSpan(startColor, endColor), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         nameSpan.setSpan(new GradientTextSpan(startColor, endColor), 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        newVipTitle.setText(titleSpan);
 
         if (!UserSession.getInstance().isAdmin() &&
                 chatMessage.getIsHost() == 0 &&
@@ -784,6 +776,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
         // layout.
         animHandler.removeCallbacksAndMessages(null);
         dispatchHandler.removeCallbacksAndMessages(null);
+        isDispatching = false;
     }
 
     /**
