@@ -192,7 +192,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
                 // Only messages flagged for the live group are handled here.
                 int inLiveGroup = message.getIntAttribute("in_live_group", 0);
                 if (inLiveGroup == 0) {
-                    return;
+                    continue;
                 }
 
                 // System messages are told apart by their sender. One with no action is shown in
@@ -694,6 +694,8 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
                 if (i < onlineViewers.size()) {
                     avatar.setVisibility(View.VISIBLE);
                     Glide.with(this).load(onlineViewers.get(i).getUserInfo().getAvatar()).circleCrop().into(avatar);
+                } else {
+                    avatar.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -993,7 +995,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
                 @Override
                 public void onUserInfoRequested(long userId) {
                     // isLoadingUserInfo blocks further chat taps until showTargetInfo clears it
-                    // 500 ms after showing the card.
+                    // 500 ms after showing the card, or showTargetError clears it at once.
                     if (!isLoadingUserInfo) {
                         isLoadingUserInfo = true;
                         presenter.loadTargetInfo(userId);
@@ -1105,6 +1107,10 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     @Override
     public void showTargetError(String errorGiftUploadSuccessBean) {
         showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取信息失败" : errorGiftUploadSuccessBean);
+        viewerAvatar1.setClickable(true);
+        viewerAvatar2.setClickable(true);
+        viewerAvatar3.setClickable(true);
+        isLoadingUserInfo = false;
     }
 
     @Override
@@ -1181,7 +1187,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         } else if (id == R.id.video_iv_avatar_viewer_1) {
             if (onlineViewers != null && onlineViewers.size() > 0) {
                 // The avatar stays unclickable until showTargetInfo makes all three avatars
-                // clickable again 500 ms after the card opens.
+                // clickable again 500 ms after the card opens, or showTargetError does so at once.
                 v.setClickable(false);
                 presenter.loadTargetInfo(onlineViewers.get(0).getUserInfo().getid());
             }
