@@ -273,6 +273,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     
     // 设置点击事件
     closeButton.setOnClickListener(this::onClick);
+    hideBackCloseButton.setOnClickListener(this::onClick);
     rankButton.setOnClickListener(this::onClick);
     avatarImage.setOnClickListener(this::onClick);
     viewerAvatar1.setOnClickListener(this::onClick);
@@ -557,6 +558,8 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
       // Credentials, and through them the RTC session, are requested whenever valid live info
       // arrives.
       mPresenter.loadRoomCredential(liveStreamId);
+    } else {
+      return;
     }
     
     UserSession.getInstance().setInteractGiftOpen(liveInfoBean.getInteractGiftStatus() == 1);
@@ -666,6 +669,10 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
   
   @Override
   public void showTargetError(String errorMessage) {
+    viewerAvatar1.setClickable(true);
+    viewerAvatar2.setClickable(true);
+    viewerAvatar3.setClickable(true);
+    userInfoRequested = false;
     showToast((errorMessage == null || errorMessage.isEmpty()) ? "获取直播信息失败" : errorMessage);
   }
   
@@ -737,6 +744,8 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
               .circleCrop()
               .into(imageView);
           }
+        } else {
+          imageView.setVisibility(View.GONE);
         }
       }
     } else {
@@ -770,10 +779,10 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     @Override
     public void onMessageReceived(List<AdapterMessage> messages) {
       for (AdapterMessage message : messages) {
-        // Returning here, rather than continuing, drops every later message in the same batch once
-        // one message lacks a non-zero "in_live_group" attribute.
+        // A message that lacks a non-zero "in_live_group" attribute is skipped; later messages in
+        // the same batch are still handled.
         if (message.getIntAttribute("in_live_group", 0) == 0) {
-          return;
+          continue;
         }
         String fromName = message.getFrom();
         if (fromName.equals("live_system_message")) {
