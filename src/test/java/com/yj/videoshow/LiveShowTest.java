@@ -359,11 +359,19 @@ public class LiveShowTest {
         App.storedLogin(App.MALE);
         long first = LiveTestSupport.startShow(backend, App.MALE, 0).get("id").getAsLong();
         UserSession.getInstance().startLive();
-        App.next(StartShowActivity.class);
+        StartShowActivity start = App.next(StartShowActivity.class);
         Dialog question = warning(null);
         assertTrue(((TextView) question.findViewById(R.id.tv_dialog_content)).getText().toString().contains("未结束的直播"));
         Views.tap(question.findViewById(R.id.tv_cancel));
         Idle.until("the show closed", () -> LiveTestSupport.show(backend, first).get("status").getAsInt() == 0);
+        // the setup goes on after the cancel: the last show's gifts load and their settings open
+        Idle.until("the gift settings", () -> {
+            if (dialog(start, "VideoGiftSettingFragment") == null) {
+                Views.click(screen(start), R.id.video_fl_btn_gift_setting);
+            }
+            return dialog(start, "VideoGiftSettingFragment") != null;
+        });
+        dialog(start, "VideoGiftSettingFragment").dismiss();
 
         long second = LiveTestSupport.startShow(backend, App.MALE, 0).get("id").getAsLong();
         UserSession.getInstance().startLive();

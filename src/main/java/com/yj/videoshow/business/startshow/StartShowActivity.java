@@ -388,6 +388,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
 
     @Override
     public void onUploadFailed(String msg) {
+        runOnUiThread(() -> showToast(msg == null || msg.length() <= 0 ? "上传失败" : msg));
     }
 
     @Override
@@ -433,6 +434,7 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     @Override
     public void onCloseLiveFailed(String msg) {
         showToast(msg.length() <= 0 ? "结束直播失败" : msg);
+        hideLoading();
     }
 
     @Override
@@ -490,8 +492,8 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     public void onCheckLiveStatus(CheckLiveStatusBean checkLiveStatusBean) {
         new StringBuilder().append("onCheckLiveStatusSuccess: ").append(checkLiveStatusBean);
         // An unfinished stream blocks normal setup. Confirm hands it to the host screen, and
-        // cancel asks the server to close it. The profile, last stream and gift requests run only
-        // in the else branch.
+        // cancel asks the server to close it. The profile, last stream and gift requests run in
+        // the else branch and on cancel.
         if (checkLiveStatusBean.getHasLiveStream()) {
             CommonWarningDialog dialog = new CommonWarningDialog(this, new CommonWarningDialog.ButtonCallback() {
                 @Override
@@ -502,6 +504,9 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
                 @Override
                 public void cancel() {
                     presenter.closeLive(checkLiveStatusBean.getid());
+                    presenter.getMyInfo();
+                    presenter.getLastLiveStream();
+                    presenter.getInteractGiftList();
                 }
             }, "检测到您有未结束的直播，是否继续之前的直播？");
             dialog.setConfirmText("恢复直播");
@@ -699,11 +704,15 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     }
 
     /**
-     * Only the frame processor is released here. The engine is destroyed on the explicit exit
-     * paths.
+     * The engine is destroyed here if no explicit exit path has already done so, and then the
+     * frame processor is released.
      */
     @Override
     protected void onDestroy() {
+        if (rtcEngine != null) {
+            RtcEngine.destroy();
+            rtcEngine = null;
+        }
         if (frameProcessor != null) {
             frameProcessor.setEnabled(false);
             frameProcessor.release();
