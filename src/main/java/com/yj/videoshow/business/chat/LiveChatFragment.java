@@ -525,7 +525,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
             displayName = "匿名用户";
         }
 
-        String message = tagPart + levelPart + displayName + "进入了直播间";
+        String message = tagPart + levelPart + ChatAdapter.escapeMarkup(displayName) + "进入了直播间";
 
         audienceMessageView.setRichText(message, "");
 
@@ -580,7 +580,7 @@ public class LiveChatFragment extends BaseMvpFragment<ChatPresenter> implements 
         newVipContainer.postDelayed(this::hideNewVip, 6000);
 
         chatMessage.setItemType(3);
-        chatMessage.setContent("恭喜 " + nickname + " 成为本场最豪气的贵宾，感谢捧场");
+        chatMessage.setContent("恭喜 " + ChatAdapter.escapeMarkup(nickname) + " 成为本场最豪气的贵宾，感谢捧场");
         appendMessageItem(chatMessage);
     }
 

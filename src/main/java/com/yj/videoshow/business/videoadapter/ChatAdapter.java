@@ -90,10 +90,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
                     }
                 }
 
+                username = escapeMarkup(username);
                 if (message.getMessageType().equals("user_join")) {
                     textView.setRichText(anchorTag + rankTag + levelTag + "[color=#C5EAFF]" + username + "[/color]" + " 来了", username);
                 } else {
-                    textView.setRichText(anchorTag + rankTag + levelTag + "[color=#C5EAFF]" + username + ":[/color] " + message.getContent(), username);
+                    textView.setRichText(anchorTag + rankTag + levelTag + "[color=#C5EAFF]" + username + ":[/color] " + escapeMarkup(message.getContent()), username);
                 }
 
                 // 设置点击事件
@@ -150,6 +151,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
                     }
                 }
 
+                username2 = escapeMarkup(username2);
                 textView.setRichText(anchorTag + rankTag2 + levelTag2 + "[color=#C5EAFF]" + username2 + "[/color]" + " [color=#FFEA4D]送出了礼物[/color] " + giftImgSrc + "[color=#FFEA4D]x" + message.getGiftCount() + "[/color]", username2);
 
                 // 设置点击事件
@@ -183,5 +185,17 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
 
     public void setOnUsernameClickListener(OnUsernameClickListener listener) {
         this.usernameClickListener = listener;
+    }
+
+    /**
+     * Neutralises the rich text's own tags ([color=..], [/color], [img=..]) in user text, so they
+     * are shown as text and not parsed; emoji codes such as [微笑] stay. Text without '[' is
+     * returned as is.
+     */
+    public static String escapeMarkup(String s) {
+        if (s == null || s.indexOf('[') < 0) {
+            return s;
+        }
+        return s.replaceAll("\\[(?=/?color|img=)", "［");
     }
 }

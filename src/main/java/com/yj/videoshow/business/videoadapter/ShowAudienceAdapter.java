@@ -74,6 +74,6 @@ public class ShowAudienceAdapter extends BaseQuickAdapter<OnlineViewerBean, Base
                 levelTag = "[img=res:mipmap/video_level_female_" + onlineViewerBean.getUserInfo().getLevel() + "] ";
             }
         }
-        nicknameView.setRichText(nickname + " " + rankTag + levelTag, "");
+        nicknameView.setRichText(ChatAdapter.escapeMarkup(nickname) + " " + rankTag + levelTag, "");
     }
 }

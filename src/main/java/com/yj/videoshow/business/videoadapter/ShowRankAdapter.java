@@ -100,6 +100,6 @@ public class ShowRankAdapter extends BaseQuickAdapter<OnlineViewerBean, BaseView
                 levelTag = "[img=res:mipmap/video_level_female_" + onlineViewerBean.getUserInfo().getLevel() + "] ";
             }
         }
-        nicknameView.setRichText(nickname + " " + rankTag + levelTag, "");
+        nicknameView.setRichText(ChatAdapter.escapeMarkup(nickname) + " " + rankTag + levelTag, "");
     }
 }
