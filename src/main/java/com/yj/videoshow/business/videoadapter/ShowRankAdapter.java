@@ -66,7 +66,7 @@ public class ShowRankAdapter extends BaseQuickAdapter<OnlineViewerBean, BaseView
         }
         contributionView.setText(onlineViewerBean.getTotalRewardAmount() != null ? onlineViewerBean.getTotalRewardAmount() + "" : 0 + "");
 
-        switch (onlineViewerBean.getRanking().intValue()) {
+        switch (onlineViewerBean.getRanking() != null ? onlineViewerBean.getRanking().intValue() : 0) {
             case 0:
                 rankView.setText("--");
                 rankView.setBackground(null);

@@ -164,7 +164,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
         if (data.getVipViewerList()!=null){
             for (OnlineViewerBean item:data.getVipViewerList()){
                 if (item.getUserId().equals(data.getUserInfo().getid())){
-                    rank = item.getRanking();
+                    rank = item.getRanking() != null ? item.getRanking() : 0;
                     break;
                 }
             }
