@@ -26,7 +26,7 @@ public class VideoShowGiftItemAdapter extends BaseQuickAdapter<InteractGiftListB
         TextView giftDescription = helper.getView(R.id.video_tv_gift_name);
 
         Glide.with(mContext).load(interactGiftListBean.getGiftLogo()).centerCrop().into(giftImageView);
-        // With a null name, both text size and text are left unchanged.
+        // With a null name, the text is cleared and the size is set as for an empty name.
         if(interactGiftListBean.getProgramName() != null) {
             // Text size shrinks as the name gets longer: up to 3 characters is 12sp, exactly 4 is
             // 10sp, and 5 or more is 8sp. For example, a 6-character name gets 8sp.
@@ -38,6 +38,9 @@ public class VideoShowGiftItemAdapter extends BaseQuickAdapter<InteractGiftListB
             else
                 giftDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             giftDescription.setText(interactGiftListBean.getProgramName());
+        } else {
+            giftDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            giftDescription.setText("");
         }
 
     }
