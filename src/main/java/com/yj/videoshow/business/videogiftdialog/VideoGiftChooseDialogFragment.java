@@ -279,7 +279,10 @@ public class VideoGiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPre
         }
         // Uses titleAdapter, so this must run after onViewCreated has created it.
         titleAdapter.setNewData(gifts);
-        selectGroup(0);
+        selectedGroup = -1;
+        if (!gifts.isEmpty()) {
+            selectGroup(0);
+        }
     }
 
     @Override
