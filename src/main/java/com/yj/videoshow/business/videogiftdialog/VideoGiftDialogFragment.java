@@ -253,11 +253,13 @@ public class VideoGiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter
      */
     @Override
     public void onGiftsLoaded(List<GetGiftListBean> groups) {
-        // The first group is always shown after a load, and the quantity presets are rebuilt on
+        // The first group, if any, is shown after a load, and the quantity presets are rebuilt on
         // every load.
         this.groups = groups;
         titleAdapter.setNewData(groups);
-        selectGroup(0);
+        if (groups.size() > 0) {
+            selectGroup(0);
+        }
         initNumberList();
     }
 
