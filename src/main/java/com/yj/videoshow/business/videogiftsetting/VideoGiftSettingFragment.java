@@ -184,6 +184,7 @@ public class VideoGiftSettingFragment extends BaseMvpDialogFragment<GiftSettingP
         if (id == R.id.video_btn_no_gift_add) {
             addGiftLayout.setVisibility(View.GONE);
             chosenTemplate = null;
+            editingGift = null;
             addGiftDecTitleView.setText("添加礼物");
             addGiftDecLayout.setVisibility(View.VISIBLE);
             chosenGiftNameView.setText("");
