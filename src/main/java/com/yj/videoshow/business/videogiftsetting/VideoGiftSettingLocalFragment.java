@@ -194,6 +194,10 @@ public class VideoGiftSettingLocalFragment extends BaseMvpDialogFragment<GiftSet
             showChooseGiftDialog();
         } else if (id == R.id.video_fl_confirm_add_gift) {
             if (editingGift != null) {
+                if (giftDescEdit.getText().length() == 0) {
+                    showToast("请选择礼物并填写描述");
+                    return;
+                }
                 // Same change test as the server variant, and getProgramName() must not be null
                 // here.
                 if (!editingGift.getProgramName().equals(giftDescEdit.getText().toString()) || (chosenTemplate != null && !Objects.equals(editingGift.getGiftTemplateId(), chosenTemplate.getid()))) {
@@ -218,6 +222,7 @@ public class VideoGiftSettingLocalFragment extends BaseMvpDialogFragment<GiftSet
                 }
                 addGiftDecLayout.setVisibility(View.GONE);
                 giftListLayout.setVisibility(View.VISIBLE);
+                editingGift = null;
             } else {
                 // A new gift needs both a template and a non-empty description.
                 if (chosenTemplate == null || giftDescEdit.getText().length() == 0) {
@@ -303,6 +308,10 @@ public class VideoGiftSettingLocalFragment extends BaseMvpDialogFragment<GiftSet
     @Override
     public void onDestroy() {
         // The edited list is handed back only here, and only if a listener was set.
+        if (editingGift != null) {
+            giftList.add(editingGift);
+            editingGift = null;
+        }
         if (giftListRefreshListener != null) {
             giftListRefreshListener.onGiftListChanged(giftList);
         }
