@@ -334,6 +334,22 @@ public class LiveShowTest {
         assertEquals("com.norviza.clubprogram.view.club.activity.ReportActivity", report.getComponent().getClassName());
         assertEquals(viewerId, report.getStringExtra("targetUserId"));
         assertEquals(String.valueOf(id), report.getStringExtra("targetId"));
+
+        // ten more viewers: the audience tab shows ten and, scrolled down, the eleventh
+        card.dismiss();
+        for (int i = 0; i < 10; i++) {
+            JsonObject other = backend.accountByMobile(App.FEMALE).deepCopy();
+            BackendState.info(other).addProperty("userId", 90000 + i);
+            BackendState.info(other).addProperty("nickname", "观众" + i);
+            backend.accounts.add(other);
+            LiveTestSupport.show(backend, id).getAsJsonArray("online").add(90000 + i);
+        }
+        Views.click(rank.getView(), R.id.video_ll_audience_rank_btn);
+        RecyclerView audience = rank.getView().findViewById(R.id.video_rv_audience_list);
+        drawnUntil("the eleventh viewer", () -> {
+            audience.scrollToPosition(audience.getAdapter().getItemCount() - 1);
+            return Views.hasText(audience, "观众9");
+        });
     }
 
     @Test

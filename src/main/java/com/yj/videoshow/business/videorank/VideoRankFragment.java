@@ -77,8 +77,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
 
     /**
      * One-based page index for online viewer requests. Load-more pre-increments it, so the first
-     * load-more after the initial page asks for page 2. A tab switch requests the current value,
-     * not 1.
+     * load-more after the initial page asks for page 2. Refresh and tab switch reset it to 1.
      */
     private int page=1;
 
@@ -99,6 +98,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
         audienceRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page=1;
                 presenter.loadOnlineViewers(UserSession.getInstance().getLiveStreamId(),1,10);
             }
         });
@@ -245,6 +245,7 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
         rankRefresh.setVisibility(View.GONE);
         audienceList.setVisibility(View.VISIBLE);
         audienceRefresh.setVisibility(View.VISIBLE);
+        page=1;
         presenter.loadOnlineViewers(UserSession.getInstance().getLiveStreamId(),page,10);
     }
 
@@ -270,16 +271,23 @@ public class VideoRankFragment extends BaseMvpDialogFragment<VideoRankPresenter>
     @Override
     public void onOnlineRankLoaded(LiveStreamViewerPageBean data) {
         new StringBuilder().append("getOnLineRankInfoSuccess: ").append(data);
+        List<OnlineViewerBean> records = new ArrayList<>();
         if (data!=null&&data.getRecords()!=null){
-            // Each response replaces the whole list. Arrays.asList gives a fixed-size list backed
-            // by the records array.
-            audienceData = Arrays.asList(data.getRecords());
-        }else {
-            audienceData = null;
+            records.addAll(Arrays.asList(data.getRecords()));
         }
-        audienceAdapter.setNewData(audienceData);
-        // Marks the list as fully loaded after every response.
-        audienceAdapter.loadMoreEnd();
+        // The first page replaces the list; later pages are appended to the same list.
+        if (page>1&&audienceData!=null){
+            audienceAdapter.addData(records);
+        }else {
+            audienceData = records;
+            audienceAdapter.setNewData(audienceData);
+        }
+        // A short page means there is nothing more to load.
+        if (records.size()<10){
+            audienceAdapter.loadMoreEnd();
+        }else {
+            audienceAdapter.loadMoreComplete();
+        }
         // Stops the spinner only if a pull-to-refresh started this load.
         if (audienceRefresh.isRefreshing()){
             audienceRefresh.setRefreshing(false);
