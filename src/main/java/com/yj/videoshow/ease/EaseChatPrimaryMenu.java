@@ -62,7 +62,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 		editText.requestFocus();
 		// Multi-line input capped at 5 visible lines. Length is bounded separately by the filter
 		// below.
-		editText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
 
 		editText.setSingleLine(false);
 

@@ -822,7 +822,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //允许多行输入
-        etContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etContent.setSingleLine(false);
         InputFilter[] inputFilters = new InputFilter[]{
                 new TextLengthUtils.LengthLimitFilter(maxTextLength),
