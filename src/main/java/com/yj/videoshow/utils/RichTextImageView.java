@@ -86,6 +86,7 @@ public class RichTextImageView extends AppCompatTextView {
     }
 
     private String richText;
+    private SpannableStringBuilder shownBuilder;
 
     private String username = "";
     private int usernameColor = 0;
@@ -143,11 +144,13 @@ public class RichTextImageView extends AppCompatTextView {
         if (richText == null) return;
 
         // 解析生成最终纯文本 + spans，unified positions
+        usernameColor = 0;
         ParseResult parse = parseMarkup(richText);
         String cleanText = parse.text;
         List<SpanInfo> spans = parse.spans;
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(cleanText);
+        shownBuilder = ssb;
 
         applySpans(ssb, spans);
 
@@ -201,6 +204,9 @@ public class RichTextImageView extends AppCompatTextView {
             int imgEnd = matcher.end();
 
             SpanInfo info = new SpanInfo(SpanType.IMAGE, fullUrl, fullUrl, imgStart, imgStart, imgStart, imgEnd);
+            for (SpanInfo c : spans) {
+                if (c.type == SpanType.COLOR && c.markupStart > imgStart) c.markupStart -= imgEnd - imgStart - 1;
+            }
             spans.add(info);
 
             // replace whole image marker with single char
@@ -212,13 +218,13 @@ public class RichTextImageView extends AppCompatTextView {
         // We now need to find final start/end for each span in the final string.
         String finalText = clean.toString();
         int scanPos = 0;
-        // All color spans come before all image spans in this list. scanPos only moves forward
-        // across both kinds, so each span is searched at or after the end of the previous match.
+        // All color spans come before all image spans in this list. Each span is searched from its
+        // own recorded position in the final text, so one kind does not shift the other's search.
         for (SpanInfo s : spans) {
             if (s.type == SpanType.COLOR) {
-                // find the inner raw text starting scanPos, case-sensitive
+                // find the inner raw text starting at its recorded position, case-sensitive
                 if (s.rawText == null) continue;
-                int found = finalText.indexOf(s.rawText, scanPos);
+                int found = finalText.indexOf(s.rawText, s.markupStart);
                 if (found != -1) {
                     s.start = found;
                     s.end = s.start + s.rawText.length();
@@ -236,7 +242,7 @@ public class RichTextImageView extends AppCompatTextView {
                     }
                 }
             } else if (s.type == SpanType.IMAGE) {
-                int found = finalText.indexOf("\uFFFC", scanPos);
+                int found = finalText.indexOf("\uFFFC", s.markupStart);
                 if (found != -1) {
                     s.start = found;
                     s.end = s.start + 1;
@@ -316,9 +322,9 @@ public class RichTextImageView extends AppCompatTextView {
         };
 
         String currentText = ssb.toString();
-        // This takes the last anchor at or before end, or failing that the last anchor anywhere.
+        // This takes the last anchor before end, or failing that the last anchor anywhere.
         // end only bounds the search.
-        int maxPos = currentText.lastIndexOf("\uFFFC", end);
+        int maxPos = currentText.lastIndexOf("\uFFFC", end - 1);
         if (maxPos == -1) {
             maxPos = currentText.lastIndexOf("\uFFFC");
         }
@@ -362,9 +368,7 @@ public class RichTextImageView extends AppCompatTextView {
 
     // 加载图片（res: 本地资源或网络地址）
     private void loadImage(SpannableStringBuilder ssb, String imageUrl, int imgStart, int imgEnd, int imageIndex) {
-        // Only one load per URL runs at a time. A second image with the same URL, requested while
-        // the first is in flight, starts no load of its own.
-        if (loadingUrls.contains(imageUrl)) return;
+        // Each image starts its own load, even while another load of the same URL is in flight.
         loadingUrls.add(imageUrl);
 
         // Resource images load synchronously, so the callback runs before loadImage returns.
@@ -378,13 +382,13 @@ public class RichTextImageView extends AppCompatTextView {
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     drawableCache.put(imageUrl, resource);
 
-                    int start = imgStart + imageIndex;
-                    int end = imgEnd + imageIndex;
-                    insertImageSpan(ssb, resource, start, end);
+                    insertImageSpan(ssb, resource, imgStart, imgEnd);
 
                     // setText is called again so the view picks up the span added to ssb after the
-                    // first setText.
-                    post(() -> setText(ssb));
+                    // first setText, unless the view has since been given a newer builder.
+                    post(() -> {
+                        if (ssb == shownBuilder) setText(ssb);
+                    });
                     loadingUrls.remove(imageUrl);
                 }
 
@@ -404,11 +408,11 @@ public class RichTextImageView extends AppCompatTextView {
 
     private void onDrawableLoaded(int imgStart,int imgIndex,int imgEnd,SpannableStringBuilder ssb,String imageUrl,Drawable drawable) {
         if (drawable != null){
-            int start = imgStart + imgIndex;
-            int end = imgEnd + imgIndex;
-            insertImageSpan(ssb,drawable,start, end);
+            insertImageSpan(ssb,drawable,imgStart, imgEnd);
 
-            post(() -> setText(ssb));
+            post(() -> {
+                if (ssb == shownBuilder) setText(ssb);
+            });
         }
         loadingUrls.remove(imageUrl);
     }
