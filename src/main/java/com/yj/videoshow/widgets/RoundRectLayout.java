@@ -93,5 +93,6 @@ public class RoundRectLayout extends RelativeLayout {
 
     public void setRoundMode(int roundMode) {
         this.roundMode = roundMode;
+        lastWidth = -1;
     }
 }
