@@ -204,7 +204,7 @@ public class VideoDateChooseDialog extends BaseDialogFragment {
 
         hourWheel.setData(hourList);
         minuteWheel.setData(minuteList);
-        hourWheel.setDefaultValue(hour);
+        hourWheel.setDefaultValue(String.format("%02d", hour));
         minuteWheel.setDefaultValue(String.format("%02d", minute));
 
         // The hour is written without padding, e.g. 9:05. The split in onConfirmClick still parses
