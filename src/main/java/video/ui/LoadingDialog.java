@@ -88,6 +88,7 @@ public class LoadingDialog extends Dialog {
         if (message == null || message.length() <= 0 || messageView == null) {
             return;
         }
+        messageView.setVisibility(View.VISIBLE);
         messageView.setText(message);
         messageView.invalidate();
     }
