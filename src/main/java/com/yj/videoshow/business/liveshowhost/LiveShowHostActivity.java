@@ -1066,15 +1066,15 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
         bundle.putInt("gender", errorGiftUploadSuccessBean.getGender().intValue());
         videoUserInfoFragment.setArguments(bundle);
         videoUserInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
-        viewerAvatar1.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                viewerAvatar1.setClickable(true);
-                viewerAvatar2.setClickable(true);
-                viewerAvatar3.setClickable(true);
-                isLoadingUserInfo = false;
-            }
-        }, 500);
+        viewerAvatar1.postDelayed(this::releaseViewerAvatars, 500);
+    }
+
+    /** Makes the three viewer avatars tappable again once a card request has ended. */
+    private void releaseViewerAvatars() {
+        viewerAvatar1.setClickable(true);
+        viewerAvatar2.setClickable(true);
+        viewerAvatar3.setClickable(true);
+        isLoadingUserInfo = false;
     }
 
     public void doShowFloatWindow() {
@@ -1107,10 +1107,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     @Override
     public void showTargetError(String errorGiftUploadSuccessBean) {
         showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取信息失败" : errorGiftUploadSuccessBean);
-        viewerAvatar1.setClickable(true);
-        viewerAvatar2.setClickable(true);
-        viewerAvatar3.setClickable(true);
-        isLoadingUserInfo = false;
+        releaseViewerAvatars();
     }
 
     @Override

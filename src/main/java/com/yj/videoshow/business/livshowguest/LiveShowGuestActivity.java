@@ -639,15 +639,15 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     userInfoFragment.setArguments(userInfoBundle);
     userInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
     // 延迟500ms后恢复防抖控制（防止用户快速重复点击）
-    viewerAvatar1.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        viewerAvatar1.setClickable(true);
-        viewerAvatar2.setClickable(true);
-        viewerAvatar3.setClickable(true);
-        userInfoRequested = false;
-      }
-    }, 500);
+    viewerAvatar1.postDelayed(this::releaseViewerAvatars, 500);
+  }
+
+  /** Makes the three viewer avatars tappable again once a card request has ended. */
+  private void releaseViewerAvatars() {
+    viewerAvatar1.setClickable(true);
+    viewerAvatar2.setClickable(true);
+    viewerAvatar3.setClickable(true);
+    userInfoRequested = false;
   }
   
   @Override
@@ -669,10 +669,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
   
   @Override
   public void showTargetError(String errorMessage) {
-    viewerAvatar1.setClickable(true);
-    viewerAvatar2.setClickable(true);
-    viewerAvatar3.setClickable(true);
-    userInfoRequested = false;
+    releaseViewerAvatars();
     showToast((errorMessage == null || errorMessage.isEmpty()) ? "获取直播信息失败" : errorMessage);
   }
   
