@@ -69,7 +69,7 @@ public class OrderReplyListActivity extends BaseActivity {
      * The chat server keys conversations as "co.user." plus the id, while the local cache uses the
      * bare id.
      */
-    private void deleteConversation2(final String userId) {
+    private void deleteConversation(final String userId) {
         String userKey = "co.user." + (userId);
         try {
             AdapterClient.getInstance().chatManager().deleteConversation(userKey, true, new AdapterCallBack() {
@@ -292,7 +292,7 @@ public class OrderReplyListActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.delete_conversation:
-                deleteConversation2(conversation.getConversationId());
+                deleteConversation(conversation.getConversationId());
                 break;
             default:
                 break;
