@@ -450,7 +450,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         if (TextUtils.isEmpty(remark)) {
             remark = "null";
         }
-        ((ClubPresenter) presenter).saveRemark(userData.getUserInfo().getUserId(), remark);
+        presenter.saveRemark(userData.getUserInfo().getUserId(), remark);
     }
 
     private void showRechargeDialog() {
@@ -510,7 +510,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 }
                 updateFromType();
                 String fId = userId.replace("co.user.", "");
-                ((ClubPresenter) presenter).sendSkill(fId, "5", messageJson, number, fromType);
+                presenter.sendSkill(fId, "5", messageJson, number, fromType);
             }
 
             @Override
@@ -538,7 +538,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 }
                 updateFromType();
                 String fId = userId.replace("co.user.", "");
-                ((ClubPresenter) presenter).sendSkill(fId, "7", messageJson, number, fromType);
+                presenter.sendSkill(fId, "7", messageJson, number, fromType);
             }
 
             @Override
@@ -952,7 +952,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         AdapterClient.getInstance().chatManager().addMessageListener(this);
         // The wish list is only loaded when the self user is male.
         if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
-            ((ClubPresenter) presenter).loadWishList(userId.replace("co.user.", ""));
+            presenter.loadWishList(userId.replace("co.user.", ""));
         }
     }
 
@@ -1309,7 +1309,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                     new CommonWarningDialog.OnWarningActionListener() {
                         @Override
                         public void onConfirm() {
-                            ((ClubPresenter) presenter).lightUpGift(
+                            presenter.lightUpGift(
                                 userId.replace("co.user.", ""),
                                 gift, 1, 7, fromType);
                         }
@@ -1816,7 +1816,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                                 // A female self chatting with a non-service peer reloads the
                                 // diamond balance after every incoming text.
                                 if (!ClubUtil.isServiceUser(userId.replace("co.user.", "")) && cacheUserData.getUserInfo().getSex() == 2) {
-                                    ((ClubPresenter) presenter).loadAssetDiamond();
+                                    presenter.loadAssetDiamond();
                                 }
                             } catch (AdapterException e) {
                                 e.printStackTrace();
@@ -1953,7 +1953,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         CommonWarningDialog dialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.OnWarningActionListener() {
             @Override
             public void onConfirm() {
-                ((ClubPresenter) presenter).removeRelation(userId.replace("co.user.", ""));
+                presenter.removeRelation(userId.replace("co.user.", ""));
             }
 
             @Override
@@ -1971,12 +1971,12 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
     @Override
     public void onAddOrRemoveBlacklist() {
         if (userData.getUserInfo().getIsInMyBlacklist() == 1) {
-            ((ClubPresenter) presenter).removeFromBlacklist(userData.getUserInfo().getUserId());
+            presenter.removeFromBlacklist(userData.getUserInfo().getUserId());
         } else {
             CommonWarningDialog dialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.OnWarningActionListener() {
                 @Override
                 public void onConfirm() {
-                    ((ClubPresenter) presenter).addToBlacklist(userData.getUserInfo().getUserId());
+                    presenter.addToBlacklist(userData.getUserInfo().getUserId());
                 }
 
                 @Override
@@ -2119,7 +2119,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         // Without a loaded profile the send is refused and a load is started. The user has to try
         // again once showUserData has run.
         if (userData == null) {
-            ((ClubPresenter) presenter).loadUserData(userId.replace("co.user.", ""));
+            presenter.loadUserData(userId.replace("co.user.", ""));
             return false;
         }
         // Same-sex chats are not allowed. This deletes the whole conversation, with messages, and
@@ -2277,7 +2277,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
     public void onEvent(DiamondRefreshEvent event) {
         if (getActivity() != null) {
             if (presenter != null) {
-                ((ClubPresenter) presenter).loadAssetDiamond();
+                presenter.loadAssetDiamond();
             }
         }
     }
@@ -2437,8 +2437,8 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         if (messageListReady) {
             messageList.refresh();
         }
-        ((ClubPresenter) presenter).loadAssetDiamond();
-        ((ClubPresenter) presenter).loadUserData(userId.replace("co.user.", ""));
+        presenter.loadAssetDiamond();
+        presenter.loadUserData(userId.replace("co.user.", ""));
         ChatPageTracker.getInstance().onPageResume(getActivity());
         videoPlayer.onVideoResume(false);
         if (presenter == null) {
@@ -2551,7 +2551,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
         if (userData.getUserInfo().getSex() == 1) {
             addWishMenu();
         } else {
-            ((ClubPresenter) presenter).loadSkills(userData.getUserInfo().getUserId());
+            presenter.loadSkills(userData.getUserInfo().getUserId());
         }
         if (TextLengthUtils.isEmpty(userData.getUserInfo().getVideoAvatar())) {
             floatVideoView.setVisibility(View.GONE);
