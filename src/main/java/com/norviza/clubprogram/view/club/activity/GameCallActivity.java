@@ -1601,7 +1601,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                         matchingMode = false;
 
                         timeHandler.clearTimeouts();
-                        memberData = (MemberData) ConversationCache.getInstance().getMemberMap().get(remoteUsername.replace("co.user.", ""));
+                        memberData = ConversationCache.getInstance().getMemberMap().get(remoteUsername.replace("co.user.", ""));
                         if (memberData != null) {
                             // The boolean asks onUserDetail to build and cache member data when it
                             // was not already cached.
@@ -2029,7 +2029,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 MyApplication.getInstance().getLocalStore().d("Error Event", "no_username" + otherInfo);
                 return;
             }
-            this.memberData = (MemberData) ConversationCache.getInstance().getMemberMap().get(remoteUsername.replace("co.user.", ""));
+            this.memberData = ConversationCache.getInstance().getMemberMap().get(remoteUsername.replace("co.user.", ""));
             if (this.memberData != null) {
                 ImageLoader.loadSmall(avatarImage, this.memberData.getAvatar());
                 voiceNickText.setText(this.memberData.getNickname());

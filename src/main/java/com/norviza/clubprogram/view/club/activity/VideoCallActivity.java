@@ -1329,7 +1329,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             requestPermissionIfNeeded(PERMISSIONS[1], 22);
         }
         timeHandler = new CallTimerHandler();
-        MemberData remoteMember = ((MemberData)ConversationCache.getInstance().getMembers().get(remoteUserId.replace("co.user.","")));
+        MemberData remoteMember = ConversationCache.getInstance().getMembers().get(remoteUserId.replace("co.user.",""));
         this.remoteMember = remoteMember;
         if(remoteMember != null){
             ImageLoader.loadSmall(img_avatar_voice, remoteMember.getAvatar());

@@ -398,9 +398,9 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
         // The member cache is keyed by the bare id, so the "co.user." prefix is stripped. Scene 3
         // looks up fakeUsername instead of remoteUserId.
         if(callSceneType == 3) {
-            remoteMember = (MemberData) ConversationCache.getInstance().getMemberCache().get(fakeUsername.replace("co.user.", ""));
+            remoteMember = ConversationCache.getInstance().getMemberCache().get(fakeUsername.replace("co.user.", ""));
         } else {
-            remoteMember = (MemberData) ConversationCache.getInstance().getMemberCache().get(remoteUserId.replace("co.user.", ""));
+            remoteMember = ConversationCache.getInstance().getMemberCache().get(remoteUserId.replace("co.user.", ""));
         }
         // On a cache hit the details are refreshed without replacing the member. On a miss a
         // placeholder name is shown, and the presenter is asked to store the member.
