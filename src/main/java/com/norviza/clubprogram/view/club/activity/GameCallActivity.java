@@ -1624,7 +1624,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             public void handleMessage(Message msg) {
                 // Message 301 drops the pending 101 and 102 messages and stops callThread. Once
                 // the thread has quit, runnables still queued on this handler do not run.
-                if (msg.what == 301) {
+                if (msg.what == EaseMsgUtils.MSG_RELEASE_HANDLER) {
                     uiHandler.removeMessages(101);
                     uiHandler.removeMessages(102);
                     callThread.quit();

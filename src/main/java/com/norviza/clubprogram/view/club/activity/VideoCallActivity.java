@@ -282,7 +282,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         handlerThreadHandler = new Handler(callHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message message) {
-                if (message.what == 301) {
+                if (message.what == EaseMsgUtils.MSG_RELEASE_HANDLER) {
                     handlerThreadHandler.removeMessages(101);
                     handlerThreadHandler.removeMessages(102);
                     callHandlerThread.quit();

@@ -354,7 +354,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             @Override
             public void handleMessage(Message msg) {
                 // 释放消息：清除待处理消息并退出线程
-                if (msg.what == 301) {
+                if (msg.what == EaseMsgUtils.MSG_RELEASE_HANDLER) {
                     handler.removeMessages(101);
                     handler.removeMessages(102);
                     handlerThread.quit();
