@@ -840,31 +840,31 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         if (callType == 6) {
             ChatMessageHelper.setForwardInfo(message, toChatUsername, MyApplication.getInstance().getUserInfo2().getUserId(), null);
         }
-        final JSONObject jSONObject = new JSONObject();
+        final JSONObject jsonObject = new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(EaseMsgUtils.CALL_ACTION, EaseCallAction.CALL_INVITE.state);
-            jSONObject2.put(EaseMsgUtils.CALL_CHANNELNAME, this.channelName);
-            jSONObject2.put(EaseMsgUtils.CALL_TYPE, type.code);
-            jSONObject2.put(EaseMsgUtils.CALL_DEVICE_ID, EaseCallKit.deviceId);
-            jSONObject2.put("message_type", "text");
-            jSONObject2.put("forward_version", 1);
-            jSONObject2.put("is_video", String.valueOf(0));
-            jSONObject2.put("text", "邀请您进行游戏语音通话");
-            jSONObject2.put("gameId", this.gameId);
+            JSONObject messageContent = new JSONObject();
+            messageContent.put(EaseMsgUtils.CALL_ACTION, EaseCallAction.CALL_INVITE.state);
+            messageContent.put(EaseMsgUtils.CALL_CHANNELNAME, this.channelName);
+            messageContent.put(EaseMsgUtils.CALL_TYPE, type.code);
+            messageContent.put(EaseMsgUtils.CALL_DEVICE_ID, EaseCallKit.deviceId);
+            messageContent.put("message_type", "text");
+            messageContent.put("forward_version", 1);
+            messageContent.put("is_video", String.valueOf(0));
+            messageContent.put("text", "邀请您进行游戏语音通话");
+            messageContent.put("gameId", this.gameId);
             // A 10-character call id is created only when none exists. sendCallEvent reuses it,
             // and ending the call clears it.
             if (EaseCallKit.getInstance().getCallID() == null) {
                 EaseCallKit.getInstance().setCallID(EaseCallKitUtils.getRandomString(10));
             }
-            jSONObject2.put(EaseMsgUtils.CLL_ID, EaseCallKit.getInstance().getCallID());
-            jSONObject2.put(EaseMsgUtils.CLL_TIMESTRAMEP, System.currentTimeMillis());
-            jSONObject2.put(EaseMsgUtils.CALL_MSG_TYPE, EaseMsgUtils.CALL_MSG_INFO);
-            jSONObject.put("message_content", jSONObject2);
+            messageContent.put(EaseMsgUtils.CLL_ID, EaseCallKit.getInstance().getCallID());
+            messageContent.put(EaseMsgUtils.CLL_TIMESTRAMEP, System.currentTimeMillis());
+            messageContent.put(EaseMsgUtils.CALL_MSG_TYPE, EaseMsgUtils.CALL_MSG_INFO);
+            jsonObject.put("message_content", messageContent);
         } catch (JSONException unused) {
         }
         // If building the JSON fails, the nested content is missing and the result is "{}".
-        return jSONObject.toString();
+        return jsonObject.toString();
     }
 
 
@@ -1420,10 +1420,10 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 // cleared so the next invite generates a new one, the channel is left, and the
                 // next candidate is tried 5 seconds later.
                 case MSG_RING_TIMEOUT:
-                    CallCancelEvent event1 = new CallCancelEvent();
-                    event1.cancel = false;
-                    event1.remoteTimeout = true;
-                    sendCallEvent(event1, remoteUsername);
+                    CallCancelEvent cancelEvent = new CallCancelEvent();
+                    cancelEvent.cancel = false;
+                    cancelEvent.remoteTimeout = true;
+                    sendCallEvent(cancelEvent, remoteUsername);
                     EaseCallKit.getInstance().setCallID(null);
                     leaveRtcChannel();
                     sendEmptyMessageDelayed(MSG_CLEANUP_TIMEOUT, 5 * 1000L);
@@ -2257,11 +2257,11 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
 
             case CALL_ANSWER:
                 AnswerEvent answerEvent = (AnswerEvent) event;
-                ConfirmCallEvent confirmCallEvent1 = new ConfirmCallEvent();
-                confirmCallEvent1.calleeDevId = answerEvent.calleeDevId;
-                confirmCallEvent1.callerDevId = answerEvent.callerDevId;
-                confirmCallEvent1.result = answerEvent.result;
-                confirmCallEvent1.forwardVersion = answerEvent.forwardVersion;
+                ConfirmCallEvent confirmAnswerEvent = new ConfirmCallEvent();
+                confirmAnswerEvent.calleeDevId = answerEvent.calleeDevId;
+                confirmAnswerEvent.callerDevId = answerEvent.callerDevId;
+                confirmAnswerEvent.result = answerEvent.result;
+                confirmAnswerEvent.forwardVersion = answerEvent.forwardVersion;
 
                 if (TextUtils.equals(answerEvent.result, EaseMsgUtils.CALL_ANSWER_BUSY)) {
                     // While matching, a busy candidate only drops this channel and schedules the
@@ -2298,7 +2298,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                         });
                     } else {
                         timeHandler.stopTiming();
-                        sendCallEvent(confirmCallEvent1, this.remoteUsername);
+                        sendCallEvent(confirmAnswerEvent, this.remoteUsername);
                     }
                 } else {
                     // Acceptance records the callee's forward version, so later cancel messages
@@ -2309,7 +2309,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
 
                         timeHandler.stopTiming();
 
-                        sendCallEvent(confirmCallEvent1, this.remoteUsername);
+                        sendCallEvent(confirmAnswerEvent, this.remoteUsername);
 
                     } else if (TextUtils.equals(answerEvent.result, EaseMsgUtils.CALL_ANSWER_REFUSE)) {
                         // While matching, a refusing candidate is skipped the same way as a busy
@@ -2322,7 +2322,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                             return;
                         }
                         timeHandler.stopTiming();
-                        sendCallEvent(confirmCallEvent1, this.remoteUsername);
+                        sendCallEvent(confirmAnswerEvent, this.remoteUsername);
                     }
                 }
                 break;
