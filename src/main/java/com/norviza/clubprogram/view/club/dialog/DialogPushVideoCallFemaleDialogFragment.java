@@ -126,10 +126,10 @@ public class DialogPushVideoCallFemaleDialogFragment extends BaseDialogFragment 
     }
 
     // 价格取整
-    private int parsePrice(String rate1) {
+    private int parsePrice(String price) {
         // Truncates toward zero: "12.9" gives 12 and "-1.5" gives -1. Non-numeric text throws
         // NumberFormatException.
-        return Double.valueOf(Double.parseDouble(rate1)).intValue();
+        return Double.valueOf(Double.parseDouble(price)).intValue();
     }
 
     private void startVideoPlayback() {

@@ -65,9 +65,9 @@ public class DialogPushVoiceCallFemaleDialogFragment extends BaseDialogFragment 
     private MediaPlayer mediaPlayer;
 
     // 价格取整
-    private int parsePrice(String rate1) {
+    private int parsePrice(String price) {
         // Truncates toward zero: "9.99" gives 9. Non-numeric text throws NumberFormatException.
-        return Double.valueOf(Double.parseDouble(rate1)).intValue();
+        return Double.valueOf(Double.parseDouble(price)).intValue();
     }
 
     // 加载图片
