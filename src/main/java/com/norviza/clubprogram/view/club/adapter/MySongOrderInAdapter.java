@@ -37,7 +37,7 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
         // Sex 1 shows the VIP badge; any other value shows the charm icon. The charm level is
         // unboxed, so it must be non-null on those rows.
         if (item.getSex() == 1) {
-            ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getVipBadgeIcon((int) item.getVip()));
+            ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getVipBadgeIcon(item.getVip()));
         } else {
             ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getCharmIcon(item.getCharmLevel().intValue()));
         }

@@ -35,11 +35,11 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
         //声音状态
         LottieAnimationView animationView = helper.getView(R.id.iv_voice);
         // The singer level icon is set for every row, whatever the order type.
-        ImageLoader.loadResource(helper.getView(R.id.img_singer_level),ClubUtil.getSingerLevelIcon((int) item.getSingerLevel()));
+        ImageLoader.loadResource(helper.getView(R.id.img_singer_level),ClubUtil.getSingerLevelIcon(item.getSingerLevel()));
         // Sex 1 shows the VIP badge; any other value shows the charm icon. The singer charm level
         // is unboxed, so it must be non-null on those rows.
         if (item.getSingerSex() == 1) {
-            ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getVipBadgeIcon((int) item.getSingerVip()));
+            ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getVipBadgeIcon(item.getSingerVip()));
         } else {
             ImageLoader.loadResource(helper.getView(R.id.img_user_level), ClubUtil.getCharmIcon(item.getSingerCharmLevel().intValue()));
         }
