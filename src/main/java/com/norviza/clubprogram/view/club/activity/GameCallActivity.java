@@ -16,7 +16,6 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -1993,8 +1992,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             NumberFormat nf = new DecimalFormat("0.00");
             // The platform tag is shown only for incoming calls from a forwarding platform.
             if (forwardPlatform != null && isComingCall) {
-                Spanned spanned = Html.fromHtml("<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>接通游戏语音可获得收益" + nf.format(videoIncome) + "钻石/分钟");
-                callStateText.setText(spanned);
+                callStateText.setText(Html.fromHtml("<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>接通游戏语音可获得收益" + nf.format(videoIncome) + "钻石/分钟"));
             } else {
                 callStateText.setText("接通游戏语音可获得收益" + nf.format(videoIncome) + "钻石/分钟");
             }

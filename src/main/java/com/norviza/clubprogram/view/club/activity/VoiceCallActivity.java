@@ -16,7 +16,6 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -1087,10 +1086,9 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 NumberFormat formatResult = new DecimalFormat("0.00");
                 // The platform tag is prefixed only for incoming calls from a forward platform.
                 if (forwardPlatform != null && isComingCall) {
-                    Spanned str = Html.fromHtml(
+                    this.callStateText.setText(Html.fromHtml(
                             "<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>" +
-                                    "接通语音可获得收益" + formatResult.format(income) + "钻石/分钟");
-                    this.callStateText.setText(str);
+                                    "接通语音可获得收益" + formatResult.format(income) + "钻石/分钟"));
                 } else {
                     this.callStateText.setText("接通语音可获得收益" + formatResult.format(income) + "钻石/分钟");
                 }
@@ -1103,20 +1101,18 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             if(MyApplication.getInstance().getUserInfo2().getSex() == 2) {
                 if (isExclusiveSupport) {
                     if (forwardPlatform != null && isComingCall) {
-                        Spanned str = Html.fromHtml(
+                        this.callStateText.setText(Html.fromHtml(
                                 "<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>" +
-                                        "接通连麦前2分钟6钻石\n之后收益按照" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟");
-                        this.callStateText.setText(str);
+                                        "接通连麦前2分钟6钻石\n之后收益按照" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟"));
                     } else {
                         this.callStateText.setText("接通连麦前2分钟6钻石\n之后收益按照" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟");
                     }
                     this.exclusiveTagText.setVisibility(View.VISIBLE);
                 } else {
                     if (forwardPlatform != null && isComingCall) {
-                        Spanned str = Html.fromHtml(
+                        this.callStateText.setText(Html.fromHtml(
                                 "<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>" +
-                                        "接通语音可获得收益" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟");
-                        this.callStateText.setText(str);
+                                        "接通语音可获得收益" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟"));
                     } else {
                         this.callStateText.setText("接通语音可获得收益" + userData.getUserInfo().getVoiceIncomePerMinute() + "钻石/分钟");
                     }
