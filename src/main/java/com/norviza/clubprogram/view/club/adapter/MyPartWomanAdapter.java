@@ -58,16 +58,14 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
         // A day that fails to parse is only logged, and the rest of the row still binds.
         try {
             Date parse = dateSimpleDateFormat.parse(String.valueOf(item.getDay()));
-            String s = partyDateFormat.format(parse);
-            helper.tvPartyTime.setText(s);
+            helper.tvPartyTime.setText(partyDateFormat.format(parse));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         helper.tvPartyAddress.setText(item.getBarName());
         // Integer division truncates: 30 diamonds show as x2/人, and anything under 12 shows as
         // x0/人.
-        int x = item.getDiamond() / 12;
-        helper.tvPartyReward.setText(String.format("x%d/人", x));
+        helper.tvPartyReward.setText(String.format("x%d/人", item.getDiamond() / 12));
 
         ImageLoader.showImage(helper.ivAvatar, item.getAvatar());
         // The listener is set again on every bind, so a recycled row always reports the current
@@ -184,8 +182,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
                     boolean isArrived = item.getIsArrive() == 1;
                     if (isArrived) {
                         // 女方已确认到场
-                        String s = simpleDateFormat.format(new Date(item.getArriveTime())) + "  您已到场";
-                        helper.tvApplyStatus.setText(s);
+                        helper.tvApplyStatus.setText(simpleDateFormat.format(new Date(item.getArriveTime())) + "  您已到场");
                         showGirlReportStatus(helper, item);
                     } else {
                         // 显示确认见面
