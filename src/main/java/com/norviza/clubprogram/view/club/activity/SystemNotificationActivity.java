@@ -223,7 +223,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
         // list through refreshHandler.
         if (requestCode == 1) {
             //选择指令
-            if (resultCode == 2) {
+            if (resultCode == ContextMenuActivity.RESULT_CODE_DELETE) {
                 AdapterClient.getInstance().chatManager().deleteMsg(selectedMessage, new AdapterCallBack() {
                     @Override
                     public void onSuccess() {
