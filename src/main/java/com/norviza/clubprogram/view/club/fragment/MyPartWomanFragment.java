@@ -155,7 +155,7 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
             intent.setClass(Objects.requireNonNull(getActivity()), ReportMissAppointmentActivity.class);
             // Request code 1000 must match the check in onActivityResult. The activity is expected
             // to return the report under the same extra key.
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, MyPartManFragment.REQUEST_REPORT_MISSING_APPOINTMENT);
         });
         dialog.show(getChildFragmentManager());
     }
@@ -190,7 +190,7 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // A result without data or without the report extra is ignored. Otherwise the matching row
         // gets girlIsReport set to 1.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == MyPartManFragment.REQUEST_REPORT_MISSING_APPOINTMENT && resultCode == Activity.RESULT_OK && data != null) {
             PartyReportReqData reportData = data.getParcelableExtra("partyReportReqData");
             if (reportData == null) {
                 return;
