@@ -40,8 +40,7 @@ public class ClubGameActivity extends BaseMvpActivity<ClubGamePresenter> impleme
 
     public static final String TASK_TYPE = "gameType";
     /**
-     * Game type codes. The fragments are given the literals 2 and 3, which match TASK_REAL_TALK
-     * and TASK_ADVENTURE.
+     * Game type codes. The fragments are given TASK_REAL_TALK and TASK_ADVENTURE.
      */
     public static final int TASK_DAILY_CLUB = 1;//日常话题
     public static final int TASK_REAL_TALK = 2;//真话挑战
@@ -122,8 +121,8 @@ public class ClubGameActivity extends BaseMvpActivity<ClubGamePresenter> impleme
         List<Fragment> fragmentList = new ArrayList<>();
         // Page 0 is true words and page 1 is crazy adventure; the tab clicks use these indices, so
         // the order must stay.
-        fragmentList.add(ClubGameFragment.newInstance(clubGame.getTrueWordsTagTemplateList(), 2, clubData));
-        fragmentList.add(ClubGameFragment.newInstance(clubGame.getCrazyAdventureTagTemplateList(), 3, clubData));
+        fragmentList.add(ClubGameFragment.newInstance(clubGame.getTrueWordsTagTemplateList(), TASK_REAL_TALK, clubData));
+        fragmentList.add(ClubGameFragment.newInstance(clubGame.getCrazyAdventureTagTemplateList(), TASK_ADVENTURE, clubData));
         adapter = new MainViewPagerAdapter(ClubGameActivity.this, fragmentList);
         viewpager.setAdapter(adapter);
         // Swiping is off, so pages change only through tab clicks, which also restyle the tabs and
