@@ -247,10 +247,10 @@ public class ForwardPlatformMsgListActivity extends BaseMvpActivity<FriendListPr
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //判断scroll顶部，不可上划
-                View firstView = absListView.getChildAt(i);
-                if (i == 0 && (firstView == null || firstView.getTop() == 0)){
+                View firstView = absListView.getChildAt(firstVisibleItem);
+                if (firstVisibleItem == 0 && (firstView == null || firstView.getTop() == 0)){
                     swipeLayout.setEnabled(true);
                 } else {
                     //向上滑动

@@ -153,8 +153,8 @@ public class PreviewDynamicPicActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updatePageInfo(i);
+    public void onPageSelected(int position) {
+        updatePageInfo(position);
     }
 
     @Override

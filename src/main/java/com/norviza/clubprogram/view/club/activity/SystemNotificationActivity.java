@@ -98,8 +98,8 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
             });
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    AdapterMessage item = (AdapterMessage) baseQuickAdapter.getItem(i);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    AdapterMessage item = (AdapterMessage) baseQuickAdapter.getItem(position);
                     // A message without an "action" attribute gives "", which matches no case, so
                     // tapping it does nothing.
                     String action = item.getStringAttribute("action", "");
