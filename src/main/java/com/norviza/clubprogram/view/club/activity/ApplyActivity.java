@@ -93,8 +93,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                         UserHomepageActivity.enterUserHomepageActivity(ApplyActivity.this, data.getUserId());
                         break;
                     case R.id.tv_apply_content:
-                        ApplyData data1 = (ApplyData) adapter.getData().get(position);
-                        VideoActivity.enterVideoActivity(ApplyActivity.this, data1.getPhoto());
+                        ApplyData applyData = (ApplyData) adapter.getData().get(position);
+                        VideoActivity.enterVideoActivity(ApplyActivity.this, applyData.getPhoto());
                         break;
                     case R.id.tv_apply_status://同意
                         targetPosition = position;

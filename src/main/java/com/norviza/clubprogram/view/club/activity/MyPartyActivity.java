@@ -66,9 +66,9 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Keeps exactly one header selected, matching the current page.
-                boolean b = position == 0;
-                llOngoing.setSelected(b);
-                llComplete.setSelected(!b);
+                boolean ongoingPage = position == 0;
+                llOngoing.setSelected(ongoingPage);
+                llComplete.setSelected(!ongoingPage);
             }
         });
         myPartViewPager.notifyDataSetChanged();
