@@ -1988,13 +1988,13 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
             // The income per minute is the sharing ratio times the game's voice price. For
             // example, 0.6 × 20 gives "12.00". gameDetail must be loaded before this runs.
-            double videoIncome = (Double.valueOf(result.getUserInfo().getVoiceIncomeSharing()) * gameDetail.getVoicePrice());
+            double voiceIncome = (Double.valueOf(result.getUserInfo().getVoiceIncomeSharing()) * gameDetail.getVoicePrice());
             NumberFormat nf = new DecimalFormat("0.00");
             // The platform tag is shown only for incoming calls from a forwarding platform.
             if (forwardPlatform != null && isComingCall) {
-                callStateText.setText(Html.fromHtml("<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>接通游戏语音可获得收益" + nf.format(videoIncome) + "钻石/分钟"));
+                callStateText.setText(Html.fromHtml("<font color='#FF6699'>[" + forwardPlatform.getPlatformName() + "]</font>接通游戏语音可获得收益" + nf.format(voiceIncome) + "钻石/分钟"));
             } else {
-                callStateText.setText("接通游戏语音可获得收益" + nf.format(videoIncome) + "钻石/分钟");
+                callStateText.setText("接通游戏语音可获得收益" + nf.format(voiceIncome) + "钻石/分钟");
             }
 
         } else {
