@@ -182,9 +182,8 @@ public class MyConversationAdapter extends BaseQuickAdapter<ClubData, BaseViewHo
                         // empty. For example, with prefix "Tom : " and body "hi", this shows "Tom
                         // : hi".
                         mNickName = TextUtils.isEmpty(mNickName) ? body.getMessage() : mNickName;
-                        String message1 = nickNameStr +mNickName;
                         // Spannable text lets emoji codes render as images.
-                        textView.setText(EaseSmileUtils.getSmiledText(mContext, message1), TextView.BufferType.SPANNABLE);
+                        textView.setText(EaseSmileUtils.getSmiledText(mContext, nickNameStr +mNickName), TextView.BufferType.SPANNABLE);
                         break;
                     case 1:
                         try {
