@@ -97,9 +97,9 @@ public class GroupRemoveMembersActivity extends BaseMvpActivity<RemoveMembersPre
         for (int i = 0; i < memberDatas.size(); i++) {
             set.add(memberDatas.get(i).getSortLetters());
         }
-        String[] s = set.toArray(new String[]{});
+        String[] letters = set.toArray(new String[]{});
         //排序 最后一个为#
-        Arrays.sort(s, (o1, o2) -> {
+        Arrays.sort(letters, (o1, o2) -> {
             if ("#".equals(o1)) {
                 return 1;
             } else if ("#".equals(o2)) {
@@ -112,7 +112,7 @@ public class GroupRemoveMembersActivity extends BaseMvpActivity<RemoveMembersPre
         adapter = new PickContactAdapter(memberDatas);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter);
-        sidebar.setLetterIndexList(s);
+        sidebar.setLetterIndexList(letters);
         sidebar.setOnTouchingLetterChangedListener(this);
     }
 
@@ -172,11 +172,11 @@ public class GroupRemoveMembersActivity extends BaseMvpActivity<RemoveMembersPre
     public void removeAdmin(List<MemberData> list) {
         Iterator<MemberData> iterator = list.iterator();
         while (iterator.hasNext()) {
-            MemberData m = iterator.next();
-            if (1 == m.getType()) {
+            MemberData member = iterator.next();
+            if (1 == member.getType()) {
                 iterator.remove();
-            } else if (2 == m.getType()) {
-                if (MyApplication.getInstance().getUserData().getUserId().equals(m.getUserId())) {
+            } else if (2 == member.getType()) {
+                if (MyApplication.getInstance().getUserData().getUserId().equals(member.getUserId())) {
                     iterator.remove();
                 }
             }
