@@ -137,7 +137,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
      */
     private void caseUnVerifyArrive(ViewHolder helper, PartyApplyData item, boolean isFinished, int partyStatus, int status) {
         switch (item.getApplyStatus()) {
-            case 1:
+            case STATUS_APPLY_ING:
                 // 聚会预报名中
                 boolean cancelled = item.getIsCancel() == 1;
                 if (cancelled) {
@@ -168,7 +168,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
                 }
 
                 break;
-            case 2:
+            case STATUS_APPLY_AGREED:
                 // 预报名通过了
                 String text = simpleDateFormat.format(new Date(item.getCheckTime())) + "  您已成功加入聚会";
                 helper.tvApplyStatus.setText(text);
