@@ -232,7 +232,7 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
      * is AFTER. An unparseable day counts as BEFORE.
      */
     private int getPartGoingStatus(int dayTime) {
-        int partString;
+        int status;
         try {
             // 活动当天 0 点到次日 5 点视为进行中
             long finishTime = 3600000L * 29;
@@ -244,18 +244,18 @@ public class MyPartWomanAdapter extends BaseQuickAdapter<PartyApplyData, MyPartW
             long endTime = dateTime + finishTime; // 结束时间 次日 5 点
 
             if (currentTime < startTime) {
-                partString = STATUS_PARTY_BEFORE;
+                status = STATUS_PARTY_BEFORE;
             } else if (currentTime < endTime) {
-                partString = STATUS_PARTY_ONGOING;
+                status = STATUS_PARTY_ONGOING;
             } else {
-                partString = STATUS_PARTY_AFTER;
+                status = STATUS_PARTY_AFTER;
             }
         } catch (ParseException e) {
-            partString = STATUS_PARTY_BEFORE;
+            status = STATUS_PARTY_BEFORE;
             e.printStackTrace();
         }
 
-        return partString;
+        return status;
     }
 
     /**
