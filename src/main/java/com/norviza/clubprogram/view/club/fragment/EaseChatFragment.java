@@ -2811,8 +2811,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                             // throws on null or non-numeric strings.
                             double assetDiamond = Double.parseDouble(userInfo.getAssetDiamond());
                             String voicePrice = userData.getUserInfo().getVoicePrice();
-                            double voicePrice1 = Double.parseDouble(voicePrice);
-                            if (assetDiamond < voicePrice1) {
+                            if (assetDiamond < Double.parseDouble(voicePrice)) {
                                 HoldPartyBalanceNotEnoughDialogFragment dialogFragment = HoldPartyBalanceNotEnoughDialogFragment.newInstance(voicePrice, "为防止因余额不足至突然断线，钱包中预留至少" + ClubUtil.getReserveDiamond(voicePrice) + "钻后发连麦");
                                 dialogFragment.show(getChildFragmentManager(), "HoldPartyBalanceNotEnoughDialogFragment");
                                 dialogFragment.setListener(new HoldPartyBalanceNotEnoughDialogFragment.BalanceNotEnoughListener() {
@@ -3088,8 +3087,7 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                     if (userInfo.getSex() == 1) {
                         double assetDiamond = Double.parseDouble(userInfo.getAssetDiamond());
                         String videoPrice = userData.getUserInfo().getVideoPrice();
-                        double videoPrice1 = Double.parseDouble(videoPrice);
-                        if (assetDiamond < videoPrice1) {
+                        if (assetDiamond < Double.parseDouble(videoPrice)) {
                             HoldPartyBalanceNotEnoughDialogFragment dialogFragment = HoldPartyBalanceNotEnoughDialogFragment.newInstance(videoPrice, "为防止因余额不足至突然断线，钱包中预留至少" + ClubUtil.getReserveDiamond(videoPrice) + "钻后发视频");
                             dialogFragment.show(getChildFragmentManager(), "HoldPartyBalanceNotEnoughDialogFragment");
                             dialogFragment.setListener(new HoldPartyBalanceNotEnoughDialogFragment.BalanceNotEnoughListener() {
