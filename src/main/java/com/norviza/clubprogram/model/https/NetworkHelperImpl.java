@@ -79,10 +79,10 @@ import java.util.List;
 /**
  * Implements NetworkHelper by handing each call to the Retrofit service. The returned Observable
  * is passed back untouched, so threading, retries and error handling are left to the service and
- * the caller. Methods with no user_id and sign parameters read the id and token of the stored user
+ * the caller. Methods with no userId and token parameters read the id and token of the stored user
  * from MyApplication each time they run. A user must therefore be stored before any of them is
  * called. getUserData() is dereferenced directly, so a null there throws NullPointerException in
- * this method, before any Observable exists. Methods that do take user_id and sign (or token) send
+ * this method, before any Observable exists. Methods that do take userId and token send
  * those values instead, except getHomeUserList, so they can be used before a user is stored.
  */
 public class NetworkHelperImpl implements NetworkHelper {
@@ -112,44 +112,44 @@ public class NetworkHelperImpl implements NetworkHelper {
      * the code. The server receives them with each login attempt.
      */
     @Override
-    public Observable<BaseData<UserData>> confirmCode(String mobile, String code) {
+    public Observable<BaseData<UserData>> confirmCode(String mobile, String vercode) {
         String device = EquipmentUtil.getDeviceInfo();
         String deviceId = UniqueIDUtils.getUniqueID();
-        return mRetrofitService.confirmCode(mobile, code, device, deviceId);
+        return mRetrofitService.confirmCode(mobile, vercode, device, deviceId);
     }
 
     @Override
-    public Observable<BaseData<UserData>> signUp(String mobile, String code, String nickname,
-                                                 String sex, String age, String portrait, String tag_character) {
+    public Observable<BaseData<UserData>> signUp(String mobile, String vercode, String nickname,
+                                                 String avatar, String sex, String beautyVideo, String inviteCode) {
         // Sign-up sends the same device description and unique ID as confirmCode, plus the channel
         // name. The argument order here must match the service's parameter order, since all of
         // them are strings and a swap would not fail to compile.
         String device = EquipmentUtil.getDeviceInfo();
         String channel = CommonUtil.getChannelName();
         String deviceId = UniqueIDUtils.getUniqueID();
-        return mRetrofitService.signUp(mobile, code, nickname, sex,
-                age, portrait, device, channel, deviceId, tag_character);
+        return mRetrofitService.signUp(mobile, vercode, nickname, avatar,
+                sex, beautyVideo, device, channel, deviceId, inviteCode);
     }
 
     @Override
-    public Observable<BaseData<UserData>> addFace(String user_id, String auto_avatar) {
-        return mRetrofitService.addFace(user_id, auto_avatar);
+    public Observable<BaseData<UserData>> addFace(String mobile, String faceUrl) {
+        return mRetrofitService.addFace(mobile, faceUrl);
     }
 
     @Override
-    public Observable<BaseData<String>> matchFace(String user_id,
-                                                  String face) {
-        return mRetrofitService.matchFace(user_id, face);
+    public Observable<BaseData<String>> matchFace(String mobile,
+                                                  String faceUrl) {
+        return mRetrofitService.matchFace(mobile, faceUrl);
     }
 
     @Override
-    public Observable<BaseData<String>> uploadFaceCard(String token, String sign, String file_url, String extra) {
-        return mRetrofitService.uploadFaceCard(token, sign, file_url, extra);
+    public Observable<BaseData<String>> uploadFaceCard(String userId, String token, String beautyVideo, String beautyCover) {
+        return mRetrofitService.uploadFaceCard(userId, token, beautyVideo, beautyCover);
     }
 
     @Override
-    public Observable<BaseData<FaceData>> getFaceCard(String token, String sign) {
-        return mRetrofitService.getFaceCard(token, sign);
+    public Observable<BaseData<FaceData>> getFaceCard(String userId, String token) {
+        return mRetrofitService.getFaceCard(userId, token);
     }
 
     @Override
@@ -158,30 +158,30 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<RechargeData>> recharge(String user_id, String sign, String platform,
-                                                       String template_id) {
-        return mRetrofitService.recharge(user_id, sign, platform, template_id);
+    public Observable<BaseData<RechargeData>> recharge(String userId, String token, String payTemplateId,
+                                                       String payType) {
+        return mRetrofitService.recharge(userId, token, payTemplateId, payType);
     }
 
     @Override
-    public Observable<BaseData<CityData>> updateLocation(String user_id, String sign,
-                                                         String x, String y) {
-        return mRetrofitService.updateLocation(user_id, sign, x, y);
+    public Observable<BaseData<CityData>> updateLocation(String userId, String token,
+                                                         String lng, String lat) {
+        return mRetrofitService.updateLocation(userId, token, lng, lat);
     }
 
     /**
-     * The user_id and sign arguments are never sent. The id and token of the stored user go out
+     * The userId and token arguments are never sent. The id and token of the stored user go out
      * instead, so this call needs a stored user even though callers pass credentials.
      */
     @Override
-    public Observable<BaseData<List<UserInfo>>> getHomeUserList(String user_id, String sign, String city, String extra) {
+    public Observable<BaseData<List<UserInfo>>> getHomeUserList(String userId, String token, String cityCodes, String type) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getHomeUserList(userInfo.getUserId(), userInfo.getToken(), city, extra);
+        return mRetrofitService.getHomeUserList(userInfo.getUserId(), userInfo.getToken(), cityCodes, type);
     }
 
     @Override
-    public Observable<BaseData<CashOutData>> widthDraws(String user_id, String sign, int money) {
-        return mRetrofitService.widthDraws(user_id, sign, money);
+    public Observable<BaseData<CashOutData>> widthDraws(String userId, String token, int withdrawDiamond) {
+        return mRetrofitService.widthDraws(userId, token, withdrawDiamond);
     }
 
     /**
@@ -189,32 +189,32 @@ public class NetworkHelperImpl implements NetworkHelper {
      * give at most 40 rows.
      */
     @Override
-    public Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String sign, int page) {
-        return mRetrofitService.diamondDetails(userId, sign, page, 20);
+    public Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String token, int page) {
+        return mRetrofitService.diamondDetails(userId, token, page, 20);
     }
 
     @Override
-    public Observable<BaseData<UserData>> getUserDetail(String uid, String sign, String userId) {
-        return mRetrofitService.getUserDetail(uid, sign, userId);
+    public Observable<BaseData<UserData>> getUserDetail(String userId, String token, String targetUserId) {
+        return mRetrofitService.getUserDetail(userId, token, targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<ApplyData>>> getApplyList(String userId, String sign, int page) {
-        return mRetrofitService.getApplyList(userId, sign, page);
+    public Observable<BaseData<List<ApplyData>>> getApplyList(String userId, String token, int page) {
+        return mRetrofitService.getApplyList(userId, token, page);
     }
 
     @Override
-    public Observable<BaseData> applyFriendNeedGift(int categoryId, String phone, int qty) {
+    public Observable<BaseData> applyFriendNeedGift(int type, String targetUserId, int giftTemplateId) {
         UserInfo userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.applyFriendNeedGift(userData.getUserId(), userData.getToken(), categoryId, phone, qty);
+        return mRetrofitService.applyFriendNeedGift(userData.getUserId(), userData.getToken(), type, targetUserId, giftTemplateId);
     }
 
     @Override
-    public Observable<BaseData<GiftSendData>> sendGift(String targetId, int categoryId,
-                                                       int count, int source) {
+    public Observable<BaseData<GiftSendData>> sendGift(String targetId, int giftTemplateId,
+                                                       int count, int targetType) {
         UserInfo userData = MyApplication.getInstance().getUserData();
         return mRetrofitService.sendGift(userData.getUserId(), userData.getToken(),
-                targetId, categoryId, count, source);
+                targetId, giftTemplateId, count, targetType);
     }
 
     @Override
@@ -223,75 +223,75 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     /**
-     * This overload and the next differ only in the last argument. Passing a String title picks
-     * this one, and passing an int template_id picks the other. Changing a caller's argument type
-     * silently switches the endpoint variant.
+     * This overload and the next differ only in the last argument. Passing a String
+     * punishmentContent picks this one, and passing an int punishmentTemplateId picks the other.
+     * Changing a caller's argument type silently switches the endpoint variant.
      */
     @Override
-    public Observable<BaseData<String>> createClubGame(String user_id, String sign, int type, int min, int max, String game, int fee, int duration, String title) {
-        return mRetrofitService.createClubGame(user_id, sign, type, min, max, game, fee, duration, title);
+    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, String punishmentContent) {
+        return mRetrofitService.createClubGame(userId, token, clubId, count, punishmentCount, diamond, type, isCustom, punishmentContent);
     }
 
     @Override
-    public Observable<BaseData<String>> createClubGame(String user_id, String sign, int type, int min, int max, String game, int fee, int duration, int template_id) {
-        return mRetrofitService.createClubGame(user_id, sign, type, min, max, game, fee, duration, template_id);
+    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, int punishmentTemplateId) {
+        return mRetrofitService.createClubGame(userId, token, clubId, count, punishmentCount, diamond, type, isCustom, punishmentTemplateId);
     }
 
     @Override
-    public Observable<BaseData<RedpacketData>> getRedpacket(int orderId) {
+    public Observable<BaseData<RedpacketData>> getRedpacket(int redpacketId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getRedpacket(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.getRedpacket(userInfo.getUserId(), userInfo.getToken(), redpacketId);
     }
 
     @Override
-    public Observable<BaseData<GrabData>> grabRedpacket(int orderId) {
+    public Observable<BaseData<GrabData>> grabRedpacket(int redpacketId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.grabRedpacket(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.grabRedpacket(userInfo.getUserId(), userInfo.getToken(), redpacketId);
     }
 
     @Override
-    public Observable<BaseData<FinishDayTaskData>> finishDayTask(int orderId, String file_url) {
+    public Observable<BaseData<FinishDayTaskData>> finishDayTask(int redpacketId, String video) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.finishDayTask(userInfo.getUserId(), userInfo.getToken(), orderId, file_url);
+        return mRetrofitService.finishDayTask(userInfo.getUserId(), userInfo.getToken(), redpacketId, video);
     }
 
     @Override
-    public Observable<BaseData<String>> finishTask(int orderId, String file_url) {
+    public Observable<BaseData<String>> finishTask(int redpacketId, String video) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.finishTask(userInfo.getUserId(), userInfo.getToken(), orderId, file_url);
+        return mRetrofitService.finishTask(userInfo.getUserId(), userInfo.getToken(), redpacketId, video);
     }
 
     @Override
-    public Observable<BaseData> taskLikes(int orderId, String targetId) {
+    public Observable<BaseData> taskLikes(int type, String taskSubmitId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.taskLikes(userInfo.getUserId(), userInfo.getToken(), orderId, targetId);
+        return mRetrofitService.taskLikes(userInfo.getUserId(), userInfo.getToken(), type, taskSubmitId);
     }
 
     @Override
-    public Observable<BaseData> punishmentLikes(int orderId, String targetId) {
+    public Observable<BaseData> punishmentLikes(int type, String redpacketAssignId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.punishmentLikes(userInfo.getUserId(), userInfo.getToken(), orderId, targetId);
+        return mRetrofitService.punishmentLikes(userInfo.getUserId(), userInfo.getToken(), type, redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData<List<ClubData>>> getNewClubList(int page, String extra) {
+    public Observable<BaseData<List<ClubData>>> getNewClubList(int type, String cityCodes) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getNewClubList(userInfo.getUserId(), userInfo.getToken(), page, extra);
+        return mRetrofitService.getNewClubList(userInfo.getUserId(), userInfo.getToken(), type, cityCodes);
     }
 
     @Override
-    public Observable<BaseData<String>> applyJoinClub(int clubId, int assist, String extra) {
+    public Observable<BaseData<String>> applyJoinClub(int clubId, int type, String content) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.applyJoinClub(userInfo.getUserId(), userInfo.getToken(),
-                clubId, assist, extra);
+                clubId, type, content);
 
     }
 
     @Override
-    public Observable<BaseData<String>> applyJoinClubNeedPhoto(int clubId, int assist, String extra) {
+    public Observable<BaseData<String>> applyJoinClubNeedPhoto(int clubId, int type, String photo) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.applyJoinClubNeedPhoto(userInfo.getUserId(), userInfo.getToken(),
-                clubId, assist, extra);
+                clubId, type, photo);
 
     }
 
@@ -307,8 +307,8 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<ClubData>>> getMyClubList(String user_id, String sign) {
-        return mRetrofitService.getMyClubList(user_id, sign);
+    public Observable<BaseData<List<ClubData>>> getMyClubList(String userId, String token) {
+        return mRetrofitService.getMyClubList(userId, token);
     }
 
     @Override
@@ -328,60 +328,60 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> inviteMemberToClub(int id, String phone, int assist, int type) {
+    public Observable<BaseData> inviteMemberToClub(int clubId, String targetUserId, int giftTemplateId, int type) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.inviteMemberToClub(userInfo.getUserId(), userInfo.getToken(),
-                id, phone, assist, type);
+                clubId, targetUserId, giftTemplateId, type);
     }
 
     @Override
-    public Observable<BaseData> changeClubName(String user_id, String sign, int id, String name) {
-        return mRetrofitService.changeClubName(user_id, sign, id, name);
+    public Observable<BaseData> changeClubName(String userId, String token, int clubId, String name) {
+        return mRetrofitService.changeClubName(userId, token, clubId, name);
     }
 
     @Override
-    public Observable<BaseData> changeClubDesc(String user_id, String sign, int id, String desc) {
-        return mRetrofitService.changeClubDesc(user_id, sign, id, desc);
+    public Observable<BaseData> changeClubDesc(String userId, String token, int clubId, String introduce) {
+        return mRetrofitService.changeClubDesc(userId, token, clubId, introduce);
     }
 
     @Override
-    public Observable<BaseData<String>> updateDailyRedpacket(String user_id, String sign, int club_id, int type, String extra) {
-        return mRetrofitService.updateDailyRedpacket(user_id, sign, club_id, type, extra);
+    public Observable<BaseData<String>> updateDailyRedpacket(String userId, String token, int clubId, int diamondType, String diamondSendHour) {
+        return mRetrofitService.updateDailyRedpacket(userId, token, clubId, diamondType, diamondSendHour);
     }
 
     @Override
-    public Observable<BaseData<String>> setClubHidden(String user_id, String sign, int id, int hidden) {
-        return mRetrofitService.setClubHidden(user_id, sign, id, hidden);
+    public Observable<BaseData<String>> setClubHidden(String userId, String token, int clubId, int isHide) {
+        return mRetrofitService.setClubHidden(userId, token, clubId, isHide);
     }
 
     @Override
-    public Observable<BaseData<String>> setClubNeedPhoto(String user_id, String sign, int id, int need_photo) {
-        return mRetrofitService.setClubNeedPhoto(user_id, sign, id, need_photo);
+    public Observable<BaseData<String>> setClubNeedPhoto(String userId, String token, int clubId, int isRealphoto) {
+        return mRetrofitService.setClubNeedPhoto(userId, token, clubId, isRealphoto);
     }
 
     @Override
-    public Observable<BaseData> updateClubAdmin(String user_id, String sign, int id, String admins) {
-        return mRetrofitService.updateClubAdmin(user_id, sign, id, admins);
+    public Observable<BaseData> updateClubAdmin(String userId, String token, int clubId, String secretaryUserId) {
+        return mRetrofitService.updateClubAdmin(userId, token, clubId, secretaryUserId);
     }
 
     @Override
-    public Observable<BaseData> cancelClubAdmin(String user_id, String sign, int id) {
-        return mRetrofitService.cancelClubAdmin(user_id, sign, id);
+    public Observable<BaseData> cancelClubAdmin(String userId, String token, int clubId) {
+        return mRetrofitService.cancelClubAdmin(userId, token, clubId);
     }
 
     @Override
-    public Observable<BaseData<String>> removeClubMembers(String user_id, String sign, int id, String members) {
-        return mRetrofitService.removeClubMembers(user_id, sign, id, members);
+    public Observable<BaseData<String>> removeClubMembers(String userId, String token, int clubId, String userIds) {
+        return mRetrofitService.removeClubMembers(userId, token, clubId, userIds);
     }
 
     @Override
-    public Observable<BaseData<String>> updateClubTask(String user_id, String sign, int id, String task, int category) {
-        return mRetrofitService.updateClubTask(user_id, sign, id, task, category);
+    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask, int taskTemplateId) {
+        return mRetrofitService.updateClubTask(userId, token, clubId, todayTask, taskTemplateId);
     }
 
     @Override
-    public Observable<BaseData<String>> updateClubTask(String user_id, String sign, int id, String content) {
-        return mRetrofitService.updateClubTask(user_id, sign, id, content);
+    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask) {
+        return mRetrofitService.updateClubTask(userId, token, clubId, todayTask);
     }
 
     @Override
@@ -390,13 +390,13 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> setWhiteList(String user_id, String sign, int id, String method, int appId) {
-        return mRetrofitService.setWhiteList(user_id, sign, id, method, appId);
+    public Observable<BaseData<String>> setWhiteList(String userId, String token, int clubId, String targetUserId, int isWhite) {
+        return mRetrofitService.setWhiteList(userId, token, clubId, targetUserId, isWhite);
     }
 
     @Override
-    public Observable<BaseData> exitClub(String user_id, String sign, int id) {
-        return mRetrofitService.exitClub(user_id, sign, id);
+    public Observable<BaseData> exitClub(String userId, String token, int clubId) {
+        return mRetrofitService.exitClub(userId, token, clubId);
     }
 
     @Override
@@ -412,25 +412,25 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> confirmPartyInvite(String partyId) {
+    public Observable<BaseData> confirmPartyInvite(String partyApplyId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.confirmPartyInvite(userInfo.getUserId(), userInfo.getToken(), partyId);
+        return mRetrofitService.confirmPartyInvite(userInfo.getUserId(), userInfo.getToken(), partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> report(String user_id, String sign, String phone, int reason_id, String reason, String description, String file_url, int category) {
-        return mRetrofitService.report(user_id, sign, phone, reason_id, reason, description, file_url, category);
+    public Observable<BaseData> report(String userId, String token, String targetUserId, int reportTemplateId, String photo, String remark, String targetId, int type) {
+        return mRetrofitService.report(userId, token, targetUserId, reportTemplateId, photo, remark, targetId, type);
     }
 
     @Override
-    public Observable<BaseData<HoldPartyData>> parties(String user_id, String sign, String x, String y, int lon, int lat, int distance) {
-        return mRetrofitService.parties(user_id, sign, x, y, lon, lat, distance);
+    public Observable<BaseData<HoldPartyData>> parties(String userId, String token, String barId, String day, int userCount, int diamond, int type) {
+        return mRetrofitService.parties(userId, token, barId, day, userCount, diamond, type);
     }
 
     @Override
-    public Observable<BaseData<HoldPartyData>> privateParties(String x, String y, int lon, int lat, String radius) {
+    public Observable<BaseData<HoldPartyData>> privateParties(String barId, String day, int diamond, int type, String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.privateParties(userInfo.getUserId(), userInfo.getToken(), x, y, lon, lat, radius);
+        return mRetrofitService.privateParties(userInfo.getUserId(), userInfo.getToken(), barId, day, diamond, type, targetUserId);
     }
 
     @Override
@@ -441,12 +441,12 @@ public class NetworkHelperImpl implements NetworkHelper {
     /**
      * The bean's fields are passed by position. Their order must match the service method exactly,
      * because many share a type and a misplaced field would compile and be sent under the wrong
-     * name. bean.sign is a field of the bean, sent right after avatar. It is not this method's
-     * sign argument, which goes out as the credential.
+     * name. bean.sign is a field of the bean, sent right after avatar. It is not the credential,
+     * which goes out as token.
      */
     @Override
-    public Observable<BaseData> personalities(String user_id, String sign, UpdateUserInfoReqBean bean) {
-        return mRetrofitService.personalities(user_id, sign,
+    public Observable<BaseData> personalities(String userId, String token, UpdateUserInfoReqBean bean) {
+        return mRetrofitService.personalities(userId, token,
                 bean.avatar,
                 bean.sign,
                 bean.age,
@@ -464,62 +464,62 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<PartyListData>>> parties(String user_id, String sign, int page, int limit) {
-        return mRetrofitService.parties(user_id, sign, page, limit);
+    public Observable<BaseData<List<PartyListData>>> parties(String userId, String token, int page, int isFinish) {
+        return mRetrofitService.parties(userId, token, page, isFinish);
     }
 
     @Override
-    public Observable<BaseData> canCelParties(String user_id, String sign, String id) {
-        return mRetrofitService.cancelParties(user_id, sign, id);
+    public Observable<BaseData> canCelParties(String userId, String token, String partyId) {
+        return mRetrofitService.cancelParties(userId, token, partyId);
     }
 
     @Override
-    public Observable<BaseData> applyParties(String user_id, String sign, String id) {
-        return mRetrofitService.applyParties(user_id, sign, id);
+    public Observable<BaseData> applyParties(String userId, String token, String partyId) {
+        return mRetrofitService.applyParties(userId, token, partyId);
     }
 
     @Override
-    public Observable<BaseData<List<PartyApplyData>>> applyPartyList(String user_id, String sign, int page, int limit) {
-        return mRetrofitService.applyPartyList(user_id, sign, page, limit);
+    public Observable<BaseData<List<PartyApplyData>>> applyPartyList(String userId, String token, int page, int isFinish) {
+        return mRetrofitService.applyPartyList(userId, token, page, isFinish);
     }
 
     @Override
-    public Observable<BaseData> agreeApplyParties(String user_id, String sign, String id) {
-        return mRetrofitService.agreeApplyParties(user_id, sign, id);
+    public Observable<BaseData> agreeApplyParties(String userId, String token, String partyApplyId) {
+        return mRetrofitService.agreeApplyParties(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> canCelApplyParties(String user_id, String sign, String id) {
-        return mRetrofitService.cancelApplyParties(user_id, sign, id);
+    public Observable<BaseData> canCelApplyParties(String userId, String token, String partyApplyId) {
+        return mRetrofitService.cancelApplyParties(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> confirmArriveParties(String user_id, String sign, String activity_id, String member_id, String share_code) {
-        return mRetrofitService.confirmArriveParties(user_id, sign, activity_id, member_id, share_code);
+    public Observable<BaseData> confirmArriveParties(String userId, String token, String partyApplyId, String lng, String lat) {
+        return mRetrofitService.confirmArriveParties(userId, token, partyApplyId, lng, lat);
     }
 
     @Override
-    public Observable<BaseData> verifyArrive(String user_id, String sign, String id) {
-        return mRetrofitService.verifyArrive(user_id, sign, id);
+    public Observable<BaseData> verifyArrive(String userId, String token, String partyApplyId) {
+        return mRetrofitService.verifyArrive(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> verifyUnArrive(String user_id, String sign, String id, String reason) {
-        return mRetrofitService.verifyUnArrive(user_id, sign, id, reason);
+    public Observable<BaseData> verifyUnArrive(String userId, String token, String partyApplyId, String sendbackReason) {
+        return mRetrofitService.verifyUnArrive(userId, token, partyApplyId, sendbackReason);
     }
 
     @Override
-    public Observable<BaseData<PublishDynamicData>> dynamics(String title, String type, String label, String address,
-                                                             String file_url) {
+    public Observable<BaseData<PublishDynamicData>> dynamics(String content, String photo, String topicId, String contentType,
+                                                             String cardId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.dynamics(userInfo.getUserId(), userInfo.getToken(), title, type, label, address, file_url);
+        return mRetrofitService.dynamics(userInfo.getUserId(), userInfo.getToken(), content, photo, topicId, contentType, cardId);
     }
 
     @Override
-    public Observable<BaseData<SummonDetail>> summonDynamics(String title, String type, String label, String address,
-                                                             int feature_id) {
+    public Observable<BaseData<SummonDetail>> summonDynamics(String cityCode, String barId, String content, String topicId,
+                                                             int dynamicType) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.summonDynamics(userInfo.getUserId(), userInfo.getToken(), title, type, label, address, feature_id);
+        return mRetrofitService.summonDynamics(userInfo.getUserId(), userInfo.getToken(), cityCode, barId, content, topicId, dynamicType);
     }
 
     @Override
@@ -528,44 +528,44 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<TagTemplateData>> tagTemplates(String user_id, String sign) {
-        return mRetrofitService.tagTemplates(user_id, sign);
+    public Observable<BaseData<TagTemplateData>> tagTemplates(String userId, String token) {
+        return mRetrofitService.tagTemplates(userId, token);
     }
 
     @Override
-    public Observable<BaseData<List<MemberData>>> friendList(String user_id, String sign) {
-        return mRetrofitService.friendList(user_id, sign);
+    public Observable<BaseData<List<MemberData>>> friendList(String userId, String token) {
+        return mRetrofitService.friendList(userId, token);
     }
 
     @Override
-    public Observable<BaseData> deleteFriend(String targetId) {
+    public Observable<BaseData> deleteFriend(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.deleteFriend(userInfo.getUserId(), userInfo.getToken(), targetId);
+        return mRetrofitService.deleteFriend(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<InviteRecordData>>> inviteRecordList(String user_id, String sign, int page, int pageSize) {
-        return mRetrofitService.inviteRecordList(user_id, sign, page, pageSize);
+    public Observable<BaseData<List<InviteRecordData>>> inviteRecordList(String userId, String token, int type, int page) {
+        return mRetrofitService.inviteRecordList(userId, token, type, page);
     }
 
     @Override
-    public Observable<BaseData<SearchUserInfoData>> userInfo(String user_id, String sign, String target) {
-        return mRetrofitService.userInfo(user_id, sign, target);
+    public Observable<BaseData<SearchUserInfoData>> userInfo(String userId, String token, String uniqueCode) {
+        return mRetrofitService.userInfo(userId, token, uniqueCode);
     }
 
     @Override
-    public Observable<BaseData> applyFriend(String user_id, String sign, int type, String target) {
-        return mRetrofitService.applyFriend(user_id, sign, type, target);
+    public Observable<BaseData> applyFriend(String userId, String token, int type, String targetUserId) {
+        return mRetrofitService.applyFriend(userId, token, type, targetUserId);
     }
 
     @Override
-    public Observable<BaseData> bindAliPay(String user_id, String token, String name, String extra) {
-        return mRetrofitService.bindAliPay(user_id, token, name, extra);
+    public Observable<BaseData> bindAliPay(String userId, String token, String alipayRealname, String alipayAccount) {
+        return mRetrofitService.bindAliPay(userId, token, alipayRealname, alipayAccount);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> dynamicList(String user_id, String sign, String type, String feature_id) {
-        return mRetrofitService.dynamicList(user_id, sign, type, feature_id);
+    public Observable<BaseData<List<DynamicData>>> dynamicList(String userId, String token, String targetUserId, String topTimestamp) {
+        return mRetrofitService.dynamicList(userId, token, targetUserId, topTimestamp);
     }
 
     @Override
@@ -575,24 +575,24 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> likeDynamic(int desc, String feature_id) {
+    public Observable<BaseData> likeDynamic(int type, String dynamicId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.dynamicLikes(userInfo.getUserId(), userInfo.getToken(), desc, feature_id);
+        return mRetrofitService.dynamicLikes(userInfo.getUserId(), userInfo.getToken(), type, dynamicId);
     }
 
     /**
-     * For flag 1, the topic id comes from the chat_type_id attribute of the latest message
-     * received from the other user. That message is in the local chat conversation named
-     * "co.user." followed by receiver_id. For any other flag, topic_id is sent as null. The local
-     * chat store is read on the calling thread, before the request is built.
+     * For source 1, the topic id comes from the chat_type_id attribute of the latest message
+     * received from the other user. That message is in the local chat conversation named "co.user."
+     * followed by targetUserId. For any other source, topic_id is sent as null. The local chat
+     * store is read on the calling thread, before the request is built.
      */
     @Override
-    public Observable<BaseData> talkRelation(String receiver_id, int flag) {
+    public Observable<BaseData> talkRelation(String targetUserId, int source) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         String topic_id = null;
-        if (flag == 1) {
+        if (source == 1) {
             EMConversation conversation = EMClient.getInstance().chatManager().
-                    getConversation("co.user." + receiver_id);
+                    getConversation("co.user." + targetUserId);
             EMMessage message = conversation == null ? null : conversation.getLatestMessageFromOthers();
             try {
                 // If reading the attribute throws HyphenateException, the trace is printed and
@@ -605,58 +605,58 @@ public class NetworkHelperImpl implements NetworkHelper {
         // The id and token are the ones read at the top of this method, not at subscription. A
         // request built before a login change still carries the old ones.
         return mRetrofitService.talkRelation(userInfo.getUserId(), userInfo.getToken(),
-                receiver_id, flag, topic_id);
+                targetUserId, source, topic_id);
     }
 
     @Override
-    public Observable<BaseData> sendPrivateTalk(String receiver_id, String img, String mid, String extra) {
+    public Observable<BaseData> sendPrivateTalk(String targetUserId, String content, String cardId, String easemobContent) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.sendPrivateTalk(userInfo.getUserId(), userInfo.getToken(),
-                receiver_id, img, mid, extra);
+                targetUserId, content, cardId, easemobContent);
     }
 
     @Override
-    public Observable<BaseData> deleteTalkRelation(String targetId) {
+    public Observable<BaseData> deleteTalkRelation(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.deleteTalkRelation(userInfo.getUserId(), userInfo.getToken(), targetId);
+        return mRetrofitService.deleteTalkRelation(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
-    public Observable<BaseData> updateTalkCount(int remind_num) {
+    public Observable<BaseData> updateTalkCount(int count) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.updateTalkCount(userInfo.getUserId(), userInfo.getToken(), remind_num);
+        return mRetrofitService.updateTalkCount(userInfo.getUserId(), userInfo.getToken(), count);
     }
 
     @Override
-    public Observable<BaseData<List<TopicData>>> getTopicList(int page, int category_id) {
-        return mRetrofitService.getTopicList(page, category_id);
+    public Observable<BaseData<List<TopicData>>> getTopicList(int isHot, int type) {
+        return mRetrofitService.getTopicList(isHot, type);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int page, String city, String device_id) {
+    public Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int page, String topicId, String summonType) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.getHomeDynamicList(userInfo.getUserId(), userInfo.getToken(),
-                page, city, device_id);
+                page, topicId, summonType);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String city, String device_id) {
+    public Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String dynamicId, String sex) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.getHomeNotTopDynamicList(userInfo.getUserId(), userInfo.getToken(),
-                city, device_id);
+                dynamicId, sex);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String city) {
+    public Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String sex) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.getHomeTopDynamicList(userInfo.getUserId(),
-                userInfo.getToken(), city);
+                userInfo.getToken(), sex);
     }
 
     @Override
-    public Observable<BaseData<DynamicData>> getDynamicDetail(String id) {
+    public Observable<BaseData<DynamicData>> getDynamicDetail(String dynamicId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getDynamicDetail(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.getDynamicDetail(userInfo.getUserId(), userInfo.getToken(), dynamicId);
     }
 
     @Override
@@ -666,18 +666,18 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> rewardDynamic(String dynamic_id, int diamond_amount) {
+    public Observable<BaseData> rewardDynamic(String targetId, int targetType) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.rewardDynamic(userInfo.getUserId(), userInfo.getToken(),
-                dynamic_id, diamond_amount);
+                targetId, targetType);
     }
 
     @Override
-    public Observable<BaseData<GrabData>> commentDynamic(String dynamic_id, int need_diamonds, String content,
-                                                         String file_url, int reply_id) {
+    public Observable<BaseData<GrabData>> commentDynamic(String targetId, int type, String content,
+                                                         String photo, int contentType) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.commentDynamic(userInfo.getUserId(), userInfo.getToken(), dynamic_id,
-                need_diamonds, content, file_url, reply_id);
+        return mRetrofitService.commentDynamic(userInfo.getUserId(), userInfo.getToken(), targetId,
+                type, content, photo, contentType);
     }
 
     @Override
@@ -699,8 +699,8 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<Integer>> getCheckResult(String user_id, String sign) {
-        return mRetrofitService.getCheckResult(user_id, sign);
+    public Observable<BaseData<Integer>> getCheckResult(String textContent, String imageUrl) {
+        return mRetrofitService.getCheckResult(textContent, imageUrl);
     }
 
     @Override
@@ -715,9 +715,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> updateSkillStatus(String skillId) {
+    public Observable<BaseData> updateSkillStatus(String videoUrl) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.updateSkillStatus(userInfo.getUserId(), userInfo.getToken(), skillId);
+        return mRetrofitService.updateSkillStatus(userInfo.getUserId(), userInfo.getToken(), videoUrl);
     }
 
     @Override
@@ -727,50 +727,50 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> openSkill(String skillId) {
+    public Observable<BaseData> openSkill(String skillTemplateId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.openSkill(userInfo.getUserId(), userInfo.getToken(), skillId);
+        return mRetrofitService.openSkill(userInfo.getUserId(), userInfo.getToken(), skillTemplateId);
     }
 
     @Override
-    public Observable<BaseData> closeSkill(String skillId) {
+    public Observable<BaseData> closeSkill(String skillTemplateId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.closeSkill(userInfo.getUserId(), userInfo.getToken(), skillId);
+        return mRetrofitService.closeSkill(userInfo.getUserId(), userInfo.getToken(), skillTemplateId);
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> getSummonUser(String cid) {
-        return mRetrofitService.getSummonUser(cid);
+    public Observable<BaseData<List<UserInfo>>> getSummonUser(String summonType) {
+        return mRetrofitService.getSummonUser(summonType);
     }
 
     @Override
-    public Observable<BaseData> sendSkillInvite(String targetId, String channel) {
+    public Observable<BaseData> sendSkillInvite(String targetUserId, String skillTemplateId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.sendSkillInvite(userInfo.getUserId(), userInfo.getToken(),
-                targetId, channel);
+                targetUserId, skillTemplateId);
     }
 
     /**
      * The final argument is always null. Callers of this method cannot supply it.
      */
     @Override
-    public Observable<BaseData<VoiceData>> updateVoiceCall(String targetId, String channel, int callid) {
+    public Observable<BaseData<VoiceData>> updateVoiceCall(String targetUserId, String orderNum, int type) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.updateVoiceCall(userInfo.getUserId(), userInfo.getToken(), targetId,
-                channel, callid, null);
+        return mRetrofitService.updateVoiceCall(userInfo.getUserId(), userInfo.getToken(), targetUserId,
+                orderNum, type, null);
     }
 
 
     @Override
-    public Observable<BaseData> userRemark(String targetId, String remark) {
+    public Observable<BaseData> userRemark(String targetUserId, String name) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.userRemark(userInfo.getUserId(), userInfo.getToken(), targetId, remark);
+        return mRetrofitService.userRemark(userInfo.getUserId(), userInfo.getToken(), targetUserId, name);
     }
 
     @Override
-    public Observable<BaseData> openClubDay(int day) {
+    public Observable<BaseData> openClubDay(int clubId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.openClubDay(userInfo.getUserId(), userInfo.getToken(), day);
+        return mRetrofitService.openClubDay(userInfo.getUserId(), userInfo.getToken(), clubId);
     }
 
     @Override
@@ -780,17 +780,17 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ApplyData>> applyJoinClubOpen(int clubId, String phone) {
+    public Observable<BaseData<ApplyData>> applyJoinClubOpen(int clubId, String content) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.applyJoinClubOpen(userInfo.getUserId(), userInfo.getToken(),
-                clubId, phone);
+                clubId, content);
     }
 
     @Override
-    public Observable<BaseData<RechargeData>> rechargeOpen(String platform, String template_id, String image, String share) {
+    public Observable<BaseData<RechargeData>> rechargeOpen(String diamond, String payType, String inviteUserId, String clubId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.rechargeOpen(userInfo.getUserId(), userInfo.getToken(), platform,
-                template_id, image, share);
+        return mRetrofitService.rechargeOpen(userInfo.getUserId(), userInfo.getToken(), diamond,
+                payType, inviteUserId, clubId);
     }
 
     @Override
@@ -806,46 +806,46 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> uploadPhoto(String file_url) {
+    public Observable<BaseData> uploadPhoto(String photoUrl) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.uploadPhoto(userInfo.getUserId(), userInfo.getToken(), file_url);
+        return mRetrofitService.uploadPhoto(userInfo.getUserId(), userInfo.getToken(), photoUrl);
     }
 
     @Override
-    public Observable<BaseData> deletePhoto(String id) {
+    public Observable<BaseData> deletePhoto(String photoId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.deletePhoto(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.deletePhoto(userInfo.getUserId(), userInfo.getToken(), photoId);
     }
 
     @Override
-    public Observable<BaseData> unlockPhoto(String id) {
+    public Observable<BaseData> unlockPhoto(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.unlockPhoto(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.unlockPhoto(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
-    public Observable<BaseData<VideoData>> getTaskDetail(String orderId) {
+    public Observable<BaseData<VideoData>> getTaskDetail(String taskSubmitId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getTaskDetail(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.getTaskDetail(userInfo.getUserId(), userInfo.getToken(), taskSubmitId);
     }
 
     @Override
-    public Observable<BaseData> setTaskHot(String orderId, String targetId) {
+    public Observable<BaseData> setTaskHot(String taskSubmitId, String clubId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.setTaskHot(userInfo.getUserId(), userInfo.getToken(), orderId, targetId);
+        return mRetrofitService.setTaskHot(userInfo.getUserId(), userInfo.getToken(), taskSubmitId, clubId);
     }
 
     @Override
-    public Observable<BaseData> dynamicVideo(String dynamic_id, String file_url) {
+    public Observable<BaseData> dynamicVideo(String redpacketAssignId, String dynamicType) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.dynamicVideo(userInfo.getUserId(), userInfo.getToken(),
-                dynamic_id, file_url);
+                redpacketAssignId, dynamicType);
     }
 
     @Override
-    public Observable<BaseData<TopData>> clubTop(String club_id, String dynamic_id) {
+    public Observable<BaseData<TopData>> clubTop(String clubId, String content) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.clubTop(userInfo.getUserId(), userInfo.getToken(), club_id, dynamic_id);
+        return mRetrofitService.clubTop(userInfo.getUserId(), userInfo.getToken(), clubId, content);
     }
 
     @Override
@@ -855,68 +855,68 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> createCommonPacket(String club_id, String diamond_amount, String size) {
+    public Observable<BaseData<String>> createCommonPacket(String clubId, String redpacketDiamond, String count) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.createCommonPacket(userInfo.getUserId(), userInfo.getToken(), club_id, diamond_amount, size);
+        return mRetrofitService.createCommonPacket(userInfo.getUserId(), userInfo.getToken(), clubId, redpacketDiamond, count);
     }
 
     @Override
-    public Observable<BaseData<GrabData>> grabCommonPacket(String packetId) {
+    public Observable<BaseData<GrabData>> grabCommonPacket(String redpacketId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.grabCommonPacket(userInfo.getUserId(), userInfo.getToken(), packetId);
+        return mRetrofitService.grabCommonPacket(userInfo.getUserId(), userInfo.getToken(), redpacketId);
     }
 
     @Override
-    public Observable<BaseData> unlockPunishmentVideo(String orderId) {
+    public Observable<BaseData> unlockPunishmentVideo(String redpacketAssignId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.unlockPunishmentVideo(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.unlockPunishmentVideo(userInfo.getUserId(), userInfo.getToken(), redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData<VideoData>> getPunishmentDetail(String orderId) {
+    public Observable<BaseData<VideoData>> getPunishmentDetail(String redpacketAssignId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getPunishmentDetail(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.getPunishmentDetail(userInfo.getUserId(), userInfo.getToken(), redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData> setPunishmentHot(String orderId, String targetId) {
+    public Observable<BaseData> setPunishmentHot(String redpacketAssignId, String clubId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.setPunishmentHot(userInfo.getUserId(), userInfo.getToken(), orderId, targetId);
+        return mRetrofitService.setPunishmentHot(userInfo.getUserId(), userInfo.getToken(), redpacketAssignId, clubId);
     }
 
     @Override
-    public Observable<BaseData<ClubData>> clubBan(int orderId, String targetId) {
+    public Observable<BaseData<ClubData>> clubBan(int clubId, String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.clubBan(userInfo.getUserId(), userInfo.getToken(), orderId, targetId);
+        return mRetrofitService.clubBan(userInfo.getUserId(), userInfo.getToken(), clubId, targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<CheckGameData>>> getCheckGameList(String club_id) {
+    public Observable<BaseData<List<CheckGameData>>> getCheckGameList(String clubId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getCheckGameList(userInfo.getUserId(), userInfo.getToken(), club_id);
+        return mRetrofitService.getCheckGameList(userInfo.getUserId(), userInfo.getToken(), clubId);
     }
 
     @Override
-    public Observable<BaseData> checkGame(String gameId, String has_participated) {
+    public Observable<BaseData> checkGame(String redPacketId, String type) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.checkGame(userInfo.getUserId(), userInfo.getToken(), gameId, has_participated);
+        return mRetrofitService.checkGame(userInfo.getUserId(), userInfo.getToken(), redPacketId, type);
     }
 
     @Override
-    public Observable<BaseData> withdrawV2(String money) {
+    public Observable<BaseData> withdrawV2(String withdrawDiamond) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.withdrawV2(userInfo.getUserId(), userInfo.getToken(), money);
+        return mRetrofitService.withdrawV2(userInfo.getUserId(), userInfo.getToken(), withdrawDiamond);
     }
 
     /**
      * This third createClubGame overload takes a club id and sends the stored user's credentials,
-     * unlike the two above that take user_id and sign. Here fee and extra are passed as strings
-     * unchanged.
+     * unlike the two above that take userId and token. Here punishmentContent and
+     * punishmentTemplateId are passed as strings unchanged.
      */
     @Override
-    public Observable<BaseData<String>> createClubGame(int clubId, int type, int number, String game, String fee, String extra) {
+    public Observable<BaseData<String>> createClubGame(int clubId, int type, int isCustom, String redpacketDiamond, String punishmentContent, String punishmentTemplateId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.createClubGame(userInfo.getUserId(), userInfo.getToken(), clubId, type, number, game, fee, extra);
+        return mRetrofitService.createClubGame(userInfo.getUserId(), userInfo.getToken(), clubId, type, isCustom, redpacketDiamond, punishmentContent, punishmentTemplateId);
     }
 
     @Override
@@ -932,9 +932,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> userAccost(String targetId) {
+    public Observable<BaseData> userAccost(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.userAccost(userInfo.getUserId(), userInfo.getToken(), targetId);
+        return mRetrofitService.userAccost(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
@@ -944,9 +944,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> userVoiceList(String max_id) {
+    public Observable<BaseData<List<UserInfo>>> userVoiceList(String type) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.userVoiceList(userInfo.getUserId(), userInfo.getToken(), max_id);
+        return mRetrofitService.userVoiceList(userInfo.getUserId(), userInfo.getToken(), type);
     }
 
     @Override
@@ -965,9 +965,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> sendFlower(String targetId) {
+    public Observable<BaseData> sendFlower(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.sendFlower(userInfo.getUserId(), userInfo.getToken(), targetId);
+        return mRetrofitService.sendFlower(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
@@ -981,10 +981,10 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> groupSending(String content, String typeIds, String type) {
+    public Observable<BaseData> groupSending(String targetUserIds, String content, String textContent) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.groupSending(userInfo.getUserId(), userInfo.getToken(),
-                content, typeIds, type);
+                targetUserIds, content, textContent);
     }
 
     @Override
@@ -994,15 +994,15 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> getRedpacketAccost(String targetId) {
+    public Observable<BaseData> getRedpacketAccost(String accostId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getRedpacketAccost(userInfo.getUserId(), userInfo.getToken(), targetId);
+        return mRetrofitService.getRedpacketAccost(userInfo.getUserId(), userInfo.getToken(), accostId);
     }
 
     @Override
-    public Observable<BaseData<GiftListBean>> giftDetails(String type) {
+    public Observable<BaseData<GiftListBean>> giftDetails(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.giftDetails(userInfo.getUserId(), userInfo.getToken(), type);
+        return mRetrofitService.giftDetails(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
@@ -1012,15 +1012,15 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> sendToTarget(String target_id) {
+    public Observable<BaseData> sendToTarget(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.sendToTarget(userInfo.getUserId(), userInfo.getToken(), target_id);
+        return mRetrofitService.sendToTarget(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getDynamicComments(String dynamic_id, int page) {
+    public Observable<BaseData<List<CommentData>>> getDynamicComments(String dynamicId, int page) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getDynamicComments(userInfo.getUserId(), userInfo.getToken(), dynamic_id, page);
+        return mRetrofitService.getDynamicComments(userInfo.getUserId(), userInfo.getToken(), dynamicId, page);
     }
 
     @Override
@@ -1029,11 +1029,11 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ChatOrderBean>> chatOrders(String targetId, String typeId,
-                                                          String price, String extra) {
+    public Observable<BaseData<ChatOrderBean>> chatOrders(String chatTypeId, String chatTopicId,
+                                                          String chatTopicName, String cardId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.chatOrders(userInfo.getUserId(), userInfo.getToken(),
-                targetId, typeId, price, extra);
+                chatTypeId, chatTopicId, chatTopicName, cardId);
     }
 
     @Override
@@ -1049,17 +1049,17 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String orderId) {
+    public Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String chatOrderId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.chatOrderIgnore(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.chatOrderIgnore(userInfo.getUserId(), userInfo.getToken(), chatOrderId);
     }
 
     @Override
-    public Observable<BaseData> chatOrderReply(String orderId, String content, int need_diamond,
-                                               String type) {
+    public Observable<BaseData> chatOrderReply(String chatOrderId, String content, int contentType,
+                                               String photo) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         return mRetrofitService.chatOrderReply(userInfo.getUserId(), userInfo.getToken(),
-                orderId, content, need_diamond, type);
+                chatOrderId, content, contentType, photo);
     }
 
     @Override
@@ -1075,27 +1075,27 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> getAccostList(String target, int page) {
+    public Observable<BaseData<List<UserInfo>>> getAccostList(String type, int page) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getAccostList(userInfo.getUserId(), userInfo.getToken(), target, page);
+        return mRetrofitService.getAccostList(userInfo.getUserId(), userInfo.getToken(), type, page);
     }
 
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String file_url, String diamond_amount, String total_count, String lock_type, String route, String is_rope) {
+    public Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String targetUserId, String diamond, String photoUrl, String content, String cardId, String mosaicPhotoUrl) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.sendRedpacketPhoto(userInfo.getUserId(), userInfo.getToken(), file_url, diamond_amount, total_count, lock_type, route, is_rope);
+        return mRetrofitService.sendRedpacketPhoto(userInfo.getUserId(), userInfo.getToken(), targetUserId, diamond, photoUrl, content, cardId, mosaicPhotoUrl);
     }
 
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String id) {
+    public Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String rpId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.unlockRedpacketPhoto(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.unlockRedpacketPhoto(userInfo.getUserId(), userInfo.getToken(), rpId);
     }
 
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String id) {
+    public Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String rpId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getRedpacketPhotoDetail(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.getRedpacketPhotoDetail(userInfo.getUserId(), userInfo.getToken(), rpId);
     }
 
     @Override
@@ -1132,24 +1132,24 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> getCheckData(String id) {
+    public Observable<BaseData<String>> getCheckData(String url) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getCheckData(userInfo.getUserId(), userInfo.getToken(), id);
+        return mRetrofitService.getCheckData(userInfo.getUserId(), userInfo.getToken(), url);
     }
 
     @Override
-    public Observable<BaseData<String>> getCheckImage(String user_id, String sign) {
-        return mRetrofitService.getCheckImage(user_id, sign);
+    public Observable<BaseData<String>> getCheckImage(String mobile, String url) {
+        return mRetrofitService.getCheckImage(mobile, url);
     }
 
     @Override
-    public Observable<BaseData<CheckData>> getCheckNickname(String user_id, String sign) {
-        return mRetrofitService.getCheckNickname(user_id, sign);
+    public Observable<BaseData<CheckData>> getCheckNickname(String mobile, String nickname) {
+        return mRetrofitService.getCheckNickname(mobile, nickname);
     }
 
     @Override
-    public Observable<BaseData<CheckData>> getCheckCode(String user_id, String sign) {
-        return mRetrofitService.getCheckCode(user_id, sign);
+    public Observable<BaseData<CheckData>> getCheckCode(String mobile, String inviteCode) {
+        return mRetrofitService.getCheckCode(mobile, inviteCode);
     }
 
     @Override
@@ -1162,9 +1162,9 @@ public class NetworkHelperImpl implements NetworkHelper {
      * format check is done here.
      */
     @Override
-    public Observable<BaseData<IdCardBean>> checkIdCard(String real_name, String id_no) {
+    public Observable<BaseData<IdCardBean>> checkIdCard(String cardNo, String realName) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.checkIdCard(userInfo.getUserId(), userInfo.getToken(), real_name, id_no);
+        return mRetrofitService.checkIdCard(userInfo.getUserId(), userInfo.getToken(), cardNo, realName);
     }
 
     @Override
@@ -1174,9 +1174,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> uploadAliAccount(String alipay_account) {
+    public Observable<BaseData> uploadAliAccount(String alipayAccount) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.uploadAliAccount(userInfo.getUserId(), userInfo.getToken(), alipay_account);
+        return mRetrofitService.uploadAliAccount(userInfo.getUserId(), userInfo.getToken(), alipayAccount);
     }
 
     @Override
@@ -1185,9 +1185,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<Long>>> getMatchGirl(int page) {
+    public Observable<BaseData<List<Long>>> getMatchGirl(int voiceTemplateId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getMatchGirl(userInfo.getUserId(), userInfo.getToken(), page);
+        return mRetrofitService.getMatchGirl(userInfo.getUserId(), userInfo.getToken(), voiceTemplateId);
     }
 
     @Override
@@ -1197,9 +1197,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> voiceOver(String order_id) {
+    public Observable<BaseData> voiceOver(String orderNum) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.voiceOver(userInfo.getUserId(), userInfo.getToken(), order_id);
+        return mRetrofitService.voiceOver(userInfo.getUserId(), userInfo.getToken(), orderNum);
     }
 
     @Override
@@ -1208,9 +1208,9 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> voiceMatchMessage(String phone) {
+    public Observable<BaseData> voiceMatchMessage(String targetUserId) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.voiceMatchMessage(userInfo.getUserId(), userInfo.getToken(), phone);
+        return mRetrofitService.voiceMatchMessage(userInfo.getUserId(), userInfo.getToken(), targetUserId);
     }
 
     @Override
@@ -1219,18 +1219,18 @@ public class NetworkHelperImpl implements NetworkHelper {
     }
 
     /**
-     * This uses the passed user_id and token, not the stored user, so it can run before a user is
+     * This sends no user id or token, not even the stored user's, so it can run before a user is
      * stored.
      */
     @Override
-    public Observable<BaseData> uploadOppoActiveData(String user_id, String token, String channel_open) {
-        return mRetrofitService.uploadOppoActiveData(user_id, token, channel_open);
+    public Observable<BaseData> uploadOppoActiveData(String imei, String ouid, String dataType) {
+        return mRetrofitService.uploadOppoActiveData(imei, ouid, dataType);
     }
 
     @Override
-    public Observable<BaseData<PayStatus>> getPayStatus(String orderId) {
+    public Observable<BaseData<PayStatus>> getPayStatus(String orderNo) {
         UserInfo userInfo = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getPayStatus(userInfo.getUserId(), userInfo.getToken(), orderId);
+        return mRetrofitService.getPayStatus(userInfo.getUserId(), userInfo.getToken(), orderNo);
     }
 
     /**
