@@ -73,75 +73,67 @@ import java.util.List;
  * read from their body is unchecked by the compiler.
  */
 public interface NetworkHelper {
-    Observable<BaseData<String>> getCode(String phoneNumber);
+    Observable<BaseData<String>> getCode(String mobile);
 
-    Observable<BaseData<UserData>> confirmCode(String phoneNumber, String code);
+    Observable<BaseData<UserData>> confirmCode(String mobile, String vercode);
 
     /**
      * All seven parameters are Strings, so the compiler will not catch two swapped arguments. Keep
-     * the order phone, code, password, nickname, sex, birthday, city at every call site.
+     * the order mobile, vercode, nickname, avatar, sex, beautyVideo, inviteCode at every call site.
      */
-    Observable<BaseData<UserData>> signUp(String phoneNumber, String code, String password, String nickName, String sex, String birthDay, String city);
+    Observable<BaseData<UserData>> signUp(String mobile, String vercode, String nickname, String avatar, String sex, String beautyVideo, String inviteCode);
 
-    Observable<BaseData<TagTemplateData>> tagTemplates(String userId, String sex);
+    Observable<BaseData<TagTemplateData>> tagTemplates(String userId, String token);
 
     Observable<BaseData<List<LabelData>>> interestLabelList();
 
     Observable<BaseData<List<LabelData>>> selfLabelList();
 
-    Observable<BaseData> personalities(String userId, String type, UpdateUserInfoReqBean body);
+    Observable<BaseData> personalities(String userId, String token, UpdateUserInfoReqBean bean);
 
     Observable<BaseData<ActivityRankData>> getGameRank();
 
     Observable<BaseData<List<GiftTemplateData>>> giftTemplates();
 
-    Observable<BaseData<GiftSendData>> sendGift(String userId, int giftId, int number, int clubId);
+    Observable<BaseData<GiftSendData>> sendGift(String targetId, int giftTemplateId, int count, int targetType);
 
     Observable<BaseData<ClubData>> getRandomClub();
 
-    Observable<BaseData<List<ClubData>>> getClubList(int pageNumber);
+    Observable<BaseData<List<ClubData>>> getClubList(int page);
 
-    Observable<BaseData<List<TopicData>>> getTopicList(int type, int pageNumber);
+    Observable<BaseData<List<TopicData>>> getTopicList(int isHot, int type);
 
     /**
-     * Paging values are Strings here, while getClubList and getInteractList take an int page
-     * number, so callers must convert between the two forms.
+     * Pages by a String topTimestamp, while getClubList and getInteractList take an int page
+     * number.
      */
-    Observable<BaseData<List<DynamicData>>> dynamicList(String userId, String type, String pageNumber, String pageSize);
+    Observable<BaseData<List<DynamicData>>> dynamicList(String userId, String token, String targetUserId, String topTimestamp);
 
-    Observable<BaseData<PublishDynamicData>> dynamics(String latitude, String longitude, String address, String images, String content);
+    Observable<BaseData<PublishDynamicData>> dynamics(String content, String photo, String topicId, String contentType, String cardId);
 
     Observable<BaseData> deleteDynamic(String dynamicId);
 
     Observable<BaseData> topDynamic(String dynamicId);
 
-    Observable<BaseData> removeTop(String dynamicId);
+    Observable<BaseData> removeTop(String topId);
 
     Observable<BaseData> ignoreDynamic(String dynamicId);
 
-    /**
-     * Takes the dynamic id as an int, whereas deleteDynamic, topDynamic and getDynamicDetail take
-     * it as a String.
-     */
-    Observable<BaseData> likeDynamic(int dynamicId, String userId);
+    Observable<BaseData> likeDynamic(int type, String dynamicId);
 
     Observable<BaseData<SummonData>> getSummonData();
 
-    Observable<BaseData<List<UserInfo>>> getSummonUser(String summonId);
+    Observable<BaseData<List<UserInfo>>> getSummonUser(String summonType);
 
-    /**
-     * Latitude comes before longitude here. parties, getUserDetail and getHomeUserList take
-     * longitude first. Both are Strings, so a swap still compiles.
-     */
-    Observable<BaseData<SummonDetail>> summonDynamics(String summonId, String userId, String latitude, String longitude, int pageNumber);
+    Observable<BaseData<SummonDetail>> summonDynamics(String cityCode, String barId, String content, String topicId, int dynamicType);
 
-    Observable<BaseData<List<InteractData>>> getInteractList(int pageNumber);
+    Observable<BaseData<List<InteractData>>> getInteractList(int page);
 
-    Observable<BaseData<RechargeData>> recharge(String userId, String type, String templateId, String code);
+    Observable<BaseData<RechargeData>> recharge(String userId, String token, String payTemplateId, String payType);
 
     Observable<BaseData<OrderData>> getOrderDetail();
 
-    Observable<BaseData<PayStatus>> getPayStatus(String userId);
+    Observable<BaseData<PayStatus>> getPayStatus(String orderNo);
 
     Observable<BaseData<UserInfo>> getUserBasicInfo();
 
@@ -149,17 +141,17 @@ public interface NetworkHelper {
 
     Observable<BaseData<List<ReportTemlateData>>> getReportTemplates();
 
-    Observable<BaseData> report(String targetId, String userId, String manId, int type, String reason, String images, String phone, int report);
+    Observable<BaseData> report(String userId, String token, String targetUserId, int reportTemplateId, String photo, String remark, String targetId, int type);
 
     Observable<BaseData<UserInfo>> userAsset();
 
-    Observable<BaseData<List<WithdrawData>>> getWithdraws(int type);
+    Observable<BaseData<List<WithdrawData>>> getWithdraws(int page);
 
-    Observable<BaseData<CashOutData>> widthDraws(String userId, String content, int type);
+    Observable<BaseData<CashOutData>> widthDraws(String userId, String token, int withdrawDiamond);
 
-    Observable<BaseData<TopData>> clubTop(String clubId, String userId);
+    Observable<BaseData<TopData>> clubTop(String clubId, String content);
 
-    Observable<BaseData<GiftListBean>> giftDetails(String userId);
+    Observable<BaseData<GiftListBean>> giftDetails(String targetUserId);
 
     Observable<BaseData<IncomeBean>> getIncome();
 
@@ -167,23 +159,23 @@ public interface NetworkHelper {
 
     Observable<BaseData<YesterdayRankData>> getYesterdayRank();
 
-    Observable<BaseData> updateTalkCount(int talkCount);
+    Observable<BaseData> updateTalkCount(int count);
 
-    Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String income, int pageNumber);
+    Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String token, int page);
 
     Observable<BaseData<VoiceOrderData>> getVoicesInProcess();
 
     Observable<BaseData<List<VoiceTemplateBean>>> getVoiceTemplates();
 
-    Observable<BaseData> sendSkillInvite(String userId, String skillId);
+    Observable<BaseData> sendSkillInvite(String targetUserId, String skillTemplateId);
 
-    Observable<BaseData<List<UserInfo>>> userVoiceList(String userId);
+    Observable<BaseData<List<UserInfo>>> userVoiceList(String type);
 
     Observable<BaseData<ChatOrderBean>> getChatOrder();
 
     Observable<BaseData<List<CardBean>>> getCardList();
 
-    Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String id);
+    Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String chatOrderId);
 
     Observable<BaseData> getCardVip();
 
@@ -191,15 +183,15 @@ public interface NetworkHelper {
 
     Observable<BaseData<List<ProvinceData>>> cities();
 
-    Observable<BaseData> sendFlower(String userId);
+    Observable<BaseData> sendFlower(String targetUserId);
 
-    Observable<BaseData<List<MemberData>>> friendList(String userId, String sendId);
+    Observable<BaseData<List<MemberData>>> friendList(String userId, String token);
 
     Observable<BaseData<List<CheckGameData>>> getCheckGameList(String clubId);
 
-    Observable<BaseData> changeClubName(String clubId, String userId, int type, String name);
+    Observable<BaseData> changeClubName(String userId, String token, int clubId, String name);
 
-    Observable<BaseData> changeClubDesc(String clubId, String userId, int type, String value);
+    Observable<BaseData> changeClubDesc(String userId, String token, int clubId, String introduce);
 
     /**
      * Overloaded with the String version below, and both declare the same ClubData result. A bare
@@ -209,83 +201,83 @@ public interface NetworkHelper {
 
     Observable<BaseData<ClubData>> getClubDetail(String clubId);
 
-    Observable<BaseData<List<ApplyData>>> getApplyList(String clubId, String userId, int page);
+    Observable<BaseData<List<ApplyData>>> getApplyList(String userId, String token, int page);
 
     Observable<BaseData> confirmApply(int applyId);
 
-    Observable<BaseData> userAccost(String userId);
+    Observable<BaseData> userAccost(String targetUserId);
 
     /**
      * Shares its name with the four-argument parties below but returns HoldPartyData, not a list.
      * The overload is picked by argument count and types, so check which result a call actually
      * receives.
      */
-    Observable<BaseData<HoldPartyData>> parties(String longitude, String latitude, String city, String userId, int page, int pageSize, int type);
+    Observable<BaseData<HoldPartyData>> parties(String userId, String token, String barId, String day, int userCount, int diamond, int type);
 
     Observable<BaseData<PartyDetail>> getPartyDetail(String partyId);
 
-    Observable<BaseData<List<PartyListData>>> parties(String userId, String page, int type, int pageNumber);
+    Observable<BaseData<List<PartyListData>>> parties(String userId, String token, int page, int isFinish);
 
     /**
      * Returns the same HoldPartyData type as the seven-argument parties overload.
      */
-    Observable<BaseData<HoldPartyData>> privateParties(String userId, String dateTime, int maxNumber, int price, String address);
+    Observable<BaseData<HoldPartyData>> privateParties(String barId, String day, int diamond, int type, String targetUserId);
 
     Observable<BaseData> reportParty(String partyId);
 
-    Observable<BaseData<List<PartyApplyData>>> applyPartyList(String userId, String partyId, int pageNumber, int pageSize);
+    Observable<BaseData<List<PartyApplyData>>> applyPartyList(String userId, String token, int page, int isFinish);
 
-    Observable<BaseData> confirmPartyInvite(String partyId);
+    Observable<BaseData> confirmPartyInvite(String partyApplyId);
 
-    Observable<BaseData> agreeApplyParties(String userId, String partyId, String applyId);
+    Observable<BaseData> agreeApplyParties(String userId, String token, String partyApplyId);
 
-    Observable<BaseData> canCelParties(String userId, String partyId, String applyId);
+    Observable<BaseData> canCelParties(String userId, String token, String partyId);
 
-    Observable<BaseData> canCelApplyParties(String userId, String partyId, String applyId);
+    Observable<BaseData> canCelApplyParties(String userId, String token, String partyApplyId);
 
-    Observable<BaseData> applyParties(String userId, String page, String partyId);
+    Observable<BaseData> applyParties(String userId, String token, String partyId);
 
-    Observable<BaseData> exitClub(String clubId, String userId, int type);
+    Observable<BaseData> exitClub(String userId, String token, int clubId);
 
-    Observable<BaseData> updateClubAdmin(String clubId, String userId, int type, String adminId);
+    Observable<BaseData> updateClubAdmin(String userId, String token, int clubId, String secretaryUserId);
 
-    Observable<BaseData> cancelClubAdmin(String clubId, String userId, int type);
+    Observable<BaseData> cancelClubAdmin(String userId, String token, int clubId);
 
-    Observable<BaseData> closeSkill(String userId);
+    Observable<BaseData> closeSkill(String skillTemplateId);
 
-    Observable<BaseData> bindAliPay(String userId, String accountNumber, String name, String idCard);
+    Observable<BaseData> bindAliPay(String userId, String token, String alipayRealname, String alipayAccount);
 
     /**
-     * Declares the same parameters and result type as recharge, so choosing the wrong one of the
-     * two still compiles.
+     * Declares the same parameter types and result type as recharge, so choosing the wrong one of
+     * the two still compiles.
      */
-    Observable<BaseData<RechargeData>> rechargeOpen(String userId, String type, String templateId, String code);
+    Observable<BaseData<RechargeData>> rechargeOpen(String diamond, String payType, String inviteUserId, String clubId);
 
-    Observable<BaseData<VoiceData>> updateVoiceCall(String userId, String type, int code);
+    Observable<BaseData<VoiceData>> updateVoiceCall(String targetUserId, String orderNum, int type);
 
-    Observable<BaseData> voiceOver(String userId);
+    Observable<BaseData> voiceOver(String orderNum);
 
-    Observable<BaseData<VideoData>> getPunishmentDetail(String id);
+    Observable<BaseData<VideoData>> getPunishmentDetail(String redpacketAssignId);
 
-    Observable<BaseData<String>> getCheckImage(String url, String type);
+    Observable<BaseData<String>> getCheckImage(String mobile, String url);
 
-    Observable<BaseData<CheckData>> getCheckNickname(String url, String type);
+    Observable<BaseData<CheckData>> getCheckNickname(String mobile, String nickname);
 
-    Observable<BaseData<String>> getCheckData(String id);
+    Observable<BaseData<String>> getCheckData(String url);
 
-    Observable<BaseData<UserData>> getUserDetail(String userId, String longitude, String latitude);
+    Observable<BaseData<UserData>> getUserDetail(String userId, String token, String targetUserId);
 
-    Observable<BaseData<String>> finishTask(int taskId, String taskContent);
+    Observable<BaseData<String>> finishTask(int redpacketId, String video);
 
-    Observable<BaseData> addTopicHeat(String id);
+    Observable<BaseData> addTopicHeat(String topicId);
 
-    Observable<BaseData> taskLikes(int taskId, String preferClubId);
+    Observable<BaseData> taskLikes(int type, String taskSubmitId);
 
-    Observable<BaseData> punishmentLikes(int taskId, String preferClubId);
+    Observable<BaseData> punishmentLikes(int type, String redpacketAssignId);
 
     Observable<BaseData<RedpacketData>> getRedpacket(int redpacketId);
 
-    Observable<BaseData<String>> createCommonPacket(String amount, String count, String DynamicId);
+    Observable<BaseData<String>> createCommonPacket(String clubId, String redpacketDiamond, String count);
 
     Observable<BaseData<UserInfo>> getRelationCount();
 
@@ -293,77 +285,73 @@ public interface NetworkHelper {
 
     Observable<BaseData<List<SkillTemplateData>>> getSkillTemplate();
 
-    Observable<BaseData<List<InviteRecordData>>> inviteRecordList(String userId, String phone, int pageNumber, int pageSize);
+    Observable<BaseData<List<InviteRecordData>>> inviteRecordList(String userId, String token, int type, int page);
 
-    Observable<BaseData> talkRelation(String userId, int talk);
+    Observable<BaseData> talkRelation(String targetUserId, int source);
 
-    Observable<BaseData<List<UserInfo>>> getHomeUserList(String userId, String sex, String longitude, String latitude);
+    Observable<BaseData<List<UserInfo>>> getHomeUserList(String userId, String token, String cityCodes, String type);
 
-    Observable<BaseData> userRemark(String userId, String latitude);
+    Observable<BaseData> userRemark(String targetUserId, String name);
 
-    Observable<BaseData<String>> removeClubMembers(String clubId, String userId, int tabType, String targetIds);
+    Observable<BaseData<String>> removeClubMembers(String userId, String token, int clubId, String userIds);
 
-    Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String userId);
+    Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String sex);
 
-    Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String pageNumber, String pageSize);
+    Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String dynamicId, String sex);
 
-    Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int type, String pageNumber, String pageSize);
+    Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int page, String topicId, String summonType);
 
     Observable<BaseData<DynamicData>> getDynamicDetail(String dynamicId);
 
-    Observable<BaseData<CityData>> updateLocation(String userId, String province, String city, String area);
+    Observable<BaseData<CityData>> updateLocation(String userId, String token, String lng, String lat);
 
     Observable<BaseData<GrabData>> grabRedpacket(int redpacketId);
 
     /**
-     * Six String parameters in a row: sender, receiver, content, count, original image, photo
-     * image. This order must be kept, since a swap compiles.
+     * Six String parameters in a row: receiver, diamond, photo URL, content, card id, mosaic photo
+     * URL. This order must be kept, since a swap compiles.
      */
-    Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String userId, String toUserId, String content, String count, String originalImg, String photoImg);
+    Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String targetUserId, String diamond, String photoUrl, String content, String cardId, String mosaicPhotoUrl);
 
-    Observable<BaseData> unlockPhoto(String photoId);
+    Observable<BaseData> unlockPhoto(String targetUserId);
 
     Observable<BaseData<List<TaskTemplateData>>> getClubTaskTemplate();
 
-    Observable<BaseData<String>> updateClubTask(String clubId, String userId, int taskId, String content);
+    Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask);
 
     /**
-     * Overload of updateClubTask with an extra running flag. The four-value version above sends no
-     * such flag.
+     * Overload of updateClubTask with an extra taskTemplateId. The four-value version above sends
+     * no template id.
      */
-    Observable<BaseData<String>> updateClubTask(String clubId, String userId, int taskId, String content, int running);
+    Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask, int taskTemplateId);
 
-    Observable<BaseData<String>> uploadFaceCard(String userId, String userIdFaceCard, String residentIdFaceCard, String servicePassWord);
+    Observable<BaseData<String>> uploadFaceCard(String userId, String token, String beautyVideo, String beautyCover);
 
-    Observable<BaseData> deleteTalkRelation(String userId);
+    Observable<BaseData> deleteTalkRelation(String targetUserId);
 
-    Observable<BaseData> deleteFriend(String userId);
+    Observable<BaseData> deleteFriend(String targetUserId);
 
-    Observable<BaseData<String>> setClubNeedPhoto(String clubId, String clubName, int needPhoto, int type);
+    Observable<BaseData<String>> setClubNeedPhoto(String userId, String token, int clubId, int isRealphoto);
 
-    Observable<BaseData<VideoData>> getTaskDetail(String taskId);
+    Observable<BaseData<VideoData>> getTaskDetail(String taskSubmitId);
 
     Observable<BaseData<RandTaskResult>> getRandDayTaskVideo();
 
-    Observable<BaseData<FinishDayTaskData>> finishDayTask(int dayTaskId, String taskContent);
+    Observable<BaseData<FinishDayTaskData>> finishDayTask(int redpacketId, String video);
 
-    Observable<BaseData<GrabData>> commentDynamic(String dynamicId, int taskId, String content, String userId, int type);
+    Observable<BaseData<GrabData>> commentDynamic(String targetId, int type, String content, String photo, int contentType);
 
-    Observable<BaseData<String>> setClubHidden(String clubId, String userId, int hidden, int type);
+    Observable<BaseData<String>> setClubHidden(String userId, String token, int clubId, int isHide);
 
-    Observable<BaseData<IdCardBean>> checkIdCard(String localIdCard, String localName);
+    Observable<BaseData<IdCardBean>> checkIdCard(String cardNo, String realName);
 
-    Observable<BaseData> setTaskHot(String taskId, String dynamicId);
+    Observable<BaseData> setTaskHot(String taskSubmitId, String clubId);
 
-    Observable<BaseData> setPunishmentHot(String punishmentId, String dynamicId);
+    Observable<BaseData> setPunishmentHot(String redpacketAssignId, String clubId);
 
-    Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String photoId);
+    Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String rpId);
 
-    /**
-     * The dynamic id is a String but the user id is an int, the reverse of the types in
-     * likeDynamic.
-     */
-    Observable<BaseData<List<CommentData>>> getDynamicComments(String dynamicId, int userId);
+    Observable<BaseData<List<CommentData>>> getDynamicComments(String dynamicId, int page);
 
     Observable<BaseData<ClubGame>> getClubGameList();
 
@@ -371,111 +359,108 @@ public interface NetworkHelper {
      * Ids come back boxed as Long. An element may be null, so it must not be unboxed without a
      * check.
      */
-    Observable<BaseData<List<Long>>> getMatchGirl(int userId);
+    Observable<BaseData<List<Long>>> getMatchGirl(int voiceTemplateId);
 
-    Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String photoId);
+    Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String rpId);
 
-    Observable<BaseData> getRedpacketAccost(String userId);
+    Observable<BaseData> getRedpacketAccost(String accostId);
 
-    Observable<BaseData> unlockPunishmentVideo(String photoId);
+    Observable<BaseData> unlockPunishmentVideo(String redpacketAssignId);
 
     Observable<BaseData<List<UserInfo>>> luckGiftList();
 
     /**
-     * One of three createClubGame overloads. This one takes an int club id and a String type. The
-     * other two take a String club id and a userId first.
+     * One of three createClubGame overloads. This one sends the stored user's id and token. The
+     * other two take userId and token first.
      */
-    Observable<BaseData<String>> createClubGame(int clubId, int clubGameId, int price1, String title, String content, String type);
+    Observable<BaseData<String>> createClubGame(int clubId, int type, int isCustom, String redpacketDiamond, String punishmentContent, String punishmentTemplateId);
 
     Observable<BaseData> redpacketAccost();
 
-    /**
-     * Two user-id Strings sit side by side, so swapping them compiles.
-     */
-    Observable<BaseData> applyFriend(String userId, String userId1, int source, String message);
+    Observable<BaseData> applyFriend(String userId, String token, int type, String targetUserId);
 
     Observable<BaseData> unregister();
 
-    Observable<BaseData> updateSkillStatus(String userId);
+    Observable<BaseData> updateSkillStatus(String videoUrl);
 
-    Observable<BaseData> openSkill(String userId);
+    Observable<BaseData> openSkill(String skillTemplateId);
 
-    Observable<BaseData<String>> setWhiteList(String clubId, String userId, int processType, String targetIds, int silencePrice);
+    Observable<BaseData<String>> setWhiteList(String userId, String token, int clubId, String targetUserId, int isWhite);
 
-    Observable<BaseData<ClubData>> clubBan(int clubId, String memberId);
+    Observable<BaseData<ClubData>> clubBan(int clubId, String targetUserId);
 
-    Observable<BaseData> applyFriendNeedGift(int userId, String message, int giftId);
+    Observable<BaseData> applyFriendNeedGift(int type, String targetUserId, int giftTemplateId);
 
-    Observable<BaseData<String>> applyJoinClub(int clubId, int joinWay, String images);
+    Observable<BaseData<String>> applyJoinClub(int clubId, int type, String content);
 
-    Observable<BaseData<String>> applyJoinClubNeedPhoto(int clubId, int joinWay, String images);
+    Observable<BaseData<String>> applyJoinClubNeedPhoto(int clubId, int type, String photo);
 
-    Observable<BaseData<ApplyData>> applyJoinClubOpen(int clubId, String images);
+    Observable<BaseData<ApplyData>> applyJoinClubOpen(int clubId, String content);
 
     Observable<BaseData> applyJoinClubVisitor(int clubId);
 
     /**
-     * Differs from the next overload only in chatType. An int argument selects this one and a
-     * String argument selects the next, so changing a caller's chatType type silently switches the
-     * method called.
+     * Differs from the next overload only in the last argument. An int punishmentTemplateId selects
+     * this one and a String punishmentContent selects the next, so changing the type of a caller's
+     * last argument silently switches the method called.
      */
-    Observable<BaseData<String>> createClubGame(String clubId, String userId, int clubGameId, int gameBetId, int gameAmount, String gameTitle, int isChat, int price, int chatType);
+    Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, int punishmentTemplateId);
 
-    Observable<BaseData<String>> createClubGame(String clubId, String userId, int clubGameId, int gameBetId, int gameAmount, String gameTitle, int isChat, int price, String chatType);
+    Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, String punishmentContent);
 
-    Observable<BaseData<CheckData>> getCheckCode(String phoneNumber,String phoneCode);
+    Observable<BaseData<CheckData>> getCheckCode(String mobile,String inviteCode);
 
     Observable<BaseData<List<ChatTypeBean>>> getChatTypeList();
 
     Observable<BaseData<List<ChatOrderBean>>> getGirlChatOrder();
 
-    Observable<BaseData> chatOrderReply(String orderId, String giftId, int isAgrees, String numbers);
+    Observable<BaseData> chatOrderReply(String chatOrderId, String content, int contentType, String photo);
 
     /**
-     * orders, phoneNumber, password and birthday are all Strings. Keep this order, because a swap
-     * compiles.
+     * chatTypeId, chatTopicId, chatTopicName and cardId are all Strings. Keep this order, because a
+     * swap compiles.
      */
-    Observable<BaseData<ChatOrderBean>> chatOrders(String orders, String phoneNumber, String password, String birthday);
+    Observable<BaseData<ChatOrderBean>> chatOrders(String chatTypeId, String chatTopicId, String chatTopicName, String cardId);
 
-    Observable<BaseData> sendPrivateTalk(String userId, String giftId, String extra, String message);
+    Observable<BaseData> sendPrivateTalk(String targetUserId, String content, String cardId, String easemobContent);
 
-    Observable<BaseData> verifyArrive(String partyId, String userId, String applyId);
+    Observable<BaseData> verifyArrive(String userId, String token, String partyApplyId);
 
-    Observable<BaseData> verifyUnArrive(String partyId, String userId, String applyId, String content);
+    Observable<BaseData> verifyUnArrive(String userId, String token, String partyApplyId, String sendbackReason);
 
-    Observable<BaseData<SearchUserInfoData>> userInfo(String userId, String userIds, String sex);
+    Observable<BaseData<SearchUserInfoData>> userInfo(String userId, String token, String uniqueCode);
 
     Observable<BaseData<List<TopicData>>> getTopicBySex();
 
-    Observable<BaseData> confirmArriveParties(String userId, String page, String partyId, String applyId, String content);
+    Observable<BaseData> confirmArriveParties(String userId, String token, String partyApplyId, String lng, String lat);
 
-    Observable<BaseData<UserData>> addFace(String faceImage, String faceImageName);
+    Observable<BaseData<UserData>> addFace(String mobile, String faceUrl);
 
-    Observable<BaseData<FaceData>> getFaceCard(String faceId, String Gifts);
+    Observable<BaseData<FaceData>> getFaceCard(String userId, String token);
 
-    Observable<BaseData<List<UserInfo>>> getAccostList(String userId, int giftId);
+    Observable<BaseData<List<UserInfo>>> getAccostList(String type, int page);
 
-    Observable<BaseData<String>> updateDailyRedpacket(String userIds, String giftIds, int isNoReads, int types,String message);
+    Observable<BaseData<String>> updateDailyRedpacket(String userId, String token, int clubId, int diamondType,String diamondSendHour);
 
-    Observable<BaseData<String>> matchFace(String userId, String giftId);
+    Observable<BaseData<String>> matchFace(String mobile, String faceUrl);
 
-    Observable<BaseData> sendToTarget(String userId);
+    Observable<BaseData> sendToTarget(String targetUserId);
 
-    Observable<BaseData> voiceMatchMessage(String userId);
+    Observable<BaseData> voiceMatchMessage(String targetUserId);
 
-    Observable<BaseData<GrabData>> grabCommonPacket(String packetId);
+    Observable<BaseData<GrabData>> grabCommonPacket(String redpacketId);
 
     Observable<BaseData> deletePhoto(String photoId);
 
-    Observable<BaseData> dynamicVideo(String dynamicId, String videoUrl);
+    Observable<BaseData> dynamicVideo(String redpacketAssignId, String dynamicType);
 
     /**
      * The payload is a boxed Integer. If the body holds no value, unboxing it to an int throws
      * NullPointerException.
      */
-    Observable<BaseData<Integer>> getCheckResult(String checkId, String userId);
+    Observable<BaseData<Integer>> getCheckResult(String textContent, String imageUrl);
 
-    Observable<BaseData> checkGame(String clubGameId, String result);
+    Observable<BaseData> checkGame(String redPacketId, String type);
 
     Observable<BaseData> deleteComment(String commentId);
 
@@ -483,25 +468,25 @@ public interface NetworkHelper {
 
     Observable<BaseData<ClubData>> getClubBasicInfo(String clubId);
 
-    Observable<BaseData<List<ClubData>>> getMyClubList(String userId, String type);
+    Observable<BaseData<List<ClubData>>> getMyClubList(String userId, String token);
 
-    Observable<BaseData<List<ClubData>>> getNewClubList(int pageNumber, String city);
+    Observable<BaseData<List<ClubData>>> getNewClubList(int type, String cityCodes);
 
     Observable<BaseData<List<String>>> getRandGirl();
 
-    Observable<BaseData> groupSending(String message, String sex, String type);
+    Observable<BaseData> groupSending(String targetUserIds, String content, String textContent);
 
-    Observable<BaseData> inviteMemberToClub(int clubId, String targetIds, int type, int price);
+    Observable<BaseData> inviteMemberToClub(int clubId, String targetUserId, int giftTemplateId, int type);
 
     Observable<BaseData> openClubDay(int clubId);
 
-    Observable<BaseData> rewardDynamic(String dynamicId, int amount);
+    Observable<BaseData> rewardDynamic(String targetId, int targetType);
 
-    Observable<BaseData> uploadAliAccount(String account);
+    Observable<BaseData> uploadAliAccount(String alipayAccount);
 
-    Observable<BaseData> uploadOppoActiveData(String imei, String packageName, String dataType);
+    Observable<BaseData> uploadOppoActiveData(String imei, String ouid, String dataType);
 
     Observable<BaseData> uploadPhoto(String photoUrl);
 
-    Observable<BaseData> withdrawV2(String amount);
+    Observable<BaseData> withdrawV2(String withdrawDiamond);
 }
