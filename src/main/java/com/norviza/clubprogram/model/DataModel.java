@@ -95,37 +95,37 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> getCode(String phone) {
-        return mNetworkHelper.getCode(phone);
+    public Observable<BaseData<String>> getCode(String mobile) {
+        return mNetworkHelper.getCode(mobile);
     }
 
     @Override
-    public Observable<BaseData<UserData>> confirmCode(String phone, String code) {
-        return mNetworkHelper.confirmCode(phone, code);
+    public Observable<BaseData<UserData>> confirmCode(String mobile, String vercode) {
+        return mNetworkHelper.confirmCode(mobile, vercode);
     }
 
     /**
      * All seven parameters are Strings and are passed on by position. Reordering any of them here
-     * still compiles but sends, for example, the password in the nickname slot.
+     * still compiles but sends, for example, the avatar in the nickname slot.
      */
     @Override
-    public Observable<BaseData<UserData>> signUp(String phone, String code, String password, String nickname, String sex, String birthday, String city) {
-        return mNetworkHelper.signUp(phone, code, password, nickname, sex, birthday, city);
+    public Observable<BaseData<UserData>> signUp(String mobile, String vercode, String nickname, String avatar, String sex, String beautyVideo, String inviteCode) {
+        return mNetworkHelper.signUp(mobile, vercode, nickname, avatar, sex, beautyVideo, inviteCode);
     }
 
     @Override
-    public Observable<BaseData<UserData>> addFace(String userId, String faceImg) {
-        return mNetworkHelper.addFace(userId, faceImg);
+    public Observable<BaseData<UserData>> addFace(String mobile, String faceUrl) {
+        return mNetworkHelper.addFace(mobile, faceUrl);
     }
 
     @Override
-    public Observable<BaseData<String>> matchFace(String userId, String faceImg) {
-        return mNetworkHelper.matchFace(userId, faceImg);
+    public Observable<BaseData<String>> matchFace(String mobile, String faceUrl) {
+        return mNetworkHelper.matchFace(mobile, faceUrl);
     }
 
     @Override
-    public Observable<BaseData<String>> uploadFaceCard(String userId, String face, String bigImg, String smallImg) {
-        return mNetworkHelper.uploadFaceCard(userId, face, bigImg, smallImg);
+    public Observable<BaseData<String>> uploadFaceCard(String userId, String token, String beautyVideo, String beautyCover) {
+        return mNetworkHelper.uploadFaceCard(userId, token, beautyVideo, beautyCover);
     }
 
     @Override
@@ -139,38 +139,38 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<RechargeData>> recharge(String userId, String token, String moneyId, String type) {
-        return mNetworkHelper.recharge(userId, token, moneyId, type);
+    public Observable<BaseData<RechargeData>> recharge(String userId, String token, String payTemplateId, String payType) {
+        return mNetworkHelper.recharge(userId, token, payTemplateId, payType);
     }
 
     @Override
-    public Observable<BaseData<CityData>> updateLocation(String userId, String token, String lat, String lng) {
-        return mNetworkHelper.updateLocation(userId, token, lat, lng);
+    public Observable<BaseData<CityData>> updateLocation(String userId, String token, String lng, String lat) {
+        return mNetworkHelper.updateLocation(userId, token, lng, lat);
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> getHomeUserList(String userId, String token, String lat, String lng) {
-        return mNetworkHelper.getHomeUserList(userId, token, lat, lng);
+    public Observable<BaseData<List<UserInfo>>> getHomeUserList(String userId, String token, String cityCodes, String type) {
+        return mNetworkHelper.getHomeUserList(userId, token, cityCodes, type);
     }
 
     @Override
-    public Observable<BaseData<CashOutData>> widthDraws(String userId, String token, int money) {
-        return mNetworkHelper.widthDraws(userId, token, money);
+    public Observable<BaseData<CashOutData>> widthDraws(String userId, String token, int withdrawDiamond) {
+        return mNetworkHelper.widthDraws(userId, token, withdrawDiamond);
     }
 
     @Override
-    public Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String token, int type) {
-        return mNetworkHelper.diamondDetails(userId, token, type);
+    public Observable<BaseData<List<DiamondDetailListData>>> diamondDetails(String userId, String token, int page) {
+        return mNetworkHelper.diamondDetails(userId, token, page);
     }
 
     @Override
-    public Observable<BaseData<UserData>> getUserDetail(String userId, String token, String targetId) {
-        return mNetworkHelper.getUserDetail(userId, token, targetId);
+    public Observable<BaseData<UserData>> getUserDetail(String userId, String token, String targetUserId) {
+        return mNetworkHelper.getUserDetail(userId, token, targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<ApplyData>>> getApplyList(String userId, String token, int clubId) {
-        return mNetworkHelper.getApplyList(userId, token, clubId);
+    public Observable<BaseData<List<ApplyData>>> getApplyList(String userId, String token, int page) {
+        return mNetworkHelper.getApplyList(userId, token, page);
     }
 
     /**
@@ -178,17 +178,17 @@ public class DataModel implements NetworkHelper {
      * compile-time type checking from this signature.
      */
     @Override
-    public Observable<BaseData> applyFriendNeedGift(int gift, String content, int targetId) {
-        return mNetworkHelper.applyFriendNeedGift(gift, content, targetId);
+    public Observable<BaseData> applyFriendNeedGift(int type, String targetUserId, int giftTemplateId) {
+        return mNetworkHelper.applyFriendNeedGift(type, targetUserId, giftTemplateId);
     }
 
     /**
-     * targetId, giftId and count are all ints and must stay in this order. Swapping them still
-     * compiles.
+     * giftTemplateId, count and targetType are all ints and must stay in this order. Swapping them
+     * still compiles.
      */
     @Override
-    public Observable<BaseData<GiftSendData>> sendGift(String userId, int targetId, int giftId, int count) {
-        return mNetworkHelper.sendGift(userId, targetId, giftId, count);
+    public Observable<BaseData<GiftSendData>> sendGift(String targetId, int giftTemplateId, int count, int targetType) {
+        return mNetworkHelper.sendGift(targetId, giftTemplateId, count, targetType);
     }
 
     @Override
@@ -198,74 +198,72 @@ public class DataModel implements NetworkHelper {
 
     /**
      * This is one of three createClubGame overloads. Java picks among them by argument types at
-     * compile time. This one takes desc as a String.
+     * compile time. This one takes punishmentContent as a String.
      */
     @Override
-    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int typeId, int belongId, String title, int consume, int minReward, String desc) {
-        return mNetworkHelper.createClubGame(userId, token, clubId, typeId, belongId, title, consume, minReward, desc);
+    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, String punishmentContent) {
+        return mNetworkHelper.createClubGame(userId, token, clubId, count, punishmentCount, diamond, type, isCustom, punishmentContent);
     }
 
     /**
-     * This overload is identical to the one above except that desc is an int. The call below
+     * This overload is identical to the one above except that it ends with an int
+     * punishmentTemplateId. The call below
      * resolves to the impl's int overload, so the two stay distinct only as long as the impl keeps
      * both.
      */
     @Override
-    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int typeId, int belongId, String title, int consume, int minReward, int desc) {
-        return mNetworkHelper.createClubGame(userId, token, clubId, typeId, belongId, title, consume, minReward, desc);
+    public Observable<BaseData<String>> createClubGame(String userId, String token, int clubId, int count, int punishmentCount, String diamond, int type, int isCustom, int punishmentTemplateId) {
+        return mNetworkHelper.createClubGame(userId, token, clubId, count, punishmentCount, diamond, type, isCustom, punishmentTemplateId);
     }
 
     @Override
-    public Observable<BaseData<RedpacketData>> getRedpacket(int id) {
-        return mNetworkHelper.getRedpacket(id);
+    public Observable<BaseData<RedpacketData>> getRedpacket(int redpacketId) {
+        return mNetworkHelper.getRedpacket(redpacketId);
     }
 
     @Override
-    public Observable<BaseData<GrabData>> grabRedpacket(int id) {
-        return mNetworkHelper.grabRedpacket(id);
+    public Observable<BaseData<GrabData>> grabRedpacket(int redpacketId) {
+        return mNetworkHelper.grabRedpacket(redpacketId);
     }
 
     @Override
-    public Observable<BaseData<FinishDayTaskData>> finishDayTask(int taskId, String text) {
-        return mNetworkHelper.finishDayTask(taskId, text);
+    public Observable<BaseData<FinishDayTaskData>> finishDayTask(int redpacketId, String video) {
+        return mNetworkHelper.finishDayTask(redpacketId, video);
     }
 
     @Override
-    public Observable<BaseData<String>> finishTask(int taskId, String text) {
-        return mNetworkHelper.finishTask(taskId, text);
+    public Observable<BaseData<String>> finishTask(int redpacketId, String video) {
+        return mNetworkHelper.finishTask(redpacketId, video);
     }
 
     @Override
-    public Observable<BaseData> taskLikes(int like, String taskId) {
-        return mNetworkHelper.taskLikes(like, taskId);
+    public Observable<BaseData> taskLikes(int type, String taskSubmitId) {
+        return mNetworkHelper.taskLikes(type, taskSubmitId);
     }
 
     @Override
-    public Observable<BaseData> punishmentLikes(int like, String taskId) {
-        return mNetworkHelper.punishmentLikes(like, taskId);
-    }
-
-    /**
-     * page comes before token here, unlike the userId, token ordering most other methods use.
-     */
-    @Override
-    public Observable<BaseData<List<ClubData>>> getNewClubList(int page, String token) {
-        return mNetworkHelper.getNewClubList(page, token);
+    public Observable<BaseData> punishmentLikes(int type, String redpacketAssignId) {
+        return mNetworkHelper.punishmentLikes(type, redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData<String>> applyJoinClub(int id, int type, String text) {
-        return mNetworkHelper.applyJoinClub(id, type, text);
+    public Observable<BaseData<List<ClubData>>> getNewClubList(int type, String cityCodes) {
+        return mNetworkHelper.getNewClubList(type, cityCodes);
     }
 
     @Override
-    public Observable<BaseData<String>> applyJoinClubNeedPhoto(int id, int type, String text) {
-        return mNetworkHelper.applyJoinClubNeedPhoto(id, type, text);
+    public Observable<BaseData<String>> applyJoinClub(int clubId, int type, String content) {
+        return mNetworkHelper.applyJoinClub(clubId, type, content);
     }
 
     @Override
-    public Observable<BaseData> confirmApply(int id) {
-        return mNetworkHelper.confirmApply(id);
+    public Observable<BaseData<String>> applyJoinClubNeedPhoto(int clubId, int type, String photo) {
+        return mNetworkHelper.applyJoinClubNeedPhoto(clubId, type, photo);
+    }
+
+    @Override
+    public Observable<BaseData> confirmApply(int applyId) {
+        return mNetworkHelper.confirmApply(applyId);
     }
 
     @Override
@@ -273,18 +271,14 @@ public class DataModel implements NetworkHelper {
         return mNetworkHelper.getRandomClub();
     }
 
-    /**
-     * token is passed before userId here, the reverse of most other methods. Both are Strings, so
-     * swapping them compiles silently.
-     */
     @Override
-    public Observable<BaseData<List<ClubData>>> getMyClubList(String token, String userId) {
-        return mNetworkHelper.getMyClubList(token, userId);
+    public Observable<BaseData<List<ClubData>>> getMyClubList(String userId, String token) {
+        return mNetworkHelper.getMyClubList(userId, token);
     }
 
     @Override
-    public Observable<BaseData<ClubData>> getClubDetail(int id) {
-        return mNetworkHelper.getClubDetail(id);
+    public Observable<BaseData<ClubData>> getClubDetail(int clubId) {
+        return mNetworkHelper.getClubDetail(clubId);
     }
 
     /**
@@ -292,47 +286,43 @@ public class DataModel implements NetworkHelper {
      * overload. Which one runs depends only on the static type of the argument.
      */
     @Override
-    public Observable<BaseData<ClubData>> getClubDetail(String id) {
-        return mNetworkHelper.getClubDetail(id);
-    }
-
-    /**
-     * userId is an int in this method, while most other methods take it as a String. It is
-     * forwarded as an int.
-     */
-    @Override
-    public Observable<BaseData> inviteMemberToClub(int userId, String token, int clubId, int levelId) {
-        return mNetworkHelper.inviteMemberToClub(userId, token, clubId, levelId);
+    public Observable<BaseData<ClubData>> getClubDetail(String clubId) {
+        return mNetworkHelper.getClubDetail(clubId);
     }
 
     @Override
-    public Observable<BaseData> changeClubName(String userId, String token, int clubId, String text) {
-        return mNetworkHelper.changeClubName(userId, token, clubId, text);
+    public Observable<BaseData> inviteMemberToClub(int clubId, String targetUserId, int giftTemplateId, int type) {
+        return mNetworkHelper.inviteMemberToClub(clubId, targetUserId, giftTemplateId, type);
     }
 
     @Override
-    public Observable<BaseData> changeClubDesc(String userId, String token, int clubId, String text) {
-        return mNetworkHelper.changeClubDesc(userId, token, clubId, text);
+    public Observable<BaseData> changeClubName(String userId, String token, int clubId, String name) {
+        return mNetworkHelper.changeClubName(userId, token, clubId, name);
     }
 
     @Override
-    public Observable<BaseData<String>> updateDailyRedpacket(String userId, String token, int clubId, int type, String money) {
-        return mNetworkHelper.updateDailyRedpacket(userId, token, clubId, type, money);
+    public Observable<BaseData> changeClubDesc(String userId, String token, int clubId, String introduce) {
+        return mNetworkHelper.changeClubDesc(userId, token, clubId, introduce);
     }
 
     @Override
-    public Observable<BaseData<String>> setClubHidden(String userId, String token, int clubId, int hidden) {
-        return mNetworkHelper.setClubHidden(userId, token, clubId, hidden);
+    public Observable<BaseData<String>> updateDailyRedpacket(String userId, String token, int clubId, int diamondType, String diamondSendHour) {
+        return mNetworkHelper.updateDailyRedpacket(userId, token, clubId, diamondType, diamondSendHour);
     }
 
     @Override
-    public Observable<BaseData<String>> setClubNeedPhoto(String userId, String token, int clubId, int photo) {
-        return mNetworkHelper.setClubNeedPhoto(userId, token, clubId, photo);
+    public Observable<BaseData<String>> setClubHidden(String userId, String token, int clubId, int isHide) {
+        return mNetworkHelper.setClubHidden(userId, token, clubId, isHide);
     }
 
     @Override
-    public Observable<BaseData> updateClubAdmin(String userId, String token, int clubId, String checked) {
-        return mNetworkHelper.updateClubAdmin(userId, token, clubId, checked);
+    public Observable<BaseData<String>> setClubNeedPhoto(String userId, String token, int clubId, int isRealphoto) {
+        return mNetworkHelper.setClubNeedPhoto(userId, token, clubId, isRealphoto);
+    }
+
+    @Override
+    public Observable<BaseData> updateClubAdmin(String userId, String token, int clubId, String secretaryUserId) {
+        return mNetworkHelper.updateClubAdmin(userId, token, clubId, secretaryUserId);
     }
 
     @Override
@@ -341,25 +331,25 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> removeClubMembers(String userId, String token, int clubId, String checked) {
-        return mNetworkHelper.removeClubMembers(userId, token, clubId, checked);
+    public Observable<BaseData<String>> removeClubMembers(String userId, String token, int clubId, String userIds) {
+        return mNetworkHelper.removeClubMembers(userId, token, clubId, userIds);
     }
 
     /**
-     * With taskId, this resolves to the five-argument impl overload. The overload below omits
-     * taskId and reaches a different impl method.
+     * With taskTemplateId, this resolves to the five-argument impl overload. The overload below
+     * omits taskTemplateId and reaches a different impl method.
      */
     @Override
-    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String text, int taskId) {
-        return mNetworkHelper.updateClubTask(userId, token, clubId, text, taskId);
+    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask, int taskTemplateId) {
+        return mNetworkHelper.updateClubTask(userId, token, clubId, todayTask, taskTemplateId);
     }
 
     /**
-     * This version has no taskId. Callers choose it just by leaving out the last argument.
+     * This version has no taskTemplateId. Callers choose it just by leaving out the last argument.
      */
     @Override
-    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String text) {
-        return mNetworkHelper.updateClubTask(userId, token, clubId, text);
+    public Observable<BaseData<String>> updateClubTask(String userId, String token, int clubId, String todayTask) {
+        return mNetworkHelper.updateClubTask(userId, token, clubId, todayTask);
     }
 
     @Override
@@ -368,8 +358,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> setWhiteList(String userId, String token, int clubId, String text, int whiteId) {
-        return mNetworkHelper.setWhiteList(userId, token, clubId, text, whiteId);
+    public Observable<BaseData<String>> setWhiteList(String userId, String token, int clubId, String targetUserId, int isWhite) {
+        return mNetworkHelper.setWhiteList(userId, token, clubId, targetUserId, isWhite);
     }
 
     @Override
@@ -378,44 +368,41 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<PartyDetail>> getPartyDetail(String id) {
-        return mNetworkHelper.getPartyDetail(id);
+    public Observable<BaseData<PartyDetail>> getPartyDetail(String partyId) {
+        return mNetworkHelper.getPartyDetail(partyId);
     }
 
     @Override
-    public Observable<BaseData> reportParty(String id) {
-        return mNetworkHelper.reportParty(id);
+    public Observable<BaseData> reportParty(String partyId) {
+        return mNetworkHelper.reportParty(partyId);
     }
 
     @Override
-    public Observable<BaseData> confirmPartyInvite(String id) {
-        return mNetworkHelper.confirmPartyInvite(id);
+    public Observable<BaseData> confirmPartyInvite(String partyApplyId) {
+        return mNetworkHelper.confirmPartyInvite(partyApplyId);
     }
 
     /**
-     * Eight positional arguments with Strings and ints interleaved. desc and token2 are the only
-     * ints, and the Strings can be swapped without any compiler error.
+     * Eight positional arguments with Strings and ints interleaved. reportTemplateId and type are
+     * the only ints, and the Strings can be swapped without any compiler error.
      */
     @Override
-    public Observable<BaseData> report(String userId, String type, String token, int desc, String reason, String targetId, String targetType, int token2) {
-        return mNetworkHelper.report(userId, type, token, desc, reason, targetId, targetType, token2);
+    public Observable<BaseData> report(String userId, String token, String targetUserId, int reportTemplateId, String photo, String remark, String targetId, int type) {
+        return mNetworkHelper.report(userId, token, targetUserId, reportTemplateId, photo, remark, targetId, type);
     }
 
     /**
-     * This parties overload takes location fields plus district, page and size, and returns
+     * This parties overload takes the bar, day, user count, diamond and type, and returns
      * HoldPartyData. The four-argument overload below returns a list of PartyListData instead.
      */
     @Override
-    public Observable<BaseData<HoldPartyData>> parties(String userId, String token, String birthAddress, String city, int district, int page, int size) {
-        return mNetworkHelper.parties(userId, token, birthAddress, city, district, page, size);
+    public Observable<BaseData<HoldPartyData>> parties(String userId, String token, String barId, String day, int userCount, int diamond, int type) {
+        return mNetworkHelper.parties(userId, token, barId, day, userCount, diamond, type);
     }
 
-    /**
-     * id is passed before token here, and type comes last after the two paging ints.
-     */
     @Override
-    public Observable<BaseData<HoldPartyData>> privateParties(String id, String token, int page, int size, String type) {
-        return mNetworkHelper.privateParties(id, token, page, size, type);
+    public Observable<BaseData<HoldPartyData>> privateParties(String barId, String day, int diamond, int type, String targetUserId) {
+        return mNetworkHelper.privateParties(barId, day, diamond, type, targetUserId);
     }
 
     @Override
@@ -424,18 +411,18 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> personalities(String userId, String token, UpdateUserInfoReqBean updateUserInfoReqBean) {
-        return mNetworkHelper.personalities(userId, token, updateUserInfoReqBean);
+    public Observable<BaseData> personalities(String userId, String token, UpdateUserInfoReqBean bean) {
+        return mNetworkHelper.personalities(userId, token, bean);
     }
 
     @Override
-    public Observable<BaseData<PublishDynamicData>> dynamics(String userId, String token, String text, String birthday, String address) {
-        return mNetworkHelper.dynamics(userId, token, text, birthday, address);
+    public Observable<BaseData<PublishDynamicData>> dynamics(String content, String photo, String topicId, String contentType, String cardId) {
+        return mNetworkHelper.dynamics(content, photo, topicId, contentType, cardId);
     }
 
     @Override
-    public Observable<BaseData<SummonDetail>> summonDynamics(String userId, String token, String text, String birthday, int type) {
-        return mNetworkHelper.summonDynamics(userId, token, text, birthday, type);
+    public Observable<BaseData<SummonDetail>> summonDynamics(String cityCode, String barId, String content, String topicId, int dynamicType) {
+        return mNetworkHelper.summonDynamics(cityCode, barId, content, topicId, dynamicType);
     }
 
     /**
@@ -443,48 +430,48 @@ public class DataModel implements NetworkHelper {
      * or removing a parameter can silently rebind existing callers to the other overload.
      */
     @Override
-    public Observable<BaseData<List<PartyListData>>> parties(String userId, String token, int page, int size) {
-        return mNetworkHelper.parties(userId, token, page, size);
+    public Observable<BaseData<List<PartyListData>>> parties(String userId, String token, int page, int isFinish) {
+        return mNetworkHelper.parties(userId, token, page, isFinish);
     }
 
     @Override
-    public Observable<BaseData> canCelParties(String userId, String token, String id) {
-        return mNetworkHelper.canCelParties(userId, token, id);
+    public Observable<BaseData> canCelParties(String userId, String token, String partyId) {
+        return mNetworkHelper.canCelParties(userId, token, partyId);
     }
 
     @Override
-    public Observable<BaseData> applyParties(String userId, String token, String id) {
-        return mNetworkHelper.applyParties(userId, token, id);
+    public Observable<BaseData> applyParties(String userId, String token, String partyId) {
+        return mNetworkHelper.applyParties(userId, token, partyId);
     }
 
     @Override
-    public Observable<BaseData<List<PartyApplyData>>> applyPartyList(String userId, String token, int page, int size) {
-        return mNetworkHelper.applyPartyList(userId, token, page, size);
+    public Observable<BaseData<List<PartyApplyData>>> applyPartyList(String userId, String token, int page, int isFinish) {
+        return mNetworkHelper.applyPartyList(userId, token, page, isFinish);
     }
 
     @Override
-    public Observable<BaseData> agreeApplyParties(String userId, String token, String id) {
-        return mNetworkHelper.agreeApplyParties(userId, token, id);
+    public Observable<BaseData> agreeApplyParties(String userId, String token, String partyApplyId) {
+        return mNetworkHelper.agreeApplyParties(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> canCelApplyParties(String userId, String token, String id) {
-        return mNetworkHelper.canCelApplyParties(userId, token, id);
+    public Observable<BaseData> canCelApplyParties(String userId, String token, String partyApplyId) {
+        return mNetworkHelper.canCelApplyParties(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> confirmArriveParties(String userId, String token, String id, String partyId, String code) {
-        return mNetworkHelper.confirmArriveParties(userId, token, id, partyId, code);
+    public Observable<BaseData> confirmArriveParties(String userId, String token, String partyApplyId, String lng, String lat) {
+        return mNetworkHelper.confirmArriveParties(userId, token, partyApplyId, lng, lat);
     }
 
     @Override
-    public Observable<BaseData> verifyArrive(String userId, String token, String id) {
-        return mNetworkHelper.verifyArrive(userId, token, id);
+    public Observable<BaseData> verifyArrive(String userId, String token, String partyApplyId) {
+        return mNetworkHelper.verifyArrive(userId, token, partyApplyId);
     }
 
     @Override
-    public Observable<BaseData> verifyUnArrive(String userId, String token, String id, String desc) {
-        return mNetworkHelper.verifyUnArrive(userId, token, id, desc);
+    public Observable<BaseData> verifyUnArrive(String userId, String token, String partyApplyId, String sendbackReason) {
+        return mNetworkHelper.verifyUnArrive(userId, token, partyApplyId, sendbackReason);
     }
 
     @Override
@@ -503,8 +490,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> deleteFriend(String id) {
-        return mNetworkHelper.deleteFriend(id);
+    public Observable<BaseData> deleteFriend(String targetUserId) {
+        return mNetworkHelper.deleteFriend(targetUserId);
     }
 
     /**
@@ -516,82 +503,78 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<SearchUserInfoData>> userInfo(String userId, String token, String phone) {
-        return mNetworkHelper.userInfo(userId, token, phone);
+    public Observable<BaseData<SearchUserInfoData>> userInfo(String userId, String token, String uniqueCode) {
+        return mNetworkHelper.userInfo(userId, token, uniqueCode);
     }
 
     @Override
-    public Observable<BaseData> applyFriend(String userId, String token, int id, String age) {
-        return mNetworkHelper.applyFriend(userId, token, id, age);
+    public Observable<BaseData> applyFriend(String userId, String token, int type, String targetUserId) {
+        return mNetworkHelper.applyFriend(userId, token, type, targetUserId);
     }
 
     @Override
-    public Observable<BaseData> bindAliPay(String userId, String token, String account, String memo) {
-        return mNetworkHelper.bindAliPay(userId, token, account, memo);
+    public Observable<BaseData> bindAliPay(String userId, String token, String alipayRealname, String alipayAccount) {
+        return mNetworkHelper.bindAliPay(userId, token, alipayRealname, alipayAccount);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> dynamicList(String userId, String token, String type, String page) {
-        return mNetworkHelper.dynamicList(userId, token, type, page);
+    public Observable<BaseData<List<DynamicData>>> dynamicList(String userId, String token, String targetUserId, String topTimestamp) {
+        return mNetworkHelper.dynamicList(userId, token, targetUserId, topTimestamp);
     }
 
     @Override
-    public Observable<BaseData> deleteDynamic(String id) {
-        return mNetworkHelper.deleteDynamic(id);
+    public Observable<BaseData> deleteDynamic(String dynamicId) {
+        return mNetworkHelper.deleteDynamic(dynamicId);
     }
 
     @Override
-    public Observable<BaseData> likeDynamic(int size, String sex) {
-        return mNetworkHelper.likeDynamic(size, sex);
+    public Observable<BaseData> likeDynamic(int type, String dynamicId) {
+        return mNetworkHelper.likeDynamic(type, dynamicId);
     }
 
     @Override
-    public Observable<BaseData> talkRelation(String userId, int size) {
-        return mNetworkHelper.talkRelation(userId, size);
+    public Observable<BaseData> talkRelation(String targetUserId, int source) {
+        return mNetworkHelper.talkRelation(targetUserId, source);
     }
 
     @Override
-    public Observable<BaseData> sendPrivateTalk(String userId, String token, String money, String type) {
-        return mNetworkHelper.sendPrivateTalk(userId, token, money, type);
+    public Observable<BaseData> sendPrivateTalk(String targetUserId, String content, String cardId, String easemobContent) {
+        return mNetworkHelper.sendPrivateTalk(targetUserId, content, cardId, easemobContent);
     }
 
     @Override
-    public Observable<BaseData> deleteTalkRelation(String id) {
-        return mNetworkHelper.deleteTalkRelation(id);
+    public Observable<BaseData> deleteTalkRelation(String targetUserId) {
+        return mNetworkHelper.deleteTalkRelation(targetUserId);
     }
 
     @Override
-    public Observable<BaseData> updateTalkCount(int type) {
-        return mNetworkHelper.updateTalkCount(type);
+    public Observable<BaseData> updateTalkCount(int count) {
+        return mNetworkHelper.updateTalkCount(count);
     }
 
     @Override
-    public Observable<BaseData<List<TopicData>>> getTopicList(int page, int size) {
-        return mNetworkHelper.getTopicList(page, size);
-    }
-
-    /**
-     * The first parameter is an int here even though other methods take token as a String. It is
-     * forwarded unchanged.
-     */
-    @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int token, String lat, String lng) {
-        return mNetworkHelper.getHomeDynamicList(token, lat, lng);
+    public Observable<BaseData<List<TopicData>>> getTopicList(int isHot, int type) {
+        return mNetworkHelper.getTopicList(isHot, type);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String lat, String lng) {
-        return mNetworkHelper.getHomeNotTopDynamicList(lat, lng);
+    public Observable<BaseData<List<DynamicData>>> getHomeDynamicList(int page, String topicId, String summonType) {
+        return mNetworkHelper.getHomeDynamicList(page, topicId, summonType);
     }
 
     @Override
-    public Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String lat) {
-        return mNetworkHelper.getHomeTopDynamicList(lat);
+    public Observable<BaseData<List<DynamicData>>> getHomeNotTopDynamicList(String dynamicId, String sex) {
+        return mNetworkHelper.getHomeNotTopDynamicList(dynamicId, sex);
     }
 
     @Override
-    public Observable<BaseData<DynamicData>> getDynamicDetail(String id) {
-        return mNetworkHelper.getDynamicDetail(id);
+    public Observable<BaseData<List<DynamicData>>> getHomeTopDynamicList(String sex) {
+        return mNetworkHelper.getHomeTopDynamicList(sex);
+    }
+
+    @Override
+    public Observable<BaseData<DynamicData>> getDynamicDetail(String dynamicId) {
+        return mNetworkHelper.getDynamicDetail(dynamicId);
     }
 
     @Override
@@ -600,27 +583,27 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> rewardDynamic(String id, int diamond) {
-        return mNetworkHelper.rewardDynamic(id, diamond);
+    public Observable<BaseData> rewardDynamic(String targetId, int targetType) {
+        return mNetworkHelper.rewardDynamic(targetId, targetType);
     }
 
     /**
-     * replyId and replyUserId are both ints, separated by two Strings. Passing them in the wrong
+     * type and contentType are both ints, separated by two Strings. Passing them in the wrong
      * slots still compiles.
      */
     @Override
-    public Observable<BaseData<GrabData>> commentDynamic(String id, int replyId, String replyName, String content, int replyUserId) {
-        return mNetworkHelper.commentDynamic(id, replyId, replyName, content, replyUserId);
+    public Observable<BaseData<GrabData>> commentDynamic(String targetId, int type, String content, String photo, int contentType) {
+        return mNetworkHelper.commentDynamic(targetId, type, content, photo, contentType);
     }
 
     @Override
-    public Observable<BaseData> topDynamic(String token) {
-        return mNetworkHelper.topDynamic(token);
+    public Observable<BaseData> topDynamic(String dynamicId) {
+        return mNetworkHelper.topDynamic(dynamicId);
     }
 
     @Override
-    public Observable<BaseData> ignoreDynamic(String type) {
-        return mNetworkHelper.ignoreDynamic(type);
+    public Observable<BaseData> ignoreDynamic(String dynamicId) {
+        return mNetworkHelper.ignoreDynamic(dynamicId);
     }
 
     @Override
@@ -629,8 +612,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<Integer>> getCheckResult(String userId, String token) {
-        return mNetworkHelper.getCheckResult(userId, token);
+    public Observable<BaseData<Integer>> getCheckResult(String textContent, String imageUrl) {
+        return mNetworkHelper.getCheckResult(textContent, imageUrl);
     }
 
     @Override
@@ -644,8 +627,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> updateSkillStatus(String token) {
-        return mNetworkHelper.updateSkillStatus(token);
+    public Observable<BaseData> updateSkillStatus(String videoUrl) {
+        return mNetworkHelper.updateSkillStatus(videoUrl);
     }
 
     @Override
@@ -654,33 +637,33 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> openSkill(String token) {
-        return mNetworkHelper.openSkill(token);
+    public Observable<BaseData> openSkill(String skillTemplateId) {
+        return mNetworkHelper.openSkill(skillTemplateId);
     }
 
     @Override
-    public Observable<BaseData> closeSkill(String token) {
-        return mNetworkHelper.closeSkill(token);
+    public Observable<BaseData> closeSkill(String skillTemplateId) {
+        return mNetworkHelper.closeSkill(skillTemplateId);
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> getSummonUser(String token) {
-        return mNetworkHelper.getSummonUser(token);
+    public Observable<BaseData<List<UserInfo>>> getSummonUser(String summonType) {
+        return mNetworkHelper.getSummonUser(summonType);
     }
 
     @Override
-    public Observable<BaseData> sendSkillInvite(String token, String orderId) {
-        return mNetworkHelper.sendSkillInvite(token, orderId);
+    public Observable<BaseData> sendSkillInvite(String targetUserId, String skillTemplateId) {
+        return mNetworkHelper.sendSkillInvite(targetUserId, skillTemplateId);
     }
 
     @Override
-    public Observable<BaseData<VoiceData>> updateVoiceCall(String userId, String token, int status) {
-        return mNetworkHelper.updateVoiceCall(userId, token, status);
+    public Observable<BaseData<VoiceData>> updateVoiceCall(String targetUserId, String orderNum, int type) {
+        return mNetworkHelper.updateVoiceCall(targetUserId, orderNum, type);
     }
 
     @Override
-    public Observable<BaseData> userRemark(String id, String name) {
-        return mNetworkHelper.userRemark(id, name);
+    public Observable<BaseData> userRemark(String targetUserId, String name) {
+        return mNetworkHelper.userRemark(targetUserId, name);
     }
 
     @Override
@@ -694,13 +677,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ApplyData>> applyJoinClubOpen(int id, String type) {
-        return mNetworkHelper.applyJoinClubOpen(id, type);
+    public Observable<BaseData<ApplyData>> applyJoinClubOpen(int clubId, String content) {
+        return mNetworkHelper.applyJoinClubOpen(clubId, content);
     }
 
     @Override
-    public Observable<BaseData<RechargeData>> rechargeOpen(String userId, String token, String price, String money) {
-        return mNetworkHelper.rechargeOpen(userId, token, price, money);
+    public Observable<BaseData<RechargeData>> rechargeOpen(String diamond, String payType, String inviteUserId, String clubId) {
+        return mNetworkHelper.rechargeOpen(diamond, payType, inviteUserId, clubId);
     }
 
     @Override
@@ -714,98 +697,98 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> uploadPhoto(String id) {
-        return mNetworkHelper.uploadPhoto(id);
+    public Observable<BaseData> uploadPhoto(String photoUrl) {
+        return mNetworkHelper.uploadPhoto(photoUrl);
     }
 
     @Override
-    public Observable<BaseData> deletePhoto(String id) {
-        return mNetworkHelper.deletePhoto(id);
+    public Observable<BaseData> deletePhoto(String photoId) {
+        return mNetworkHelper.deletePhoto(photoId);
     }
 
     @Override
-    public Observable<BaseData> unlockPhoto(String id) {
-        return mNetworkHelper.unlockPhoto(id);
+    public Observable<BaseData> unlockPhoto(String targetUserId) {
+        return mNetworkHelper.unlockPhoto(targetUserId);
     }
 
     @Override
-    public Observable<BaseData<VideoData>> getTaskDetail(String id) {
-        return mNetworkHelper.getTaskDetail(id);
+    public Observable<BaseData<VideoData>> getTaskDetail(String taskSubmitId) {
+        return mNetworkHelper.getTaskDetail(taskSubmitId);
     }
 
     @Override
-    public Observable<BaseData> setTaskHot(String taskId, String isHot) {
-        return mNetworkHelper.setTaskHot(taskId, isHot);
+    public Observable<BaseData> setTaskHot(String taskSubmitId, String clubId) {
+        return mNetworkHelper.setTaskHot(taskSubmitId, clubId);
     }
 
     @Override
-    public Observable<BaseData> dynamicVideo(String describe, String video) {
-        return mNetworkHelper.dynamicVideo(describe, video);
+    public Observable<BaseData> dynamicVideo(String redpacketAssignId, String dynamicType) {
+        return mNetworkHelper.dynamicVideo(redpacketAssignId, dynamicType);
     }
 
     @Override
-    public Observable<BaseData<TopData>> clubTop(String id, String token) {
-        return mNetworkHelper.clubTop(id, token);
+    public Observable<BaseData<TopData>> clubTop(String clubId, String content) {
+        return mNetworkHelper.clubTop(clubId, content);
     }
 
     @Override
-    public Observable<BaseData> removeTop(String id) {
-        return mNetworkHelper.removeTop(id);
+    public Observable<BaseData> removeTop(String topId) {
+        return mNetworkHelper.removeTop(topId);
     }
 
     @Override
-    public Observable<BaseData<String>> createCommonPacket(String userId, String token, String packetId) {
-        return mNetworkHelper.createCommonPacket(userId, token, packetId);
+    public Observable<BaseData<String>> createCommonPacket(String clubId, String redpacketDiamond, String count) {
+        return mNetworkHelper.createCommonPacket(clubId, redpacketDiamond, count);
     }
 
     @Override
-    public Observable<BaseData<GrabData>> grabCommonPacket(String token) {
-        return mNetworkHelper.grabCommonPacket(token);
+    public Observable<BaseData<GrabData>> grabCommonPacket(String redpacketId) {
+        return mNetworkHelper.grabCommonPacket(redpacketId);
     }
 
     @Override
-    public Observable<BaseData> unlockPunishmentVideo(String id) {
-        return mNetworkHelper.unlockPunishmentVideo(id);
+    public Observable<BaseData> unlockPunishmentVideo(String redpacketAssignId) {
+        return mNetworkHelper.unlockPunishmentVideo(redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData<VideoData>> getPunishmentDetail(String id) {
-        return mNetworkHelper.getPunishmentDetail(id);
+    public Observable<BaseData<VideoData>> getPunishmentDetail(String redpacketAssignId) {
+        return mNetworkHelper.getPunishmentDetail(redpacketAssignId);
     }
 
     @Override
-    public Observable<BaseData> setPunishmentHot(String taskId, String isHot) {
-        return mNetworkHelper.setPunishmentHot(taskId, isHot);
+    public Observable<BaseData> setPunishmentHot(String redpacketAssignId, String clubId) {
+        return mNetworkHelper.setPunishmentHot(redpacketAssignId, clubId);
     }
 
     @Override
-    public Observable<BaseData<ClubData>> clubBan(int clubId, String token) {
-        return mNetworkHelper.clubBan(clubId, token);
+    public Observable<BaseData<ClubData>> clubBan(int clubId, String targetUserId) {
+        return mNetworkHelper.clubBan(clubId, targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<CheckGameData>>> getCheckGameList(String token) {
-        return mNetworkHelper.getCheckGameList(token);
+    public Observable<BaseData<List<CheckGameData>>> getCheckGameList(String clubId) {
+        return mNetworkHelper.getCheckGameList(clubId);
     }
 
     @Override
-    public Observable<BaseData> checkGame(String id, String checked) {
-        return mNetworkHelper.checkGame(id, checked);
+    public Observable<BaseData> checkGame(String redPacketId, String type) {
+        return mNetworkHelper.checkGame(redPacketId, type);
     }
 
     @Override
-    public Observable<BaseData> withdrawV2(String type) {
-        return mNetworkHelper.withdrawV2(type);
+    public Observable<BaseData> withdrawV2(String withdrawDiamond) {
+        return mNetworkHelper.withdrawV2(withdrawDiamond);
     }
 
     @Override
-    public Observable<BaseData<String>> createClubGame(int token, int id, int clubId, String name, String typeId, String belongId) {
-        return mNetworkHelper.createClubGame(token, id, clubId, name, typeId, belongId);
+    public Observable<BaseData<String>> createClubGame(int clubId, int type, int isCustom, String redpacketDiamond, String punishmentContent, String punishmentTemplateId) {
+        return mNetworkHelper.createClubGame(clubId, type, isCustom, redpacketDiamond, punishmentContent, punishmentTemplateId);
     }
 
     @Override
-    public Observable<BaseData<ClubData>> getClubBasicInfo(String token) {
-        return mNetworkHelper.getClubBasicInfo(token);
+    public Observable<BaseData<ClubData>> getClubBasicInfo(String clubId) {
+        return mNetworkHelper.getClubBasicInfo(clubId);
     }
 
     @Override
@@ -814,8 +797,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> userAccost(String id) {
-        return mNetworkHelper.userAccost(id);
+    public Observable<BaseData> userAccost(String targetUserId) {
+        return mNetworkHelper.userAccost(targetUserId);
     }
 
     @Override
@@ -844,8 +827,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> sendFlower(String id) {
-        return mNetworkHelper.sendFlower(id);
+    public Observable<BaseData> sendFlower(String targetUserId) {
+        return mNetworkHelper.sendFlower(targetUserId);
     }
 
     @Override
@@ -854,16 +837,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> addTopicHeat(String id) {
-        return mNetworkHelper.addTopicHeat(id);
+    public Observable<BaseData> addTopicHeat(String topicId) {
+        return mNetworkHelper.addTopicHeat(topicId);
     }
 
-    /**
-     * token comes before userId here. All three parameters are Strings.
-     */
     @Override
-    public Observable<BaseData> groupSending(String token, String userId, String groupId) {
-        return mNetworkHelper.groupSending(token, userId, groupId);
+    public Observable<BaseData> groupSending(String targetUserIds, String content, String textContent) {
+        return mNetworkHelper.groupSending(targetUserIds, content, textContent);
     }
 
     @Override
@@ -872,13 +852,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> getRedpacketAccost(String token) {
-        return mNetworkHelper.getRedpacketAccost(token);
+    public Observable<BaseData> getRedpacketAccost(String accostId) {
+        return mNetworkHelper.getRedpacketAccost(accostId);
     }
 
     @Override
-    public Observable<BaseData<GiftListBean>> giftDetails(String token) {
-        return mNetworkHelper.giftDetails(token);
+    public Observable<BaseData<GiftListBean>> giftDetails(String targetUserId) {
+        return mNetworkHelper.giftDetails(targetUserId);
     }
 
     @Override
@@ -887,13 +867,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> sendToTarget(String gift) {
-        return mNetworkHelper.sendToTarget(gift);
+    public Observable<BaseData> sendToTarget(String targetUserId) {
+        return mNetworkHelper.sendToTarget(targetUserId);
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getDynamicComments(String token, int page) {
-        return mNetworkHelper.getDynamicComments(token, page);
+    public Observable<BaseData<List<CommentData>>> getDynamicComments(String dynamicId, int page) {
+        return mNetworkHelper.getDynamicComments(dynamicId, page);
     }
 
     @Override
@@ -902,8 +882,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ChatOrderBean>> chatOrders(String userId, String token, String id, String time) {
-        return mNetworkHelper.chatOrders(userId, token, id, time);
+    public Observable<BaseData<ChatOrderBean>> chatOrders(String chatTypeId, String chatTopicId, String chatTopicName, String cardId) {
+        return mNetworkHelper.chatOrders(chatTypeId, chatTopicId, chatTopicName, cardId);
     }
 
     @Override
@@ -917,17 +897,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String token) {
-        return mNetworkHelper.chatOrderIgnore(token);
+    public Observable<BaseData<ChatOrderBean>> chatOrderIgnore(String chatOrderId) {
+        return mNetworkHelper.chatOrderIgnore(chatOrderId);
     }
 
-    /**
-     * token comes before userId, then the int id and the content. This is the reverse of the usual
-     * userId, token order.
-     */
     @Override
-    public Observable<BaseData> chatOrderReply(String token, String userId, int id, String content) {
-        return mNetworkHelper.chatOrderReply(token, userId, id, content);
+    public Observable<BaseData> chatOrderReply(String chatOrderId, String content, int contentType, String photo) {
+        return mNetworkHelper.chatOrderReply(chatOrderId, content, contentType, photo);
     }
 
     @Override
@@ -941,27 +917,27 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<UserInfo>>> getAccostList(String token, int type) {
-        return mNetworkHelper.getAccostList(token, type);
+    public Observable<BaseData<List<UserInfo>>> getAccostList(String type, int page) {
+        return mNetworkHelper.getAccostList(type, page);
     }
 
     /**
-     * Six String parameters forwarded by position. photo, time, price and desc can be swapped
-     * without a compiler error.
+     * Six String parameters forwarded by position. Any two can be swapped without a compiler
+     * error.
      */
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String userId, String token, String photo, String time, String price, String desc) {
-        return mNetworkHelper.sendRedpacketPhoto(userId, token, photo, time, price, desc);
+    public Observable<BaseData<RedpacketPhotoData>> sendRedpacketPhoto(String targetUserId, String diamond, String photoUrl, String content, String cardId, String mosaicPhotoUrl) {
+        return mNetworkHelper.sendRedpacketPhoto(targetUserId, diamond, photoUrl, content, cardId, mosaicPhotoUrl);
     }
 
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String id) {
-        return mNetworkHelper.unlockRedpacketPhoto(id);
+    public Observable<BaseData<RedpacketPhotoData>> unlockRedpacketPhoto(String rpId) {
+        return mNetworkHelper.unlockRedpacketPhoto(rpId);
     }
 
     @Override
-    public Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String id) {
-        return mNetworkHelper.getRedpacketPhotoDetail(id);
+    public Observable<BaseData<RedpacketPhotoData>> getRedpacketPhotoDetail(String rpId) {
+        return mNetworkHelper.getRedpacketPhotoDetail(rpId);
     }
 
     @Override
@@ -985,28 +961,28 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> deleteComment(String id) {
-        return mNetworkHelper.deleteComment(id);
+    public Observable<BaseData> deleteComment(String commentId) {
+        return mNetworkHelper.deleteComment(commentId);
     }
 
     @Override
-    public Observable<BaseData<String>> getCheckData(String userId) {
-        return mNetworkHelper.getCheckData(userId);
+    public Observable<BaseData<String>> getCheckData(String url) {
+        return mNetworkHelper.getCheckData(url);
     }
 
     @Override
-    public Observable<BaseData<String>> getCheckImage(String userId, String image) {
-        return mNetworkHelper.getCheckImage(userId, image);
+    public Observable<BaseData<String>> getCheckImage(String mobile, String url) {
+        return mNetworkHelper.getCheckImage(mobile, url);
     }
 
     @Override
-    public Observable<BaseData<CheckData>> getCheckNickname(String userId, String nickname) {
-        return mNetworkHelper.getCheckNickname(userId, nickname);
+    public Observable<BaseData<CheckData>> getCheckNickname(String mobile, String nickname) {
+        return mNetworkHelper.getCheckNickname(mobile, nickname);
     }
 
     @Override
-    public Observable<BaseData<CheckData>> getCheckCode(String userId, String code) {
-        return mNetworkHelper.getCheckCode(userId, code);
+    public Observable<BaseData<CheckData>> getCheckCode(String mobile, String inviteCode) {
+        return mNetworkHelper.getCheckCode(mobile, inviteCode);
     }
 
     @Override
@@ -1015,8 +991,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<IdCardBean>> checkIdCard(String name, String number) {
-        return mNetworkHelper.checkIdCard(name, number);
+    public Observable<BaseData<IdCardBean>> checkIdCard(String cardNo, String realName) {
+        return mNetworkHelper.checkIdCard(cardNo, realName);
     }
 
     @Override
@@ -1025,8 +1001,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> uploadAliAccount(String itemId) {
-        return mNetworkHelper.uploadAliAccount(itemId);
+    public Observable<BaseData> uploadAliAccount(String alipayAccount) {
+        return mNetworkHelper.uploadAliAccount(alipayAccount);
     }
 
     @Override
@@ -1038,8 +1014,8 @@ public class DataModel implements NetworkHelper {
      * The payload is a list of boxed Longs. Unboxing a null element would throw.
      */
     @Override
-    public Observable<BaseData<List<Long>>> getMatchGirl(int category) {
-        return mNetworkHelper.getMatchGirl(category);
+    public Observable<BaseData<List<Long>>> getMatchGirl(int voiceTemplateId) {
+        return mNetworkHelper.getMatchGirl(voiceTemplateId);
     }
 
     @Override
@@ -1048,8 +1024,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> voiceOver(String userId) {
-        return mNetworkHelper.voiceOver(userId);
+    public Observable<BaseData> voiceOver(String orderNum) {
+        return mNetworkHelper.voiceOver(orderNum);
     }
 
     @Override
@@ -1058,8 +1034,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> voiceMatchMessage(String id) {
-        return mNetworkHelper.voiceMatchMessage(id);
+    public Observable<BaseData> voiceMatchMessage(String targetUserId) {
+        return mNetworkHelper.voiceMatchMessage(targetUserId);
     }
 
     @Override
@@ -1068,17 +1044,16 @@ public class DataModel implements NetworkHelper {
     }
 
     /**
-     * Three String parameters with two similarly named ids at the ends. Their order must match the
-     * impl exactly.
+     * Three String parameters. Their order must match the impl exactly.
      */
     @Override
-    public Observable<BaseData> uploadOppoActiveData(String itemId1, String userId, String itemId) {
-        return mNetworkHelper.uploadOppoActiveData(itemId1, userId, itemId);
+    public Observable<BaseData> uploadOppoActiveData(String imei, String ouid, String dataType) {
+        return mNetworkHelper.uploadOppoActiveData(imei, ouid, dataType);
     }
 
     @Override
-    public Observable<BaseData<PayStatus>> getPayStatus(String token) {
-        return mNetworkHelper.getPayStatus(token);
+    public Observable<BaseData<PayStatus>> getPayStatus(String orderNo) {
+        return mNetworkHelper.getPayStatus(orderNo);
     }
 
     /**
