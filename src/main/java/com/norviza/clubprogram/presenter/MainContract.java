@@ -16,9 +16,9 @@ public interface MainContract {
 
         void checkVersion();
 
-        void getCheckResult(String readyIds);
+        void getCheckResult(String imageUrl);
 
-        void addFace(String faceToken, String faceImage);
+        void addFace(String mobile, String faceUrl);
 
         void getUserBasicInfo();
 

@@ -108,10 +108,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void getCheckResult(String readyIds) {
+    public void getCheckResult(String imageUrl) {
         // registerCheckAvatar is set only after a code-1 reply. It is set at once when the data is
         // not 2, or after a default avatar is saved. Errors and failed replies leave it unset.
-        addRxSubscribe(mModel.getCheckResult(null,readyIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        addRxSubscribe(mModel.getCheckResult(null,imageUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new BaseObserver<BaseData<Integer>>(mView) {
                     @Override
                     public void onNext(BaseData<Integer> t) {
@@ -225,8 +225,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
     @Override
-    public void addFace(String faceToken, String faceImage) {
-        addRxSubscribe(mModel.addFace(faceToken, faceImage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void addFace(String mobile, String faceUrl) {
+        addRxSubscribe(mModel.addFace(mobile, faceUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new BaseObserver<BaseData<UserData>>(mView) {
                     @Override
                     public void onNext(BaseData<UserData> t) {
