@@ -343,7 +343,7 @@ public class MyApplication extends Application {
             initCrashReport();
         }
         initLocalStore();
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         FileCompressor.init(this);
 
     }

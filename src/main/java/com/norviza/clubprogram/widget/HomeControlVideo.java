@@ -27,16 +27,16 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     }
     @Override
     protected void updateStartImage() {
-        // When the state is 2, the icon is hidden but given the play image; any other state shows
-        // the suspend image.
+        // While playing, the icon is hidden but given the play image; any other state shows the
+        // suspend image.
         if (mStartButton instanceof ImageView) {
             ImageView playIcon = (ImageView) mStartButton;
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 // 隐藏播放图标
                 playIcon.setVisibility(View.GONE);
                 playIcon.setImageResource(R.mipmap.club_icon_main_dynamic_video_detail_play);
             }
-            else if (mCurrentState == 7) {
+            else if (mCurrentState == CURRENT_STATE_ERROR) {
                 playIcon.setImageResource(R.mipmap.club_icon_main_dynamic_video_detail_suspend);
             }
             else {
@@ -48,8 +48,8 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         coverImage = findViewById(R.id.thumbImage);
-        // The cover is shown only when the state is -1, 0 or 7; otherwise it is left as it is.
-        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+        // The cover is shown only in state -1, normal or error; otherwise it is left as it is.
+        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
     }
@@ -71,8 +71,8 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     public void onSurfaceAvailable(Surface surface) {
         super.onSurfaceAvailable(surface);
         // The setViewShowState override drops non-VISIBLE requests for the cover, so direct calls
-        // like this are what hide it. Here that happens only when the page style is not 0.
-        if (GSYVideoType.getShowType() != 0 && mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
+        // like this are what hide it. Here that happens only when the page style is not default.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_DEFAULT && mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
             mThumbImageViewLayout.setVisibility(View.INVISIBLE);
         }
     }

@@ -35,14 +35,14 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * This acts only when the start button is an ImageView: it is hidden when the state is 2 and
-     * shown for any other value.
+     * This acts only when the start button is an ImageView: it is hidden while playing and shown
+     * in any other state.
      */
     @Override
     protected void updateStartImage() {
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
         super.init(context);
         thumbImage = findViewById(R.id.thumbImage);
         if (mThumbImageViewLayout != null) {//仅在状态为 -1、0、7 时显示
-            if (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7) {
+            if (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
                 mThumbImageViewLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -98,8 +98,8 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
     @Override
     public void onSurfaceAvailable(Surface surface) {
         super.onSurfaceAvailable(surface);
-        // Unlike onSurfaceUpdated, this hides the cover only when the page style is non-zero.
-        if (GSYVideoType.getShowType() != 0) {
+        // Unlike onSurfaceUpdated, this hides the cover only when the page style is not default.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_DEFAULT) {
             if (mThumbImageViewLayout != null && mThumbImageViewLayout.getVisibility() == View.VISIBLE) {
                 mThumbImageViewLayout.setVisibility(View.INVISIBLE);
             }
