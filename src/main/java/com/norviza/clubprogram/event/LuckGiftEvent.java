@@ -22,13 +22,6 @@ public class LuckGiftEvent {
     }
 
     /**
-     * The chat and profile screens read the diamonds won under this name.
-     */
-    public int getUserId() {
-        return diamond;
-    }
-
-    /**
      * The private chat screen reads the diamonds won under this name.
      */
     public int getValue() {

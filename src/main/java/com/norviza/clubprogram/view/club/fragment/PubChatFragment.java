@@ -2456,7 +2456,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     public void onEvent(LuckGiftEvent event) {
         if (getActivity() == null) return;
         if (presenter == null) return;
-        new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getUserId())).show();
+        new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getDiamond())).show();
     }
 
 }

@@ -895,7 +895,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
 
     @Subscribe
     public void onEvent(LuckGiftEvent event){
-        LuckyBoxWinnerDialog inviteNoticeDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getUserId()));
+        LuckyBoxWinnerDialog inviteNoticeDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getDiamond()));
         inviteNoticeDialog.show();
     }
 

@@ -2053,8 +2053,8 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     }
 
     @Subscribe
-    public void onEvent(LuckGiftEvent userIdEvent) {
-        LuckyBoxWinnerDialog luckyBoxWinnerDialog = new LuckyBoxWinnerDialog(this, String.valueOf(userIdEvent.getUserId()));
+    public void onEvent(LuckGiftEvent event) {
+        LuckyBoxWinnerDialog luckyBoxWinnerDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getDiamond()));
         luckyBoxWinnerDialog.show();
     }
 
