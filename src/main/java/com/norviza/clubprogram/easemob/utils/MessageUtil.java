@@ -414,13 +414,13 @@ public class MessageUtil {
      * 发送首次匹配的自己的信息
      * @param toChatUsername
      */
-    public static void sendFirstMatching(String toChatUsername,String firstUserId) {
+    public static void sendFirstMatching(String toChatUsername,String content) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
         EMCmdMessageBody cmdBody = new EMCmdMessageBody("first_matching");
         message.addBody(cmdBody);
         message.setTo(toChatUsername);
         message.setAttribute("message_type","first_matching");
-        message.setAttribute("message_content", firstUserId);
+        message.setAttribute("message_content", content);
         UserInfo userInfo = MyApplication.getInstance().getUserData();
         EaseFirstMatching easeFirstMatching = new EaseFirstMatching(userInfo.getUserId(), userInfo.getAvatar(), userInfo.getNickname(),
                 String.valueOf(userInfo.getSex()), String.valueOf(userInfo.getVip()), String.valueOf(userInfo.getCharmLevel()),
@@ -719,7 +719,7 @@ public class MessageUtil {
 
     }
 
-    public static EMMessage saveSendImageMessage(int talkChatType, String toChatUsername, String messageType, String messageContent, String biz) {
+    public static EMMessage saveSendImageMessage(int talkChatType, String toChatUsername, String messageType, String messageContent, String online) {
         EMMessage mMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
         if (talkChatType == 2) {
             mMessage.setChatType(EMMessage.ChatType.GroupChat);
@@ -735,7 +735,7 @@ public class MessageUtil {
         mMessage.addBody(new EMTextMessageBody(messageType.contains("image") ? "[图片]" : "[视频]"));
         mMessage.setAttribute("message_type", messageType);
         mMessage.setAttribute("message_content", messageContent);
-        mMessage.setAttribute("online", biz);
+        mMessage.setAttribute("online", online);
         mMessage.setMsgTime(System.currentTimeMillis());
         EMClient.getInstance().chatManager().saveMessage(mMessage);
         return mMessage;
