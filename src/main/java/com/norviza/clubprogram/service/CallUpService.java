@@ -99,7 +99,7 @@ public class CallUpService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg2) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
