@@ -766,11 +766,8 @@ public interface RetrofitService {
     @GET("redPackets/unCheckPunishment")
     Observable<BaseData<List<CheckGameData>>> getCheckGameList(@Query("userId") String userId, @Query("token") String token, @Query("clubId") String clubId);
 
-    /**
-     * The Java name targetUserId is sent under the key targetId.
-     */
     @POST("rewards/v4")
-    Observable<BaseData> rewardDynamic(@Query("userId") String userId, @Query("token") String token, @Query("targetId") String targetUserId, @Query("targetType") int targetType);
+    Observable<BaseData> rewardDynamic(@Query("userId") String userId, @Query("token") String token, @Query("targetId") String targetId, @Query("targetType") int targetType);
 
     /**
      * Java names and query keys differ here: bar_id is sent as barId, summon as content, and type
