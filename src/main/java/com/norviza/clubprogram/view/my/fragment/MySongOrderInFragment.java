@@ -32,8 +32,8 @@ import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.SongOrderPresenter2;
-import app.presenter3.SongOrderView2;
+import presenter.SongOrderInPresenter;
+import app.presenter3.SongOrderInView;
 
 import app.util.VideoCacheFactory;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * Pages through song orders. Type 1 also runs a one-second redraw loop and calls initIncoming.
  * Rows can play their recording one at a time.
  */
-public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> implements SongOrderView2 {
+public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter> implements SongOrderInView {
 
 
     @BindView(R.id.swipeLayout)
@@ -72,8 +72,8 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderPresenter2> 
     }
 
     @Override
-    protected SongOrderPresenter2 createPresenter() {
-        return new SongOrderPresenter2();
+    protected SongOrderInPresenter createPresenter() {
+        return new SongOrderInPresenter();
     }
 
     @Override

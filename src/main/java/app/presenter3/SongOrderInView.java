@@ -9,7 +9,7 @@ import com.norviza.clubprogram.base.view.BaseView;
 /**
  * Load and save failures arrive separately; a successful save carries no data.
  */
-public interface SongOrderView2 extends BaseView {
+public interface SongOrderInView extends BaseView {
     void showSongOrders(List<SongOrderInBean> data);
 
     void showLoadError(String msg);

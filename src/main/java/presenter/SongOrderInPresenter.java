@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.norviza.clubprogram.base.presenter.BasePresenter;
 import app.event.RedPointClearedEvent;
-import app.presenter3.SongOrderView2;
+import app.presenter3.SongOrderInView;
 import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Loads the received song orders page by page, rejects one, and clears the waiting-order red
  * point.
  */
-public class SongOrderPresenter2 extends BasePresenter<SongOrderView2> {
+public class SongOrderInPresenter extends BasePresenter<SongOrderInView> {
     /**
      * Next page to request. It starts at 1 and only grows after a successful load.
      */
