@@ -12,7 +12,7 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 
 import app.presenter3.VideoApplyResultView;
-import app.presenter3.VideoGirlApplyPresenter2;
+import app.presenter3.VideoApplyResultPresenter;
 
 import app.util.ImageLoader;
 import app.util.TitleBarController;
@@ -20,7 +20,7 @@ import app.util.TitleBarController;
 /**
  * 上传视频形象状态
  */
-public class UploadVideoAvatarStatusActivity extends BaseMvpActivity<VideoGirlApplyPresenter2> implements VideoApplyResultView {
+public class UploadVideoAvatarStatusActivity extends BaseMvpActivity<VideoApplyResultPresenter> implements VideoApplyResultView {
 
     @BindView(R.id.img_refund_status)
     ImageView imgRefundStatus;
@@ -66,8 +66,8 @@ public class UploadVideoAvatarStatusActivity extends BaseMvpActivity<VideoGirlAp
     }
 
     @Override
-    protected VideoGirlApplyPresenter2 createPresenter() {
-        return new VideoGirlApplyPresenter2();
+    protected VideoApplyResultPresenter createPresenter() {
+        return new VideoApplyResultPresenter();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 
 import app.presenter3.VideoApplyResultView;
-import app.presenter3.VideoGirlApplyPresenter2;
+import app.presenter3.VideoApplyResultPresenter;
 
 import app.util.ImageLoader;
 import app.util.TitleBarController;
@@ -21,7 +21,7 @@ import app.util.TitleBarController;
  * Shows the result of a video application, fetched by the presenter. It reuses the
  * activity_singer_status layout.
  */
-public class VideoGirlStatusActivity extends BaseMvpActivity<VideoGirlApplyPresenter2> implements VideoApplyResultView {
+public class VideoGirlStatusActivity extends BaseMvpActivity<VideoApplyResultPresenter> implements VideoApplyResultView {
 
 	@BindView(R.id.img_refund_status)
 	ImageView imgRefundStatus;
@@ -98,7 +98,7 @@ public class VideoGirlStatusActivity extends BaseMvpActivity<VideoGirlApplyPrese
 	}
 
 	@Override
-	protected VideoGirlApplyPresenter2 createPresenter() {
-		return new VideoGirlApplyPresenter2();
+	protected VideoApplyResultPresenter createPresenter() {
+		return new VideoApplyResultPresenter();
 	}
 }

@@ -10,7 +10,7 @@ import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 // 申请视频主播
-public class VideoGirlApplyPresenter2 extends BasePresenter<VideoApplyResultView> {
+public class VideoApplyResultPresenter extends BasePresenter<VideoApplyResultView> {
 
     public void applyVideoGirl() {
         // The request is sent with a null argument.
