@@ -13,7 +13,7 @@ import com.norviza.clubprogram.view.my.adapter.WithdrawAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.presenter3.WithdrawPresenter2;
+import app.presenter3.WithdrawRecordPresenter;
 import app.presenter3.WithdrawRecordView;
 
 import widget.LoadMoreFooterView;
@@ -22,7 +22,7 @@ import widget.LoadMoreFooterView;
  * 提现记录：the account screen's second page. The presenter keeps the next page to request; a
  * pull to refresh starts again from page 1.
  */
-public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implements WithdrawRecordView {
+public class WithdrawFragment extends BaseMvpFragment<WithdrawRecordPresenter> implements WithdrawRecordView {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recycleView;
@@ -35,8 +35,8 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implem
     }
 
     @Override
-    protected WithdrawPresenter2 createPresenter() {
-        return new WithdrawPresenter2();
+    protected WithdrawRecordPresenter createPresenter() {
+        return new WithdrawRecordPresenter();
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.ApiObserver;
 
-public class WithdrawPresenter2 extends BasePresenter<WithdrawRecordView> {
+public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView> {
     /**
      * This is the next page to request. It starts at 1 and advances only after a code-1 response,
      * so a failed load retries the same page.
