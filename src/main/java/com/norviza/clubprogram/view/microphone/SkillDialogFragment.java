@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.my.adapter.SkillAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import app.presenter3.SkillPresenter2;
+import app.presenter3.ChatSkillPresenter;
 import app.presenter3.SkillView;
 
 import app.util.TextLengthUtils;
@@ -35,7 +35,7 @@ import app.util.TextLengthUtils;
  * Bottom-anchored dialog that lists one target user's skills. A tap on a row's call-and-price view
  * is handed to the listener given through setSkillSelectListener.
  */
-public class SkillDialogFragment extends BaseMvpDialogFragment<SkillPresenter2> implements SkillView {
+public class SkillDialogFragment extends BaseMvpDialogFragment<ChatSkillPresenter> implements SkillView {
 
     @BindView(R.id.view_root)
     FrameLayout rootView;
@@ -63,8 +63,8 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillPresenter2> 
     }
 
     @Override
-    protected SkillPresenter2 createPresenter() {
-        return new SkillPresenter2();
+    protected ChatSkillPresenter createPresenter() {
+        return new ChatSkillPresenter();
     }
 
     @Override

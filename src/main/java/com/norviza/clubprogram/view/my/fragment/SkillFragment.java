@@ -17,7 +17,7 @@ import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
 import java.util.List;
 
-import app.presenter3.SkillPresenter2;
+import app.presenter3.ChatSkillPresenter;
 import app.presenter3.SkillView;
 
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a user's chat skills; isSelf is passed to the adapter. Edits update the row at once and
  * are rolled back in showSkillUpdateError.
  */
-public class SkillFragment extends BaseMvpFragment<SkillPresenter2> implements SkillView {
+public class SkillFragment extends BaseMvpFragment<ChatSkillPresenter> implements SkillView {
     @BindView(R.id.recycler_view)
     RecyclerView rvSkill;
     private SkillAdapter adapter;
@@ -134,8 +134,8 @@ public class SkillFragment extends BaseMvpFragment<SkillPresenter2> implements S
 
 
     @Override
-    protected SkillPresenter2 createPresenter() {
-        return new SkillPresenter2();
+    protected ChatSkillPresenter createPresenter() {
+        return new ChatSkillPresenter();
     }
 
 

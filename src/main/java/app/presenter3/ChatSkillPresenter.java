@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.ApiObserver;
 
-public class SkillPresenter2 extends BasePresenter<SkillView> {
+public class ChatSkillPresenter extends BasePresenter<SkillView> {
     /**
      * Code 1 shows the list as received. Other codes and request errors go to showError.
      */
