@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Presenter that submits an application under a chosen nickname.
  */
-public class ApplyPresenter extends BasePresenter<ApplyView2> {
+public class ApplyPresenter extends BasePresenter<ApplyVideoGirlView> {
 
     /**
      * Code 1 means success. Any other code reports the server message.

@@ -15,7 +15,7 @@ import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
 
 import app.presenter3.ApplyPresenter;
-import app.presenter3.ApplyView2;
+import app.presenter3.ApplyVideoGirlView;
 
 import permission.PermissionHelper;
 
@@ -29,7 +29,7 @@ import app.util.TitleBarController;
  * Screen where the user records a video and submits it as an application. The confirm button stays
  * inactive in looks until a recording path exists.
  */
-public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter> implements ApplyView2 {
+public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter> implements ApplyVideoGirlView {
 
     @BindView(R.id.tv_confirm)
     TextView confirmTv;

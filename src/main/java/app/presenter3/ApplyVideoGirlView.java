@@ -5,7 +5,7 @@ import com.norviza.clubprogram.base.view.BaseView;
 /**
  * Callbacks for submitting an application. A failure always carries a message to show.
  */
-public interface ApplyView2 extends BaseView {
+public interface ApplyVideoGirlView extends BaseView {
 
     void onApplySuccess();
 
