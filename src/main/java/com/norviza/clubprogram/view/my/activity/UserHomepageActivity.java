@@ -585,7 +585,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             public void onClick(View v) {
                 // 语音，视频聊天前先停止语音播放
                 pauseVoice();
-                startVideoCall3();
+                startVideoCall();
             }
         });
 
@@ -2066,7 +2066,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     /**
      * 开始视频通话
      */
-    private void startVideoCall3() {
+    private void startVideoCall() {
         if (userInfo == null) {
             return;
         }
