@@ -103,7 +103,7 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
         if (LabelActivity.this.ownTagIds.length() == 0) {
           LabelActivity.this.showToast("最少选择一个个人标签");
         } else {
-          ((TagPresenter) LabelActivity.this.presenter)
+          LabelActivity.this.presenter
               .saveTags(LabelActivity.this.ownTagIds.toString(), sInterestTagIds);
         }
       }
