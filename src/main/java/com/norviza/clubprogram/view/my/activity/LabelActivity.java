@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
@@ -183,9 +185,9 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
         }
       }
     }
-    // Flex direction 0 is a row and wrap 1 wraps items onto new lines. The override always reports
+    // Items run in rows that wrap onto new lines. The override always reports
     // vertical scrolling as possible.
-    targetView.setLayoutManager(new FlexboxLayoutManager(this, 0, 1) {
+    targetView.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
       @Override
       public boolean canScrollVertically() {
         return true;
