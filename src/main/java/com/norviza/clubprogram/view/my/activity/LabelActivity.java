@@ -89,12 +89,12 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
               .append(LabelActivity.this.ownTags.get(i).getTagTemplateId());
         }
         LabelActivity.this.interestTagIds = new StringBuilder();
-        for (int i2 = 0; i2 < LabelActivity.this.interestTags.size(); i2++) {
+        for (int i = 0; i < LabelActivity.this.interestTags.size(); i++) {
           if (LabelActivity.this.interestTagIds.length() > 0) {
             LabelActivity.this.interestTagIds.append(",");
           }
           LabelActivity.this.interestTagIds
-              .append(LabelActivity.this.interestTags.get(i2).getTagTemplateId());
+              .append(LabelActivity.this.interestTags.get(i).getTagTemplateId());
         }
         String sInterestTagIds = LabelActivity.this.interestTagIds.toString();
         if (LabelActivity.this.interestTagIds.length() == 0) {
@@ -223,9 +223,9 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
             return;
           }
           LabelActivity.this.interestTags = new ArrayList<>();
-          for (LabelData labelData2 : tagList) {
-            if (labelData2.isChoose()) {
-              LabelActivity.this.interestTags.add(labelData2);
+          for (LabelData labelData : tagList) {
+            if (labelData.isChoose()) {
+              LabelActivity.this.interestTags.add(labelData);
             }
           }
         }

@@ -242,17 +242,17 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             nickName.stopGradient();
         }
         nickName.setText(item.getUserBox().getNickname());
-        LottieAnimationView animationView3 = helper.getView(R.id.iv_voice);
-        ImageView imageView3 = helper.getView(R.id.iv_voice_control);
+        LottieAnimationView voiceAnimationView = helper.getView(R.id.iv_voice);
+        ImageView voiceControlView = helper.getView(R.id.iv_voice_control);
         // Poster sex 2 takes this branch, and any other value, including unset, takes the else
         // branch.
         if (item.getUserBox().getSex() == 2) {
             if (TextLengthUtils.isBlankText(item.getUserBox().getVoiceMsgSkin())) {
-                animationView3.setAnimation("voicenew.json");
-                imageView3.setImageResource(R.mipmap.club_icon_main_voice_play);
+                voiceAnimationView.setAnimation("voicenew.json");
+                voiceControlView.setImageResource(R.mipmap.club_icon_main_voice_play);
             } else {
-                animationView3.setAnimation("voice_anim_female.json");
-                imageView3.setImageResource(R.mipmap.icon_voice_status_vip_play_female);
+                voiceAnimationView.setAnimation("voice_anim_female.json");
+                voiceControlView.setImageResource(R.mipmap.icon_voice_status_vip_play_female);
             }
             helper.setGone(R.id.layout_user_vip, false);
             helper.setGone(R.id.layout_user_charm, item.getUserBox().getCharmValue() != 0);
@@ -293,11 +293,11 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             }
         } else {
             if (TextLengthUtils.isBlankText(item.getUserBox().getVoiceMsgSkin())) {
-                animationView3.setAnimation("voicenew.json");
-                imageView3.setImageResource(R.mipmap.club_icon_main_voice_play);
+                voiceAnimationView.setAnimation("voicenew.json");
+                voiceControlView.setImageResource(R.mipmap.club_icon_main_voice_play);
             } else {
-                animationView3.setAnimation("voice_anim_male.json");
-                imageView3.setImageResource(R.mipmap.icon_voice_status_vip_play_male);
+                voiceAnimationView.setAnimation("voice_anim_male.json");
+                voiceControlView.setImageResource(R.mipmap.icon_voice_status_vip_play_male);
             }
             helper.setGone(R.id.iv_label_auth, false);
             helper.setGone(R.id.iv_label_voice, false);
