@@ -23,7 +23,7 @@ public class CertificationCardActivity_ViewBinding implements Unbinder {
   /**
    * The confirm view is kept so unbind can remove its click listener.
    */
-  private View view2131297808;
+  private View viewConfirm;
 
   @UiThread
   public CertificationCardActivity_ViewBinding(final CertificationCardActivity target,
@@ -37,7 +37,7 @@ public class CertificationCardActivity_ViewBinding implements Unbinder {
     target.layoutDesc = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'layoutDesc'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131297808 = view;
+    viewConfirm = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap sends one verification
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CertificationCardActivity_ViewBinding implements Unbinder {
     target.layoutDesc = null;
     target.tvConfirm = null;
 
-    view2131297808.setOnClickListener(null);
-    view2131297808 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

@@ -19,7 +19,7 @@ import com.honey.online.R;
 public class ChangeAliPayActivity_ViewBinding implements Unbinder {
   private ChangeAliPayActivity target;
 
-  private View view2131297808;
+  private View viewConfirm;
 
   @UiThread
   public ChangeAliPayActivity_ViewBinding(final ChangeAliPayActivity target, View source) {
@@ -32,7 +32,7 @@ public class ChangeAliPayActivity_ViewBinding implements Unbinder {
     // tv_confirm is both a bound field and the click source for onClick.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131297808 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChangeAliPayActivity_ViewBinding implements Unbinder {
     target.tvConfirm = null;
 
     // Removes the listener so the released activity is no longer reachable from the view.
-    view2131297808.setOnClickListener(null);
-    view2131297808 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

@@ -19,12 +19,12 @@ import com.honey.online.R;
 public class CheckChangeAliPayActivity_ViewBinding implements Unbinder {
   private CheckChangeAliPayActivity target;
 
-  private View view2131297896;
+  private View viewGetCode;
 
   /**
    * tv_confirm has a listener but no field in the activity.
    */
-  private View view2131297808;
+  private View viewConfirm;
 
   @UiThread
   public CheckChangeAliPayActivity_ViewBinding(final CheckChangeAliPayActivity target,
@@ -36,7 +36,7 @@ public class CheckChangeAliPayActivity_ViewBinding implements Unbinder {
     target.tvMobileNum = Utils.findRequiredViewAsType(source, R.id.tv_mobile_num, "field 'tvMobileNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
     target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
-    view2131297896 = view;
+    viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CheckChangeAliPayActivity_ViewBinding implements Unbinder {
     });
     // Both listeners pass the clicked view, so onClick can switch on its id.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
-    view2131297808 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class CheckChangeAliPayActivity_ViewBinding implements Unbinder {
     target.tvGetCode = null;
 
     // Both listeners are removed so the released activity is no longer reachable from the views.
-    view2131297896.setOnClickListener(null);
-    view2131297896 = null;
-    view2131297808.setOnClickListener(null);
-    view2131297808 = null;
+    viewGetCode.setOnClickListener(null);
+    viewGetCode = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

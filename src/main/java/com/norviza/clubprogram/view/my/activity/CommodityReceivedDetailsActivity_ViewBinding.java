@@ -22,9 +22,9 @@ public class CommodityReceivedDetailsActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can detach the click listeners from these views.
      */
-    private View view2131296404;
-    private View view2131296405;
-    private View view2131297809;
+    private View viewChooseAddress;
+    private View viewChosenAddress;
+    private View viewConfirmBottom;
 
     @UiThread
     public CommodityReceivedDetailsActivity_ViewBinding(CommodityReceivedDetailsActivity target, View source) {
@@ -35,7 +35,7 @@ public class CommodityReceivedDetailsActivity_ViewBinding implements Unbinder {
         // to onBtnClick.
         view = Utils.findRequiredView(source, R.id.btn_choose_address, "field 'btnChooseAddress' and method 'onBtnClick'");
         target.btnChooseAddress = view;
-        view2131296404 = view;
+        viewChooseAddress = view;
         // DebouncingOnClickListener ignores clicks arriving in quick succession, so a double tap
         // runs onBtnClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class CommodityReceivedDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_chosen_address, "field 'btnChosenAddress' and method 'onBtnClick'");
         target.btnChosenAddress = view;
-        view2131296405 = view;
+        viewChosenAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class CommodityReceivedDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_confirm_bottom, "field 'tvConfirmBottom' and method 'onBtnClick'");
         // castView throws if the view with this id is not a TextView.
         target.tvConfirmBottom = Utils.castView(view, R.id.tv_confirm_bottom, "field 'tvConfirmBottom'", TextView.class);
-        view2131297809 = view;
+        viewConfirmBottom = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,11 +104,11 @@ public class CommodityReceivedDetailsActivity_ViewBinding implements Unbinder {
         target.tvConfirmBottom = null;
 
         // Removing the listeners drops their references to the activity held through target.
-        view2131296404.setOnClickListener(null);
-        view2131296404 = null;
-        view2131296405.setOnClickListener(null);
-        view2131296405 = null;
-        view2131297809.setOnClickListener(null);
-        view2131297809 = null;
+        viewChooseAddress.setOnClickListener(null);
+        viewChooseAddress = null;
+        viewChosenAddress.setOnClickListener(null);
+        viewChosenAddress = null;
+        viewConfirmBottom.setOnClickListener(null);
+        viewConfirmBottom = null;
     }
 }
