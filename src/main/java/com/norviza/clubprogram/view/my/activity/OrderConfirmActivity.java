@@ -101,8 +101,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter> implem
             }
             // Checked whether or not an address came back. A "refresh" of 1 reloads the list, and
             // showOrderAddress then overwrites address with whatever the presenter returns.
-            int i = result.getData().getIntExtra("refresh", 0);
-            if (i == 1) {
+            int refresh = result.getData().getIntExtra("refresh", 0);
+            if (refresh == 1) {
                 presenter.loadOrderAddressList();
             }
         }

@@ -163,8 +163,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
                 showToast("送礼成功");
                 EventBus.getDefault().post(new MessageRefreshEvent());
                 comment.setIsSendGift(1);
-                String pip = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
-                comment.setReceiveDiamond(ClubUtil.addDecimal(comment.getReceiveDiamond(), pip));
+                String giftDiamond = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
+                comment.setReceiveDiamond(ClubUtil.addDecimal(comment.getReceiveDiamond(), giftDiamond));
                 adapter.setData(position, comment);
                 if (commenter.getSex() != me.getSex()) {
                     MemberData memberData = ConversationCache.getInstance().getMemberMap().get(comment.getUserId());
