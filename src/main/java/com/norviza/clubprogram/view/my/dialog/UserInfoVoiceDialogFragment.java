@@ -327,8 +327,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ((TextView) view.findViewById(R.id.tv_voice_title)).setText("请录制声音介绍");
-    String str = "请录制超过8s-20s的音频\n请以你的音色说一段话、唱一首歌、读一段电台\n或是模拟叫醒对方";
-    ((TextView) view.findViewById(R.id.tv_voice_content)).setText(str);
+    ((TextView) view.findViewById(R.id.tv_voice_content)).setText("请录制超过8s-20s的音频\n请以你的音色说一段话、唱一首歌、读一段电台\n或是模拟叫醒对方");
   }
 
   @Override
