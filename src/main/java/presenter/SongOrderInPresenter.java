@@ -100,7 +100,7 @@ public class SongOrderInPresenter extends BasePresenter<SongOrderInView> {
     /**
      * Asks the server to clear the waiting-order counter, then zeroes the cached copy of it.
      */
-    public void initIncoming() {
+    public void clearSongOrderRedPoint() {
         addDisposable(apiService.resetRedPoints("received_song_order:wait_for_accept").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {

@@ -42,8 +42,8 @@ import widget.LoadMoreFooterView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pages through song orders. Type 1 also runs a one-second redraw loop and calls initIncoming.
- * Rows can play their recording one at a time.
+ * Pages through song orders. Type 1 also runs a one-second redraw loop and calls
+ * clearSongOrderRedPoint. Rows can play their recording one at a time.
  */
 public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter> implements SongOrderInView {
 
@@ -158,7 +158,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
         }
         refreshHandler = new RefreshHandler();
         if (songOrderType == 1) {
-            presenter.initIncoming();
+            presenter.clearSongOrderRedPoint();
         }
     }
 
