@@ -12,8 +12,8 @@ import api.ApiObserver;
  * of sendVerifications.
  */
 public class StatusPresenter extends BasePresenter<StatusView> {
-  public void setStatusOne(String cid) {
-    addSubscription(apiService.verifyCode(3, cid)
+  public void verifyCode(String code) {
+    addSubscription(apiService.verifyCode(3, code)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -37,12 +37,12 @@ public class StatusPresenter extends BasePresenter<StatusView> {
         }));
   }
 
-  public void setStatusTwo(String cid) {
+  public void sendVerificationCode(String cid) {
     addSubscription(apiService.sendVerifications(cid, 3)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiObserver<BaseData<String>>(view) {
-          // This follows the same contract as setStatusOne; the String payload is never read.
+          // This follows the same contract as verifyCode; the String payload is never read.
           @Override public void onNext(BaseData<String> baseData) {
             super.onNext(baseData);
             if (baseData.getCode() == 1) {

@@ -130,14 +130,14 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusPresenter> 
                     showToast("请输入正确验证码");
                     return;
                 }
-                presenter.setStatusOne(code);
+                presenter.verifyCode(code);
                 break;
 
             case R.id.tv_get_code:
                 // Disabled at once so repeat taps don't send more codes while the request is
                 // pending.
                 tvGetCode.setEnabled(false);
-                presenter.setStatusTwo(MyApplication.getInstance().getUserInfo2().getUserId());
+                presenter.sendVerificationCode(MyApplication.getInstance().getUserInfo2().getUserId());
                 break;
         }
     }
