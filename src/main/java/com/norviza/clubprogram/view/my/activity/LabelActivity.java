@@ -193,10 +193,10 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
         return true;
       }
     });
-    final LabelUserAdapter mAdapter2 = new LabelUserAdapter(tagList, 1);
-    targetView.setAdapter(mAdapter2);
+    final LabelUserAdapter labelAdapter = new LabelUserAdapter(tagList, 1);
+    targetView.setAdapter(labelAdapter);
     ((DefaultItemAnimator) targetView.getItemAnimator()).setSupportsChangeAnimations(false);
-    mAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LabelData data = (LabelData) adapter.getItem(position);
