@@ -54,10 +54,6 @@ public class ChatMessageSender {
         PreferencesHelper.putString(KEY, events.toString());
     }
 
-    public void d(String event, String value) {
-        record(event, value);
-    }
-
     public void trackEvent(String event, String value) {
         record(event, value);
     }

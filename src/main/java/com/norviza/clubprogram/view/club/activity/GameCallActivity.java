@@ -333,7 +333,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
      * callEnded is set first so the connection-state handler does not end the call again.
      */
     void endCall(boolean sendHangup, String exitSource) {
-        MyApplication.getInstance().getLocalStore().d("endCall", exitSource);
+        MyApplication.getInstance().getLocalStore().record("endCall", exitSource);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -651,7 +651,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                     ringHelper.release();
                 }
                 if (callListener != null) {
-                    MyApplication.getInstance().getLocalStore().d("endCall", "20:自己挂断");
+                    MyApplication.getInstance().getLocalStore().record("endCall", "20:自己挂断");
                     callListener.onEndCallWithReason(
                             callMode,
                             channelName,
@@ -1325,7 +1325,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                     if (!connected) {
                         timePassed = 0;
                         sendEmptyMessageDelayed(MSG_CALL_TIMER_UPDATE, 1000L);
-                        MyApplication.getInstance().getLocalStore().d("startTime", null);
+                        MyApplication.getInstance().getLocalStore().record("startTime", null);
                     }
                 }
             });
@@ -1367,7 +1367,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
                 public void run() {
                     connected = true;
                     removeMessages(MSG_CALL_TIMER_UPDATE);
-                    MyApplication.getInstance().getLocalStore().d("stopTime", null);
+                    MyApplication.getInstance().getLocalStore().record("stopTime", null);
                 }
             });
         }
@@ -1461,7 +1461,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         @Override
         public void onConnectionStateChanged(int state, int reason) {
             super.onConnectionStateChanged(state, reason);
-            MyApplication.getInstance().getLocalStore().d("Call onConnectionStateChanged", "state:" + String.valueOf(state) + "reason:" + reason);
+            MyApplication.getInstance().getLocalStore().record("Call onConnectionStateChanged", "state:" + String.valueOf(state) + "reason:" + reason);
             DebugLog.print("state====", String.valueOf(state));
             DebugLog.print("reason====", String.valueOf(reason));
             // Agora connection states 1 (disconnected) and 5 (failed) end the call. callEnded
@@ -1500,7 +1500,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         public void onError(int err) {
             super.onError(err);
             AdapterLog.d(TAG, "IRtcEngineEventHandler onError:" + err);
-            MyApplication.getInstance().getLocalStore().d("Call onError", "err:" + String.valueOf(err));
+            MyApplication.getInstance().getLocalStore().record("Call onError", "err:" + String.valueOf(err));
             if (callListener != null) {
                 callListener.onCallError(EaseCallKit.EaseCallError.RTC_ERROR, err, "rtc error");
             }
@@ -1538,7 +1538,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         @Override
         @Deprecated
         public void onFirstRemoteAudioFrame(int uid, int elapsed) {
-            MyApplication.getInstance().getLocalStore().d("Call Event", "event:onFirstRemoteAudioFrame");
+            MyApplication.getInstance().getLocalStore().record("Call Event", "event:onFirstRemoteAudioFrame");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1562,7 +1562,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            MyApplication.getInstance().getLocalStore().d("Call Event", "event:onJoinChannelSuccess");
+            MyApplication.getInstance().getLocalStore().record("Call Event", "event:onJoinChannelSuccess");
             AdapterLog.d(TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
             // Joining starts the no-answer count. The remote join or the confirm messages stop it.
             timeHandler.startTiming();
@@ -2024,7 +2024,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         if (isComingCall || callType == 6) {
             // Without a remote name, no member lookup or user detail request is made.
             if (TextLengthUtils.isBlankText(remoteUsername)) {
-                MyApplication.getInstance().getLocalStore().d("Error Event", "no_username" + otherInfo);
+                MyApplication.getInstance().getLocalStore().record("Error Event", "no_username" + otherInfo);
                 return;
             }
             this.memberData = ConversationCache.getInstance().getMemberMap().get(remoteUsername.replace("co.user.", ""));

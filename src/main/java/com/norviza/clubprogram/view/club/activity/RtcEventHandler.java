@@ -21,7 +21,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        MyApplication.getInstance().getLocalStore().d("Call Event", "event:onJoinChannelSuccess");
+        MyApplication.getInstance().getLocalStore().record("Call Event", "event:onJoinChannelSuccess");
         AdapterLog.d(VideoCallActivity.TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
         // timeHandler and dismissProgress run on the callback thread, before the UI runnable is
         // queued.
@@ -34,7 +34,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     @Deprecated
     public void onFirstRemoteAudioFrame(int userId, int elapsed2) {
-        MyApplication.getInstance().getLocalStore().d("Call Event", "event:onFirstRemoteAudioFrame");
+        MyApplication.getInstance().getLocalStore().record("Call Event", "event:onFirstRemoteAudioFrame");
         activity.runOnUiThread(new RemoteAudioFrameRunnable(this, userId));
     }
 
@@ -59,7 +59,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onConnectionStateChanged(int state, int reason) {
         super.onConnectionStateChanged(state, reason);
-        MyApplication.getInstance().getLocalStore().d("Call onConnectionStateChanged", "state:" + state + "reason:" + reason);
+        MyApplication.getInstance().getLocalStore().record("Call onConnectionStateChanged", "state:" + state + "reason:" + reason);
         DebugLog.log("state====", String.valueOf(state));
         DebugLog.log("reason====", String.valueOf(reason));
         // Only states 1 and 5 end the call; other states are just logged.
@@ -72,7 +72,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     public void onError(int err) {
         super.onError(err);
         AdapterLog.d(VideoCallActivity.TAG, "IRtcEngineEventHandler onError:" + err);
-        MyApplication.getInstance().getLocalStore().d("Call onError", "err:" + err);
+        MyApplication.getInstance().getLocalStore().record("Call onError", "err:" + err);
         // Without a callListener, the error is only logged.
         if (activity.callListener != null) {
             activity.callListener.onCallError(EaseCallKit.EaseCallError.RTC_ERROR, err, "rtc error");
