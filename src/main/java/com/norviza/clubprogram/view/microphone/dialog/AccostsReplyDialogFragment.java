@@ -58,7 +58,7 @@ import app.util.FileUtils;
 import app.util.ImageLoader;
 import app.util.PreferencesHelper;
 import app.util.TextLengthUtils;
-import app.util.UploadManager2;
+import app.util.AccostVoiceUploader;
 import app.util.VideoCacheFactory;
 import app.chat.ChatMessageHelper;
 import config.AppConstants;
@@ -359,7 +359,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                     // The upload target is a file in the voice directory named by the current time
                     // in milliseconds, e.g. ".../1700000000000".
                     String path = FileUtils.getDirPath(getActivity(), AppConstants.VOICE_DIR) + "/" + System.currentTimeMillis();
-                    UploadManager2.getInstance().upload(voiceUrl, path, new UploadManager2.UploadCallback() {
+                    AccostVoiceUploader.getInstance().upload(voiceUrl, path, new AccostVoiceUploader.UploadCallback() {
                         @Override
                         public void onFailure() {
                             // The failure callback is posted to the UI thread before touching the

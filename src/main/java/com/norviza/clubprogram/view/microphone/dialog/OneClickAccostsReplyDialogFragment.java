@@ -54,7 +54,7 @@ import app.util.FileUtils;
 import app.util.ImageLoader;
 import app.util.PreferencesHelper;
 import app.util.TextLengthUtils;
-import app.util.UploadManager2;
+import app.util.AccostVoiceUploader;
 import app.util.VideoCacheFactory;
 
 import app.chat.ChatMessageHelper;
@@ -720,11 +720,11 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
         if (!TextLengthUtils.isBlankText(voiceUrl)) {
           String targetPathName =
               FileUtils.getAppDir(getActivity(), AppConstants.VOICE_DIR) + "/" + System.currentTimeMillis();
-          UploadManager2.getInstance()
+          AccostVoiceUploader.getInstance()
               .upload(
                   voiceUrl,
                   targetPathName,
-                  new UploadManager2.UploadCallback() {
+                  new AccostVoiceUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
                       presenter.quickAccost(templateId, imagePath, 2, url);

@@ -12,15 +12,15 @@ import okhttp3.Response;
 /**
  * 语音文件上传：网络地址先下载到 targetPath，本地文件直接上传，结果回调上传后的地址
  */
-public class UploadManager2 {
+public class AccostVoiceUploader {
 
-    private static UploadManager2 instance;
+    private static AccostVoiceUploader instance;
 
-    public static UploadManager2 getInstance() {
+    public static AccostVoiceUploader getInstance() {
         if (instance == null) {
-            synchronized (UploadManager2.class) {
+            synchronized (AccostVoiceUploader.class) {
                 if (instance == null) {
-                    instance = new UploadManager2();
+                    instance = new AccostVoiceUploader();
                 }
             }
         }
