@@ -9,16 +9,16 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * 高斯模糊
  */
-public class BlurTransformation extends k_2 {
+public class BlurTransformation extends CenterCrop {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class BlurTransformation extends k_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
@@ -44,8 +44,8 @@ public class BlurTransformation extends k_2 {
     }
 
     @Override
-    protected Bitmap c(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = super.c(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
         // Blurs twice at radius 25, the largest ScriptIntrinsicBlur accepts, each pass scaled to
         // half the requested size, e.g. a 400x300 target yields a 200x150 bitmap.
         return blurBitmap(context,blurBitmap(context,bitmap, 25f, (int) (outWidth * 0.5), (int) (outHeight* 0.5)),25f, (int) (outWidth * 0.5), (int) (outHeight* 0.5));
