@@ -107,7 +107,7 @@ public final class ChatMessageHandler {
         }
 
         if (message.getStringAttribute("is_pub_message", "0").equals("1") &&
-                !PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
+                !PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
             PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab", true);
             EventBus.getDefault().post(new PubTabEvent());
         }

@@ -557,7 +557,7 @@ public class ClubUtil {
             return notFirstIn;
         }
 
-        notFirstIn = PreferencesHelper.getBoolean2("not_first_in");
+        notFirstIn = PreferencesHelper.getBoolean("not_first_in");
         prefLoaded = true;
         return notFirstIn;
     }

@@ -21,25 +21,25 @@ public class PreferencesHelper {
      * Missing keys read as false, 0, 0 and "" respectively. Reading a key stored under a different
      * type makes SharedPreferences throw ClassCastException.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences settings = MyApplication.getInstance().
                 getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return settings.getBoolean(key, false);
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences settings = MyApplication.getInstance().
                 getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return settings.getInt(key, 0);
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         SharedPreferences settings = MyApplication.getInstance().
                 getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return settings.getLong(key, 0);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences settings = MyApplication.getInstance().
                 getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return settings.getString(key, "");
@@ -85,22 +85,6 @@ public class PreferencesHelper {
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, val);
         editor.commit();
-    }
-
-    public static boolean getBoolean(String key) {
-        return getBoolean2(key);
-    }
-
-    public static int getInt(String key) {
-        return getInt2(key);
-    }
-
-    public static long getLong(String key) {
-        return getLong2(key);
-    }
-
-    public static String getString(String key) {
-        return getString2(key);
     }
 
     public static void saveInt(String key, int val) {

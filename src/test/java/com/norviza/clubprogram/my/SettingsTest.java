@@ -56,7 +56,7 @@ public class SettingsTest {
         android.view.View order = push.findViewById(R.id.layout_order_notification);
         assertTrue(Views.hasText(order, "订单通知"));
         Views.click(order, R.id.switch_order_notification);
-        assertTrue(app.util.PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti"));
+        assertTrue(app.util.PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti"));
         push.finish();
         assertTrue(Views.texts(App.start(PushSettingActivity.class)).contains("消息通知已关闭"));
 

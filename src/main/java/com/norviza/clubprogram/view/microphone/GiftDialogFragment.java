@@ -523,7 +523,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                         presenter.sendPubGift(targetUserIdLong, selectedGift, selectedNumber, chatOrderId);
                     }
                 } else {
-                    if (!PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
+                    if (!PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
                         // 如果没有确认，执行以下逻辑
                         SendGiftWarningDialog warningDialog = new SendGiftWarningDialog(getActivity(), new SendGiftWarningDialog.OnGiftWarningListener() {
                             @Override

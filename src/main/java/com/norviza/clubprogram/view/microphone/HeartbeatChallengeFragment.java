@@ -217,7 +217,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
             case R.id.btn_play:  //点击抽奖
                 // The first press ever only stores the flag and shows the notice. Draws start from
                 // the second press on.
-                if(PreferencesHelper.getInt2("HeartbeatChallengeTip") == 0){
+                if(PreferencesHelper.getInt("HeartbeatChallengeTip") == 0){
                     PreferencesHelper.putInt("HeartbeatChallengeTip", 1);
                     showRuleDialog();
                 }else{

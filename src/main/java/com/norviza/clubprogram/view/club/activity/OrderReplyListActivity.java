@@ -117,7 +117,7 @@ public class OrderReplyListActivity extends BaseActivity {
         // Example: 5 rows before, 3 now, so a deletion happened. The pref flag limits the tip to
         // once per install.
         if (lastCount > 0 && list.size() < lastCount) {//有删除
-            if (!PreferencesHelper.getBoolean2("orderReplyTip")) {
+            if (!PreferencesHelper.getBoolean("orderReplyTip")) {
                 NoChooseWarningDialog dialog = new NoChooseWarningDialog(this,null , "回复接单消息后，消息在消息列表显示。");
                 dialog.show();
                 PreferencesHelper.putBoolean("orderReplyTip",true);

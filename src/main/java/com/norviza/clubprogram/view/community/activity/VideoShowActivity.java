@@ -149,7 +149,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 playVideoAt(position);
                 // The first swipe onto the second page stores the flag and hides the swipe hint.
                 // Line 151 reads the same key, so the hint never shows again.
-                if (position == 1 && !PreferencesHelper.getBoolean2("tipForVideoSlide")) {
+                if (position == 1 && !PreferencesHelper.getBoolean("tipForVideoSlide")) {
                     PreferencesHelper.putBoolean("tipForVideoSlide", true);
                     tipsLayout.setVisibility(View.GONE);
                 }
@@ -168,7 +168,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         // Registered here and unregistered in onDestroy; onEvent only receives events while
         // registered.
         EventBus.getDefault().register(this);
-        if (PreferencesHelper.getBoolean2("tipForVideoSlide")) {
+        if (PreferencesHelper.getBoolean("tipForVideoSlide")) {
             tipsLayout.setVisibility(View.GONE);
         } else {
             tipsLayout.setVisibility(View.VISIBLE);

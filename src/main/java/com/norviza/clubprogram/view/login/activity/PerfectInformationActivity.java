@@ -87,7 +87,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInfoPrese
      * Request code 120 is matched in onActivityResult.
      */
     private void goCertificationOrSubmit() {
-        if (!PreferencesHelper.getBoolean2(mobile + "is_upload_base_face") && "2".equals(sex)) {
+        if (!PreferencesHelper.getBoolean(mobile + "is_upload_base_face") && "2".equals(sex)) {
             this.startActivityForResult(new Intent(this, RealCertificationActivity.class), 120);
         } else {
             submitRegistration();

@@ -201,7 +201,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
     // The tip is shown once per user, because the key is the user id plus "AccostTip". Only
     // onConfirm stores the flag, notifies the caller and closes this dialog. Until it is
     // confirmed, the tip shows again on the next send.
-    if (!PreferencesHelper.getBoolean2(
+    if (!PreferencesHelper.getBoolean(
         MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip")) { // 尚未显示过提示
       CommonDialogFragment fragment =
           new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);

@@ -178,7 +178,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         String userId = MyApplication.getInstance().getUserInfo2().getUserId();
         // The key is the user id plus a fixed suffix, so each account on the device is tracked on
         // its own.
-        if (today > PreferencesHelper.getLong2(userId + "showTeenModelTime")) {
+        if (today > PreferencesHelper.getLong(userId + "showTeenModelTime")) {
             Date date = new Date();
             long time = date.getTime();
             PreferencesHelper.putLong(userId + "showTeenModelTime", time);
@@ -236,7 +236,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         } else {
             showPubGoingView();
         }
-        pubGirlCount = PreferencesHelper.getInt2("pubGirlCount");
+        pubGirlCount = PreferencesHelper.getInt("pubGirlCount");
         startTimer(1);
 
         // If the end time is 60 s away, the timeout fires after 65 000 ms.
@@ -260,7 +260,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         }
         // The count resumes from the value saved in onDestroy, so a new order also carries on from
         // that saved number.
-        summonGirlCount = PreferencesHelper.getInt2("summonGirlCount");
+        summonGirlCount = PreferencesHelper.getInt("summonGirlCount");
         startTimer(STATE_SUMMON - 1);
         tvSummonTimeTip.setText("若" + MyApplication.getInstance().getVersionData().getChatOrderMinutes() + "分钟内无人回应，将不扣本次召唤费用");
         long delayMillis;
@@ -429,7 +429,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
     private void showFreeChatGuide() {
         // The flag is cleared before the guide is shown, so it shows at most once until something
         // sets the flag true again.
-        if (PreferencesHelper.getBoolean2("man_first_guide_show")) {
+        if (PreferencesHelper.getBoolean("man_first_guide_show")) {
             PreferencesHelper.putBoolean("man_first_guide_show", false);
             FreeChatDialogFragment fragment = new FreeChatDialogFragment();
             fragment.setFreeChatListener(new FreeChatDialogFragment.FreeChatListener() {
@@ -489,7 +489,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         long today = calendar.getTime().getTime();
         // This reads the day key but never writes it, so whether the dialog repeats depends on the
         // stored value alone.
-        if (today > PreferencesHelper.getLong2(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign")) {
+        if (today > PreferencesHelper.getLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign")) {
             LuckyCheckoutFragment fragment = LuckyCheckoutFragment.newInstance();
             fragment.show(getChildFragmentManager(), LuckyCheckoutFragment.class.getSimpleName());
         }

@@ -394,12 +394,12 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
 
           // The failure reason is stored in preferences under the user id followed by
           // "voice_reason". An empty value hides the reason line.
-          if (TextUtils.isEmpty(PreferencesHelper.getString2(MyApplication.getInstance().getUserInfo2()
+          if (TextUtils.isEmpty(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo2()
               .getUserId()+"voice_reason"))) {
             voiceFailedReason.setVisibility(View.GONE);
           }else {
             voiceFailedReason.setVisibility(View.VISIBLE);
-            voiceFailedReason.setText(PreferencesHelper.getString2(MyApplication.getInstance().getUserInfo2()
+            voiceFailedReason.setText(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo2()
                 .getUserId()+"voice_reason"));
           }
           break;

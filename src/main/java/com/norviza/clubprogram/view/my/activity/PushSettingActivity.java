@@ -63,7 +63,7 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
     private void refreshOrderNotificationSwitch() {
         // The key is per user, e.g. userId 42 gives "42disableOrderNoti"; true means order
         // notifications are off.
-        boolean disableOrderNotification = PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
+        boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
         if (disableOrderNotification) {//关闭
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_off);
         } else {//开启
@@ -153,7 +153,7 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
             public void onClick(View view) {
                 // Re-reads the stored value on each tap instead of caching it, then stores the
                 // opposite value.
-                boolean disableOrderNotification = PreferencesHelper.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
+                boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
                 if (disableOrderNotification) {//关闭
                     PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", false);
                 } else {//开启
