@@ -96,7 +96,7 @@ public class FileCompressor {
                         if (listener != null) {
                             // A compression failure never reaches here because the original file
                             // is uploaded instead. A null message is replaced with fixed text.
-                            listener.onError2(e.getMessage() != null ? e.getMessage() : "上传流程未知错误");
+                            listener.onFailure(e.getMessage() != null ? e.getMessage() : "上传流程未知错误");
                         }
                     }
 
@@ -203,10 +203,6 @@ public class FileCompressor {
         void onProgress(int percent);
 
         void onSuccess(String uploadUrl, MediaInfo mediaInfo);
-
-        default void onError2(String errorMessage) {
-            onFailure(errorMessage);
-        }
 
         default void onFailure(String errorMessage) {
         }
