@@ -30,7 +30,7 @@ public class ImInitializer {
     public void init(Context context) {
         AdapterOptions options = new AdapterOptions();
         options.setAppKey(IM_APP_KEY);
-        ChatMessageHandler.getInstance().init2(context.getApplicationContext(), options);
+        ChatMessageHandler.getInstance().init(context.getApplicationContext(), options);
         if (AdapterClient.getInstance().isConnected()) {
             ConversationCache.getInstance().registerListeners();
             return;

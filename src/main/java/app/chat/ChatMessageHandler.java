@@ -481,7 +481,7 @@ public final class ChatMessageHandler {
         return interceptor;
     }
 
-    public synchronized boolean init2(Context context, AdapterOptions options) {
+    public synchronized boolean init(Context context, AdapterOptions options) {
         // Once per application: a new Application in the same process (as tests make) starts over.
         if (initialized && this.context == context) {
             return true;// 已经初始化过了
