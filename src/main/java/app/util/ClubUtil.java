@@ -338,7 +338,7 @@ public class ClubUtil {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         if (darkMode) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 activity.getWindow().setStatusBarColor(Color.TRANSPARENT); //设置透明
             }
