@@ -789,8 +789,7 @@ public class ClubUtil {
      * dp转px
      */
     public static int dpToPx(Context context, int dip) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static void setCachedKey(String cachedKey) {

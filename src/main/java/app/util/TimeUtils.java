@@ -91,14 +91,12 @@ public class TimeUtils {
         // Uses the default time zone and locale. On a parse failure it returns null rather than
         // throwing.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = simpleDateFormat.parse(datetime, new ParsePosition(0));
-        return date;
+        return simpleDateFormat.parse(datetime, new ParsePosition(0));
     }
 
     public static String formatDateTime(long dateTimeMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(new Date(dateTimeMillis));
-        return date;
+        return simpleDateFormat.format(new Date(dateTimeMillis));
     }
 
     public static long getRemainingTime(long time) {
