@@ -188,8 +188,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         String currentUserId = user.getUserId();
         String token = user.getToken();
-        String userId = targetUserId;
-        addSubscription(apiService.getDynamicsByTime(currentUserId, token, userId, "0", 0)
+        addSubscription(apiService.getDynamicsByTime(currentUserId, token, targetUserId, "0", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
