@@ -138,7 +138,7 @@ public class ConversationAdapter extends ArrayAdapter<LocalConversationBean> {
         ConversationCache conversationCache = ConversationCache.getInstance();
         // Strips the prefix to get the member cache key, e.g. "co.user.42" becomes "42".
         String userId = conversationId.replace("co.user.", "");
-        final MemberData memberData = (MemberData) conversationCache.getMemberMap().get(userId);
+        final MemberData memberData = conversationCache.getMemberMap().get(userId);
         // 自定义会话，比如order，forward
         if ("order".equals(conversationId)) {
             holder.nameView.setText("召唤回复");
