@@ -156,7 +156,7 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<ChatSkillPresente
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // getItem returns null for a position outside the current data. Such a tap is
                 // ignored.
-                SkillData skillData = (SkillData) skillAdapter.getItem(position);
+                SkillData skillData = skillAdapter.getItem(position);
                 if (skillData == null) {
                     return;
                 }

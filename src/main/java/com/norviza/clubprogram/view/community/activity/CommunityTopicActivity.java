@@ -430,7 +430,7 @@ public class CommunityTopicActivity extends BaseMvpActivity<CommunityPresenter> 
                         MessageUtil.sendInteractiveMessage(text, "co.user." + toUserId, isSameSex);
                         // 保存会话联系人
                         if (!isSameSex) {
-                            MemberData memberData = (MemberData) DemoHelper.getInstance().getContactList().get(dynamicData.getUserId());
+                            MemberData memberData = DemoHelper.getInstance().getContactList().get(dynamicData.getUserId());
                             if (MyApplication.getInstance().getUserData().getSex() == 1 && memberData == null) {
                                 mPresenter.talkRelation(dynamicData.getUserId());
                                 memberData = new MemberData(dynamicData.getUserId(), dynamicData.getUserBox().getNickname(), dynamicData.getUserBox().getAvatar(), dynamicData.getUserBox().getSex(), dynamicData.getUserBox().getCharmValue(), dynamicData.getUserBox().getVip());

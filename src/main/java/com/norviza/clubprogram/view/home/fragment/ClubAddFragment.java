@@ -65,7 +65,7 @@ public class ClubAddFragment extends BaseFragment implements GuideDetailDialogFr
         // Pushes the title bar down by the status bar height and fixes its height to dimen_44.
         // These new params replace any layout params set for the title bar in XML.
         int statusHeight = CommonUtil.getStatusHeightPx(mActivity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) mActivity.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mActivity.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
         layoutParams.setMargins(0, statusHeight, 0, 0);
         titleBar.setLayoutParams(layoutParams);
         // Page order is relied on elsewhere. Index 0 is newInstance(1) and index 1 is

@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment {
         // The tab layout is centred horizontally and placed below the status bar with a fixed
         // dimen_44 height.
         int statusHeight = CommonUtil.getStatusHeightPx(mActivity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) mActivity.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, mActivity.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
         layoutParams.setMargins(0, statusHeight, 0, 0);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         tabLayout.setLayoutParams(layoutParams);

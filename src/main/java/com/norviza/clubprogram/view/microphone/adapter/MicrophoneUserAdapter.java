@@ -16,7 +16,6 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.norviza.clubprogram.R;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import com.norviza.clubprogram.entiy.my.LabelData;
 import com.norviza.clubprogram.utils.CommonUtil;
 import app.util.ImageLoader;
 
@@ -162,7 +161,7 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
                         .setImageResource(R.id.iv_charm, CommonUtil.getCharmListResource(item.getCharmLevel()));
                 //标签
                 if (item.getSelfTagList() != null && item.getSelfTagList().size() > 0) {
-                    helper.setGone(R.id.tv_girl_label, true).setText(R.id.tv_girl_label, ((LabelData) item.getSelfTagList().get(0)).getName());
+                    helper.setGone(R.id.tv_girl_label, true).setText(R.id.tv_girl_label, item.getSelfTagList().get(0).getName());
                 } else {
                     helper.setGone(R.id.tv_girl_label, false);
                 }
@@ -192,7 +191,7 @@ public class MicrophoneUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
                 tv_boy_name.setText(item.getNickname());
                 //是否有职业
                 if (item.getSelfTagList() != null && item.getSelfTagList().size() > 0) {
-                    helper.setGone(R.id.tv_profession, true).setText(R.id.tv_profession, ((LabelData) item.getSelfTagList().get(0)).getName());
+                    helper.setGone(R.id.tv_profession, true).setText(R.id.tv_profession, item.getSelfTagList().get(0).getName());
                 } else {
                     helper.setGone(R.id.tv_profession, false);
                 }

@@ -792,19 +792,19 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
             if (selectedPosition != -1) {
               if (selectedPosition == position) { // 点击自己封面
                 selectedPosition = -1;
-                ((AccostTemplateBean) picAdapter.getItem(position)).setSelected(false);
+                picAdapter.getItem(position).setSelected(false);
                 picAdapter.notifyItemChanged(position);
               } else { // 点击别人封面
-                ((AccostTemplateBean) picAdapter.getItem(selectedPosition)).setSelected(false);
+                picAdapter.getItem(selectedPosition).setSelected(false);
                 picAdapter.notifyItemChanged(selectedPosition);
 
-                ((AccostTemplateBean) picAdapter.getItem(position)).setSelected(true);
+                picAdapter.getItem(position).setSelected(true);
                 picAdapter.notifyItemChanged(position);
                 selectedPosition = position;
               }
             } else { // 无封面时，选择自己封面
               selectedPosition = position;
-              ((AccostTemplateBean) picAdapter.getItem(position)).setSelected(true);
+              picAdapter.getItem(position).setSelected(true);
               picAdapter.notifyItemChanged(position);
             }
             // Rereads the size after every tap. With nothing selected (-1), the previous width and
