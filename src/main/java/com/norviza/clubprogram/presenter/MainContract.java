@@ -56,7 +56,7 @@ public interface MainContract {
 
         void onVerifySuccess();
 
-        void showToast2(String msg);
+        void showVerifyFailed(String msg);
 
         void onRelationCount(int count);
 

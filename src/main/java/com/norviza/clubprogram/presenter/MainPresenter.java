@@ -234,13 +234,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (t.getCode() == 1) {
                             mView.onVerifySuccess();
                         } else {
-                            mView.showToast2(t.getMsg());
+                            mView.showVerifyFailed(t.getMsg());
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.showToast2("网络异常，请重试");
+                        mView.showVerifyFailed("网络异常，请重试");
                     }
                 }));
     }

@@ -179,7 +179,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showVerifyFailed(String msg) {
         showToast(msg);
     }
 

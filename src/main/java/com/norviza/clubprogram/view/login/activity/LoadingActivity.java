@@ -169,7 +169,7 @@ public class LoadingActivity extends BaseMvpActivity<MainPresenter> implements M
     }
 
     @Override
-    public void showToast2(String toast) {
+    public void showVerifyFailed(String toast) {
 
     }
 
