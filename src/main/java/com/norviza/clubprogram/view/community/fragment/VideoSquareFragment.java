@@ -296,7 +296,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             showToast(videoChatMinVip + "级即可解锁视频功能");
             return;
         }
-        startVideoCall2(user);
+        checkBalanceAndCall(user);
     }
     @SuppressLint("CheckResult")
     private void requestCameraPermission(VideoUserData user) {
@@ -333,7 +333,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
      * The checks run in order: server connection, zero VIP, diamond balance, then the accept-video
      * setting. Each failing check returns before any permission request.
      */
-    public void startVideoCall2(VideoUserData user) {
+    public void checkBalanceAndCall(VideoUserData user) {
         if (!AdapterClient.getInstance().isConnected()) {
             Toast.makeText(activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
