@@ -314,7 +314,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
                             return;
                         }
                         // This dials the stored chatTargetId, not the user argument, so it relies
-                        // on line 335 having run first.
+                        // on checkBalanceAndCall having set it first.
                         EaseCallKit.getInstance().startVideoCall(chatTargetId, null, VideoCallActivity.class, 2,11);
                     }
 
