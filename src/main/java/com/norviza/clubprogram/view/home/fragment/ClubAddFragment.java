@@ -51,8 +51,8 @@ public class ClubAddFragment extends BaseFragment implements GuideDetailDialogFr
     TextView tvInviteCount;
     @BindView(R.id.im_user_appearance_menu)
     ImageView imUserAppearanceMenu;
-    private NewClubFragment newClubFragment1;
-    private NewClubFragment newClubFragment2;
+    private NewClubFragment newTabFragment;
+    private NewClubFragment richTabFragment;
 
 
     @Override
@@ -71,10 +71,10 @@ public class ClubAddFragment extends BaseFragment implements GuideDetailDialogFr
         // Page order is relied on elsewhere. Index 0 is newInstance(1) and index 1 is
         // newInstance(2), and both the tab handlers and refreshData map indexes this way.
         List<Fragment> fragments = new ArrayList<>();
-        newClubFragment1 = NewClubFragment.newInstance(1);
-        newClubFragment2 = NewClubFragment.newInstance(2);
-        fragments.add(newClubFragment1);
-        fragments.add(newClubFragment2);
+        newTabFragment = NewClubFragment.newInstance(1);
+        richTabFragment = NewClubFragment.newInstance(2);
+        fragments.add(newTabFragment);
+        fragments.add(richTabFragment);
         HomeViewPagerAdapter adapter = new HomeViewPagerAdapter(this, fragments);
         viewpager.setAdapter(adapter);
         // Swiping is off, so only the tab clicks change the page. That keeps the tab text styling
@@ -190,12 +190,12 @@ public class ClubAddFragment extends BaseFragment implements GuideDetailDialogFr
     public void refreshData() {
         if (viewpager != null) {
             if (viewpager.getCurrentItem() == 0) {
-                if (newClubFragment1 != null) {
-                    newClubFragment1.refreshData();
+                if (newTabFragment != null) {
+                    newTabFragment.refreshData();
                 }
             } else {
-                if (newClubFragment2 != null) {
-                    newClubFragment2.refreshData();
+                if (richTabFragment != null) {
+                    richTabFragment.refreshData();
                 }
             }
         }

@@ -38,8 +38,8 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.tabLayout)
     DslTabLayout tabLayout;
     private HomeViewPagerAdapter adapter;
-    private RecommendFragment recommendFragment1;
-    private RecommendFragment recommendFragment2;
+    private RecommendFragment recommendedFragment;
+    private RecommendFragment latestFragment;
 
     private int currentIndex = 0;
 
@@ -60,10 +60,10 @@ public class HomeFragment extends BaseFragment {
 
         List<Fragment> fragments = new ArrayList<>();
         // Index 0 gets "0" and index 1 gets "1".
-        recommendFragment1 = RecommendFragment.newInstance("0");
-        recommendFragment2 = RecommendFragment.newInstance("1");
-        fragments.add(recommendFragment1);
-        fragments.add(recommendFragment2);
+        recommendedFragment = RecommendFragment.newInstance("0");
+        latestFragment = RecommendFragment.newInstance("1");
+        fragments.add(recommendedFragment);
+        fragments.add(latestFragment);
         adapter = new HomeViewPagerAdapter(this, fragments);
         viewpager.setAdapter(adapter);
         // Swiping is off, so the tab layout is the only way to change page and currentIndex stays
@@ -85,12 +85,12 @@ public class HomeFragment extends BaseFragment {
                 currentIndex = toIndex;
                 UserInfo currentUserInfo = null;
                 if (toIndex == 0) {
-                    if (recommendFragment1 != null) {
-                        currentUserInfo = recommendFragment1.getCurrentUser();
+                    if (recommendedFragment != null) {
+                        currentUserInfo = recommendedFragment.getCurrentUser();
                     }
                 } else {
-                    if (recommendFragment2 != null) {
-                        currentUserInfo = recommendFragment2.getCurrentUser();
+                    if (latestFragment != null) {
+                        currentUserInfo = latestFragment.getCurrentUser();
                     }
                 }
                 // Posted only when the newly selected page has a current user. A null user posts
@@ -121,12 +121,12 @@ public class HomeFragment extends BaseFragment {
     public void refreshData() {
         // currentIndex starts at 0, which matches the page the viewpager shows first.
         if (currentIndex == 0) {
-            if (recommendFragment1 != null) {
-                recommendFragment1.refreshData();
+            if (recommendedFragment != null) {
+                recommendedFragment.refreshData();
             }
         } else {
-            if (recommendFragment2 != null) {
-                recommendFragment2.refreshData();
+            if (latestFragment != null) {
+                latestFragment.refreshData();
             }
         }
     }

@@ -60,8 +60,8 @@ public class MicrophoneFragment extends BaseMvpFragment<MicrophonePresenter> imp
 
     private CommunityViewPager communityViewPager;
     private List<Fragment> fragmentList;
-    private MicrophoneListFragment microphoneListFragment1;
-    private MicrophoneListFragment microphoneListFragment2;
+    private MicrophoneListFragment recommendedListFragment;
+    private MicrophoneListFragment latestListFragment;
     private LuckGiftViewAdapter viewAdapter;
     private int currentIndex = 0;
 
@@ -162,10 +162,10 @@ public class MicrophoneFragment extends BaseMvpFragment<MicrophonePresenter> imp
         fragmentList = new ArrayList<>();
         // Page 0 gets type "1" and page 1 gets type "2". refreshData picks the fragment by
         // currentIndex, so this order must match.
-        microphoneListFragment1 = MicrophoneListFragment.newInstance("1");
-        microphoneListFragment2 = MicrophoneListFragment.newInstance("2");
-        fragmentList.add(microphoneListFragment1);
-        fragmentList.add(microphoneListFragment2);
+        recommendedListFragment = MicrophoneListFragment.newInstance("1");
+        latestListFragment = MicrophoneListFragment.newInstance("2");
+        fragmentList.add(recommendedListFragment);
+        fragmentList.add(latestListFragment);
         // Only the visible page is moved to resumed; the other stays started.
         communityViewPager = new CommunityViewPager(getChildFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList);
@@ -243,16 +243,16 @@ public class MicrophoneFragment extends BaseMvpFragment<MicrophonePresenter> imp
         // Forwards only to the page currently shown. An index other than 0 or 1 does nothing.
         switch (currentIndex) {
             case 0:
-                if (microphoneListFragment1 == null){
+                if (recommendedListFragment == null){
                     return;
                 }
-                microphoneListFragment1.refreshData();
+                recommendedListFragment.refreshData();
                 break;
             case 1:
-                if (microphoneListFragment2 == null){
+                if (latestListFragment == null){
                     return;
                 }
-                microphoneListFragment2.refreshData();
+                latestListFragment.refreshData();
                 break;
         }
     }
