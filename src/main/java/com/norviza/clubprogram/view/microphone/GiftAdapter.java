@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class GiftAdapter extends BaseQuickAdapter<List<GiftTemplateData>, BaseViewHolder> {
     private OnGiftSelectedListener listener;
-    private GiftItemAdapter adapter2;
+    private GiftItemAdapter itemAdapter;
     /**
      * Static, so every page shares it and it outlives the adapter. showGiftPages resets it to the
      * first gift of a scene.
@@ -33,12 +33,12 @@ public class GiftAdapter extends BaseQuickAdapter<List<GiftTemplateData>, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, List<GiftTemplateData> item) {
         // Replaced on every bind, so this field refers only to the most recently bound page.
-        adapter2 = new GiftItemAdapter(item);
+        itemAdapter = new GiftItemAdapter(item);
         RecyclerView recycleViewItem = helper.getView(R.id.recycler_view);
         GridLayoutManager giftLayoutManager = new GridLayoutManager(mContext, 4);
         recycleViewItem.setLayoutManager(giftLayoutManager);
-        recycleViewItem.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recycleViewItem.setAdapter(itemAdapter);
+        itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GiftTemplateData data = (GiftTemplateData) adapter.getItem(position);

@@ -46,7 +46,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
     private int type = -1;
     private String username;
 
-    private GameDetailRewardAdapter rewardAdapter2;
+    private GameDetailRewardAdapter rewardAdapter;
     private GameDetailData gameDetail;
 
     @Override
@@ -80,9 +80,9 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         if (gameId != -1) {
             presenter.loadGameDetail(gameId);
         }
-        rewardAdapter2 = new GameDetailRewardAdapter();
+        rewardAdapter = new GameDetailRewardAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(rewardAdapter2);
+        recyclerView.setAdapter(rewardAdapter);
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,8 +142,8 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
             bonusView.setVisibility(View.INVISIBLE);
         } else {
             bonusView.setVisibility(View.VISIBLE);
-            rewardAdapter2.setNewData(data.getRewards());
-            rewardAdapter2.loadMoreEnd();
+            rewardAdapter.setNewData(data.getRewards());
+            rewardAdapter.loadMoreEnd();
         }
     }
 }
