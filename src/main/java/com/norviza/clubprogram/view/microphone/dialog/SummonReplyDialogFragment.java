@@ -121,7 +121,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
     @BindView(R.id.layout_mask)
     FrameLayout maskLayout;
 
-    private AnimationDrawable vocieAnimation;
+    private AnimationDrawable voiceAnimation;
 
     private ChatOrderBean chatOrder;
     private String photoUrl, voiceRemotePath;
@@ -280,8 +280,8 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
      */
     public void startVoiceAnimation() {
         ivVoiceBottom.setImageResource(R.drawable.animation_voice_icon);
-        vocieAnimation = (AnimationDrawable) ivVoiceBottom.getDrawable();
-        vocieAnimation.start();
+        voiceAnimation = (AnimationDrawable) ivVoiceBottom.getDrawable();
+        voiceAnimation.start();
     }
 
     private void startRecording() {
@@ -348,8 +348,8 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
     }
 
     public void stopVoiceAnimation() {
-        if (vocieAnimation != null) {
-            vocieAnimation.stop();
+        if (voiceAnimation != null) {
+            voiceAnimation.stop();
         }
         ivVoiceBottom.setImageResource(R.mipmap.voice_00);
     }
