@@ -360,9 +360,9 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
             dotList.add(i);
         }
         DotAdapter dotAdapter = new DotAdapter(dotList);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewDot.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager dotLayoutManager = new LinearLayoutManager(getActivity());
+        dotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewDot.setLayoutManager(dotLayoutManager);
         recyclerViewDot.setAdapter(dotAdapter);
 
 

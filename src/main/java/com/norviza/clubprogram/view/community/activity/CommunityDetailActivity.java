@@ -456,11 +456,11 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                         // Picture URLs are joined with ";". Each one becomes a DynamicMediaData,
                         // and the list is passed to the preview with the tapped index.
                         String[] split = photo.split(";");
-                        final ArrayList<DynamicMediaData> aa = new ArrayList();
-                        for (String aString : split) {
+                        final ArrayList<DynamicMediaData> mediaList = new ArrayList();
+                        for (String photoUrl : split) {
                             DynamicMediaData mediaData = new DynamicMediaData();
-                            mediaData.setUrl(aString);
-                            aa.add(mediaData);
+                            mediaData.setUrl(photoUrl);
+                            mediaList.add(mediaData);
                         }
                         PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(this, split);
                         gridView.setAdapter(photoGridAdapter);
@@ -469,7 +469,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent();
                                 intent.setClass(CommunityDetailActivity.this, PreviewDynamicPicActivity.class);
-                                intent.putParcelableArrayListExtra("preMediaList", aa);
+                                intent.putParcelableArrayListExtra("preMediaList", mediaList);
                                 intent.putExtra("selectPosition", position);
                                 intent.putExtra("hideDelete", true);
                                 startActivity(intent);

@@ -90,11 +90,11 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         super.initView();
         ClubUtil.setTransparentStatusBar(this, true);
         int statusHeight = ClubUtil.getStatusBarHeight(this);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dimen_30), getResources().getDimensionPixelOffset(R.dimen.dimen_30));
+        FrameLayout.LayoutParams backLayoutParams = new FrameLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dimen_30), getResources().getDimensionPixelOffset(R.dimen.dimen_30));
         // The back button is pushed down by the status bar height because the status bar is made
         // transparent, so content draws underneath it.
-        layoutParams1.setMargins(getResources().getDimensionPixelOffset(R.dimen.dimen_8), statusHeight, 0, 0);
-        leftTV.setLayoutParams(layoutParams1);
+        backLayoutParams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dimen_8), statusHeight, 0, 0);
+        leftTV.setLayoutParams(backLayoutParams);
         // The adapter starts empty; showVideoUsers fills it once the presenter answers.
         adapter = new VideoShowViewPagerAdapter(this, new ArrayList<>(), new RecyclerVideoShowItemNormalHolder.VideoItemListener() {
             @Override
@@ -363,9 +363,9 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             public void run() {
                 RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-                RecyclerVideoShowItemNormalHolder holder1 = (RecyclerVideoShowItemNormalHolder) holder;
-                if (holder1 != null) {
-                    holder1.getPlayerView().startPlayLogic();
+                RecyclerVideoShowItemNormalHolder videoHolder = (RecyclerVideoShowItemNormalHolder) holder;
+                if (videoHolder != null) {
+                    videoHolder.getPlayerView().startPlayLogic();
                 }
             }
         }, 50);

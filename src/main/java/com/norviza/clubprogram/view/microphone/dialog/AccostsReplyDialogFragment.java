@@ -692,7 +692,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
 
         // 发出搭讪之后，删除会话，并插入搭讪消息
         String conversationId = userId.contains("co.user.") ? userId : "co.user." + userId;
-        String finalUserId1 = userId;
+        String finalUserId = userId;
         AdapterMessage finalAdapterMessage = adapterMessage;
         // This chain runs in strict order: delete the conversation (true), insert the accost
         // message locally, optionally send the picture, then delete again (false). Each step
@@ -701,9 +701,9 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
         AdapterClient.getInstance().chatManager().deleteConversation(conversationId, true, new AdapterCallBack() {
             @Override
             public void onSuccess() {
-                ConversationCache.getInstance().remove(finalUserId1);
+                ConversationCache.getInstance().remove(finalUserId);
 
-                ChatMessageHelper.insertMessage(finalAdapterMessage, finalUserId1,
+                ChatMessageHelper.insertMessage(finalAdapterMessage, finalUserId,
                         MyApplication.getInstance().getUserInfo2().getUserId(),
                         new AdapterValueCallback<AdapterMessage>() {
                             @Override
@@ -714,14 +714,14 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                                     // "url?width=300&height=400". When the size could not be read,
                                     // 100x100 is sent.
                                     String imageContent = picUrl + "?width=" + imgWidth + "&height=" + imgHeight;
-                                    ChatMessageHelper.sendImageMessage(true, finalUserId1, imageContent,"0", "2", new AdapterValueCallback<AdapterMessage>() {
+                                    ChatMessageHelper.sendImageMessage(true, finalUserId, imageContent,"0", "2", new AdapterValueCallback<AdapterMessage>() {
                                         @Override
                                         public void onSuccess(AdapterMessage value) {
-                                            String conversationId = finalUserId1.contains("co.user.") ? finalUserId1: "co.user." + finalUserId1;
+                                            String conversationId = finalUserId.contains("co.user.") ? finalUserId: "co.user." + finalUserId;
                                             AdapterClient.getInstance().chatManager().deleteConversation(conversationId,false, new AdapterCallBack() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    ConversationCache.getInstance().remove(finalUserId1);
+                                                    ConversationCache.getInstance().remove(finalUserId);
                                                 }
 
                                                 @Override
@@ -742,11 +742,11 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                                         }
                                     }, null);
                                 }else {
-                                    String conversationId = finalUserId1.contains("co.user.") ? finalUserId1: "co.user." + finalUserId1;
+                                    String conversationId = finalUserId.contains("co.user.") ? finalUserId: "co.user." + finalUserId;
                                     AdapterClient.getInstance().chatManager().deleteConversation(conversationId,false, new AdapterCallBack() {
                                         @Override
                                         public void onSuccess() {
-                                            ConversationCache.getInstance().remove(finalUserId1);
+                                            ConversationCache.getInstance().remove(finalUserId);
                                         }
 
                                         @Override

@@ -287,15 +287,15 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
       picTipTv.setVisibility(View.GONE);
       return;
     }
-    List<AccostTemplateBean> temlates = new ArrayList<>();
+    List<AccostTemplateBean> templates = new ArrayList<>();
 
     for (String text : textList) {
       AccostTemplateBean template = new AccostTemplateBean();
       template.setContent(text);
       template.setAccostTemplateId(0);
-      temlates.add(template);
+      templates.add(template);
     }
-    picAdapter.setNewData(temlates);
+    picAdapter.setNewData(templates);
     recycleView.setVisibility(View.VISIBLE);
     picTipTv.setVisibility(View.VISIBLE);
   }
@@ -415,15 +415,15 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
     // 获取所有的可用模板并显示
     boolean empty = true;
     if (accostTemplateResultBean.getImage() != null) {
-      List<AccostTemplateBean> temlates = new ArrayList<>();
+      List<AccostTemplateBean> templates = new ArrayList<>();
       for (AccostTemplateBean template : accostTemplateResultBean.getImage()) {
         if (template.getStatus() == 2) {
-          temlates.add(template);
+          templates.add(template);
         }
       }
 
-      if (temlates.size() > 0) {
-        picAdapter.setNewData(temlates);
+      if (templates.size() > 0) {
+        picAdapter.setNewData(templates);
         recycleView.setVisibility(View.VISIBLE);
         picTipTv.setVisibility(View.VISIBLE);
       } else {
