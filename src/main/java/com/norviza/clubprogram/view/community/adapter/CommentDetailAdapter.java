@@ -210,15 +210,15 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Child clicks come from the nested adapter, so position indexes that reply list,
                 // not the parent list.
-                final CommentData commentData1 = (CommentData) adapter.getItem(position);
+                final CommentData replyData = (CommentData) adapter.getItem(position);
                 switch (view.getId()) {
 
                     case R.id.iv_comment_url:
-                        VideoActivity.startWithUrl(mContext, commentData1.getPhoto());
+                        VideoActivity.startWithUrl(mContext, replyData.getPhoto());
                         break;
                     case R.id.layout_avatar:
                         UserHomepageActivity
-                                .openHomepageFrom(mContext, commentData1.getUserId(), 5);
+                                .openHomepageFrom(mContext, replyData.getUserId(), 5);
                         break;
 
                 }

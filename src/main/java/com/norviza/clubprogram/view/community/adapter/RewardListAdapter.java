@@ -67,13 +67,13 @@ public class RewardListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
         textView.setCompoundDrawablesWithIntrinsicBounds(item.getSex() == 1 ? R.mipmap.club_icon_main_user_man : R.mipmap.club_icon_main_user_girl, 0, 0, 0);
         helper.setGone(R.id.tv_profession, !"null".equals(item.getProfession()));
         helper.setText(R.id.tv_profession, item.getProfession());
-        TextView textView1 = helper.getView(R.id.tv_count);
+        TextView countView = helper.getView(R.id.tv_count);
         if (type == 0) {
-            textView1.setText("X1");
-            textView1.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.rc_icon_community_topic_love_s, 0, 0, 0);
+            countView.setText("X1");
+            countView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.rc_icon_community_topic_love_s, 0, 0, 0);
         } else {
-            textView1.setText(String.valueOf(item.getCount()));
-            textView1.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.rc_icon_community_gift_s, 0, 0, 0);
+            countView.setText(String.valueOf(item.getCount()));
+            countView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.rc_icon_community_gift_s, 0, 0, 0);
 
         }
     }

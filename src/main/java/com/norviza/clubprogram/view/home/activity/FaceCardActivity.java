@@ -368,9 +368,9 @@ public class FaceCardActivity extends BaseMvpActivity<FaceCardPresenter>  implem
                         // Same width rule as the cover, so the cover and video URLs carry the same
                         // suffix.
                         boolean isFit = videoWidth / videoHeight <= 0;
-                        String url2 = key + (isFit ? "" : "?widthFit=1");
-                        beautyVideoUrl = url2;
-                        String videoUrl = ClubUtil.formatUploadUrl(url2);
+                        String videoKey = key + (isFit ? "" : "?widthFit=1");
+                        beautyVideoUrl = videoKey;
+                        String videoUrl = ClubUtil.formatUploadUrl(videoKey);
                         presenter.uploadFaceCard(userInfo.getUserId(), userInfo.getToken(), videoUrl, coverUrl);
                         break;
                 }
