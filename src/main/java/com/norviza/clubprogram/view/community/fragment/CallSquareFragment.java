@@ -168,7 +168,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
 
         // Only listType 2 uses the talent layout; the square and skill lists share
         // CallSquareAdapter.
-        if (listType == 2) {
+        if (listType == TYPE_TALENT) {
             adapter = new CallTalentAdapter();
         } else {
             adapter = new CallSquareAdapter();
@@ -186,10 +186,10 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
 
                 // Only square and talent items open a homepage, passing 3 or 4 respectively. Skill
                 // list items do nothing on tap.
-                if (listType == 1) {
+                if (listType == TYPE_SQUARE) {
                     UserHomepageActivity.openHomepageFrom(
                             getActivity(), String.valueOf(item.getUserId()), 3);
-                } else if (listType == 2) {
+                } else if (listType == TYPE_TALENT) {
                     UserHomepageActivity.openHomepageFrom(
                             getActivity(), String.valueOf(item.getUserId()), 4);
                 }
@@ -520,7 +520,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
             } else {
                 // The last argument is 3 for the square list and 4 for the talent list.
                 int pause;
-                if (listType == 1) {
+                if (listType == TYPE_SQUARE) {
                     pause = 3;
                 } else {
                     pause = 4;
@@ -541,9 +541,9 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
      * Chooses the request by listType, always for the current page.
      */
     public void loadList() {
-        if (listType == 2) { // 连麦达人
+        if (listType == TYPE_TALENT) { // 连麦达人
             presenter.getTalentList(page);
-        } else if (listType == 1) { // 连麦广场
+        } else if (listType == TYPE_SQUARE) { // 连麦广场
             presenter.getSquareList(page);
         } else {
             presenter.getSkillUserList(skillId, page);
@@ -687,9 +687,9 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
                             @Override
                             public void onConfirm() {
                                 // On a skill list, confirming does nothing.
-                                if(listType == 1){
+                                if(listType == TYPE_SQUARE){
                                     ChatActivity.start(activity, peerChatId, 3);
-                                } else if(listType == 2){
+                                } else if(listType == TYPE_TALENT){
                                     ChatActivity.start(activity, peerChatId, 4);
                                 }
                             }
