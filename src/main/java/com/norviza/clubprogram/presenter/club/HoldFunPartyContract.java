@@ -21,6 +21,6 @@ public interface HoldFunPartyContract {
          */
         void holdFunParty(String barId, String day, int userCount, int diamond);
 
-        void holdPrivateFUnParty(String barId, String day, int diamond, String targetUserId);
+        void holdPrivateFunParty(String barId, String day, int diamond, String targetUserId);
     }
 }

@@ -20,7 +20,7 @@ public class HoldFunPartyPresenter extends BaseClubPresenter<HoldFunPartyContrac
     }
 
     @Override
-    public void holdPrivateFUnParty(String barId, String day, int diamond, String targetUserId) {
+    public void holdPrivateFunParty(String barId, String day, int diamond, String targetUserId) {
         mView.showProgress("");
         request(mModel.privateParties(barId, day, diamond, TYPE_PRIVATE, targetUserId),
                 t -> mView.onHoldFunPartySuccess(t.getData()), msg -> mView.onHoldFunPartyFailed(String.valueOf(msg)));

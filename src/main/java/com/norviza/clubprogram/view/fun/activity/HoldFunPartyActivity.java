@@ -166,7 +166,7 @@ public class HoldFunPartyActivity extends BaseMvpActivity<HoldFunPartyPresenter>
                 // The date is submitted as yyyyMMdd but shown as MM/dd.
                 String partyTime = dateFormatSubmit.format(selectPartyDate);
                 if (chatType == 1) {
-                    mPresenter.holdPrivateFUnParty(barId, partyTime, diamondCount, memberData.getUserId());
+                    mPresenter.holdPrivateFunParty(barId, partyTime, diamondCount, memberData.getUserId());
                 } else {
                     int memberCount = Integer.parseInt(tvPartyMembers.getText().toString());
                     mPresenter.holdFunParty(barId, partyTime, memberCount, diamondCount);
