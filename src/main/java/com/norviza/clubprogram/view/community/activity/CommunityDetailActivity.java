@@ -270,8 +270,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                         }
                         // receiveDiamond is a decimal string. The product of the unit diamond and
                         // the count is added to it, so 3 of a 20-diamond gift adds 60.
-                        String pip = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
-                        String sum = ClubUtil.addDecimal(comment.getReceiveDiamond(), pip);
+                        String giftValue = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
+                        String sum = ClubUtil.addDecimal(comment.getReceiveDiamond(), giftValue);
                         comment.setReceiveDiamond(sum);
                         adapter.setData(position, comment);
 
@@ -843,8 +843,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                             giftView.setTextColor(Color.parseColor("#FFCC33"));
                             giftView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.rc_icon_community_gift_s, 0, 0, 0);
                         }
-                        String pip = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
-                        String sum = ClubUtil.addDecimal(dynamicData.getReceiveDiamond(), pip);
+                        String giftValue = ClubUtil.multiplyDecimal(String.valueOf(giftData.getDiamond()), String.valueOf(num));
+                        String sum = ClubUtil.addDecimal(dynamicData.getReceiveDiamond(), giftValue);
                         dynamicData.setReceiveDiamond(sum);
                         giftView.setText(dynamicData.getReceiveDiamond());
 
