@@ -946,7 +946,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
         int minSpace = 100;
         // Despite its name, this holds the screen width in pixels. "Open" means the content is
         // translated fully off screen to the right.
-        int screenDensity = (int) contentLayout.getResources().getDisplayMetrics().widthPixels;
+        int screenDensity = contentLayout.getResources().getDisplayMetrics().widthPixels;
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
             downX = event.getX();
