@@ -944,9 +944,8 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         int minSpace = 100;
-        // Despite its name, this holds the screen width in pixels. "Open" means the content is
-        // translated fully off screen to the right.
-        int screenDensity = contentLayout.getResources().getDisplayMetrics().widthPixels;
+        // "Open" means the content is translated fully off screen to the right.
+        int screenWidth = contentLayout.getResources().getDisplayMetrics().widthPixels;
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
             downX = event.getX();
@@ -954,23 +953,23 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
             break;
           case MotionEvent.ACTION_MOVE:
             moveX = event.getX();
-            float moveX2 = event.getX() - downX;
+            float dragX = event.getX() - downX;
             // While closed, only rightward drags move the content; while open, only leftward drags
             // move it, measured from the screen width. With a width of 1080 and a drag of -200,
             // the content sits at 880.
-            if (!isOpen && moveX2 > 0) {
-              contentLayout.setTranslationX(moveX2);
-            } else if (isOpen && moveX2 < 0) {
-              contentLayout.setTranslationX(screenDensity + moveX2);
+            if (!isOpen && dragX > 0) {
+              contentLayout.setTranslationX(dragX);
+            } else if (isOpen && dragX < 0) {
+              contentLayout.setTranslationX(screenWidth + dragX);
             }
             break;
           case MotionEvent.ACTION_UP:
           case MotionEvent.ACTION_CANCEL:
-            float moveX2_2 = moveX - downX;
+            float releaseDragX = moveX - downX;
             // 如果是关闭状态，向右滑动 ，打开
-            if (!isOpen && moveX2_2 > minSpace) {
+            if (!isOpen && releaseDragX > minSpace) {
               // 可以使用属性动画
-              ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", contentLayout.getTranslationX(), screenDensity);
+              ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", contentLayout.getTranslationX(), screenWidth);
               objectAnimator.setDuration(300);
               objectAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -982,7 +981,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
               objectAnimator.start();
               // isOpen flips when the animation starts, not when it ends.
               isOpen = true;
-            } else if (isOpen && moveX2_2 < -minSpace) {
+            } else if (isOpen && releaseDragX < -minSpace) {
               ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", contentLayout.getTranslationX(), 0);
               objectAnimator.setDuration(300);
               objectAnimator.addListener(new AnimatorListenerAdapter() {
@@ -997,7 +996,7 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
             } else {
               float x = 0;
               if (isOpen) {
-                x = screenDensity;
+                x = screenWidth;
               }
               ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", contentLayout.getTranslationX(), x);
               objectAnimator.setDuration(200);
