@@ -924,13 +924,13 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showClientConfig(ClientConfigBean errorGiftUploadSuccessBean) {
+    public void showClientConfig(ClientConfigBean clientConfigBean) {
         ChatMessage welcomeMessage = new ChatMessage();
         welcomeMessage.setId("");
         welcomeMessage.setType(3);
         welcomeMessage.setName("");
         welcomeMessage.setGender(0);
-        welcomeMessage.setContent(errorGiftUploadSuccessBean.getLiveRoomWelcomeMessage());
+        welcomeMessage.setContent(clientConfigBean.getLiveRoomWelcomeMessage());
         welcomeMessage.setAvatar("");
         welcomeMessage.setStyle(1);
         chatFragment.addToMessageQueue(welcomeMessage);
@@ -960,7 +960,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
             hostMessage.setType(1);
             hostMessage.setName(liveInfo.getHostInfo().getNickname());
             hostMessage.setGender(liveInfo.getHostInfo().getGender());
-            hostMessage.setContent(errorGiftUploadSuccessBean.getHostWelcomeMessage());
+            hostMessage.setContent(clientConfigBean.getHostWelcomeMessage());
             hostMessage.setAvatar(liveInfo.getHostInfo().getAvatar());
             hostMessage.setStyle(1);
             hostMessage.setUserId(liveInfo.getHostInfo().getid());
@@ -969,22 +969,22 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showInteractGifts(List<InteractGiftListByViewerBean> errorGiftUploadSuccessBean) {
+    public void showInteractGifts(List<InteractGiftListByViewerBean> gifts) {
         // A null or empty gift list hides the container instead of showing an empty list.
-        if (errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.size() == 0) {
+        if (gifts == null || gifts.size() == 0) {
             giftListContainer.setVisibility(View.GONE);
             return;
         }
         giftListContainer.setVisibility(View.VISIBLE);
-        giftAdapter.setNewData(errorGiftUploadSuccessBean);
+        giftAdapter.setNewData(gifts);
         giftAdapter.loadMoreEnd();
     }
 
     @Override
-    public void showLiveInfo(LiveInfoBean errorGiftUploadSuccessBean) {
-        liveInfo = errorGiftUploadSuccessBean;
-        UserSession.getInstance().setInteractGiftOpen(errorGiftUploadSuccessBean.getInteractGiftStatus() == 1);
-        UserSession.getInstance().setAnonymous(errorGiftUploadSuccessBean.getIsAnonymous() == 1);
+    public void showLiveInfo(LiveInfoBean liveInfoBean) {
+        liveInfo = liveInfoBean;
+        UserSession.getInstance().setInteractGiftOpen(liveInfoBean.getInteractGiftStatus() == 1);
+        UserSession.getInstance().setAnonymous(liveInfoBean.getIsAnonymous() == 1);
         // Only the first live info clears the chat, hooks user-info taps and loads the client
         // config. liveInfo is assigned before that, because showClientConfig reads it. Later calls
         // only refresh the header and gifts.
@@ -1004,17 +1004,17 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
             });
             presenter.loadClientConfig();
         }
-        hostNameText.setText(errorGiftUploadSuccessBean.getHostInfo().getNickname());
-        viewerCountText.setText(errorGiftUploadSuccessBean.getOnlineCount().toString());
-        Glide.with(this).load(errorGiftUploadSuccessBean.getHostInfo().getAvatar()).override(CommonUtils.dpToPx(36), CommonUtils.dpToPx(36)).circleCrop().into(hostAvatar);
-        if (errorGiftUploadSuccessBean.getInteractGiftStatus() == 1) {
+        hostNameText.setText(liveInfoBean.getHostInfo().getNickname());
+        viewerCountText.setText(liveInfoBean.getOnlineCount().toString());
+        Glide.with(this).load(liveInfoBean.getHostInfo().getAvatar()).override(CommonUtils.dpToPx(36), CommonUtils.dpToPx(36)).circleCrop().into(hostAvatar);
+        if (liveInfoBean.getInteractGiftStatus() == 1) {
             presenter.loadInteractGifts(liveStreamId);
         }
     }
 
     @Override
-    public void showGiftsError(String errorGiftsError) {
-        showToast(errorGiftsError == null || errorGiftsError.isEmpty() ? "获取礼物列表失败" : errorGiftsError);
+    public void showGiftsError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取礼物列表失败" : errorMessage);
     }
 
     @Override
@@ -1054,16 +1054,16 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showTargetInfo(TargetInfoBean errorGiftUploadSuccessBean) {
+    public void showTargetInfo(TargetInfoBean targetInfo) {
         VideoUserInfoFragment videoUserInfoFragment = new VideoUserInfoFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("id", errorGiftUploadSuccessBean.getid());
-        bundle.putInt("level", errorGiftUploadSuccessBean.getLevel().intValue());
-        bundle.putString("nickname", errorGiftUploadSuccessBean.getNickname());
-        bundle.putString("avatar", errorGiftUploadSuccessBean.getAvatar());
-        bundle.putString("ipLocation", errorGiftUploadSuccessBean.getipLocation());
+        bundle.putLong("id", targetInfo.getid());
+        bundle.putInt("level", targetInfo.getLevel().intValue());
+        bundle.putString("nickname", targetInfo.getNickname());
+        bundle.putString("avatar", targetInfo.getAvatar());
+        bundle.putString("ipLocation", targetInfo.getipLocation());
         bundle.putLong("liveStreamId", liveStreamId);
-        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender().intValue());
+        bundle.putInt("gender", targetInfo.getGender().intValue());
         videoUserInfoFragment.setArguments(bundle);
         videoUserInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
         viewerAvatar1.postDelayed(this::releaseViewerAvatars, 500);
@@ -1090,29 +1090,29 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showMyInfo(MyInfoBean errorGiftUploadSuccessBean) {
+    public void showMyInfo(MyInfoBean myInfoBean) {
         VideoUserInfoFragment videoUserInfoFragment = new VideoUserInfoFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("id", errorGiftUploadSuccessBean.getid());
-        bundle.putInt("level", errorGiftUploadSuccessBean.getLevel().intValue());
-        bundle.putString("nickname", errorGiftUploadSuccessBean.getNickname());
-        bundle.putString("avatar", errorGiftUploadSuccessBean.getAvatar());
-        bundle.putString("ipLocation", errorGiftUploadSuccessBean.getipLocation());
-        bundle.putInt("gender", errorGiftUploadSuccessBean.getGender().intValue());
+        bundle.putLong("id", myInfoBean.getid());
+        bundle.putInt("level", myInfoBean.getLevel().intValue());
+        bundle.putString("nickname", myInfoBean.getNickname());
+        bundle.putString("avatar", myInfoBean.getAvatar());
+        bundle.putString("ipLocation", myInfoBean.getipLocation());
+        bundle.putInt("gender", myInfoBean.getGender().intValue());
         bundle.putLong("liveStreamId", liveStreamId);
         videoUserInfoFragment.setArguments(bundle);
         videoUserInfoFragment.show(getSupportFragmentManager(), "VideoUserInfoFragment");
     }
 
     @Override
-    public void showTargetError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取信息失败" : errorGiftUploadSuccessBean);
+    public void showTargetError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取信息失败" : errorMessage);
         releaseViewerAvatars();
     }
 
     @Override
-    public void showViewerError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取观众信息失败" : errorGiftUploadSuccessBean);
+    public void showViewerError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取观众信息失败" : errorMessage);
     }
 
     public boolean isFloatWindowShowing() {
@@ -1120,8 +1120,8 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showMyInfoError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取信息失败" : errorGiftUploadSuccessBean);
+    public void showMyInfoError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取信息失败" : errorMessage);
     }
 
     @Override
@@ -1349,8 +1349,8 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showStatisticsError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取直播统计信息失败" : errorGiftUploadSuccessBean);
+    public void showStatisticsError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取直播统计信息失败" : errorMessage);
     }
 
     @Override
@@ -1359,8 +1359,8 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showClientConfigError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取客户端配置失败" : errorGiftUploadSuccessBean);
+    public void showClientConfigError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取客户端配置失败" : errorMessage);
     }
 
     protected void hideKeyboard() {
@@ -1371,13 +1371,13 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showConnectError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean);
+    public void showConnectError(String errorMessage) {
+        showToast(errorMessage);
     }
 
     @Override
-    public void showLiveInfoError(String errorGiftUploadSuccessBean) {
-        showToast(errorGiftUploadSuccessBean == null || errorGiftUploadSuccessBean.isEmpty() ? "获取直播信息失败" : errorGiftUploadSuccessBean);
+    public void showLiveInfoError(String errorMessage) {
+        showToast(errorMessage == null || errorMessage.isEmpty() ? "获取直播信息失败" : errorMessage);
     }
 
     @Override
