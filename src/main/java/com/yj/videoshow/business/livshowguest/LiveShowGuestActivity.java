@@ -475,33 +475,33 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
     
     // 插入一条合成的消息
     if (liveInfo.getPreviewStartTime() != null) {
-      ChatMessage message2 = new ChatMessage();
-      message2.setEventType("");
-      message2.setMessageType(1);
-      message2.setNickname(liveInfo.getHostInfo().getNickname());
-      message2.setGender(liveInfo.getHostInfo().getGender());
+      ChatMessage previewMessage = new ChatMessage();
+      previewMessage.setEventType("");
+      previewMessage.setMessageType(1);
+      previewMessage.setNickname(liveInfo.getHostInfo().getNickname());
+      previewMessage.setGender(liveInfo.getHostInfo().getGender());
       String start = liveInfo.getPreviewStartTime();
       String[] startSplit = start.split(":");
       String startFinal = startSplit[0] + ":" + startSplit[1];
       String end = liveInfo.getPreviewEndTime();
       String[] endSplit = end.split(":");
       String endFinal = endSplit[0] + ":" + endSplit[1];
-      message2.setContent("本场直播时间为" + startFinal + "-" + endFinal + "\n" + liveInfo.getDescription());
-      message2.setAvatar(liveInfo.getHostInfo().getAvatar());
-      message2.setDisplayFlag(1);
-      message2.setUserId(liveInfo.getHostInfo().getid());
-      chatFragment.addToMessageQueue(message2);
+      previewMessage.setContent("本场直播时间为" + startFinal + "-" + endFinal + "\n" + liveInfo.getDescription());
+      previewMessage.setAvatar(liveInfo.getHostInfo().getAvatar());
+      previewMessage.setDisplayFlag(1);
+      previewMessage.setUserId(liveInfo.getHostInfo().getid());
+      chatFragment.addToMessageQueue(previewMessage);
     } else {
-      ChatMessage message2 = new ChatMessage();
-      message2.setEventType("");
-      message2.setMessageType(1);
-      message2.setNickname(liveInfo.getHostInfo().getNickname());
-      message2.setGender(liveInfo.getHostInfo().getGender());
-      message2.setContent(clientConfigBean.getHostWelcomeMessage());
-      message2.setAvatar(liveInfo.getHostInfo().getAvatar());
-      message2.setDisplayFlag(1);
-      message2.setUserId(liveInfo.getHostInfo().getid());
-      chatFragment.addToMessageQueue(message2);
+      ChatMessage hostMessage = new ChatMessage();
+      hostMessage.setEventType("");
+      hostMessage.setMessageType(1);
+      hostMessage.setNickname(liveInfo.getHostInfo().getNickname());
+      hostMessage.setGender(liveInfo.getHostInfo().getGender());
+      hostMessage.setContent(clientConfigBean.getHostWelcomeMessage());
+      hostMessage.setAvatar(liveInfo.getHostInfo().getAvatar());
+      hostMessage.setDisplayFlag(1);
+      hostMessage.setUserId(liveInfo.getHostInfo().getid());
+      chatFragment.addToMessageQueue(hostMessage);
     }
   }
   
@@ -654,16 +654,16 @@ public class LiveShowGuestActivity extends BaseMvpActivity<LivePresenter> implem
   public void showMyInfo(MyInfoBean myInfoBean) {
     if (myInfoBean != null) {
       // 插入一条观众的消息
-      ChatMessage message3 = new ChatMessage();
-      message3.setEventType("user_join");
-      message3.setMessageType(1);
-      message3.setNickname(myInfoBean.getNickname());
-      message3.setGender(myInfoBean.getGender());
-      message3.setContent("来了");
-      message3.setAvatar(myInfoBean.getAvatar());
-      message3.setLevel(myInfoBean.getLevel());
-      message3.setDisplayFlag(0);
-      chatFragment.addToMessageQueue(message3);
+      ChatMessage joinMessage = new ChatMessage();
+      joinMessage.setEventType("user_join");
+      joinMessage.setMessageType(1);
+      joinMessage.setNickname(myInfoBean.getNickname());
+      joinMessage.setGender(myInfoBean.getGender());
+      joinMessage.setContent("来了");
+      joinMessage.setAvatar(myInfoBean.getAvatar());
+      joinMessage.setLevel(myInfoBean.getLevel());
+      joinMessage.setDisplayFlag(0);
+      chatFragment.addToMessageQueue(joinMessage);
     }
   }
   
