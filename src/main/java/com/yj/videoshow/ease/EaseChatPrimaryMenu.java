@@ -151,8 +151,8 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.btn_send) {
+		int id = v.getId();
+		if (id == R.id.btn_send) {
 			if (listener != null) {
 				// There is no emptiness check here, because the send button is visible only while
 				// text is present. The field is cleared before the callback. Without a listener
@@ -162,20 +162,20 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 				listener.onSendBtnClicked(s);
 			}
 
-		} else if (i == R.id.et_sendmessage) {
+		} else if (id == R.id.et_sendmessage) {
 			faceNormalIcon.setVisibility(View.VISIBLE);
 			faceCheckedIcon.setVisibility(View.INVISIBLE);
 			if (listener != null) {
 				listener.onEditTextClicked();
 			}
 
-		} else if (i == R.id.rl_face) {
+		} else if (id == R.id.rl_face) {
 			toggleFace();
 			if (listener != null) {
 				listener.onToggleEmojiconClicked();
 			}
 
-		} else if (i == R.id.img_more) {
+		} else if (id == R.id.img_more) {
 			faceNormalIcon.setVisibility(View.VISIBLE);
 			faceCheckedIcon.setVisibility(View.INVISIBLE);
 			if (listener != null) {
@@ -185,7 +185,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 				listener.onEditTextClicked();
 			}
 
-		} else if (i == R.id.img_hide) {
+		} else if (id == R.id.img_hide) {
 
 			if (listener != null) {
 				listener.onMoreMenuClicked(1);
