@@ -256,8 +256,7 @@ public class RtcEngine {
         }
         audioRoute = route;
         if (channelId != null) {
-            final int newRoute = route;
-            post(h -> h.onAudioRouteChanged(newRoute));
+            post(h -> h.onAudioRouteChanged(route));
         }
     }
 
