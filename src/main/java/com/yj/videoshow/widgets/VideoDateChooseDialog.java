@@ -118,8 +118,8 @@ public class VideoDateChooseDialog extends BaseDialogFragment {
             // Only the selected field changes. It combines the new minute with the hour wheel's
             // current item.
             @Override
-            public void onWheelSelected(WheelView wheelView, int i) {
-                selectedMinute = minuteList.get(i);
+            public void onWheelSelected(WheelView wheelView, int position) {
+                selectedMinute = minuteList.get(position);
                 String currentHour = hourWheel.getCurrentItem();
                 if (selectingStart) {
                     startTimeView.setText(currentHour + ":" + selectedMinute);
@@ -145,8 +145,8 @@ public class VideoDateChooseDialog extends BaseDialogFragment {
             // Only the selected field changes. It combines the new hour with the minute wheel's
             // current item.
             @Override
-            public void onWheelSelected(WheelView wheelView, int i) {
-                selectedHour = hourList.get(i);
+            public void onWheelSelected(WheelView wheelView, int position) {
+                selectedHour = hourList.get(position);
                 String currentMinute = minuteWheel.getCurrentItem();
                 if (selectingStart) {
                     startTimeView.setText(selectedHour + ":" + currentMinute);

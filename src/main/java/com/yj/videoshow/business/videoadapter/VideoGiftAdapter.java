@@ -43,8 +43,8 @@ public class VideoGiftAdapter extends BaseQuickAdapter<List<GiftTemplateResponse
 
         giftItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                GiftTemplateResponseBean clickedGift = (GiftTemplateResponseBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                GiftTemplateResponseBean clickedGift = (GiftTemplateResponseBean) baseQuickAdapter.getItem(position);
 
                 selectedGiftId = clickedGift.getid();
                 giftClickListener.onGiftSelected(clickedGift);
