@@ -306,8 +306,7 @@ public class EaseCallKit {
         inviteExt = json;
         curCallCls = cls;
 
-        AlertEvent alert = new AlertEvent();
-        sendSignal(alert, fromUserId, callId, clallee_devId);
+        sendSignal(new AlertEvent(), fromUserId, callId, clallee_devId);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isComingCall", true);
