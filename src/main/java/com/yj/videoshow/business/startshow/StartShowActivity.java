@@ -482,9 +482,9 @@ public class StartShowActivity extends BaseMvpActivity<LivePresenter> implements
     }
 
     @Override
-    public void onLastLiveStream(GetLastLiveStreamResponseBean dataBeans) {
-        if (dataBeans != null && dataBeans.getDescription() != null) {
-            introDescription = dataBeans.getDescription();
+    public void onLastLiveStream(GetLastLiveStreamResponseBean lastLiveStream) {
+        if (lastLiveStream != null && lastLiveStream.getDescription() != null) {
+            introDescription = lastLiveStream.getDescription();
         }
     }
 
