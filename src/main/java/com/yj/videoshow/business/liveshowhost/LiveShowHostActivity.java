@@ -676,9 +676,9 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     }
 
     @Override
-    public void showViewerList(LiveStreamViewerBean liveStreamOnlineViewerBean) {
-        viewerCountText.setText(liveStreamOnlineViewerBean.getOnlineViewerCount().toString());
-        onlineViewers = Arrays.asList(liveStreamOnlineViewerBean.getLiveViewerList());
+    public void showViewerList(LiveStreamViewerBean liveStreamViewerBean) {
+        viewerCountText.setText(liveStreamViewerBean.getOnlineViewerCount().toString());
+        onlineViewers = Arrays.asList(liveStreamViewerBean.getLiveViewerList());
         if (onlineViewers.size() > 0) {
             // Only the first three viewers get avatars. Slot i is viewerAvatar(i+1), the same
             // index onClick uses into onlineViewers.
