@@ -1128,7 +1128,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AdapterLog.i(TAG, "onActivityResult: " + requestCode + ", result code: " + resultCode);
-        if (requestCode == overlayRequestCode && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == overlayRequestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isRequestingOverlay = false;
             if (!Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "当前App未被授予悬浮窗权限 :(", Toast.LENGTH_SHORT).show();
@@ -1320,7 +1320,7 @@ public class LiveShowHostActivity extends BaseMvpActivity<LiveRoomPresenter> imp
     public void showFloatWindow() {
         // From API 23 on, drawing the float window needs the overlay permission. Below that, the
         // window is shown directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 doShowFloatWindow();
             } else {
