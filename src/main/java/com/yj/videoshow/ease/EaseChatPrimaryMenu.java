@@ -200,7 +200,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 	    // An empty field gets no key event. Otherwise one key-down delete is dispatched to the
 	    // field.
 	    if (!TextUtils.isEmpty(editText.getText())) {
-            KeyEvent event = new KeyEvent(0,0,0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,KeyEvent.KEYCODE_ENDCALL);
+            KeyEvent event = new KeyEvent(0,0,KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,KeyEvent.KEYCODE_ENDCALL);
             editText.dispatchKeyEvent(event);
         }
 	}
