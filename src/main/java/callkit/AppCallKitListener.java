@@ -33,7 +33,7 @@ public class AppCallKitListener implements EaseCallKitListener {
     @Override
     public void onGenerateVoiceToken(String userId, String channelName, String appKey, String targetUserId,
                                      String invite, EaseCallKitTokenCallback callback, int type, long gameId) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         requestToken(api().buildAgoraToken(me.getUserId(), me.getToken(), channelName, targetUserId, invite, type, gameId), callback);
     }
 

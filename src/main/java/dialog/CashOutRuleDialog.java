@@ -38,7 +38,7 @@ public class CashOutRuleDialog extends Dialog {
         setContentView(R.layout.dialog_cash_out_rule);
         TextView confirmText = findViewById(R.id.tv_confirm);
         confirmText.setOnClickListener(v -> {
-            PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "shotCastOurRule", true);
+            PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "shotCastOurRule", true);
             dismiss();
             getContext().startActivity(new Intent(getContext(), CashOutActivity.class));
         });

@@ -45,7 +45,7 @@ public class SendGiftWarningDialog extends Dialog {
         });
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if (noTip.isChecked()) {
-                PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip", true);
+                PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "sendGiftTip", true);
             }
             dismiss();
             if (listener != null) {

@@ -36,7 +36,7 @@ public class ImInitializer {
             return;
         }
         MyApplication application = MyApplication.getInstance();
-        UserInfo user = application.isLoggedIn() ? application.getUserInfo2() : null;
+        UserInfo user = application.isLoggedIn() ? application.getUserInfo() : null;
         if (user == null || TextUtils.isEmpty(user.getUserId()) || TextUtils.isEmpty(user.getUserSig())) {
             return;
         }

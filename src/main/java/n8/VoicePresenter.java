@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 public class VoicePresenter extends BasePresenter<VoiceView> {
 
     public void submitVoice(String voiceFile, boolean introduce) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addSubscription((introduce ? apiService.modifyVoiceIntroduce(voiceFile, null).map(data -> (BaseData) data)
                 : apiService.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), voiceFile))
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import com.norviza.clubprogram.presenter.club.BaseClubPresenter;
 public class PublishPresenter extends BaseClubPresenter<PublishView> {
 
     public void publish(String chatTypeId, String chatTopicId, String chatTopicName, CardBean card, int type) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         view.showProgress("");
         request(apiService.createChatOrder(userInfo.getUserId(), userInfo.getToken(), chatTypeId, chatTopicId, chatTopicName,
                 card == null ? null : card.getCardId(), type), t -> view.onPublishSuccess(t.getData()), msg -> view.onPublishFailed(msg == null ? "发布失败" : msg));

@@ -33,7 +33,7 @@ public class SessionManager {
 
     /** 当前登录用户的 id，未登录时为 null */
     public static String getUserId() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return user == null ? null : user.getUserId();
     }
 

@@ -107,8 +107,8 @@ public final class ChatMessageHandler {
         }
 
         if (message.getStringAttribute("is_pub_message", "0").equals("1") &&
-                !PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
-            PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab", true);
+                !PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "showpubtab")) {
+            PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "showpubtab", true);
             EventBus.getDefault().post(new PubTabEvent());
         }
 
@@ -128,7 +128,7 @@ public final class ChatMessageHandler {
                     String avatar = JsonUtils.optString(msgObj, "user_avatar", "");
                     String pubUserId = JsonUtils.optString(msgObj, "pub_user_id", "");
                     EaseUser easeUser = new EaseUser(pubUserId, nickname,
-                            String.valueOf((MyApplication.getInstance().getUserInfo2().getSex() != 1) ? 1 : 2),
+                            String.valueOf((MyApplication.getInstance().getUserInfo().getSex() != 1) ? 1 : 2),
                             avatar, "0", "0", "0");
                     ChatMessageHelper.sendInvite(giftName, giftImage, giftPrice, 1, pubUserId, easeUser, new AdapterValueCallback<AdapterMessage>() {
                         @Override
@@ -216,7 +216,7 @@ public final class ChatMessageHandler {
                         userData.getFaceData().setStatus(3);
                         userData.getUserInfo().setIsCommunityCertification(0);
                         MyApplication.getInstance().saveUserData(userData);
-                        PreferencesHelper.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason", ChatMessageHelper.getReason(message, ""));
+                        PreferencesHelper.putString(MyApplication.getInstance().getUserInfo().getUserId() + "face_reason", ChatMessageHelper.getReason(message, ""));
                         EventBus.getDefault().post(new LiveStateEvent(false, ChatMessageHelper.getReason(message, "")));
                     }
                     break;
@@ -310,7 +310,7 @@ public final class ChatMessageHandler {
                     userData.getSkillCheck().setSkillCheckStatus(1);
                     userData.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(userData);
-                    PreferencesHelper.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason", ChatMessageHelper.getReason(message, ""));
+                    PreferencesHelper.putString(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason", ChatMessageHelper.getReason(message, ""));
                     EventBus.getDefault().post(new SkillUpdateEvent(false, ChatMessageHelper.getReason(message, "")));
                     break;
                 }

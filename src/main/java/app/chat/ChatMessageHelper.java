@@ -399,11 +399,11 @@ public class ChatMessageHelper {
     }
 
     private static String selfId() {
-        return MyApplication.getInstance().getUserInfo2().getUserId();
+        return MyApplication.getInstance().getUserInfo().getUserId();
     }
 
     private static EaseUser self() {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         return new EaseUser(me.getUserId(), me.getNickname(), String.valueOf(me.getSex()), me.getAvatar(),
                 String.valueOf(me.getVip()), String.valueOf(me.getCharmLevel()), "0");
     }

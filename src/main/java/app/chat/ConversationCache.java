@@ -304,7 +304,7 @@ public class ConversationCache extends ChatFacade {
             bean.setLastMsgType(TextUtils.isEmpty(last.getStringAttribute("chat_order_content", ""))
                     && TextUtils.isEmpty(last.getLocalStringAttribute("chat_order_content", "")) ? "0" : "1");
             boolean received = last.direct() == AdapterMessage.Direct.RECEIVE;
-            bean.setIsGirlNoReply(received && MyApplication.getInstance().getUserInfo2().getSex() == 2);
+            bean.setIsGirlNoReply(received && MyApplication.getInstance().getUserInfo().getSex() == 2);
             String userInfo = last.getStringAttribute(EaseConstant.MESSAGE_USERINFO, "");
             if (received && !TextUtils.isEmpty(userInfo)) {
                 bean.setUserInfo(userInfo);

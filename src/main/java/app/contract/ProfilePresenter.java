@@ -125,7 +125,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadSelfInfo() {
-        addSubscription(apiService.getUserBasicInfo(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), null)
+        addSubscription(apiService.getUserBasicInfo(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
@@ -150,7 +150,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadUserData(String msg) {
         // Sends the logged-in user's id and token together with the profile id in msg.
-        UserInfo loginInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo loginInfo = MyApplication.getInstance().getUserInfo();
         addSubscription(apiService.getUser(loginInfo.getUserId(), loginInfo.getToken(), msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadDynamics() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         String currentUserId = user.getUserId();
         String token = user.getToken();
         addSubscription(apiService.getDynamicsByTime(currentUserId, token, targetUserId, "0", 0)
@@ -228,7 +228,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         targetUserId = userId;
         pageIndex = 1;
 
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         String currentUserId = user.getUserId();
         String token = user.getToken();
 
@@ -325,7 +325,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void setRemark(final String userId, String remark) {
-        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), userId, remark)
+        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), userId, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -88,7 +88,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * showError.
      */
     public void removeRelation(String actionId) {
-        addSubscription(apiService.deletePrivateChatList(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), actionId)
+        addSubscription(apiService.deletePrivateChatList(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), actionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -215,7 +215,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      */
     public void lightUpGift(String userId, EaseGift easeGift, int count, int chat_type, int giftFlag) {
         view.showProgress("");
-        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), userId, easeGift.getGift_template_id(), count, chat_type, buildAskGiftMessage(easeGift, count),giftFlag)
+        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), userId, easeGift.getGift_template_id(), count, chat_type, buildAskGiftMessage(easeGift, count),giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
@@ -246,7 +246,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * chatType is not sent to the server. It is only echoed back to the view on success.
      */
     public void sendSkill(final String targetId, final String content, String chatroomId, final int chatType, final int giftFlag) {
-        addSubscription(apiService.sendSkillTemplate(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), targetId, content, chatroomId, giftFlag)
+        addSubscription(apiService.sendSkillTemplate(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), targetId, content, chatroomId, giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {
@@ -283,7 +283,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * Shows the fetched balance without updating the cached user data.
      */
     public void loadAssetDiamond() {
-        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
@@ -305,7 +305,7 @@ public class ClubPresenter extends BasePresenter<ClubView> {
      * remarkName is captured by the callback, so success reports the value sent.
      */
     public void saveRemark(String targetId, String remarkName) {
-        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), targetId, remarkName)
+        addSubscription(apiService.modifyRemark(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), targetId, remarkName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

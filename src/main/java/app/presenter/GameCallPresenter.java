@@ -82,7 +82,7 @@ public class GameCallPresenter extends BasePresenter<GameView> {
     }
 
     public void getUserDetail(String targetId, boolean needSave) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUser(me.getUserId(), me.getToken(), targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public class GameCallPresenter extends BasePresenter<GameView> {
     }
 
     public void getVoiceOrderDetail(String targetId) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getInProcessVoiceOrder(me.getUserId(), me.getToken(), Long.parseLong(targetId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class GameCallPresenter extends BasePresenter<GameView> {
      * 结束订单；服务端回复通话已结束时也算结束
      */
     public void voiceOver(String orderNum, String source) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.finishVoice(me.getUserId(), me.getToken(), orderNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -89,7 +89,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String userId, String room_id, GiftTemplateData giftTemplateData, int count, int chat_type, boolean isActivity, int giftFlag) {
         view.showProgress("");
-        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), room_id, giftTemplateData.getGiftTemplateId(), count, chat_type, buildGiftMessage(giftTemplateData, count),giftFlag)
+        addSubscription(apiService.sendGifts(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), room_id, giftTemplateData.getGiftTemplateId(), count, chat_type, buildGiftMessage(giftTemplateData, count),giftFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
@@ -305,7 +305,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * Shows a freshly fetched balance without writing it to the cached user data.
      */
     public void loadAssetDiamond() {
-        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+        addSubscription(apiService.getAsset(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {

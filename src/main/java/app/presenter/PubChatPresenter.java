@@ -157,7 +157,7 @@ public class PubChatPresenter extends BasePresenter<PubChatView> {
 
     /** 刷新自己的钻石余额 */
     public void refreshUserState() {
-        UserInfo self = MyApplication.getInstance().getUserInfo2();
+        UserInfo self = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getAsset(self.getUserId(), self.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -117,7 +117,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
     }
 
     private void submit(List<String> urls, String targetUserId, int reasonId, String remark, String targetId, int type) {
-        UserInfo self = MyApplication.getInstance().getUserInfo2();
+        UserInfo self = MyApplication.getInstance().getUserInfo();
         StringBuilder photos = new StringBuilder();
         for (String url : urls) {
             if (photos.length() > 0) {

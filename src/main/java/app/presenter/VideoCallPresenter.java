@@ -78,11 +78,11 @@ public class VideoCallPresenter extends BasePresenter<VideoCallView> {
     }
 
     /**
-     * Reads the current user's id and token at call time. A null from getUserInfo2 throws
+     * Reads the current user's id and token at call time. A null from getUserInfo throws
      * NullPointerException before any request is made.
      */
     public void loadUserDetail(String targetId, boolean showDetail) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.getUser(userId, token, targetId)

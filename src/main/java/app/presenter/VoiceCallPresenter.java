@@ -55,7 +55,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
      * Failures show a toast only, since the view has no dedicated error callback.
      */
     public void loadVoiceOrder(String orderId) {
-        addDisposable(apiService.getInProcessVoiceOrder(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), Long.parseLong(orderId))
+        addDisposable(apiService.getInProcessVoiceOrder(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), Long.parseLong(orderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VoiceOrderData>>(view) {
@@ -103,11 +103,11 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
     }
 
     /**
-     * Reads the current user's id and token at call time. A null from getUserInfo2 throws
+     * Reads the current user's id and token at call time. A null from getUserInfo throws
      * NullPointerException before any request is made.
      */
     public void loadUserDetail(String targetId, boolean showDetail) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.getUser(userId, token, targetId)
@@ -130,7 +130,7 @@ public class VoiceCallPresenter extends BasePresenter<VoiceCallView> {
     }
 
     public void endVoiceCall(String orderId, String channelId) {
-        addDisposable(apiService.finishVoice(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), orderId)
+        addDisposable(apiService.finishVoice(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -38,7 +38,7 @@ public class WishListPresenter extends BaseClubPresenter<WishListView> {
      * recharge dialog.
      */
     public void sendGift(String userId, String targetId, GiftTemplateData gift, int count, int targetType, boolean isChat, int sourceType) {
-        UserInfo self = MyApplication.getInstance().getUserInfo2();
+        UserInfo self = MyApplication.getInstance().getUserInfo();
         request(apiService.sendGifts(self.getUserId(), self.getToken(), targetId, gift.getGiftTemplateId(), count, targetType, null, sourceType), t -> {
             if (t.getData() != null && t.getData().getAssetDiamond() != null) {
                 UserData userData = MyApplication.getInstance().getAllUserData();

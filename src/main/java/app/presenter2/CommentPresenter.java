@@ -30,7 +30,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void loadComments(String dynamicId, int page) {
-        addDisposable(apiService.getComments(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId, page)
+        addDisposable(apiService.getComments(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), dynamicId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommentData>>>(view) {
@@ -53,7 +53,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void loadDynamicDetail(String dynamicId) {
-        addDisposable(apiService.getDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
+        addDisposable(apiService.getDynamic(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
@@ -86,7 +86,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void addComment(String content) {
         // Requires an attached view: view is used here without a null check.
         view.showProgress("");
-        addDisposable(apiService.updateDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), content)
+        addDisposable(apiService.updateDynamic(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -106,7 +106,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void likeDynamic(String dynamicId, int position, int likeType) {
         view.showProgress("");
-        addDisposable(apiService.deleteComment(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
+        addDisposable(apiService.deleteComment(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -126,7 +126,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void deleteDynamic(String dynamicId) {
         // Requires an attached view, as in addComment.
         view.showProgress("");
-        addDisposable(apiService.deleteDynamic(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), dynamicId)
+        addDisposable(apiService.deleteDynamic(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), dynamicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -62,7 +62,7 @@ public class GrabPresenter extends BasePresenter<GrabView> {
             e.printStackTrace();
         }
 
-        addDisposable(apiService.postComment(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
+        addDisposable(apiService.postComment(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), goodsId, storeId, userNumber, remark, matchMakerId, messageContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GrabData>>(view) {
@@ -72,8 +72,8 @@ public class GrabPresenter extends BasePresenter<GrabView> {
                         // Skip when no view is attached.
                         if (view == null) return;
                         if (data.getCode() == 1) {
-                            if (!MyApplication.getInstance().getUserInfo2().getUserId().equals(sex)) {
-                                MyApplication.getInstance().getUserInfo2().getSex();
+                            if (!MyApplication.getInstance().getUserInfo().getUserId().equals(sex)) {
+                                MyApplication.getInstance().getUserInfo().getSex();
                             }
                             view.showGrabResult(data.getData());
                         } else {

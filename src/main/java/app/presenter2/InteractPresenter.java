@@ -26,7 +26,7 @@ public class InteractPresenter extends BasePresenter<InteractView> {
      * 加载互动列表
      */
     public void loadInteracts() {
-        addDisposable(apiService.getDynamicDetails(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), pageIndex)
+        addDisposable(apiService.getDynamicDetails(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InteractData>>>(view) {

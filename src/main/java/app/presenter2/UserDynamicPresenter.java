@@ -23,7 +23,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
     public void loadUserDynamics() {
         // The logged-in user's id and token are sent. The id fills both the first and third
         // argument, followed by the fixed values "0" and 0.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), userInfo.getUserId(), "0", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicListView> {
      * 加载某个用户的动态：isVideo 为 1 时只加载视频动态
      */
     public void loadUserDynamics(String targetUserId, int isVideo) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), targetUserId, "0", isVideo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
      * Requests the current page for the logged-in user, filtered by bizStatus.
      */
     public void loadDiamondDetails(Long bizStatus) {
-        UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
+        UserInfo currentUser = MyApplication.getInstance().getUserInfo();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         addSubscription(apiService.getDiamondDetails(userId, token, page, 20, bizStatus)

@@ -21,7 +21,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
      * Requests dynamics for the logged-in user, filtered by type and gender, at the given page.
      */
     public void loadDynamics(String type, String gender, int page) {
-        UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
+        UserInfo currentUser = MyApplication.getInstance().getUserInfo();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         addSubscription(apiService.getDynamicsByTime(userId, token, type, gender, page)

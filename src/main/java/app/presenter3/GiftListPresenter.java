@@ -15,7 +15,7 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
     // 加载礼物列表
     public void loadGiftList(String uid) {
         // uid is passed to the request unchanged.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getGiftList(userInfo.getUserId(), userInfo.getToken(), uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -105,7 +105,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String giftSource, EaseGift sendGift, int totalCount, int seqId, int giftType) {
         view.showProgress("");
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addSubscription(apiService.sendGifts(userInfo.getUserId(), userInfo.getToken(), giftSource,
                 sendGift.getGift_template_id(), totalCount,
                 seqId, buildGiftMessage(sendGift, totalCount), giftType).subscribeOn(Schedulers

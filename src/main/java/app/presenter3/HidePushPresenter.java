@@ -16,7 +16,7 @@ public class HidePushPresenter extends BasePresenter<HidePushView> {
     private void updateUserInfo(UpdateUserInfoReqBean bean, HidePushCallback callback) {
         // Credentials are read from the global user info on each call, so a logged-in user must be
         // present.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String acuid = userInfo.getUserId();
         String acToken = userInfo.getToken();
 

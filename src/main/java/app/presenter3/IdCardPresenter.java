@@ -24,7 +24,7 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
         }
 
         loading = true;
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         addSubscription(apiService.certification(userInfo.getUserId(), userInfo.getToken(), userName, idCardNo).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<IdCardBean>>(view) {

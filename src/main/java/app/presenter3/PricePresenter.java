@@ -23,9 +23,9 @@ public class PricePresenter extends BasePresenter<PriceSettingView> {
      * 更新用户信息设置价格
      */
     private void updateUserInfo(UpdateUserInfoReqBean bean, UpdateCallback callback) {
-        // Credentials are read from the global user info on every call, so getUserInfo2 must
+        // Credentials are read from the global user info on every call, so getUserInfo must
         // return a logged-in user here.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String acuid = userInfo.getUserId();
         String acToken = userInfo.getToken();
 

@@ -45,7 +45,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Data
      */
     @Override
     public void onSelect(Long userId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addSubscription(apiService.getUserBasicInfo(userInfo.getUserId(), userInfo.getToken(), userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {

@@ -24,7 +24,7 @@ public class SkillPresenter extends BasePresenter<VoiceIntroView> {
      * told.
      */
     public void submitSkillCheck(String voiceFile) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addSubscription(apiService.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), voiceFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

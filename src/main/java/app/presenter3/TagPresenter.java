@@ -23,7 +23,7 @@ public class TagPresenter extends BasePresenter<TagView> {
      * Sends both tag lists in one request. Success is reported only through onInterestTagsSaved.
      */
     public void saveTags(String tagIds, String interestIds) {
-        UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
+        UserInfo currentUser = MyApplication.getInstance().getUserInfo();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         UpdateUserInfoReqBean param = new UpdateUserInfoReqBean();
@@ -57,7 +57,7 @@ public class TagPresenter extends BasePresenter<TagView> {
      * Saves only the self tags. interestTagIds is left at its default on the request bean.
      */
     public void saveSelfTags(String tagIds) {
-        UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
+        UserInfo currentUser = MyApplication.getInstance().getUserInfo();
         String userId = currentUser.getUserId();
         String token = currentUser.getToken();
         UpdateUserInfoReqBean param = new UpdateUserInfoReqBean();

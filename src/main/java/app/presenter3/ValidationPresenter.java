@@ -41,7 +41,7 @@ public class ValidationPresenter extends BasePresenter<ValidationView> {
     }
 
     public void checkAccount(String account) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -49,7 +49,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
     public void sendMessage(String chatId, String toUid,
                             AdapterMessage message, String sessionId,
                             int msgType, int position) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String cardId = null;
         CardBean selectedCard = null;
         // A card is looked up only when sex is 1. Otherwise cardId stays null and the message is

@@ -67,7 +67,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         }
 
         view.showProgress("");
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // 设置支付宝
         addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account)
                 .subscribeOn(Schedulers.io())
@@ -100,7 +100,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
             return;
         }
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String acuid = userInfo.getUserId();
         String acToken = userInfo.getToken();
         // amount must be integer text.

@@ -20,7 +20,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView> {
     private int page = 1;
 
     public void loadWithdrawList() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addSubscription(apiService.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), page).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
             @Override

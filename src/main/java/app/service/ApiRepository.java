@@ -144,10 +144,10 @@ public class ApiRepository {
     public Observable<BaseData<List<ChatOrderBean>>> getChatOrders() {
         // The current user is read when this method runs, not when the returned stream is
         // subscribed. The id and token sent are therefore those of the session at call time, even
-        // if the stream is subscribed after a logout or account switch. If getUserInfo2() returns
+        // if the stream is subscribed after a logout or account switch. If getUserInfo() returns
         // null, the dereference throws a NullPointerException here, before any request exists.
         // Every method below that reads userInfo this way follows the same rule.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getChatOrders(userInfo.getUserId(), userInfo.getToken());
     }
 
@@ -161,7 +161,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> sendUserText(String string) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.deleteAccountWithVercode(userInfo.getUserId(), userInfo.getToken(), string);
     }
 
@@ -183,7 +183,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> sendUserRecord(String string) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.deleteTalk(userInfo.getUserId(), userInfo.getToken(), string);
     }
 
@@ -227,7 +227,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<VoiceOrderData>> getVoiceOrder(String videoGirlId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Long.parseLong runs before the request is built. A null, empty, non-numeric or
         // out-of-range string throws NumberFormatException to the caller instead of producing an
         // error response. For example, "42" becomes 42L, while "4.2" and " 42" both throw because
@@ -248,7 +248,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getDynamicList() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getTopDynamics(userInfo.getUserId(), userInfo.getToken());
     }
 
@@ -265,7 +265,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<IncomeBean>> getIncome() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getTodayIncome(userInfo.getUserId(), userInfo.getToken());
     }
 
@@ -298,29 +298,29 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> sendPairRequest(String roomId, String content) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.publishRedPacketDynamic(userInfo.getUserId(), userInfo.getToken(), roomId, content);
     }
 
     public Observable<BaseData<List<InteractData>>> getInteracts(int localTabIndex) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getDynamicDetails(userInfo.getUserId(), userInfo.getToken(), localTabIndex);
     }
 
     public Observable<BaseData<List<WithdrawData>>> getWithdrawals(int id) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), id);
     }
 
 
     public Observable<BaseData> deleteUserItem(String token) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), token);
     }
 
     public Observable<BaseData<PublishDynamicData>> publishDynamic(String token, String startTime, String ticket,
                                                                    String level,String endTime,int title,int groupId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.publishDynamic(userInfo.getUserId(), userInfo.getToken(), token, startTime, ticket, level, endTime, title, groupId);
     }
 
@@ -329,7 +329,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<GiftListBean>> getGiftList(String giftType) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getGiftMap(userInfo.getUserId(), userInfo.getToken(), giftType);
     }
 
@@ -440,7 +440,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> sendTextUser(String phone) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.submitAlipayCertification(userInfo.getUserId(), userInfo.getToken(), phone);
     }
 
@@ -554,12 +554,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<UserInfo>> getCurrentUserInfo() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getUserAsset(userInfo.getUserId(), userInfo.getToken());
     }
 
     public Observable<BaseData<List<CardBean>>> getCards() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getValidCards(userInfo.getUserId(), userInfo.getToken());
     }
 
@@ -572,12 +572,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> sendPairUser(String remark, String ids) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.setRemark(userInfo.getUserId(), userInfo.getToken(), remark, ids);
     }
 
     public Observable<BaseData> checkIn() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getVipCards(userInfo.getUserId(), userInfo.getToken());
     }
 
@@ -598,7 +598,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<ChatOrderBean>> getChatOrder(int type) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getOngoingChatOrder(userInfo.getUserId(), userInfo.getToken(), type);
     }
 
@@ -629,12 +629,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> deleteUserRecord(String code) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.finishVoiceCall(userInfo.getUserId(), userInfo.getToken(), code);
     }
 
     public Observable<BaseData<String>> getUserTextResult(String textChatLogId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // The last argument is always 0, and callers cannot pass any other value through this
         // method.
         return api.checkCensor(userInfo.getUserId(), userInfo.getToken(), textChatLogId, 0);
@@ -725,7 +725,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<CommentData>>> getComments(String type,int page) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getComments(userInfo.getUserId(), userInfo.getToken(), type,page);
     }
 
@@ -743,7 +743,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<DynamicData>> getDynamicByUser(String uuid) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getDynamic(userInfo.getUserId(), userInfo.getToken(), uuid);
     }
 
@@ -760,7 +760,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getDynamicsByUser(String livingId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getFriendDynamics(userInfo.getUserId(), userInfo.getToken(), livingId);
     }
 
@@ -777,7 +777,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getDynamicsByText(String status) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getRecommendedDynamics(userInfo.getUserId(), userInfo.getToken(), status);
     }
 
@@ -835,7 +835,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<GiftSendData>> submitGift(String millis,int giftNums,int giftValue,int giftIs,String name_value,int blind_room_id) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.sendGift(userInfo.getUserId(), userInfo.getToken(), millis,giftNums,giftValue,giftIs,name_value,blind_room_id);
     }
 
@@ -852,7 +852,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<MessageResultBean>> sendMessage(String status, String pub_name, String avatar_url, String intro,int extra) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.sendPrivateMessage(userInfo.getUserId(), userInfo.getToken(), status, pub_name, avatar_url, intro,extra);
     }
 
@@ -918,7 +918,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<ChatOrderBean>> getChatOrderByUser(String users) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.ignoreChatOrder(userInfo.getUserId(), userInfo.getToken(), users);
     }
 
@@ -935,7 +935,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitUserForm(String score, String phone, int rank, String intro,String userName) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.replyChat(userInfo.getUserId(), userInfo.getToken(), score, phone, rank, intro,userName);
     }
 
@@ -948,12 +948,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<MessageResultBean>> sendMessageResult(String record_url, String userId, String displayId, int place) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.sendSkillTemplateMessage(userInfo.getUserId(), userInfo.getToken(), record_url, userId, displayId,place);
     }
 
     public Observable<BaseData<ChatOrderBean>> getChatOrderByForm(String reportId, String comment,String pubName,String avatarUrl,int intro) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.createChatOrder(userInfo.getUserId(), userInfo.getToken(), reportId, comment,pubName,avatarUrl,intro);
     }
 
@@ -970,7 +970,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<IdCardBean>> getIdCard(String voiceId, String resetPass) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.submitIdCertification(userInfo.getUserId(), userInfo.getToken(), voiceId, resetPass);
     }
 
@@ -1024,7 +1024,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<UserInfo>> getCurrentUserById(Long gameId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.getUserBasicInfo(userInfo.getUserId(), userInfo.getToken(), gameId);
     }
 
@@ -1049,7 +1049,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<GrabData>> getGrabData(String songOrderId, int songOrderType,String cover,String singer,int rank,String comment) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.postComment(userInfo.getUserId(), userInfo.getToken(), songOrderId, songOrderType,cover,singer,rank,comment);
     }
 
@@ -1090,7 +1090,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> deleteUserToken(String dcim) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.deleteComment(userInfo.getUserId(), userInfo.getToken(), dcim);
     }
 
@@ -1107,7 +1107,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> getUserToken(String uuId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.deleteDynamic(userInfo.getUserId(), userInfo.getToken(), uuId);
     }
 
@@ -1120,7 +1120,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> getUserTokenText(String string) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         return api.updateDynamic(userInfo.getUserId(), userInfo.getToken(), string);
     }
 }

@@ -299,7 +299,7 @@ public class ClubUtil {
      * 是否是客服账号的消息
      */
     public static boolean isServiceUser(String from) {
-        return MyApplication.getInstance().getUserInfo2().getUserId().equals("3") || from.equals("3");
+        return MyApplication.getInstance().getUserInfo().getUserId().equals("3") || from.equals("3");
     }
 
     /**
@@ -579,7 +579,7 @@ public class ClubUtil {
     public static String appendAuthParams(String uri) throws URISyntaxException {
         URI u = new URI(uri);
         String query = u.getQuery();
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (TextLengthUtils.isBlankText(query)) {
             query = "user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
         } else {

@@ -19,19 +19,19 @@ public class ChatSummonPresenter extends BaseClubPresenter<ChatSummonView> {
     }
 
     public void loadSummonOrder() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         request(apiService.getOngoingChatOrder(userInfo.getUserId(), userInfo.getToken(), TYPE_SUMMON),
                 t -> view.onSummonOrderLoaded(t.getData()));
     }
 
     public void loadVoiceOrder() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         request(apiService.getOngoingChatOrder(userInfo.getUserId(), userInfo.getToken(), TYPE_VOICE),
                 t -> view.onVoiceOrderLoaded(t.getData()));
     }
 
     public void loadPubOrder() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         request(apiService.getOngoingChatOrder(userInfo.getUserId(), userInfo.getToken(), TYPE_PUB),
                 t -> view.onPubOrderLoaded(t.getData()));
     }

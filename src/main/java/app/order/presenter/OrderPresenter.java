@@ -32,7 +32,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     private void updateUserInfo(UpdateUserInfoReqBean bean, UpdateCallback callback){
         // User id and token are read when the call is made, so the request uses whoever is logged
         // in at that moment.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addSubscription(apiService
@@ -73,7 +73,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void deleteItem(String id) {
         view.showProgress("");
         addSubscription(apiService
-                .ignoreChatOrder(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), id)
+                .ignoreChatOrder(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -100,7 +100,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      */
     public void loadChatOrders() {
         addSubscription(apiService
-                .getChatOrders(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+                .getChatOrders(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ChatOrderBean>>>(view) {
@@ -122,7 +122,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     public void refreshIncome() {
         addSubscription(apiService
-                .getTodayIncome(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+                .getTodayIncome(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<IncomeBean>>(view) {

@@ -47,7 +47,7 @@ public class ReplyPresenter extends BasePresenter<ReplyView> {
         // For example, user id 42 gives "co.user.42".
         final String conversationId = "co.user."+chatOrderBean.getUserId();
         addSubscription(apiService
-                .replyChat(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken(), chatOrderBean.getChatOrderId(),content,type,imageServerUrl, null)
+                .replyChat(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken(), chatOrderBean.getChatOrderId(),content,type,imageServerUrl, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -92,10 +92,10 @@ public class ReplyPresenter extends BasePresenter<ReplyView> {
                             // The topic line is sent first. The reply is sent only after it
                             // succeeds.
                             AdapterMessage firstMessage = ChatMessageHelper.createTextMessage(conversationId, topicNamefinal, 0, null);
-                            ChatMessageHelper.sendMessage(firstMessage, conversationId, MyApplication.getInstance().getUserInfo2().getUserId(), new AdapterValueCallback<AdapterMessage>() {
+                            ChatMessageHelper.sendMessage(firstMessage, conversationId, MyApplication.getInstance().getUserInfo().getUserId(), new AdapterValueCallback<AdapterMessage>() {
                                 @Override
                                 public void onSuccess(AdapterMessage value) {
-                                    ChatMessageHelper.sendMessage(sourceMessage, conversationId, MyApplication.getInstance().getUserInfo2().getUserId(),new AdapterValueCallback<AdapterMessage>(){
+                                    ChatMessageHelper.sendMessage(sourceMessage, conversationId, MyApplication.getInstance().getUserInfo().getUserId(),new AdapterValueCallback<AdapterMessage>(){
                                         @Override
                                         public void onSuccess(AdapterMessage value) {
                                             // The image goes last with "?width=140&height=140"

@@ -166,8 +166,8 @@ public class MyApplication extends Application {
         }
         // 新数据没有 userSig 时沿用同一用户已保存的 userSig
         if (TextLengthUtils.isBlankText(userData.getUserInfo().getUserSig())
-                && userData.getUserInfo().getUserId().equals(getUserInfo2().getUserId())) {
-            userData.getUserInfo().setUserSig(getUserInfo2().getUserSig());
+                && userData.getUserInfo().getUserId().equals(getUserInfo().getUserId())) {
+            userData.getUserInfo().setUserSig(getUserInfo().getUserSig());
         }
         PreferencesHelper.putString("userData", gson.toJson(userData));
         this.userData = userData;
@@ -189,7 +189,7 @@ public class MyApplication extends Application {
     public void logout() {
         setLogin(false);
         PreferencesHelper.putLong("pushNoticeHideTime", 0L);
-        if (getUserInfo2().getSex() == 1) {
+        if (getUserInfo().getSex() == 1) {
             PreferencesHelper.putInt("summonGirlCount", 0);
             PreferencesHelper.putInt("pubGirlCount", 0);
             PreferencesHelper.putString("cardList", new Gson().toJson(new ArrayList<CardBean>()));
@@ -217,7 +217,7 @@ public class MyApplication extends Application {
     }
 
     public UserInfo getUserData() {
-        return getUserInfo2();
+        return getUserInfo();
     }
 
     public UserData getAllUserData() {
@@ -271,7 +271,7 @@ public class MyApplication extends Application {
         return labels;
     }
 
-    public UserInfo getUserInfo2() {
+    public UserInfo getUserInfo() {
         try {
             if (userInfo == null) {
                 userInfo = gson.fromJson(PreferencesHelper.getString("userData"), UserData.class).getUserInfo();
@@ -300,8 +300,8 @@ public class MyApplication extends Application {
 
     public void initCrashReport() {// 设置异常收集器
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        if (getInstance().isLoggedIn() && getInstance().getUserInfo2() != null) {// 是否已经登陆
-            CrashReport.setUserId(getInstance().getUserInfo2().getUserId());//设置Bugly崩溃上报工具的userId
+        if (getInstance().isLoggedIn() && getInstance().getUserInfo() != null) {// 是否已经登陆
+            CrashReport.setUserId(getInstance().getUserInfo().getUserId());//设置Bugly崩溃上报工具的userId
         }
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
     }
@@ -372,8 +372,8 @@ public class MyApplication extends Application {
      * 是否需要认证*/
     public boolean needsCertification() {
         if (getAllUserData() == null) return false;
-        if (getInstance().getUserInfo2().getSex() == 2 &&
-                (getInstance().getUserInfo2().getIsCommunityCertification() != 1 || !getInstance().isCertified())) {
+        if (getInstance().getUserInfo().getSex() == 2 &&
+                (getInstance().getUserInfo().getIsCommunityCertification() != 1 || !getInstance().isCertified())) {
             return true;
         } else {
             return false;
@@ -421,16 +421,12 @@ public class MyApplication extends Application {
         saveUserData(userData);
     }
 
-    public UserInfo getUserInfo() {
-        return getUserInfo2();
-    }
-
     public UserInfo getLoginUserInfo() {
-        return getUserInfo2();
+        return getUserInfo();
     }
 
     public UserInfo getCurrentUser() {
-        return getUserInfo2();
+        return getUserInfo();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class CallPayService {
      */
     public static void requestPay(Context context, String targetUserId, String orderNum, int type, String channelName,
                                   int sourceType, long chatOrderId, long gameId, long chatSkillId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         post(api().updateVoiceOrder(user.getUserId(), user.getToken(), targetUserId, orderNum, type, channelName,
                 sourceType, chatOrderId, gameId, chatSkillId), data -> {
             if (data.getCode() == 1 && data.getData() != null) {
@@ -56,7 +56,7 @@ public final class CallPayService {
      * 语音（含游戏语音）收费方查询进行中的订单；订单已结束时页面挂断
      */
     public static void requestHeartbeat(Context context, String targetUserId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         post(api().getInProcessVoiceOrder(user.getUserId(), user.getToken(), Long.parseLong(targetUserId)), data -> {
             VoiceOrderData order = data.getCode() == 1 ? data.getData() : null;
             return order != null ? order : new VoiceOrderData();

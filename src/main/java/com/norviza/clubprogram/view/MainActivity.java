@@ -50,7 +50,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * woman, community, messages and me.
      */
     private void addTabs() {
-        boolean male = MyApplication.getInstance().getUserInfo2().getSex() == 1;
+        boolean male = MyApplication.getInstance().getUserInfo().getSex() == 1;
         addTab("首页", male ? new HomeFragment() : new ClubAddFragment());
         addTab(male ? "召唤" : "接单", male ? new NewChatSummonFragment() : new OrderFragment());
         addTab("社区", new CommunityFragment());

@@ -116,7 +116,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
      */
     private final int countDownWhat = 1;
     private String timeArg;
-    private UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+    private UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     private String payType = "1";
     /**
      * Selection code: 0 or more is a grid child index, -1 is the first-charge offer, -2 is the
@@ -494,13 +494,13 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Users with sex == 2 get the dialog closed at once, before any registration or data load.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             dismiss();
             return;
         }
         EventBus.getDefault().register(this);
         presenter.loadRechargeData();
-        tvAsset.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+        tvAsset.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
         if ("1".equals(payType)) {
             alipaySelectImg.setSelected(true);
             wechatSelectImg.setSelected(false);

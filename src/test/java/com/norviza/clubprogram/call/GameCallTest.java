@@ -88,7 +88,7 @@ public class GameCallTest {
         MyApplication.getInstance().setLogin(false);
         App.register("13900000007", R.id.layout_choose_male);
         MainActivity main = App.next(MainActivity.class);
-        String id = MyApplication.getInstance().getUserInfo2().getUserId();
+        String id = MyApplication.getInstance().getUserInfo().getUserId();
 
         GameDetailActivity detail = gameDetail(main);
         Views.click(screen(detail), R.id.tv_confirm);

@@ -54,7 +54,7 @@ public class EditProfileTest {
         edit.finish();
         Idle.main();
         assertTrue(Views.texts(main).contains("阿杰二号"));
-        assertEquals("阿杰二号", MyApplication.getInstance().getUserInfo2().getNickname());
+        assertEquals("阿杰二号", MyApplication.getInstance().getUserInfo().getNickname());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class EditProfileTest {
         Idle.until("the introduction saved", record::isFinishing);
         String voice = Backend.user(Me.FEMALE_ID).get("voiceIntroduce").getAsString();
         assertTrue(voice, voice.endsWith(".mp3?duration=6"));
-        assertEquals(voice, MyApplication.getInstance().getUserInfo2().getVoiceIntroduce());
+        assertEquals(voice, MyApplication.getInstance().getUserInfo().getVoiceIntroduce());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
     }
 }

@@ -48,7 +48,7 @@ public final class Me {
         App.launch();
         MainActivity main = App.next(MainActivity.class);
         App.tab(main, "我的");
-        String id = "ID:" + MyApplication.getInstance().getUserInfo2().getUniqueCode();
+        String id = "ID:" + MyApplication.getInstance().getUserInfo().getUniqueCode();
         Idle.until("the me tab", () -> Views.texts(main).contains(id));
         return main;
     }

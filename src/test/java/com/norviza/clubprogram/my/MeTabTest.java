@@ -80,7 +80,7 @@ public class MeTabTest {
         Backend.user(Me.MALE_ID).addProperty("assetDiamond", "1030");
         ChatActivity.start(main, "co.user." + Me.FEMALE_ID);
         App.next(ChatActivity.class);
-        Idle.until("the chat's balance", () -> "1030".equals(MyApplication.getInstance().getUserInfo2().getAssetDiamond()));
+        Idle.until("the chat's balance", () -> "1030".equals(MyApplication.getInstance().getUserInfo().getAssetDiamond()));
         View balance = main.findViewById(R.id.tv_diamond_number);
         assertTrue(Views.hasText(balance, "1000"));
 

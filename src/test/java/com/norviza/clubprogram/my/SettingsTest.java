@@ -56,7 +56,7 @@ public class SettingsTest {
         android.view.View order = push.findViewById(R.id.layout_order_notification);
         assertTrue(Views.hasText(order, "订单通知"));
         Views.click(order, R.id.switch_order_notification);
-        assertTrue(app.util.PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti"));
+        assertTrue(app.util.PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti"));
         push.finish();
         assertTrue(Views.texts(App.start(PushSettingActivity.class)).contains("消息通知已关闭"));
 
@@ -121,7 +121,7 @@ public class SettingsTest {
             Backend.user(Me.FEMALE_ID).addProperty("charmValue", 0);
         }
         App.signedIn(App.FEMALE);
-        MyApplication.getInstance().getUserInfo2().setVoicePrice("10");
+        MyApplication.getInstance().getUserInfo().setVoicePrice("10");
         CallSettingActivity calls = App.start(CallSettingActivity.class);
         assertTrue(Views.texts(calls).contains("10钻石/分钟"));
         assertTrue(Views.texts(calls).contains("私聊通话：已开启"));

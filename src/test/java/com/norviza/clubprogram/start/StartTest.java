@@ -115,7 +115,7 @@ public class StartTest {
         App.next(MainActivity.class);
         JsonObject account = BackendState.info(backend.accountByMobile("13900000009"));
         assertEquals(1, account.get("sex").getAsInt());
-        assertEquals(account.get("userId").getAsString(), MyApplication.getInstance().getUserInfo2().getUserId());
+        assertEquals(account.get("userId").getAsString(), MyApplication.getInstance().getUserInfo().getUserId());
         assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 
@@ -167,7 +167,7 @@ public class StartTest {
 
         App.signIn(login, App.CODE);
         App.next(MainActivity.class);
-        assertEquals("100002", MyApplication.getInstance().getUserInfo2().getUserId());
+        assertEquals("100002", MyApplication.getInstance().getUserInfo().getUserId());
         assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 

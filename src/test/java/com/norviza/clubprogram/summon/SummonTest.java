@@ -147,7 +147,7 @@ public class SummonTest {
         // her task float opens the task page with her id and token
         Views.tap(panel.getView().findViewById(R.id.view_up_task));
         assertEquals("https://portal.example/background/user-task.html?user_id=" + Summons.FEMALE_ID + "&token="
-                + MyApplication.getInstance().getUserInfo2().getToken(), App.started(WebviewActivity.class).getStringExtra("url"));
+                + MyApplication.getInstance().getUserInfo().getToken(), App.started(WebviewActivity.class).getStringExtra("url"));
         Views.tap(panel.getView().findViewById(R.id.tv_reply_left));
         Idle.until("the community tab", () -> Summons.find(main.getSupportFragmentManager(), CommunityFragment.class) != null);
         assertEquals(2, main.getCurrentIndex());

@@ -87,7 +87,7 @@ public class GuardTest {
         assertTrue(Views.texts(setting).contains("守护功能已开启"));
 
         Views.click(Wallet.screen(setting), R.id.switch_close_guard);
-        Idle.until("the setting saved", () -> MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 0);
+        Idle.until("the setting saved", () -> MyApplication.getInstance().getUserInfo().getIsGuardOpen() == 0);
         assertEquals("0", BackendState.text(Backend.user(Wallet.FEMALE_ID), "isGuardOpen"));
         assertTrue(Views.texts(setting).contains("守护功能已关闭"));
     }

@@ -55,7 +55,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListContract.View
     @Override
     public void loadUserInfo(String targetId, SwipeRefreshLayout refreshLayout) {
         this.targetId = targetId;
-        UserInfo self = MyApplication.getInstance().getUserInfo2();
+        UserInfo self = MyApplication.getInstance().getUserInfo();
         request(mModel.getUserDetail(self.getUserId(), self.getToken(), targetId), new ApiObserver<BaseData<UserData>>(view) {
             @Override
             public void onNext(BaseData<UserData> data) {
@@ -91,7 +91,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListContract.View
             return;
         }
         final boolean refresh = "0".equals(topTimestamp);
-        UserInfo self = MyApplication.getInstance().getUserInfo2();
+        UserInfo self = MyApplication.getInstance().getUserInfo();
         request(mModel.dynamicList(self.getUserId(), self.getToken(), targetId, topTimestamp),
                 new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override

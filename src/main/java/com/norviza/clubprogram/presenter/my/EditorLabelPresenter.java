@@ -18,7 +18,7 @@ public class EditorLabelPresenter extends BasePresenter<EditorLabelContract.View
 
     @Override
     public void loadTagTemplates() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(mModel.tagTemplates(userInfo.getUserId(), userInfo.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ public class EditorLabelPresenter extends BasePresenter<EditorLabelContract.View
     }
 
     private void update(UpdateUserInfoReqBean bean, boolean club, String tagIds) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(mModel.personalities(userInfo.getUserId(), userInfo.getToken(), bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

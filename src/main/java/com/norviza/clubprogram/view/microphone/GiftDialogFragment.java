@@ -112,7 +112,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         // The view field can be null once the view is no longer bound, while the presenter may
         // still report a balance.
         if (tvAssetDiamond != null) {
-            tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+            tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
         }
     }
 
@@ -433,7 +433,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     @OnClick({R.id.view_root, R.id.tv_gift_send, R.id.tv_gift_number, R.id.btn_recharge,
             R.id.btn_lucky_box_1, R.id.btn_lucky_box_10, R.id.btn_lucky_box_100, R.id.img_first_charge, R.id.tv_lucky_bag_detail})
     public void onViewClicked(View view) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.btn_recharge:
             case R.id.img_first_charge:
@@ -516,14 +516,14 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                 }
                 // Users with sex 1 send at once. Others see a confirmation unless the per-user
                 // preference "<userId>sendGiftTip" is true.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                     if (mode == 0) {
                         presenter.sendGift(targetUserId, targetId, selectedGift, selectedNumber, targetType, isChat,from);
                     } else {
                         presenter.sendPubGift(targetUserIdLong, selectedGift, selectedNumber, chatOrderId);
                     }
                 } else {
-                    if (!PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
+                    if (!PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "sendGiftTip")) {
                         // 如果没有确认，执行以下逻辑
                         SendGiftWarningDialog warningDialog = new SendGiftWarningDialog(getActivity(), new SendGiftWarningDialog.OnGiftWarningListener() {
                             @Override
@@ -558,7 +558,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+        tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
         // mode 1 comes only from newInstanceForUser and newInstanceForPlatform, which pass numeric
         // ids; every other factory gives mode 0 with string ids. Each branch reads only the fields
         // its own send call uses.
@@ -585,13 +585,13 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         presenter.setEaseUser((EaseUser) getArguments().getSerializable("easeUser"));
         presenter.loadSceneTemplates(targetPlatformId);
         presenter.loadAssetDiamond();
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             assetView.setVisibility(View.VISIBLE);
             btn_recharge.setVisibility(View.VISIBLE);
             // For sex 1 users, the first-charge image replaces the recharge button only when the
             // promo flag is 1 and the account is at most a day old.
             UserData user = MyApplication.getInstance().getAllUserData();
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             if (user.getShowFirstPayPromo() == 1) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 long registerTime = 0L;

@@ -246,7 +246,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartbeatC
         }
         // Sex value 2 shows "free" on the button. This is button text only; no price is applied
         // here.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             tvBtnPlay.setText("免费");
         } else {
             tvBtnPlay.setText("3钻石/次");

@@ -304,7 +304,7 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
         }
         long curDate = new Date().getTime();
         // Stores the current time in epoch ms under the user id followed by "showSign".
-        PreferencesHelper.putLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign", curDate);
+        PreferencesHelper.putLong(MyApplication.getInstance().getUserInfo().getUserId() + "showSign", curDate);
     }
 
     @Override

@@ -356,7 +356,7 @@ public class WishListDialogFragment extends BaseMvpDialogFragment<WishListPresen
 
         // userInfo is read before the list request, because showWishes leads to resetViews, which
         // dereferences it.
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
 
         presenter.getWishList(targetUserId);
 

@@ -272,7 +272,7 @@ public abstract class EaseChatRow extends LinearLayout {
         }
         if (avatarView != null) {
             if (message.direct() == AdapterMessage.Direct.SEND) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // A non-blank myPubAvatar replaces the profile avatar and is drawn without a
                 // frame.
                 if (TextLengthUtils.isBlankText(myPubAvatar)) {

@@ -326,7 +326,7 @@ public class EaseChatRowText extends EaseChatRow{
         // bubbles use bubbleUrl. A blank value in either case falls back to the built-in
         // nine-patch drawable.
         if (message.direct() == AdapterMessage.Direct.SEND) {
-            if (TextLengthUtils.isBlankText(MyApplication.getInstance().getUserInfo2().getMessageDecoration())) {
+            if (TextLengthUtils.isBlankText(MyApplication.getInstance().getUserInfo().getMessageDecoration())) {
                 textBubble.setBackgroundResource(com.honey.online.R.drawable.ease_chatfrom_send_bg);
                 giftBubble.setBackgroundResource(com.honey.online.R.drawable.ease_chatfrom_send_bg);
                 askGiftBubble.setBackgroundResource(com.honey.online.R.drawable.ease_chatfrom_send_bg);
@@ -334,7 +334,7 @@ public class EaseChatRowText extends EaseChatRow{
                 videoCallBubble.setBackgroundResource(com.honey.online.R.drawable.ease_chatfrom_send_bg);
             } else {
                 // 加载Bitmap并应用NinePatch效果
-                final String decoration = MyApplication.getInstance().getUserInfo2().getMessageDecoration();
+                final String decoration = MyApplication.getInstance().getUserInfo().getMessageDecoration();
                 // The cache is keyed by the decoration URL and holds the bitmap after scaling. A
                 // cache hit is therefore used as it is, without scaling again.
                 Bitmap cachedBitmap = BubbleImageCache.getCachedBitmap(decoration);

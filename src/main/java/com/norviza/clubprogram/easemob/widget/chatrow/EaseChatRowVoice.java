@@ -70,10 +70,10 @@ public class EaseChatRowVoice extends EaseChatRow {
             bubbleTarget = null;
         }
         if (message.direct() == AdapterMessage.Direct.SEND) {
-            if (TextLengthUtils.isBlankText(MyApplication.getInstance().getUserInfo2().getMessageDecoration())) {
+            if (TextLengthUtils.isBlankText(MyApplication.getInstance().getUserInfo().getMessageDecoration())) {
                 bubbleLayout.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
             } else {
-                String bubbleUrl = MyApplication.getInstance().getUserInfo2().getMessageDecoration();
+                String bubbleUrl = MyApplication.getInstance().getUserInfo().getMessageDecoration();
                 bubbleTarget = Glide.with(context).asBitmap().load(bubbleUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {

@@ -79,7 +79,7 @@ public class CallEndActivity extends BaseMvpActivity<CallEndPresenter> implement
 
     @Override
     public void onCallSummary(CallSummaryData data) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         boolean paid = me != null && TextUtils.equals(me.getUserId(), data.getPayerId());
         costText.setText(paid ? "本次消费 " + data.getCost() + " 钻石" : "本次收益 " + data.getIncome() + " 钻石");
         costText.setVisibility(View.VISIBLE);

@@ -686,7 +686,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             // If an order exists, it is closed on the server first, and the hangup follows its
             // success. Without one, sex 1 hangs up directly, and the other side first looks up the
             // order.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 if (orderNum != null) {
                     showProgress("");
                     presenter.voiceOver(orderNum, "button");
@@ -735,8 +735,8 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             String userId = remoteUsername.replace("co.user.", "");
             // Users with sex 1 need VIP to send gifts. The other side may not gift a non-VIP male,
             // except on call type 3.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     new RechargeNoticeDialog(this, () -> showRechargeDialog()).show();
                     return;
                 }
@@ -837,7 +837,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         alertReceived = false;
         AdapterMessage message = ChatMessageHelper.createInviteMessage(toChatUsername, 0, "邀请您进行游戏语音通话", easeUser);
         if (callType == 6) {
-            ChatMessageHelper.setForwardInfo(message, toChatUsername, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessageHelper.setForwardInfo(message, toChatUsername, MyApplication.getInstance().getUserInfo().getUserId(), null);
         }
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -871,7 +871,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
      * This follows the same order logic as the hangup button, with a reason string for the log.
      */
     private void hangupBySex(String reason) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (orderNum != null) {
                 showProgress("");
                 presenter.voiceOver(orderNum, reason);
@@ -1071,7 +1071,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         setWebViewClientIntercept();
 
 
-        String remoteUsername = MyApplication.getInstance().getUserInfo2().getUserId();
+        String remoteUsername = MyApplication.getInstance().getUserInfo().getUserId();
         if (ClubUtil.isValidUserPhone(this.remoteUsername)) {
             // The game uid keeps the remote id's digits above the lowest eight and adds the local
             // user id. For example, remote "co.user.1234567890123" gives 1234567890123 / 100000000
@@ -1234,7 +1234,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
             callStartTime = SystemClock.elapsedRealtime();
             chronometer.setBase(callStartTime);
             chronometer.start();
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 lastPayTime = SystemClock.elapsedRealtime();
                 // The paying side (sex 1) is charged once at call start with no order number.
                 // Later charges pass the order number that the first VoiceData result stored.
@@ -1985,7 +1985,7 @@ public class GameCallActivity extends BaseMvpActivity<GameCallPresenter> impleme
         vipLevelImage.setVisibility(View.VISIBLE);
         ImageLoader.loadResource(vipLevelImage, result.getUserInfo().getSex() == 1 ? ClubUtil.getVipBadgeIcon(result.getUserInfo().getVip()) : ClubUtil.getCharmIcon(result.getUserInfo().getCharmLevel()));
 
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             // The income per minute is the sharing ratio times the game's voice price. For
             // example, 0.6 × 20 gives "12.00". gameDetail must be loaded before this runs.
             double voiceIncome = (Double.valueOf(result.getUserInfo().getVoiceIncomeSharing()) * gameDetail.getVoicePrice());

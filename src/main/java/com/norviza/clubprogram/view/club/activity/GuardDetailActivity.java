@@ -95,7 +95,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardDetailPresenter> i
         targetId = getIntent().getStringExtra("targetId");
         avatarUrl = getIntent().getStringExtra("avatar");
         // If this is null, showGuardInfo does nothing.
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
         backTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardDetailPresenter> i
                 // The female slot shows the avatar passed in the intent, and the male slot shows
                 // the current user's avatar.
                 ImageLoader.loadImage(guardFemaleAvatar, avatarUrl);
-                ImageLoader.loadImage(guardMaleAvatar, MyApplication.getInstance().getUserInfo2().getAvatar());
+                ImageLoader.loadImage(guardMaleAvatar, MyApplication.getInstance().getUserInfo().getAvatar());
                 if(data.getSelfIsGuardian() == 1){      //是守护
                     guardTimeTv.setVisibility(View.VISIBLE);
                     guardTimeTv.setText("· 心动守护" + data.getSelfTotalGuardDays() + "天 ·");

@@ -48,7 +48,7 @@ public class MyAccountActivity extends BaseMvpActivity<DiamondDetailPresenter>
         TitleBarController titleBarController = new TitleBarController(this);
         titleBarController.setTitle("我的账户");
         // sex 2: only these users get the cash-out entry
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if(MyApplication.getInstance().getUserInfo().getSex() == 2) {
             titleBarController.getRightText().setText("提现");
             titleBarController.setRightLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -267,7 +267,7 @@ public class OrderReplyListActivity extends BaseActivity {
             LocalConversationBean conversation = conversationList.get(i);
             // When getSex() returns 2, the result is always empty; otherwise only type "1"
             // conversations are kept.
-            if (MyApplication.getInstance().getUserInfo2().getSex() != 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() != 2) {
                 if ("1".equals(conversation.getLastMsgType())) {
                     result.add(conversation);
                 }

@@ -273,7 +273,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                                 // field.
                                 faceUrl = uploadTask.getUrl();
 
-                                String mobile = MyApplication.getInstance().getUserInfo2().getMobile();
+                                String mobile = MyApplication.getInstance().getUserInfo().getMobile();
                                 String faceUrl = ClubUtil.formatUrl(uploadTask.getUrl());
                                 presenter.updateProfile(mobile, faceUrl);
                             }

@@ -665,7 +665,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             skillInfoText.setVisibility(View.INVISIBLE);
         }
 
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             girlMessageText.setVisibility(View.VISIBLE);
         }else {
             girlMessageText.setVisibility(View.GONE);
@@ -809,7 +809,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             callTimer.start();
             // Sex 1 pays. The first requestPay goes out at once with no order number. Later
             // requests reuse the first orderNum received from a VoiceData or VoiceOrderData event.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 lastPayTime = SystemClock.elapsedRealtime();
                 CallPayService.requestPay(this, remoteUserId.replace("co.user.", ""), null, callSceneType, channelName, fromSource, chatOrderId, 0, chatSkillId);
                 callTimer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
@@ -914,9 +914,9 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
         alerted = false;
         AdapterMessage message = ChatMessageHelper.createInviteMessage(toUserId, 0, "邀请您进行语音通话", easeUser);
         if(callSceneType == 1) {
-            ChatMessageHelper.addSenderInfo(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessageHelper.addSenderInfo(message, toUserId, MyApplication.getInstance().getUserInfo().getUserId(), null);
         }else if(callSceneType == 3) {
-            ChatMessageHelper.addSenderInfo(message, fakeUsername , MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessageHelper.addSenderInfo(message, fakeUsername , MyApplication.getInstance().getUserInfo().getUserId(), null);
         }
         JSONObject jsonObject = new JSONObject();
 
@@ -933,7 +933,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             ext.put("text", "邀请您进行语音通话");
             if(callSceneType == 3) {
                 ext.put("is_pub_message", 1);
-                ext.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo2().getUserId());
+                ext.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo().getUserId());
             }
             if (callSceneType == 8) {
                 ext.put("chatSkillId", chatSkillId);
@@ -1050,7 +1050,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 bean.getTargetUserAvatar(),bean.getTargetSex(),0,0);
         ConversationCache.getInstance().saveMember(member);
         NumberFormat formatResult = new DecimalFormat("0.00");
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             double callStateData = Double.valueOf(bean.getVoiceIncomePerMinute());
             this.callStateText.setText("接通语音可获得收益" + formatResult.format(callStateData) + "电量/分钟");
         } else {
@@ -1078,7 +1078,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
         this.exclusiveTagText.setVisibility(View.GONE);
         this.callStateText.setVisibility(View.VISIBLE);
         if (callSceneType == 8) {
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                 double voiceIncomeSharing = Double.valueOf(userData.getUserInfo().getVoiceIncomeSharing());
                 // Skill income is price times sharing ratio. For example, price 10 with sharing
                 // 0.6 gives "6.00".
@@ -1098,7 +1098,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
             this.skillInfoText.setVisibility(View.VISIBLE);
             this.skillInfoText.setText("邀请你【" + chatSkillName + "】连麦");
         } else {
-            if(MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+            if(MyApplication.getInstance().getUserInfo().getSex() == 2) {
                 if (isExclusiveSupport) {
                     if (forwardPlatform != null && isComingCall) {
                         this.callStateText.setText(Html.fromHtml(
@@ -1677,7 +1677,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 if (ClickThrottle.isFastClick()) {
                     break;
                 }
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                     //已经开始计费
                     if (orderNum != null) {
                         showProgress("");
@@ -1737,8 +1737,8 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceCallPresenter> imple
                 }
                 // A non-VIP sex-1 user is sent to recharge instead of gifting. The other side
                 // cannot gift a non-VIP sex-1 counterpart, except in scene 3.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         //非VIP男用户
                         new RechargeNoticeDialog(this,  () -> showRechargeDialog()).show();
                         return;

@@ -32,7 +32,7 @@ public class MyAccountAdapter extends BaseQuickAdapter<DiamondDetailListData, Ba
             }else if("coin".equals(item.getAvatar())){
                 portrait.setImageResource(R.mipmap.club_icon_my_account_recharge);
             }else {
-                String imageUrl = MyApplication.getInstance().getUserInfo2().getAvatar();
+                String imageUrl = MyApplication.getInstance().getUserInfo().getAvatar();
                 // The literal text "null" falls back to the current user's avatar.
                 if(!item.getAvatar().equals("null")){
                     imageUrl = item.getAvatar();

@@ -209,7 +209,7 @@ public class ClubMessageFragment extends BaseMvpFragment<ChatListPresenter> impl
     @Override
     public void showConversations(List<LocalConversationBean> conversations) {
         swipeLayout.setRefreshing(false);
-        boolean male = MyApplication.getInstance().getUserInfo2().getSex() != 2;
+        boolean male = MyApplication.getInstance().getUserInfo().getSex() != 2;
         List<ForwardPlatformBean> platforms = MyApplication.getInstance().getForwardPlatforms();
         LocalConversationBean order = null;
         Map<Long, LocalConversationBean> forwards = new LinkedHashMap<>();

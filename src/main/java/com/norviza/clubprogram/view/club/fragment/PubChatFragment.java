@@ -366,7 +366,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
             imgOpenStatus.setVisibility(View.GONE);
             return;
         }
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             imgOpenStatus.setVisibility(View.GONE);
             return;
         }
@@ -442,7 +442,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
         if (getActivity() == null) return;
 
         CallConfirmDialog dialog = CallConfirmDialog.newInstance(
-                MyApplication.getInstance().getUserInfo2().getSex() == 1 ? userInfo.getTargetVoicePrice() : "24");
+                MyApplication.getInstance().getUserInfo().getSex() == 1 ? userInfo.getTargetVoicePrice() : "24");
 
         dialog.setListener(new CallConfirmDialog.CallConfirmListener() {
             @Override
@@ -453,7 +453,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                 } else {
                     // This local userInfo is the current user and shadows the field. The target is
                     // reached as PubChatFragment.this.userInfo.
-                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                     // Sex 1 with vip 0 gets the recharge notice before any balance check.
                     if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
                         new RechargeNoticeDialog(getActivity(), () -> openRecharge()).show();
@@ -834,7 +834,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     private void sendSkillMessage(JSONObject innerContent) {
         EaseUser user = buildEaseUser();
         AdapterMessage easeMessage = ChatMessageHelper.createSkillMessage(String.valueOf(userInfo.getTargetUserId()), innerContent, user);
-        ChatMessageHelper.sendCommand(easeMessage, String.valueOf(userInfo.getTargetUserId()), MyApplication.getInstance().getUserInfo2().getUserId(), new AdapterValueCallback<AdapterMessage>() {
+        ChatMessageHelper.sendCommand(easeMessage, String.valueOf(userInfo.getTargetUserId()), MyApplication.getInstance().getUserInfo().getUserId(), new AdapterValueCallback<AdapterMessage>() {
             @Override
             public void onSuccess(AdapterMessage value) {
             }
@@ -882,8 +882,8 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
         if (!checkCanInteract()) {
             return;
         }
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
-            if (MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
+            if (MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                 showToast("请在【我的】页面完成\"声音认证\"");
                 return;
             }
@@ -1153,7 +1153,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                         String newUid = conversationId.replace("co.user.", "");
                         // Same rule as the voice call: sex 1 with vip 0 gets the recharge notice
                         // instead of the gift dialog.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && MyApplication.getInstance().getUserInfo().getVip() == 0) {
                             new RechargeNoticeDialog(getActivity(), () -> openRecharge()).show();
                         } else {
                             GiftDialogFragment dialog = GiftDialogFragment.newInstanceForUser(PubChatFragment.this.userInfo.getTargetUserId(), chatOrderId);
@@ -1211,7 +1211,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                 if (!checkCanInteract()) {
                     return false;
                 }
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2 && MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");
                     return false;
                 }
@@ -1512,7 +1512,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
         rightMenuLayout.setVisibility(View.VISIBLE);
 
         // Only a sex-1 user chatting with a sex-2 target sees the free or busy call icon.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && value.getTargetSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && value.getTargetSex() == 2) {
             updateMoreMenuIcon(2, value.getTargetVoiceOpen() == 1 ?
                     R.mipmap.club_icon_message_chat_call_free : R.mipmap.club_icon_message_chat_call_busy);
         } else {
@@ -1539,7 +1539,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
         updateInviteStatusIcon();
         // A sex-2 user with a pending invite (status 1) sees the dialog resume with the seconds
         // reported as left.
-        if (value.getOpenInviteStatus() == 1 && MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (value.getOpenInviteStatus() == 1 && MyApplication.getInstance().getUserInfo().getSex() == 2) {
             OpenInviteDialog dialog = new OpenInviteDialog(activity, false,
                     value.getOpenInviteGiftName(),
                     value.getOpenInviteGiftPrice(),
@@ -1567,7 +1567,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
         }
         // Status 2 at load sets local status 3 on the stored invite message, found by the raw
         // target id as saved by sendOpenInvite.
-        if (value.getOpenInviteStatus() == 2 && MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (value.getOpenInviteStatus() == 2 && MyApplication.getInstance().getUserInfo().getSex() == 2) {
             String messageId = ConversationCache.getInstance().getInviteMessageId(String.valueOf(userInfo.getTargetUserId()));
             AdapterClient.getInstance().chatManager().getMessage(messageId, new AdapterValueCallback<AdapterMessage>() {
                 @Override
@@ -1783,7 +1783,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                         if (userInfo == null) {
                             return;
                         }
-                        if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+                        if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                             ChatMessageHelper.sendBalanceNotice(conversationId, "当前余额不足，请充值延续这段缘分", null, buildEaseUser());
                         } else if (getActivity() == null) {
                             return;
@@ -2422,7 +2422,7 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                 if (userInfo == null) {
                     return;
                 }
-                if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+                if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                     ChatMessageHelper.sendBalanceNotice(conversationId, "当前余额不足，请充值延续这段缘分", null, buildEaseUser());
                 } else if (getActivity() == null) {
                     return;

@@ -224,7 +224,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 UserHomepageActivity.openHomepageFrom(this, comment.getUserId(), 5);
                 break;
             case R.id.tv_comment_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(comment.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(comment.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 }
@@ -242,11 +242,11 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 String userId = comment.getUserId();
                 String targetId = comment.getCommentId();
                 int target = comment.getUserBox().getSex();
-                int user = MyApplication.getInstance().getUserInfo2().getSex();
+                int user = MyApplication.getInstance().getUserInfo().getSex();
                 // A sender with sex 1 must be VIP. Any other sender cannot gift to a non-VIP
                 // recipient with sex 1.
-                if(MyApplication.getInstance().getUserInfo2().getSex()==1){
-                    if(MyApplication.getInstance().getUserInfo2().getVip()==0){
+                if(MyApplication.getInstance().getUserInfo().getSex()==1){
+                    if(MyApplication.getInstance().getUserInfo().getVip()==0){
                         showVipDialog();
                         return;
                     }
@@ -278,7 +278,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                         addCommentToList(sendData.getComment());
                         // The recipient is added to the conversation cache only when sexes differ
                         // and no cached nickname exists.
-                        boolean match = comment.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        boolean match = comment.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                         if (!match) {
                             MemberData memberData = ConversationCache.getInstance().getMemberMap().get(comment.getUserId());
                             if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
@@ -577,7 +577,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     }
 
     public CommentData attachCurrentUser(CommentData commentData) {
-        commentData.setUserBox(MyApplication.getInstance().getUserInfo2());
+        commentData.setUserBox(MyApplication.getInstance().getUserInfo());
         commentData.setTargetNickname(targetNickname);
         return commentData;
     }
@@ -710,7 +710,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         // Comments with contentType 3 cannot be deleted. Otherwise only the post's owner or the
         // comment's author gets the delete prompt, and returning true consumes the long press.
         if (commentData != null && commentData.getContentType() != 3) {
-            if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId()) || MyApplication.getInstance().getUserInfo2().getUserId().equals(commentData.getUserId())) {
+            if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId()) || MyApplication.getInstance().getUserInfo().getUserId().equals(commentData.getUserId())) {
                 CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除评论？", "确定", R.drawable.pink_button_gradient_shape_bg);
                 dialogFragment.show(getSupportFragmentManager(), "ClubCommonDialogFragment");
                 dialogFragment.setListener(new CommonDialogFragment.DialogListener() {
@@ -736,8 +736,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     public void onCommentLongClick(int position, int subPosition, CommentData commentData) {
         // The same deletion rules as onItemLongClick, for comments and replies reported by the
         // adapter.
-        if (commentData != null && commentData.getContentType() != 3 && (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())
-                || MyApplication.getInstance().getUserInfo2().getUserId().equals(commentData.getUserId()))) {
+        if (commentData != null && commentData.getContentType() != 3 && (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())
+                || MyApplication.getInstance().getUserInfo().getUserId().equals(commentData.getUserId()))) {
             CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除评论？", "确定", R.drawable.pink_button_gradient_shape_bg);
             dialogFragment.show(getSupportFragmentManager(), "ClubCommonDialogFragment");
             dialogFragment.setListener(new CommonDialogFragment.DialogListener() {
@@ -786,7 +786,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
                     pauseVoice();
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if(userInfo.getSex()==1&&userInfo.getVip()==0){
                     showVipDialog();
                     return;
@@ -802,7 +802,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 presenter.deleteComment(dynamicData.getDynamicId(), dynamicData.getIsLike() == 1 ? 0 : 1);
                 break;
             case R.id.tv_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 }
@@ -817,9 +817,9 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 String userId = dynamicData.getUserId();
                 String dynamicId = dynamicData.getDynamicId();
                 int target = dynamicData.getUserBox().getSex();
-                int user = MyApplication.getInstance().getUserInfo2().getSex();
-                if(MyApplication.getInstance().getUserInfo2().getSex()==1){
-                    if(MyApplication.getInstance().getUserInfo2().getVip()==0){
+                int user = MyApplication.getInstance().getUserInfo().getSex();
+                if(MyApplication.getInstance().getUserInfo().getSex()==1){
+                    if(MyApplication.getInstance().getUserInfo().getVip()==0){
                         showVipDialog();
                         return;
                     }
@@ -849,7 +849,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                         giftView.setText(dynamicData.getReceiveDiamond());
 
                         addCommentToList(sendData.getComment());
-                        boolean match = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        boolean match = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                         if (!match) {
                             MemberData memberData = ConversationCache.getInstance().getMemberMap().get(dynamicData.getUserId());
                             if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
@@ -938,7 +938,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
                 if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
                     pauseVoice();
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if(userInfo.getSex()==1&&userInfo.getVip()==0){
                     showVipDialog();
                     return;
@@ -952,7 +952,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
             case R.id.layout_right_menu:
                 // The menu gets whether the viewer owns the post, and the pin label matching the
                 // current state.
-                UserMoreDialogFragment dialogFragment = UserMoreDialogFragment.newInstance(MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId()), pinned?"取消置顶":"置顶");
+                UserMoreDialogFragment dialogFragment = UserMoreDialogFragment.newInstance(MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId()), pinned?"取消置顶":"置顶");
                 dialogFragment.setActionListener(this);
                 dialogFragment.show(getSupportFragmentManager(), "UserMoreDialogFragment");
                 break;
@@ -984,7 +984,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
     public void onFirstClick() {
         // The owner's first menu action goes to presenter.addComment. Anyone else is sent to the
         // report screen.
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())) {
             presenter.addComment(dynamicData.getDynamicId());
         } else {
             ReportActivity.startReport(this, dynamicData.getDynamicId(), dynamicData.getUserBox().getSex(), dynamicData.getUserBox().getAvatar(), dynamicData.getUserBox().getNickname(),
@@ -1059,7 +1059,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
             pauseVoice();
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Commenting by a non-VIP user with sex 1 opens the VIP prompt instead of the dialog.
         if(userInfo.getSex()==1&&userInfo.getVip()==0){
             showVipDialog();
@@ -1084,7 +1084,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<CommentPresenter> i
         if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
             pauseVoice();
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if(userInfo.getSex()==1&&userInfo.getVip()==0){
             showVipDialog();
             return;

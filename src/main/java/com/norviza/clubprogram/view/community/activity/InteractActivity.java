@@ -336,7 +336,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
             SongOrderDetailActivity.start(this, Long.parseLong(interactData.getDynamicId()));
         } else if (interactData.getType() == 13) {
             Intent intent = new Intent(this, HouseWebviewActivity.class);
-            intent.putExtra("targetId", MyApplication.getInstance().getUserInfo2().getUserId());
+            intent.putExtra("targetId", MyApplication.getInstance().getUserInfo().getUserId());
             startActivity(intent);
         } else {
             CommunityDetailActivity.start(InteractActivity.this, interactData.getDynamicId());

@@ -122,7 +122,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 // If version data has not loaded yet, the minimum VIP level falls back to 5. A sex
                 // 1 user below it gets a toast naming the level, e.g. "5级即可解锁视频功能", and no call
                 // starts. checkCallEligibility repeats this check on the stored user.
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 int videoChatMinVip;
                 VersionData versionData = MyApplication.getInstance().getVersionData();
                 if (versionData != null) {
@@ -213,7 +213,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             Toast.makeText(this, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
             return;
         }
-        UserInfo currentUser = MyApplication.getInstance().getUserInfo2();
+        UserInfo currentUser = MyApplication.getInstance().getUserInfo();
         if (currentUser.getSex() == 1 && currentUser.getVip() == 0) {
             new RechargeNoticeDialog(this, () -> showRechargeDialog()).show();
             return;
@@ -439,8 +439,8 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             videoChatMinVip = 5;
         }
         // 检查VIP等级
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 &&
-                MyApplication.getInstance().getUserInfo2().getVip() < videoChatMinVip) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 &&
+                MyApplication.getInstance().getUserInfo().getVip() < videoChatMinVip) {
             showToast(videoChatMinVip + "级即可解锁视频功能");
             return;
         }

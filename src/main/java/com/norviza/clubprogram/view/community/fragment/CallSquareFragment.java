@@ -447,7 +447,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
             boolean showRechargeNotice = false;
             boolean showRechargeTip = false;
 
-            UserInfo info = MyApplication.getInstance().getUserInfo2();
+            UserInfo info = MyApplication.getInstance().getUserInfo();
             if (info.getSex() == 1 && info.getVip() == 0) {
                 //性别为1且不是vip
                 showRechargeNotice = true;

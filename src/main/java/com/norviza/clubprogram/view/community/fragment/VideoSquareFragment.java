@@ -175,7 +175,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             public void onVideoCallClick(VideoUserData user) {
                 if (user == null) return;
                 // 处理视频通话请求
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 VersionData versionData = MyApplication.getInstance().getVersionData();
                 // When version data is missing, the minimum VIP level falls back to 5.
                 int videoChatMinVip = versionData != null ? versionData.getVideoChatMinVip() : 5;
@@ -292,7 +292,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         VersionData versionData = MyApplication.getInstance().getVersionData();
         int videoChatMinVip = versionData != null ? versionData.getVideoChatMinVip() : 5;
         // This repeats the level check done in onVideoCallClick.
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() < videoChatMinVip){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1 && MyApplication.getInstance().getUserInfo().getVip() < videoChatMinVip){
             showToast(videoChatMinVip + "级即可解锁视频功能");
             return;
         }
@@ -337,7 +337,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         if (!AdapterClient.getInstance().isConnected()) {
             Toast.makeText(activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             // When reached through checkAndStartVideoCall, a sex 1 user with vip 0 has already
             // passed the level check there. So this branch runs from that path only when the
             // minimum level is 0 or below.

@@ -36,7 +36,7 @@ public class LoadingActivity extends BaseMvpActivity<MainPresenter> implements M
      */
     private void navigateAfterLoading() {
         // Type 1 takes the main path; every other type takes the withdrawn-user path.
-        if (MyApplication.getInstance().getUserInfo2().getType() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getType() == 1) {
             long st = System.currentTimeMillis();
             // st is taken just before, so time is about 1000 and the thread sleeps roughly one
             // second.

@@ -91,7 +91,7 @@ public class RealCertificationActivity extends BaseMvpActivity<AvatarUploadPrese
                             finish();
                             return;
                         }
-                        presenter.updateProfile(MyApplication.getInstance().getUserInfo2().getMobile(), faceUrl);
+                        presenter.updateProfile(MyApplication.getInstance().getUserInfo().getMobile(), faceUrl);
                     });
                 }
 

@@ -22,7 +22,7 @@ public class WidthDrawUserLoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         ((TextView) findViewById(R.id.tv_withdraw_account)).setText("账号：" + userInfo.getMobile());
         findViewById(R.id.tv_switch_account).setOnClickListener(v -> {
             MyApplication.getInstance().logout();

@@ -53,7 +53,7 @@ public class AccountWebviewActivity extends BaseActivity {
     }
 
     private void loadCurrentTab() {
-        UserInfo userInfo2 = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo2 = MyApplication.getInstance().getUserInfo();
         // With no user info, nothing loads and neither tab gets marked as selected.
         if (userInfo2 == null) {
             return;

@@ -90,7 +90,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
                 if (gameDetail == null) {
                     return;
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // If the user turned off game chat (0), the call is refused. When there is no user
                 // info, the call goes ahead.
                 if (userInfo != null && userInfo.getIsAcceptGameChat() == 0) {
@@ -132,7 +132,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         gameDesTv.setText(data.getDesc());
         // Only users with sex == 1 see the price per minute on the button. Everyone else keeps the
         // layout's label.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getSex() == 1) {
             confirmTv.setText("发起游戏 (" + data.getVoicePrice() + "钻石/分钟)");
         }

@@ -167,7 +167,7 @@ public class HouseWebviewActivity extends BaseMvpActivity<GameHomePresenter> imp
         setupWebViewClient();
         gameDir = gameDirTmp + "/" + gameDetail.getVersionCode()  ;
         try {
-            webView.loadUrl("http://127.0.0.1/" + "index.html?userId=" + MyApplication.getInstance().getUserInfo2().getUserId() + "&targetId=" + targetId + "&release=1&token=" + MyApplication.getInstance().getUserInfo2().getToken()+ "&api=" +  URLEncoder.encode( "https://api.service.example/", "UTF-8"));
+            webView.loadUrl("http://127.0.0.1/" + "index.html?userId=" + MyApplication.getInstance().getUserInfo().getUserId() + "&targetId=" + targetId + "&release=1&token=" + MyApplication.getInstance().getUserInfo().getToken()+ "&api=" +  URLEncoder.encode( "https://api.service.example/", "UTF-8"));
         } catch (UnsupportedEncodingException e) {
         }
 

@@ -282,7 +282,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Sh
             case R.id.layout_hot:
                 break;
             case R.id.layout_chat:
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2)
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2)
                     return;
                 ChatActivity.start(this, "co.user." + videoData.getUserId());
                 break;

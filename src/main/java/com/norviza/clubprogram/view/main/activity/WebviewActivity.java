@@ -96,7 +96,7 @@ public class WebviewActivity extends BaseActivity {
         if (url == null)
             return;
         if (getIntent().getBooleanExtra("hideTitle", false)) {
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             url += "?user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
             rlTitle.setVisibility(View.GONE);
         }

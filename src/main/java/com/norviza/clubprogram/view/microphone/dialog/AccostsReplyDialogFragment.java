@@ -704,7 +704,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                 ConversationCache.getInstance().remove(finalUserId);
 
                 ChatMessageHelper.insertMessage(finalAdapterMessage, finalUserId,
-                        MyApplication.getInstance().getUserInfo2().getUserId(),
+                        MyApplication.getInstance().getUserInfo().getUserId(),
                         new AdapterValueCallback<AdapterMessage>() {
                             @Override
                             public void onSuccess(AdapterMessage value) {
@@ -789,7 +789,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
 
         // The flag key is per account, e.g. "123AccostTip", so the tip shows once per user. On
         // that first send, onSent and dismiss run only from onConfirm. onDismiss does nothing.
-        String AccostTip = MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip";
+        String AccostTip = MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip";
         if (!PreferencesHelper.getBoolean(AccostTip)){
             CommonDialogFragment familyDialog = new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录",
                     "知道啦",

@@ -157,7 +157,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
       }
       // "send_type" is set on the text or voice message only, not on the image message.
       textMessage.setLocalAttribute("send_type", "2");
-      textMessage.setFrom("co.user." + MyApplication.getInstance().getUserInfo2().getUserId());
+      textMessage.setFrom("co.user." + MyApplication.getInstance().getUserInfo().getUserId());
       textMessage.setTo(userId);
       ConversationCache.getInstance().remove(userId);
       sendMessages.add(textMessage);
@@ -173,7 +173,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
                 0,
                 "2",
                 null);
-        imageMessage.setFrom("co.user." + MyApplication.getInstance().getUserInfo2().getUserId());
+        imageMessage.setFrom("co.user." + MyApplication.getInstance().getUserInfo().getUserId());
         imageMessage.setTo(userId);
         sendMessages.add(imageMessage);
       }
@@ -202,7 +202,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
     // onConfirm stores the flag, notifies the caller and closes this dialog. Until it is
     // confirmed, the tip shows again on the next send.
     if (!PreferencesHelper.getBoolean(
-        MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip")) { // 尚未显示过提示
+        MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip")) { // 尚未显示过提示
       CommonDialogFragment fragment =
           new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);
       fragment.show(getChildFragmentManager(), "ClubCommonDialogFragment");
@@ -211,7 +211,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
             @Override
             public void onConfirm() {
               PreferencesHelper.putBoolean(
-                  MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip", true);
+                  MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip", true);
               if (callback != null) {
                 callback.onAccostSent();
               }

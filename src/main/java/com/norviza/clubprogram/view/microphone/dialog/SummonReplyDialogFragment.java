@@ -556,7 +556,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<ReplyPresen
             case R.id.iv_choose_voice:
 
                 // Voice replies are only allowed when isVoiceOpen is not 0.
-                if (MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");
                     return;
                 }

@@ -175,7 +175,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         long today = calendar.getTime().getTime();
-        String userId = MyApplication.getInstance().getUserInfo2().getUserId();
+        String userId = MyApplication.getInstance().getUserInfo().getUserId();
         // The key is the user id plus a fixed suffix, so each account on the device is tracked on
         // its own.
         if (today > PreferencesHelper.getLong(userId + "showTeenModelTime")) {
@@ -191,7 +191,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
 
                 @Override
                 public void onConfirm() {
-                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                     String url = String.format("%s?user_id=%s&token=%s", "https://app.example/background/teen-model", userInfo.getUserId(), userInfo.getToken());
                     WebviewActivity.start(getActivity(), url);
                     showFreeChatGuide();
@@ -489,7 +489,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
         long today = calendar.getTime().getTime();
         // This reads the day key but never writes it, so whether the dialog repeats depends on the
         // stored value alone.
-        if (today > PreferencesHelper.getLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign")) {
+        if (today > PreferencesHelper.getLong(MyApplication.getInstance().getUserInfo().getUserId() + "showSign")) {
             LuckyCheckoutFragment fragment = LuckyCheckoutFragment.newInstance();
             fragment.show(getChildFragmentManager(), LuckyCheckoutFragment.class.getSimpleName());
         }
@@ -788,7 +788,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<ChatSummonPresenter> 
                     return;
                 }
                 if (bean.getEntryType() == 7) {
-                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                     // The event is posted only when sex is 1. Otherwise the tap does nothing.
                     if (userInfo.getSex() == 1) {
                         MaleEntryEvent event = new MaleEntryEvent();

@@ -394,12 +394,12 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
 
           // The failure reason is stored in preferences under the user id followed by
           // "voice_reason". An empty value hides the reason line.
-          if (TextUtils.isEmpty(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo2()
+          if (TextUtils.isEmpty(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo()
               .getUserId()+"voice_reason"))) {
             voiceFailedReason.setVisibility(View.GONE);
           }else {
             voiceFailedReason.setVisibility(View.VISIBLE);
-            voiceFailedReason.setText(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo2()
+            voiceFailedReason.setText(PreferencesHelper.getString(MyApplication.getInstance().getUserInfo()
                 .getUserId()+"voice_reason"));
           }
           break;
@@ -674,7 +674,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     avatarImg.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
         UserHomepageActivity.openHomepage(getActivity(), MyApplication.getInstance()
-            .getUserInfo2().getUserId());
+            .getUserInfo().getUserId());
       }
     });
     myIncomeLayout.setOnClickListener(new OnClickListener() {
@@ -721,7 +721,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     //活动任务
     upTaskView.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (MyApplication.getInstance().getVersionData() != null && userInfo != null){
           // The task page gets the user id and token as query parameters. Nothing opens unless
           // both version data and user info are present.
@@ -754,7 +754,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     if (showGuide) showGuideOverlay();
 
     //订单等级
-    if (MyApplication.getInstance().getUserInfo2().getChatOrderReplyLevel() == 0){
+    if (MyApplication.getInstance().getUserInfo().getChatOrderReplyLevel() == 0){
       ImageLoader.loadResource(orderLevelStatusImg, R.mipmap.icon_order_level_coin_enable);
     }else {
       ImageLoader.loadResource(orderLevelStatusImg, R.mipmap.icon_order_level_coin_disable);

@@ -69,7 +69,7 @@ public class CallSettingActivity extends BaseMvpActivity<PricePresenter> impleme
     @Override
     protected void initView() {
         new TitleBarController(this).setTitle("通话设置");
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         boolean girl = userInfo.getSex() != 1;
         layout_voice_match.setVisibility(girl ? View.VISIBLE : View.GONE);
         layoutVoicePrice.setVisibility(girl ? View.VISIBLE : View.GONE);
@@ -143,7 +143,7 @@ public class CallSettingActivity extends BaseMvpActivity<PricePresenter> impleme
     }
 
     private UserInfo user() {
-        return MyApplication.getInstance().getUserInfo2();
+        return MyApplication.getInstance().getUserInfo();
     }
 
     private static int flip(int value) {

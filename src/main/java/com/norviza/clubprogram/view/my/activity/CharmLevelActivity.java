@@ -34,7 +34,7 @@ public class CharmLevelActivity extends BaseActivity {
     protected void initData() {
         TitleBarController titleBarController = new TitleBarController(this);
         titleBarController.setTitle("魅力值");
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
     }
 
     @Override

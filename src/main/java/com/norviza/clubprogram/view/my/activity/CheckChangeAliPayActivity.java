@@ -59,7 +59,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusPresenter> 
 
     @Override
     protected void initView() {
-        String mobile = MyApplication.getInstance().getUserInfo2().getMobile();
+        String mobile = MyApplication.getInstance().getUserInfo().getMobile();
         // Needs a mobile of at least 7 characters. Characters 3 to 6 are masked, e.g.
         // "12345678901" becomes "123****8901".
         mobile = mobile.substring(0,3) + "****" + mobile.substring(7);
@@ -137,7 +137,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusPresenter> 
                 // Disabled at once so repeat taps don't send more codes while the request is
                 // pending.
                 tvGetCode.setEnabled(false);
-                presenter.sendVerificationCode(MyApplication.getInstance().getUserInfo2().getUserId());
+                presenter.sendVerificationCode(MyApplication.getInstance().getUserInfo().getUserId());
                 break;
         }
     }

@@ -198,7 +198,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter>
                             String url = ClubUtil.normalizeUrl(finalTask.getUrl());
                             // Needs the cached user info to be present; its mobile number is sent
                             // with the uploaded URL.
-                            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                             presenter.updateProfile(userInfo.getMobile(), url);
                         });
                     }

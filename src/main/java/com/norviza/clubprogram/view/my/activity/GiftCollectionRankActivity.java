@@ -135,7 +135,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         rankAdapter = new GiftCollectionRankAdapter();
         recycleView.setAdapter(rankAdapter);
         rankAdapter.setEmptyView(R.layout.layout_data,recycleView);
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Avatar comes from the cached UserInfo, so it is shown before any rank data arrives.
         avatarFrameView.setAvatar(userInfo.getAvatar(),null,userInfo.getSex(),0);
 
@@ -246,7 +246,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
      * the gap calculations.
      */
     public void updateMyRankInfo(List<RankItemBean> rankItemBeans, String myGift){
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1){
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1){
             return;
         }
         if (rankItemBeans == null){
@@ -258,7 +258,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         int myRankPosition = -1;
         for (int index = 0; index < rankItemBeans.size(); index++) {
             RankItemBean rankItemBean = rankItemBeans.get(index);
-            if (MyApplication.getInstance().getUserInfo2().getUserId().equals(rankItemBean.getUser().getUserId())) {
+            if (MyApplication.getInstance().getUserInfo().getUserId().equals(rankItemBean.getUser().getUserId())) {
                 myRankPosition = index + 1; // 记录自己的排名
                 break;
             }
@@ -344,7 +344,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
      */
     public static void sendGift(BaseActivity host, RankItemBean rankItemBean) {
         // Gifting oneself is refused before the certification and VIP checks run.
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(rankItemBean.getUser().getUserId())){
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(rankItemBean.getUser().getUserId())){
             host.showToast("不能对自己送礼");
             return;
         }
@@ -355,9 +355,9 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         String toUserId = rankItemBean.getUser().getUserId();
         // Captured before the dialog opens; the callback uses this value, not the sex at the
         // moment of sending.
-        boolean isFemale = 2 == MyApplication.getInstance().getUserInfo2().getSex();
+        boolean isFemale = 2 == MyApplication.getInstance().getUserInfo().getSex();
         // Sex code 1 without VIP gets the recharge notice instead of the gift dialog.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && MyApplication.getInstance().getUserInfo().getVip() == 0) {
             new RechargeNoticeDialog(host, () -> showRechargeDialog(host)).show();
             return;
         }

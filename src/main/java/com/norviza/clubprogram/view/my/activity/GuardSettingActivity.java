@@ -46,7 +46,7 @@ public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> i
 
     @Override
     protected void initView() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Shows the stored state first, before any tap or server answer.
         refreshGuardStatus();
         videoChatSwitch.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class GuardSettingActivity extends BaseMvpActivity<ItemStatusPresenter> i
      * Only 1 shows as on; any other value shows as off.
      */
     private void refreshGuardStatus() {
-        if (MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 1){
+        if (MyApplication.getInstance().getUserInfo().getIsGuardOpen() == 1){
             videoChatStatusTv.setText("守护功能已开启");
             videoChatSwitch.setImageResource(R.mipmap.icon_switch_on);
         }else {

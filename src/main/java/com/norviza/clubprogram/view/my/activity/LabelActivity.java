@@ -157,7 +157,7 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements
   }
 
   public void loadLabels() {
-    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     this.ownTags = userInfo.getSelfTagList();
     List<LabelData> list = MyApplication.getInstance().getLabels();
     // Own tags are marked within getLabels(), and interest tags within getSelectedLabels().

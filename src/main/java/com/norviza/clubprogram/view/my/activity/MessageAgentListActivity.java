@@ -114,7 +114,7 @@ public class MessageAgentListActivity extends BaseMvpActivity<ForwardPlatformPre
                             ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                             // Copying is refused while no user info is loaded, even though the
                             // copied text comes from the row.
-                            if (MyApplication.getInstance().getUserInfo2() == null) {
+                            if (MyApplication.getInstance().getUserInfo() == null) {
                                 Toast.makeText(MessageAgentListActivity.this, "复制失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }

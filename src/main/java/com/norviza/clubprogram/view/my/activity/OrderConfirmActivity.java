@@ -220,7 +220,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter> implem
                     Toast.makeText(this, "请先选择收货地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // getUserId must return a numeric string, or Long.parseLong throws
                 // NumberFormatException.
                 presenter.loadShopOrder(1L, sku.getShopProductSkuId(), buyCount, address != null ? address.getShopUserAddressId() : 0L, Long.parseLong(userInfo.getUserId()));

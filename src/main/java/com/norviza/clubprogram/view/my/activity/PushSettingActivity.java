@@ -63,7 +63,7 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
     private void refreshOrderNotificationSwitch() {
         // The key is per user, e.g. userId 42 gives "42disableOrderNoti"; true means order
         // notifications are off.
-        boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
+        boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti");
         if (disableOrderNotification) {//关闭
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_off);
         } else {//开启
@@ -112,7 +112,7 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
             }
         });
         //隐私保护
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Any value other than 1 counts as details shown.
         if (userInfo.getIsHidePush() != 1) {
             tvNotificationDetailStatus.setText("通知详情已开启");
@@ -153,11 +153,11 @@ public class PushSettingActivity extends BaseMvpActivity<HidePushPresenter>
             public void onClick(View view) {
                 // Re-reads the stored value on each tap instead of caching it, then stores the
                 // opposite value.
-                boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti");
+                boolean disableOrderNotification = PreferencesHelper.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti");
                 if (disableOrderNotification) {//关闭
-                    PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", false);
+                    PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti", false);
                 } else {//开启
-                    PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", true);
+                    PreferencesHelper.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti", true);
                 }
                 refreshOrderNotificationSwitch();
             }

@@ -51,7 +51,7 @@ public class RefundMyInfoActivity extends BaseActivity {
     @Override
     protected void setupWindow() {
         // All header fields come from the stored user info.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         avatarFrameView.setAvatar(userInfo.getAvatar(), userInfo.getAvatarFrame(), userInfo.getSex(), userInfo.getVip());
         tvId.setText(String.format("ID:%s", userInfo.getUniqueCode()));
@@ -102,8 +102,8 @@ public class RefundMyInfoActivity extends BaseActivity {
             return;
         }
         // The IM login ID is "co.user." plus userId, e.g. userId 42 gives "co.user.42".
-        AdapterClient.getInstance().login("co.user." + MyApplication.getInstance().getUserInfo2().getUserId(),
-                MyApplication.getInstance().getUserInfo2().getUserSig(), new AdapterCallBack() {
+        AdapterClient.getInstance().login("co.user." + MyApplication.getInstance().getUserInfo().getUserId(),
+                MyApplication.getInstance().getUserInfo().getUserSig(), new AdapterCallBack() {
                     @Override
                     public void onSuccess() {
                         AdapterLog.i("RefundMyInfoActivity", "Main Login ok");

@@ -299,7 +299,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
     public void onTransferFailed(String text) {
         // Only users with sex 1 get the recharge dialog on a "余额不足" failure; everyone else, and
         // every other failure, gets a toast.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (text.contains("余额不足")) {
                 RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
                 return;
@@ -318,7 +318,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
 
     @Override
     public void onGiftFailed(String text) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (text.contains("余额不足")) {
                 RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
                 return;
@@ -339,7 +339,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
 
     @Override
     public void onOrderFailed(String failed) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (failed.contains("余额不足")) {
                 RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
                 return;

@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Users with sex 1 see the teen refund entry and not the guide setting; others see the
         // reverse.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             teenRefundTv.setVisibility(View.VISIBLE);
             guideSettingTv.setVisibility(View.GONE);
         } else {
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 WebviewActivity.start(this, "https://portal.example/background/share-list.html");
                 break;
             case R.id.tv_teen_model:
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // The user id and token are passed in the query string of the teen-model page.
                 String url = String.format("%s?user_id=%s&token=%s",
                         "https://portal.example/background/teen-model", userInfo.getUserId(), userInfo.getToken());

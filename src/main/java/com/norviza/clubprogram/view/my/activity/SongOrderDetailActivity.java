@@ -74,7 +74,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
         songOrderId = getIntent().getLongExtra("songOrderId", 0);
         RecyclerView recycleView = findViewById(R.id.recycleView);
         adapter = new SongOrderCommentDetailAdapter(new ArrayList<>());
-        adapter.setCurrentUserId(MyApplication.getInstance().getUserInfo2().getUserId());
+        adapter.setCurrentUserId(MyApplication.getInstance().getUserInfo().getUserId());
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recycleView);
@@ -138,7 +138,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
      * 评论的收礼数在本行累加
      */
     private void sendGift(SongOrderCommentData comment, int position) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         UserInfo commenter = comment.getUserBox();
         if (me.getUserId().equals(comment.getUserId())) {
             showToast("不能对自己送礼");
@@ -225,7 +225,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDetailPres
         });
         updateLikeCount(0, songOrderDynamicData.getLikeCount());
         View tvDelete = findViewById(R.id.tv_song_order_delete);
-        tvDelete.setVisibility(MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrderDynamicData.getUserId()) ? View.VISIBLE : View.GONE);
+        tvDelete.setVisibility(MyApplication.getInstance().getUserInfo().getUserId().equals(songOrderDynamicData.getUserId()) ? View.VISIBLE : View.GONE);
         tvDelete.setOnClickListener(v -> presenter.cancelSongOrder(songOrderId));
     }
 

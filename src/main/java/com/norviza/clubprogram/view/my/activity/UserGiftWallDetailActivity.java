@@ -131,7 +131,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftPresenter> i
         source = getIntent().getIntExtra("source", 0);
         // The logged-in user's id is compared to the intent extra, so a missing targetUserId
         // counts as someone else's wall.
-        isSelfWall = MyApplication.getInstance().getUserInfo2().getUserId().equals(targetUserId);
+        isSelfWall = MyApplication.getInstance().getUserInfo().getUserId().equals(targetUserId);
         String name = getIntent().getStringExtra("name");
         String avatar = getIntent().getStringExtra("avatar");
         nameTv.setText(name);
@@ -259,7 +259,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftPresenter> i
         });
 
         // 领取奖励入口
-        if (!TextLengthUtils.isBlankText(targetUserId) && targetUserId.equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+        if (!TextLengthUtils.isBlankText(targetUserId) && targetUserId.equals(MyApplication.getInstance().getUserInfo().getUserId())) {
             giftBonusImg.setVisibility(View.VISIBLE);
         } else {
             giftBonusImg.setVisibility(View.GONE);

@@ -710,7 +710,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             return;
         }
 
-        selfInfo = MyApplication.getInstance().getUserInfo2();
+        selfInfo = MyApplication.getInstance().getUserInfo();
         // When there is no logged-in user info, nothing is requested, isSelf stays false and the
         // guard click listeners are never attached.
         if (selfInfo == null) {
@@ -1295,13 +1295,13 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
             public void onClick(View v) {
                 // Booking one's own song is refused first. Then a male viewer without VIP is sent
                 // to recharge.
-                if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+                if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                     showToast("不能自己点唱");
                     return;
                 }
                 // 男性非Vip弹窗且不能点唱
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1
-                && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1
+                && MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     new RechargeNoticeDialog(UserHomepageActivity.this, () -> showRechargeDialog()).show();
                     return;
                 }
@@ -1997,7 +1997,7 @@ public class UserHomepageActivity extends BaseMvpActivity<ProfilePresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NewcomerData newcomerData) {
         // 女性用户不处理
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             return;
         }
         if (newcomerData.getDialogType() == 1) {

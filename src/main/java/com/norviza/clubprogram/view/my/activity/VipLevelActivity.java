@@ -58,7 +58,7 @@ public class VipLevelActivity extends BaseActivity {
 
         // updateViews reads this same userInfo, so it relies on this assignment having already
         // run.
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
         // Only sex == 1 gets the privilege section. For anyone else the container is hidden and
         // addPrivilegeIcons never runs.
         if (userInfo.getSex() == 1) {

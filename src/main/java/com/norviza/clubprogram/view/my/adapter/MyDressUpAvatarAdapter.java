@@ -51,7 +51,7 @@ public class MyDressUpAvatarAdapter extends BaseQuickAdapter<AvatarFrameBean, Ba
         // Id 0 is the default frame. Its image comes from the current user's sex, not from the
         // item.
         if(item.getAvatarFrameId() == 0){
-            if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
+            if(MyApplication.getInstance().getUserInfo().getSex() == 1){
                 Glide.with(img_avatar_frame).load(R.drawable.bg_avatar_boy_comment).into(img_avatar_frame);
             }else {
                 Glide.with(img_avatar_frame).load(R.drawable.bg_avatar_girl_comment).into(img_avatar_frame);

@@ -199,7 +199,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             }
             // The review-reject mark is shown only on the viewer's own dynamics whose check value
             // is 0.
-            if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+            if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                 if (item.getIsCheck() == 0) {
                     helper.setGone(R.id.img_reject, true);
                 } else {
@@ -214,7 +214,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             helper.setGone(R.id.img_reject, false);
         }
         // The recommend mark is shown only on the viewer's own dynamics.
-        if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+        if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
             if (item.getIsRecommend() == 1) {
                 helper.setGone(R.id.img_recommend, true);
             } else {
@@ -259,7 +259,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             helper.setBackgroundRes(R.id.layout_user_charm, ClubUtil.getCharmIcon(item.getUserBox().getCharmValue()));
             // Accost is offered only when the viewer's sex is 1 and this is not the homepage list.
             // The other branch mirrors this for viewer sex 2.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && !isUserHomePage) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1 && !isUserHomePage) {
                 helper.setGone(R.id.iv_accost, true);
                 helper.addOnClickListener(R.id.iv_accost);
             } else {
@@ -307,7 +307,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             // The VIP badge is hidden when the version check matches or the VIP level is 0.
             helper.setGone(R.id.layout_user_vip, !ClubUtil.isYingyongbaoVersionMatch(mContext) && item.getUserBox().getVip() != 0);
             helper.setBackgroundRes(R.id.layout_user_vip, ClubUtil.getVipBadgeIcon(item.getUserBox().getVip()));
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && !isUserHomePage) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2 && !isUserHomePage) {
                 helper.setGone(R.id.iv_accost, true);
                 helper.addOnClickListener(R.id.iv_accost);
             } else {

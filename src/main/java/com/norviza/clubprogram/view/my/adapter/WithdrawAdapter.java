@@ -24,7 +24,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawData, BaseViewHold
     protected void convert(BaseViewHolder helper, WithdrawData item) {
         // The avatar always comes from the current user, not from the row item, so every row shows
         // the same picture.
-        ImageLoader.loadSmallWithPlaceholder((ImageView) helper.getView(R.id.iv_icon),MyApplication.getInstance().getUserInfo2().getAvatar(),R.mipmap.club_icon_club_group_noatavar);
+        ImageLoader.loadSmallWithPlaceholder((ImageView) helper.getView(R.id.iv_icon),MyApplication.getInstance().getUserInfo().getAvatar(),R.mipmap.club_icon_club_group_noatavar);
         TextView timeView=helper.getView(R.id.tv_time);
         TextView statusView=helper.getView(R.id.tv_status);
         // Status 1 is under review, 2 approved and 3 failed. Any other value sets nothing, so the

@@ -110,7 +110,7 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
             AvatarFrameBean avatarFrame = avatarList.get(selectedIndex);
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             // The preview combines the current user's avatar, sex and vip with the selected frame
             // image.
             previewAvatarView.showAvatarFrame(userInfo.getAvatar(), avatarFrame.getImage(), userInfo.getSex(), userInfo.getVip());
@@ -316,7 +316,7 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopPresenter> im
     public void onPurchaseFailed(String error) {
         // Recharge is offered only when sex is 1 and the error text contains "余额不足". Any other
         // failure shows the raw error.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && error.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && error.contains("余额不足")) {
             RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
         } else {
             showToast(error);

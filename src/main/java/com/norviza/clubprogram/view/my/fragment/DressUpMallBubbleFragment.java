@@ -339,7 +339,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopPresenter> im
     public void onPurchaseFailed(String message) {
         // Only when sex is 1 and the message contains "余额不足" does the recharge dialog open instead
         // of a toast.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && message.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && message.contains("余额不足")) {
             RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
         } else {
             showToast(message);

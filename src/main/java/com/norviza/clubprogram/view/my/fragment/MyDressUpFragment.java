@@ -242,7 +242,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
         }
         bottomLayout.setVisibility(View.VISIBLE);
         AvatarFrameBean frameBean = avatarFrames.get(selectedPosition);
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         previewAvatarView.setAvatarFrame(userInfo.getAvatar(), frameBean.getImage(), userInfo.getSex(), userInfo.getVip());
         if (frameBean.getType() == 1) {
             tvDesc.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopPresenter> implements
     public void onPurchaseFailed(String msg) {
         // Only when sex is 1 and the message contains 余额不足 does a recharge dialog open. Every
         // other failure shows the message as a toast.
-        if(MyApplication.getInstance().getUserInfo2().getSex()==1&&msg.contains("余额不足")){
+        if(MyApplication.getInstance().getUserInfo().getSex()==1&&msg.contains("余额不足")){
             RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
         }else {
             showToast(msg);

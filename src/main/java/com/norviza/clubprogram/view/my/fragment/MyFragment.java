@@ -201,7 +201,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                 addOrUpdateMenuItem(new MyFragmentMenuBean("我的订单", R.mipmap.icon_my_order, 4));
                 addOrUpdateMenuItem(new MyFragmentMenuBean("收支记录", R.mipmap.club_icon_my_list_record, 9));
                 addOrUpdateMenuItem(new MyFragmentMenuBean("我的背包", R.mipmap.icon_my_bag, 8));
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                     if (MyApplication.getInstance().getVersionData().getMessageForwardStatus() != 0) {
                         MyFragmentMenuBean item = new MyFragmentMenuBean("代收消息", R.mipmap.icon_message_agent, 10);
                         item.setShowNewFeature(hasRedPoint("message_forward:open"));
@@ -437,7 +437,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
      * step.
      */
     private void refreshMessageAgentItem() {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             if (MyApplication.getInstance().getVersionData().getMessageForwardStatus() != 0) {
                 MyFragmentMenuBean item = new MyFragmentMenuBean("代收消息", R.mipmap.icon_message_agent, 10);
                 item.setShowNewFeature(hasRedPoint("message_forward:open"));
@@ -550,7 +550,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
      * apply label. Sex 1 never has the entry. With no ext info the current label stays.
      */
     private void addVideoGirlItem() {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             removeMenuItem(1);
         } else {
             UserExtInfo extInfo = MyApplication.getInstance().getExtInfo();
@@ -604,7 +604,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
      * removed here.
      */
     public void refreshUserView() {
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
         if (MyApplication.getInstance().getVersionData().getSupportLiveStreamHost() == 1) {
             startLiveImg.setVisibility(View.VISIBLE);
         } else {
@@ -797,7 +797,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                         break;
                     }
                     case 9: {
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                             Intent intent = new Intent(getActivity(), MyAccountActivity.class);
                             startActivity(intent);
                         } else {
@@ -870,12 +870,12 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
                     // The cached user is checked for null first. Any exception from the clipboard
                     // or the lookup shows the failure toast.
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    UserInfo userInfo1 = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo1 = MyApplication.getInstance().getUserInfo();
                     if (userInfo1 == null) {
                         Toast.makeText(getActivity(), "复制失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    cmb.setPrimaryClip(ClipData.newPlainText("Label", MyApplication.getInstance().getUserInfo2().getUniqueCode() + ""));
+                    cmb.setPrimaryClip(ClipData.newPlainText("Label", MyApplication.getInstance().getUserInfo().getUniqueCode() + ""));
                     Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "复制失败", Toast.LENGTH_SHORT).show();
@@ -1000,7 +1000,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
         // The new balance is built from the cached user's balance, not from the displayed text,
         // and is not stored back. Two events in a row therefore both start from the same cached
         // value. Type 2 goes through subtractDecimalNonNegative; every other type adds.
-        String balance = MyApplication.getInstance().getUserInfo2().getAssetDiamond();
+        String balance = MyApplication.getInstance().getUserInfo().getAssetDiamond();
         String amount = event.getAmount();
         String newBalance;
         if (event.getType() == 2) {
@@ -1051,7 +1051,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
         // Copies the current cached token onto the fetched user before saving, so saving never
         // replaces the stored token with the fetched one. The save must come before
         // refreshUserView because that method reads the cached user.
-        String token = MyApplication.getInstance().getUserInfo2().getToken();
+        String token = MyApplication.getInstance().getUserInfo().getToken();
         data.getUserInfo().setToken(token);
         MyApplication.getInstance().saveUserData(data);
         refreshUserView();
@@ -1067,7 +1067,7 @@ public class MyFragment extends BaseMvpFragment<ProfilePresenter> implements Pro
 
     @Subscribe
     public void onEvent(MessageForwardEvent event) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             if (MyApplication.getInstance().getVersionData().getMessageForwardStatus() != 0) {
                 MyFragmentMenuBean item = new MyFragmentMenuBean("代收消息", R.mipmap.icon_message_agent, 10);
                 item.setShowNewFeature(hasRedPoint("message_forward:open"));

@@ -130,7 +130,7 @@ public class UserDataFragment extends BaseMvpFragment<GiftListPresenter> impleme
     @Override
     protected void loadData() {
         // 自己并且是女生
-        if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())
+        if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())
                 && userInfo.getSex() == 2) {
             presenter.loadGiftList(userInfo.getUserId());
 
