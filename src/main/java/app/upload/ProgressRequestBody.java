@@ -22,7 +22,7 @@ public class ProgressRequestBody extends RequestBody {
     private final RequestBody delegate;
     private final ProgressListener listener;
     /**
-     * Built from the sink of the first writeTo call and reused for later calls.
+     * Built anew from the sink of each writeTo call, so a second write reaches its own sink.
      */
     private BufferedSink sink;
 
@@ -52,10 +52,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (this.sink == null) {
-            // 使用 OkIO 的 BufferedSink 包装原始 sink
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // 使用 OkIO 的 BufferedSink 包装原始 sink
+        this.sink = Okio.buffer(wrapSink(sink));
         // The delegate writes through the counting sink, so every chunk passes through wrapSink.
         delegate.writeTo(this.sink);
         // 必须手动 flush 才能确保数据全部写入

@@ -50,9 +50,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.upload.MultipartUtil;
 import app.util.PermissionUtils;
 import backend.BackendState;
 import io.agora.rtc2.RtcEngine;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import session.UserSession;
 import testsupport.App;
 import testsupport.Backend;
@@ -233,6 +238,23 @@ public class LiveShowTest {
         assertEquals(range[1] + ":00", show.get("previewEndTime").getAsString());
         assertEquals("今晚唱歌", show.get("description").getAsString());
         Idle.until("the host's name", () -> shown(host).contains("阿杰"));
+    }
+
+    @Test
+    public void aCoverBodyWrittenAgainSendsTheWholeFileToTheNewSink() throws Exception {
+        // as OkHttp writes the upload again on a retry, or after a logging interceptor read it
+        File picture = File.createTempFile("cover", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PublishSubject<Integer> percents = PublishSubject.create();
+        TestObserver<Integer> seen = percents.test();
+        RequestBody body = MultipartUtil.createFilePart("file", picture, percents).body();
+        body.writeTo(new Buffer());
+        Buffer again = new Buffer();
+        body.writeTo(again);
+        assertEquals(3, again.size());
+        seen.assertValues(100, 100);
     }
 
     @Test
