@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -160,13 +162,13 @@ public class LiveShowTest {
         return guest;
     }
 
-    private void viewerJoinsAndGives(long id, long giftTemplateId) {
+    private void viewerJoinsAndGives(long id, long giftTemplateId, int count) {
         String viewer = LiveTestSupport.token(backend, App.FEMALE);
         LiveTestSupport.ok(LiveTestSupport.form(viewer, "live/connect", "liveStreamId", String.valueOf(id)));
         JsonObject gift = new JsonObject();
         gift.addProperty("liveStreamId", id);
         gift.addProperty("giftTemplateId", giftTemplateId);
-        gift.addProperty("giftCount", 1);
+        gift.addProperty("giftCount", count);
         LiveTestSupport.ok(LiveTestSupport.call(viewer, "live/gift/send", gift));
     }
 
@@ -268,7 +270,7 @@ public class LiveShowTest {
         JsonObject says = new JsonObject();
         says.addProperty("liveStreamId", id);
         says.addProperty("content", "主播好");
-        viewerJoinsAndGives(id, 20002);
+        viewerJoinsAndGives(id, 20002, 1);
         LiveTestSupport.ok(LiveTestSupport.call(viewer, "live/message", says));
         drawnUntil("the chat", () -> shown(host).contains("主播好") && shown(host).contains("来了"));
 
@@ -294,6 +296,27 @@ public class LiveShowTest {
         assertEquals("10", ((TextView) end.findViewById(R.id.video_tv_earned_diamonds_end_show)).getText().toString());
         assertTrue(((TextView) end.findViewById(R.id.video_tv_live_time_end_show)).getText().toString().startsWith("00:00:"));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aGiftOf188ShowsAll3DigitsOnTheRoomsGiftBanner() {
+        LiveTestSupport.signedIn(backend, App.MALE);
+        JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 0);
+        LiveShowHostActivity host = hostRoom(created);
+        viewerJoinsAndGives(created.get("id").getAsLong(), 20001, 188);
+
+        ViewGroup banner = host.findViewById(R.id.fl_top_gift_container_1);
+        drawnUntil("the gift banner", () -> banner.getChildCount() == 1);
+        ViewGroup row = (ViewGroup) banner.findViewById(R.id.iv_live_chat_top_gift_size_1).getParent();
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            int picture = child instanceof ImageView && child.getVisibility() == View.VISIBLE && ((ImageView) child).getDrawable() != null
+                    ? shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() : 0;
+            String name = picture > 0 ? host.getResources().getResourceEntryName(picture) : "";
+            digits.append(name.startsWith("video_num_") ? name.substring("video_num_".length()) : "");
+        }
+        assertEquals("188", digits.toString());
     }
 
     @Test
@@ -333,7 +356,7 @@ public class LiveShowTest {
         JsonObject created = LiveTestSupport.startShow(backend, App.MALE, 0);
         long id = created.get("id").getAsLong();
         LiveShowHostActivity host = hostRoom(created);
-        viewerJoinsAndGives(id, 20003);
+        viewerJoinsAndGives(id, 20003, 1);
 
         Views.click(screen(host), R.id.video_btn_rank);
         DialogFragment rank = dialog(host, "VideoRankFragment");

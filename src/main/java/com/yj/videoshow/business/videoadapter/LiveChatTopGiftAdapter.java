@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,9 @@ import com.bumptech.glide.Glide;
 import com.yj.videoshow.R;
 
 import app.common.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import session.UserSession;
 
@@ -40,6 +44,7 @@ public class LiveChatTopGiftAdapter extends FrameLayout {
     private LinearLayout sizeContainer;
     private ImageView highDigitView;  // 高位数字
     private ImageView lowDigitView;   // 低位数字
+    private final List<ImageView> middleDigitViews = new ArrayList<>(); // 三位数起高低位之间的各位
 
     private long displayDuration = 2000; // Duration to display gift in milliseconds
     final Handler handler = new Handler();
@@ -180,13 +185,23 @@ public class LiveChatTopGiftAdapter extends FrameLayout {
             highDigitView.setImageResource(getNumberDrawable(size));
             lowDigitView.setVisibility(View.GONE);
         } else {
-            // 两位数
-            int highDigit = size / 10;
+            // 两位数及以上：高位图放首位，低位图放末位，三位数起中间各位依次放在低位图前补上的数字图里
+            String digits = String.valueOf(size);
+            int highDigit = digits.charAt(0) - '0';
             int lowDigit = size % 10;
 
             highDigitView.setImageResource(getNumberDrawable(highDigit));
             lowDigitView.setImageResource(getNumberDrawable(lowDigit));
             lowDigitView.setVisibility(View.VISIBLE);
+            ViewGroup digitRow = (ViewGroup) lowDigitView.getParent();
+            for (int i = 1; i < digits.length() - 1; i++) {
+                if (middleDigitViews.size() < i) {
+                    ImageView digitView = new ImageView(getContext());
+                    digitRow.addView(digitView, digitRow.indexOfChild(lowDigitView), lowDigitView.getLayoutParams());
+                    middleDigitViews.add(digitView);
+                }
+                middleDigitViews.get(i - 1).setImageResource(getNumberDrawable(digits.charAt(i) - '0'));
+            }
         }
     }
 
