@@ -16,7 +16,9 @@ import com.norviza.clubprogram.view.fun.activity.HoldFunPartyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,6 +116,19 @@ public class PartyTest {
         Views.tapDialog(R.id.tv_confirm);
         Idle.until("her pay", () -> Backend.balance(Clubs.WOMAN) == 200 + 12000);
         assertEquals(2, Backend.rows("partyApplies").get(0).get("verifyArrive").getAsInt());
+    }
+
+    @Test
+    public void theirPartiesStayListedWhenTheScreenIsRecreated() {
+        BackendState backend = Backend.start();
+        partyWithApplicant(backend);
+        for (String mobile : new String[] {App.MALE, App.FEMALE}) {
+            App.signedIn(mobile);
+            ActivityController<MyPartyActivity> parties = Robolectric.buildActivity(MyPartyActivity.class).setup();
+            Views.shows(parties.get(), "珠江夜色酒吧");
+            // a configuration change (the system's dark mode, say) recreates the screen and its pages
+            Views.shows(parties.recreate().get(), "珠江夜色酒吧");
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.club.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +46,13 @@ public class MyPartManFragment extends BaseMvpFragment<MyPartManPresenter> imple
     private boolean isSettlement;
     private ChooseClubMemberDialog chooseClubMemberDialog;
 
+    public MyPartManFragment() {
+    }
+
     public MyPartManFragment(boolean isSettlement) {
-        this.isSettlement = isSettlement;
+        Bundle args = new Bundle();
+        args.putBoolean("isSettlement", isSettlement);
+        setArguments(args);
     }
 
     @Override
@@ -62,6 +68,7 @@ public class MyPartManFragment extends BaseMvpFragment<MyPartManPresenter> imple
     @Override
     protected void initView() {
         super.initView();
+        isSettlement = getArguments().getBoolean("isSettlement");
         rvPartyList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyPartManAdapter();
         adapter.setPartItemCallBack(this);

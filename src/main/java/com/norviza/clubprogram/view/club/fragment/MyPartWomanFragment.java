@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.club.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +38,13 @@ import org.greenrobot.eventbus.Subscribe;
 public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> implements MyPartWomanContract.View, MyPartWomanAdapter.ItemCallBack, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     private boolean isSettlement;
+    public MyPartWomanFragment() {
+    }
+
     public MyPartWomanFragment(boolean isSettlement) {
-        this.isSettlement = isSettlement;
+        Bundle args = new Bundle();
+        args.putBoolean("isSettlement", isSettlement);
+        setArguments(args);
     }
 
     @BindView(R.id.rv_party_list)
@@ -62,6 +68,7 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
     @Override
     protected void initView() {
         super.initView();
+        isSettlement = getArguments().getBoolean("isSettlement");
         // Registered here so that LocationEvent reaches onEvent, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         rvPartyList.setLayoutManager(new LinearLayoutManager(getContext()));
