@@ -1,9 +1,12 @@
 package com.norviza.clubprogram.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
@@ -116,6 +119,23 @@ public class PartyTest {
         Views.tapDialog(R.id.tv_confirm);
         Idle.until("her pay", () -> Backend.balance(Clubs.WOMAN) == 200 + 12000);
         assertEquals(2, Backend.rows("partyApplies").get(0).get("verifyArrive").getAsInt());
+    }
+
+    @Test
+    public void theQuestionOnAnApplicantClosesWhenTheScreenIsRecreated() {
+        BackendState backend = Backend.start();
+        partyWithApplicant(backend);
+        App.signedIn(App.MALE);
+        ActivityController<MyPartyActivity> parties = Robolectric.buildActivity(MyPartyActivity.class).setup();
+        Clubs.tapText(Views.page(parties.get(), MyPartManFragment.class), "从报名者中选择1个加入聚会");
+        Clubs.tapText(Views.dialog().getWindow().getDecorView(), "选择");
+        Views.shows(parties.get(), "是否确认小雨加入聚会");
+        // recreated, the question has no party to answer to, so it closes
+        MyPartyActivity recreated = parties.recreate().get();
+        Views.page(recreated, MyPartManFragment.class);
+        for (Fragment page : recreated.getSupportFragmentManager().getFragments()) {
+            assertNull(page.getChildFragmentManager().findFragmentByTag("InviteClubPartyMemberDialog"));
+        }
     }
 
     @Test

@@ -52,6 +52,9 @@ public class InviteClubPartyMemberDialog extends BaseDialogFragment implements V
         window.setAttributes(param);
     }
 
+    public InviteClubPartyMemberDialog() {
+    }
+
     /**
      * The apply entry must be non-null, because onViewCreated reads its nickname.
      */
@@ -67,6 +70,11 @@ public class InviteClubPartyMemberDialog extends BaseDialogFragment implements V
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Re-created by the system (no-argument constructor), it has no entry or callback to confirm.
+        if (confirmInvitePartyMember == null) {
+            dismiss();
+            return;
+        }
         // The applicant's nickname is inserted into the prompt text.
         tvDialogContent.setText(String.format("是否确认%s加入聚会", applyListBean.getNickname()));
     }
