@@ -14,7 +14,7 @@ public interface GroupPickContactsContract {
     interface View extends BaseView {
         void setList(List<MemberData> list);
 
-        void inviteSuccess();
+        void inviteSuccess(String userId);
 
         void inviteFail(String msg);
     }

@@ -24,7 +24,7 @@ public class GroupPickContactsPresenter extends BaseClubPresenter<GroupPickConta
      */
     @Override
     public void inviteMemberToClub(int clubId, String targetUserId) {
-        request(mModel.inviteMemberToClub(clubId, targetUserId, 0, TYPE_CLUB_INVITE), t -> mView.inviteSuccess(),
+        request(mModel.inviteMemberToClub(clubId, targetUserId, 0, TYPE_CLUB_INVITE), t -> mView.inviteSuccess(targetUserId),
                 msg -> mView.inviteFail(msg), () -> mView.inviteFail("邀请失败"));
     }
 }

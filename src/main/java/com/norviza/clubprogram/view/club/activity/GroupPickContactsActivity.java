@@ -157,8 +157,8 @@ public class GroupPickContactsActivity extends BaseMvpActivity<GroupPickContacts
    * "邀请成功" shows only if that last one succeeded.
    */
   @Override
-  public void inviteSuccess() {
-    MessageUtil.sendApplyMessage("邀请你加入俱乐部", "co.user." + inviteUserIds[countInviteNum]);
+  public void inviteSuccess(String userId) {
+    MessageUtil.sendApplyMessage("邀请你加入俱乐部", "co.user." + userId);
     countInviteNum++;
     if (countInviteNum == inviteUserIds.length) {
       showToast("邀请成功");
