@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -117,6 +118,22 @@ public class HomepageTest {
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Idle.until("the chat closes", chat::isFinishing);
         Idle.until("her homepage reloaded", () -> home.findViewById(R.id.btn_add_friend).isShown());
+    }
+
+    /** Drawn with real text sizes, as on a phone, so that the question has its width. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancelClosesTheCallQuestionOnHerClubProfile() {
+        Me.signedIn(App.MALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
+        intent.putExtra("targetId", Me.FEMALE_ID);
+        UserDetailActivity home = App.start(UserDetailActivity.class, intent);
+        Idle.until("her profile", () -> home.findViewById(R.id.btn_phone).isShown());
+        Views.click(Me.screen(home), R.id.btn_phone);
+        Views.shows(home, "接通后每分钟消耗");
+        Views.tapDialog(R.id.layout_cancel);
+        assertFalse(Views.dialog().isShowing());
     }
 
     @Test

@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.honey.online.R;
 
 /**
- * Binds the diamond text and sends clicks on both layout_voice and tv_cancel to the dialog's
+ * Binds the diamond text and sends clicks on both layout_voice and layout_cancel to the dialog's
  * single onClick, which must tell them apart by the view it receives.
  */
 public class VoiceCallConfirmDialog_ViewBinding implements Unbinder {
     private VoiceCallConfirmDialog target;
     private View layoutVoiceView;
-    private View tvCancelView;
+    private View layoutCancelView;
 
     @UiThread
     public VoiceCallConfirmDialog_ViewBinding(final VoiceCallConfirmDialog target, View source) {
@@ -37,8 +37,8 @@ public class VoiceCallConfirmDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-        tvCancelView = view;
+        view = Utils.findRequiredView(source, R.id.layout_cancel, "method 'onClick'");
+        layoutCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class VoiceCallConfirmDialog_ViewBinding implements Unbinder {
         // The listener holds the dialog, so it is cleared before the view reference is dropped.
         layoutVoiceView.setOnClickListener(null);
         layoutVoiceView = null;
-        tvCancelView.setOnClickListener(null);
-        tvCancelView = null;
+        layoutCancelView.setOnClickListener(null);
+        layoutCancelView = null;
     }
 }
