@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.event.LocationEvent;
 import com.norviza.clubprogram.view.club.activity.MyPartyActivity;
 import com.norviza.clubprogram.view.club.activity.ReportMissAppointmentActivity;
 import com.norviza.clubprogram.view.club.fragment.MyPartManFragment;
@@ -17,6 +19,7 @@ import com.norviza.clubprogram.view.club.fragment.MyPartWomanFragment;
 import com.norviza.clubprogram.view.fun.activity.FunPartyChooseAddressActivity;
 import com.norviza.clubprogram.view.fun.activity.HoldFunPartyActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -149,6 +152,28 @@ public class PartyTest {
             // a configuration change (the system's dark mode, say) recreates the screen and its pages
             Views.shows(parties.recreate().get(), "珠江夜色酒吧");
         }
+    }
+
+    @Test
+    public void aGuestWhoConfirmsTheMeetingIsCheckedInOnce() {
+        BackendState backend = Backend.start();
+        partyWithApplicant(backend);
+        JsonObject apply = Backend.rows("partyApplies").get(0);
+        apply.addProperty("applyStatus", 2);
+        apply.addProperty("verifyArrive", 1);
+        App.signedIn(App.FEMALE);
+        MyPartyActivity parties = App.start(MyPartyActivity.class);
+        Clubs.tapText(Views.page(parties, MyPartWomanFragment.class), "确认到场");
+        // her position is found after the tap, and found again later
+        EventBus.getDefault().post(new LocationEvent(23.13, 113.26));
+        Views.shows(parties, "您已到场");
+        synchronized (backend) {
+            apply.remove("arriveTime");
+        }
+        EventBus.getDefault().post(new LocationEvent(23.13, 113.26));
+        long later = System.currentTimeMillis() + 1000;
+        Idle.until("a second", () -> System.currentTimeMillis() > later);
+        assertFalse(apply.has("arriveTime"));
     }
 
     @Test

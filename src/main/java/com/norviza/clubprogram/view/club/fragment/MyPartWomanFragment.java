@@ -185,6 +185,7 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
         String lng = CommonUtil.encrypt(String.valueOf(locationEvent.getLng()));
         String lat = CommonUtil.encrypt(String.valueOf(locationEvent.getLat()));
         mPresenter.confirmArriveParties(targetApplyData, lng, lat);
+        targetApplyData = null;
     }
 
     @Override
