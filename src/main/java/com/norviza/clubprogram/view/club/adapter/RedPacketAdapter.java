@@ -43,6 +43,7 @@ public class RedPacketAdapter extends ArrayAdapter<String> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.tvDiamond.setText(getItem(position));
 
         return view;
     }
