@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -244,6 +246,21 @@ public class CommunityTest {
 
         CommunityTopicActivity topic = topic("1", "今日穿搭");
         Community.shows(topic, "第一条动态");
+    }
+
+    /** A voice take is ended when he leaves the app; back on the page, a tap records a new one. */
+    @Test
+    public void aVoiceTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        Views.click(voice, R.id.iv_center_icon);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
+        Views.click(voice, R.id.iv_center_icon);
+        assertEquals("00s", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
     /** The publish page's 召唤 shows its price, 6钻, and the summon costs him that. */

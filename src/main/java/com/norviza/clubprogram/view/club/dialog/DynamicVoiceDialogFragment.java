@@ -355,6 +355,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
         if (recording) {
             stopVoiceAnimation();
             handler.removeCallbacks(timerTask);
+            stopRecording();
         }
         resetRecordState();
     }
