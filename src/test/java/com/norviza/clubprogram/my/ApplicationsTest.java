@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -133,6 +135,20 @@ public class ApplicationsTest {
         JsonObject singer = backend.accountById(Me.FEMALE_ID).getAsJsonObject("singer");
         assertEquals("晴天", singer.get("songName").getAsString());
         assertTrue(singer.get("songRecording").getAsString().contains("?duration=3"));
+    }
+
+    /** A take is ended when she leaves the app; back on the screen, a tap records a new one. */
+    @Test
+    public void aSingerTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        ApplySingerRecordActivity apply = App.start(ApplySingerRecordActivity.class);
+        Views.click(Me.screen(apply), R.id.view_start_record);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(apply);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(apply);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        assertEquals("00s", ((TextView) apply.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
     @Test

@@ -513,11 +513,19 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
     @Override
     public void onPause() {
         super.onPause();
-        // While recording, the count-up timer and its animation stop here. The unsent take is then
-        // discarded.
+        // While recording, the recorder, the count-up timer and its animation stop here. The unsent
+        // take is then discarded.
         if (recording) {
             stopVoiceAnimation();//结束动画
             handler.removeCallbacks(timerTask);
+            abandonAudioFocus();
+            try {
+                recorder.stop();
+                recorder.release();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recording = false;
         }
         resetRecordState();
     }
