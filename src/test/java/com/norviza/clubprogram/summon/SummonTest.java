@@ -10,10 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.daltelix.easecallkit.EaseCallKit;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.HomeLayoutSubBean;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
@@ -31,8 +36,10 @@ import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -203,6 +210,20 @@ public class SummonTest {
         assertEquals("深夜陪聊", BackendState.text(order, "chatTypeName"));
         assertEquals("4", BackendState.text(order, "chatTypeId"));
         assertEquals(1000 - 6, Backend.balance(Summons.MALE_ID));
+    }
+
+    /** Re-created by the system (a rotation, say), the tile of four shows its four types again. */
+    @Test
+    public void theTileOfFourShowsItsTypesAgainWhenItsScreenIsRecreated() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HomeChatOrderDialogFragment types = new HomeChatOrderDialogFragment();
+        types.setOrders(new Gson().fromJson("[{},{},{},{}]", new TypeToken<List<HomeLayoutSubBean>>() { }.getType()));
+        types.show(host.get().getSupportFragmentManager(), "types");
+        Idle.main();
+        host.recreate();
+        Idle.main();
+        assertTrue(Summons.texts(Views.dialog().getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("情感倾诉", "深夜陪聊", "游戏开黑", "唱歌听歌")));
     }
 
     /**

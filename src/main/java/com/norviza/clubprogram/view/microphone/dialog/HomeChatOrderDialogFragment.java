@@ -15,13 +15,15 @@ import com.honey.online.R;
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 import com.norviza.clubprogram.entiy.HomeLayoutSubBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 import app.util.ImageLoader;
 
 /**
  * Four-choice picker. setOrders must be called with a list of at least four entries before the
- * view is created.
+ * view is created. The list is kept in the arguments, so a dialog the system re-creates shows it
+ * again.
  */
 public class HomeChatOrderDialogFragment extends BaseDialogFragment {
     @BindView(R.id.img_1)
@@ -53,6 +55,7 @@ public class HomeChatOrderDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        orders = (List<HomeLayoutSubBean>) getArguments().getSerializable("orders");
         // Only indices 0 to 3 are read. A null or shorter list throws here, and extra entries are
         // ignored.
         ImageLoader.loadDefault(img1, orders.get(0).getBackground());
@@ -106,7 +109,9 @@ public class HomeChatOrderDialogFragment extends BaseDialogFragment {
     }
 
     public void setOrders(List<HomeLayoutSubBean> orders) {
-        this.orders = orders;
+        Bundle args = new Bundle();
+        args.putSerializable("orders", (Serializable) orders);
+        setArguments(args);
     }
 
     public interface OrderSelectListener{
