@@ -178,7 +178,8 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                throw new NullPointerException();
+                dismiss();
+                break;
             case R.id.tv_confirm:
                 selectedLabels.clear();
                 selectedTagIds = "";
@@ -233,7 +234,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    throw new NullPointerException();
+                    dismiss();
                 }
                 return false;
             }
