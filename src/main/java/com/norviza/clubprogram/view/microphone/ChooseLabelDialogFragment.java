@@ -138,7 +138,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         data.getUserInfo().setSelfTagIds(selectedTagIds);
         data.getUserInfo().setSelfTagList(selectedLabels);
         MyApplication.getInstance().updateUserData(data);
-        throw new NullPointerException();
+        dismissAllowingStateLoss();
     }
 
     @Override
