@@ -289,12 +289,13 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
 
     @Override
     public void onPause() {
-        // Pausing always discards the take. The tick is removed if recording, then the state goes
-        // back to idle.
+        // Pausing always discards the take. The recorder and the tick are stopped if recording,
+        // then the state goes back to idle.
         super.onPause();
         if (recording) {
             stopVoiceAnimation();
             handler.removeCallbacks(durationTimer);
+            stopRecording();
         }
 
         resetRecording();
