@@ -137,6 +137,20 @@ public class ApplicationsTest {
         assertTrue(singer.get("songRecording").getAsString().contains("?duration=3"));
     }
 
+    /** Leaving the app while a take uploads keeps its length: a 31 s take shows 31''. */
+    @Test
+    public void aSingerTakeKeepsItsLengthWhenTheAppIsLeftDuringItsUpload() throws IOException {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        ApplySingerRecordActivity apply = App.start(ApplySingerRecordActivity.class);
+        Views.click(Me.screen(apply), R.id.view_start_record);
+        Me.recordAndSend(apply, 31);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(apply);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(apply);
+        Idle.until("the uploaded take", () -> apply.findViewById(R.id.layout_voice).isShown());
+        assertEquals("31''", ((TextView) apply.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
     /** A take is ended when she leaves the app; back on the screen, a tap records a new one. */
     @Test
     public void aSingerTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {

@@ -372,6 +372,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
                     // Media type 1 marks a voice clip; see the matching branch in onUploadSuccess.
                     task.setMediaType(1);
                     task.setName(voicePath);
+                    task.setDuration(recordedSeconds);
                     UploadManager.getInstance().upload("singers/audios", task, ApplySingerRecordActivity.this);
                 } else {
                     showToast("请先录音");
@@ -426,15 +427,15 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
                 dismissProgress();
                 if (task.getMediaType() == 1) {
                     // The duration travels as a query parameter, for example "...?duration=45". It
-                    // reads recordedSeconds when the upload finishes, so that value must not
-                    // change between send and success.
-                    voiceUrl = task.getUrl() + "?duration=" + recordedSeconds;
+                    // is the take's length kept on the task at send, since onPause resets
+                    // recordedSeconds while the upload runs.
+                    voiceUrl = task.getUrl() + "?duration=" + task.getDuration();
                     recordLayout.setVisibility(View.GONE);
                     recordPanelOpen = false;
                     startRecordView.setVisibility(View.GONE);
                     realVoiceLayout.setVisibility(View.VISIBLE);
                     // Shows 45 seconds as 45''.
-                    tvDuration.setText(String.format("%s''", recordedSeconds));
+                    tvDuration.setText(String.format("%s''", task.getDuration()));
                 } else if (task.getMediaType() == 2) {
                     photoUrl = task.getUrl();
 
