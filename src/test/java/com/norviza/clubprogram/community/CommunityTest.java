@@ -2,8 +2,10 @@ package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,12 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.FileUtils;
 import backend.BackendState;
+import config.AppConstants;
 import testsupport.App;
 import testsupport.Backend;
 import testsupport.Idle;
@@ -261,6 +267,27 @@ public class CommunityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
         Views.click(voice, R.id.iv_center_icon);
         assertEquals("00s", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** Leaving the app while a voice take uploads keeps its length: a 16 s take shows 16''. */
+    @Test
+    public void aVoiceTakeKeepsItsLengthWhenTheAppIsLeftDuringItsUpload() throws IOException {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        Views.click(voice, R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Views.click(voice, R.id.iv_center_icon);
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(publish, AppConstants.MEDIA_DIR) + "/Ateen_Audio.mp3")) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        }
+        Views.click(voice, R.id.iv_send_voice);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
+        Idle.until("the uploaded take", () -> publish.findViewById(R.id.layout_voice).isShown());
+        assertEquals("16''", ((TextView) publish.findViewById(R.id.tv_duration)).getText().toString());
     }
 
     /** The publish page's 召唤 shows its price, 6钻, and the summon costs him that. */

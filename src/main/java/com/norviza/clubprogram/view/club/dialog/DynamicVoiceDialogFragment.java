@@ -65,8 +65,8 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
     private MediaPlayer player = null;
     private AudioSensorBinder sensorBinder = null;
     /**
-     * Counted up by timerTask and capped at 60. It is also sent as the duration query parameter
-     * after upload.
+     * Counted up by timerTask and capped at 60. It is also kept on the upload task, and sent as the
+     * duration query parameter after upload.
      */
     private int recordSeconds = 0;
     private int playSeconds = 0;
@@ -131,6 +131,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
                         UploadTask task = new UploadTask();
                         task.setMediaType(1);
                         task.setName(audioPath);
+                        task.setDuration(recordSeconds);
                         // The result arrives through the UploadCallback methods below, which post
                         // to the UI thread before touching views.
                         UploadManager.getInstance().upload("voice-verification", task, this);
@@ -388,7 +389,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
             @Override
             public void run() {
                 // Appends the recorded length, e.g. a 23 s clip gives "?duration=23".
-                String voiceRemoteUrl = task.getUrl() + "?duration=" + recordSeconds;
+                String voiceRemoteUrl = task.getUrl() + "?duration=" + task.getDuration();
                 voiceSentListener.onVoiceUploaded(voiceRemoteUrl);
                 dismissProgress();
                 dismiss();
