@@ -290,6 +290,31 @@ public class CommunityTest {
         assertEquals("16''", ((TextView) publish.findViewById(R.id.tv_duration)).getText().toString());
     }
 
+    /** A voice take that finishes uploading while he is away from the app is on the page when he is back. */
+    @Test
+    public void aVoiceTakeUploadedWhileTheAppIsAwayIsOnThePageOnReturn() throws IOException {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        Views.click(voice, R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Views.click(voice, R.id.iv_center_icon);
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(publish, AppConstants.MEDIA_DIR) + "/Ateen_Audio.mp3")) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        }
+        Views.click(voice, R.id.iv_send_voice);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(publish);
+        Idle.until("the uploaded take", () -> publish.findViewById(R.id.layout_voice).getVisibility() == View.VISIBLE);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(publish);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(publish);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
+        Idle.main();
+        assertTrue(publish.findViewById(R.id.layout_voice).isShown());
+    }
+
     /** The publish page's 召唤 shows its price, 6钻, and the summon costs him that. */
     @Test
     public void theSummonFromThePublishPageCostsTheSixDiamondsItShows() {

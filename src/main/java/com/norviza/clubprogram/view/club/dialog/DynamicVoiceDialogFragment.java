@@ -392,7 +392,8 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
                 String voiceRemoteUrl = task.getUrl() + "?duration=" + task.getDuration();
                 voiceSentListener.onVoiceUploaded(voiceRemoteUrl);
                 dismissProgress();
-                dismiss();
+                // The upload may end while the app is in the background, after the state is saved.
+                dismissAllowingStateLoss();
             }
         });
     }
