@@ -427,7 +427,7 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
         if (getActivity() instanceof DialogVoiceConfirmCallBack) {
             ((DialogVoiceConfirmCallBack) getActivity()).onSkillVoiceSuccess();
         }
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     /**
