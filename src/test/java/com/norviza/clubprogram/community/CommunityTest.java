@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,10 @@ import com.norviza.clubprogram.view.community.dialog.CommentDialogFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -313,6 +316,18 @@ public class CommunityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
         Idle.main();
         assertTrue(publish.findViewById(R.id.layout_voice).isShown());
+    }
+
+    /** Re-created by the system (a configuration change, say), the voice dialog has no page to hand a take to, so it closes. */
+    @Test
+    public void theVoiceDialogClosesWhenThePublishPageIsRecreated() {
+        Community.signedIn(App.MALE);
+        ActivityController<PublishDynamicActivity> publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup();
+        Views.click(Community.screen(publish.get()), R.id.image_add_voice);
+        Community.fragment(publish.get(), "DynamicVoiceDialogFragment");
+        PublishDynamicActivity recreated = publish.recreate().get();
+        Idle.main();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("DynamicVoiceDialogFragment"));
     }
 
     /** The publish page's 召唤 shows its price, 6钻, and the summon costs him that. */

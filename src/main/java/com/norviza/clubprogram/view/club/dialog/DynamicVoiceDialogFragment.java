@@ -146,6 +146,11 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
     @Override
     public void onStart() {
         super.onStart();
+        // Re-created by the system (no-argument constructor), it has no page to hand a take to.
+        if (voiceSentListener == null) {
+            dismiss();
+            return;
+        }
         Dialog dialog = getDialog();
         // getDialog() is null when the fragment is not shown as a dialog. The window setup below
         // needs it.
