@@ -205,6 +205,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
         handler.postDelayed(timerTask, 1000);
     }

@@ -239,6 +239,7 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
 
         // The tick is posted even when preparing or starting the player failed.

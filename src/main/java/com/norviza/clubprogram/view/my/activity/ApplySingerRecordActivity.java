@@ -579,6 +579,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
             } catch (Exception e) {
                 e.printStackTrace();
                 player.release();
+                player = null;
             }
         }
     }
@@ -735,6 +736,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
         handler.postDelayed(timerTask, 1000);
     }
