@@ -173,6 +173,28 @@ public class HomepageCallTest {
         assertEquals("980", Calls.balance(Calls.MALE_ID));
     }
 
+    /** The call square's skill tab calls her at her price of the skill, which may come with decimals. */
+    @Test
+    public void aSkillTabCallsHerAtADecimalPrice() {
+        synchronized (backend) {
+            Backend.user(Calls.FEMALE_ID).getAsJsonObject("chatSkillPrices").addProperty("3", "20.00");
+        }
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "召唤");
+        // the fixed tabs 连麦广场 and 连麦达人, then the skills: 哄睡 is chat skill 3
+        RecyclerView tabs = main.findViewById(R.id.recycle_tab);
+        Idle.until("the skill tabs", () -> tabs.findViewHolderForAdapterPosition(2) != null);
+        Views.tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        View[] card = new View[1];
+        Idle.until("her card in the skill's list", () -> (card[0] = card(main.getSupportFragmentManager())) != null);
+        Views.click(card[0], R.id.layout_call);
+
+        VoiceCallActivity call = App.next(VoiceCallActivity.class);
+        Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
+        assertTrue(Views.texts(call).contains("接通语音将支出20钻石/分钟"));
+    }
+
     @Test
     public void tooFewDiamondsOpenTheRechargePromptInstead() {
         synchronized (backend) {

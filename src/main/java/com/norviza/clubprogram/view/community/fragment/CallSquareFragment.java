@@ -501,14 +501,13 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
                 return;
             }
 
-            // Skill calls send the skill id, name and price as call extras. The price goes through
-            // Long.parseLong, so it must be a whole-number string: "80" works, while "80.0",
-            // accepted above, throws here.
+            // Skill calls send the skill id, name and price as call extras. The price is sent as
+            // whole diamonds: "80" and "80.0" both give 80.
             if (skillId != -1) {
                 Map<String, Object> ext = new HashMap<>();
                 ext.put("chatSkillId", skillId);
                 ext.put("chatSkillName", skillName);
-                ext.put("chatSkillPrice", Long.parseLong(data.getVoicePrice()));
+                ext.put("chatSkillPrice", (long) Double.parseDouble(data.getVoicePrice()));
 
                 EaseCallKit.getInstance().startSingleCall(
                         EaseCallType.SINGLE_VOICE_CALL,
