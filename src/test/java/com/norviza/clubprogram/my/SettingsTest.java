@@ -27,8 +27,10 @@ import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +144,19 @@ public class SettingsTest {
         Views.click(prices.getView(), R.id.tv_confirm);
         Idle.until("the price", () -> "20".equals(Backend.user(Me.FEMALE_ID).get("voicePrice").getAsString())
                 && Views.texts(calls).contains("20钻石/分钟"));
+    }
+
+    @Test
+    public void thePriceListClosesWhenTheScreenIsRecreated() {
+        Me.signedIn(App.FEMALE);
+        ActivityController<CallSettingActivity> calls = Robolectric.buildActivity(CallSettingActivity.class).setup();
+        Views.click(Me.screen(calls.get()), R.id.layout_voice_price);
+        Me.fragment(calls.get(), "语音价格");
+
+        // a configuration change (the system's dark mode, say) recreates the screen and its dialog
+        calls.recreate();
+        Idle.main();
+        assertNull(calls.get().getSupportFragmentManager().findFragmentByTag("语音价格"));
     }
 
     @Test

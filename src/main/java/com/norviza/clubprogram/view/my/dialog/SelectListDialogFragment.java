@@ -38,9 +38,26 @@ public class SelectListDialogFragment extends BaseDialogFragment implements View
     private ItemSelectListener selectionListener;
     private ConfirmListener confirmListener;
 
+    public SelectListDialogFragment() {
+    }
+
     public SelectListDialogFragment(String[] items,String title) {
-        this.items = items;
-        this.title = title;
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("items", items);
+        bundle.putString("title", title);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        items = getArguments().getStringArray("items");
+        title = getArguments().getString("title");
+        // The caller's listener is not kept when the system re-creates the dialog, and a choice
+        // would then go nowhere, so the re-created dialog closes.
+        if (savedInstanceState != null && confirmListener == null) {
+            dismiss();
+        }
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
