@@ -24,8 +24,10 @@ import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +123,20 @@ public class SongOrderTest {
         Wallet.tapInRow(Wallet.screen(received), "点唱歌名：稻香", R.id.tv_cancel);
         Idle.until("the refusal", () -> "3".equals(BackendState.text(order, "status")));
         assertEquals(1000, Backend.balance(Wallet.MALE_ID));
+    }
+
+    @Test
+    public void theReceivedOrderStaysListedWhenTheScreenIsRecreated() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        order(backend, "晴天");
+        App.signedIn(App.FEMALE);
+        ActivityController<SongOrderInActivity> received = Robolectric.buildActivity(SongOrderInActivity.class).setup();
+        Wallet.row(Wallet.screen(received.get()), "点唱歌名：晴天");
+
+        // a configuration change (the system's dark mode, say) recreates the screen and its pages
+        received.recreate();
+        Wallet.row(Wallet.screen(received.get()), "点唱歌名：晴天");
     }
 
     @Test

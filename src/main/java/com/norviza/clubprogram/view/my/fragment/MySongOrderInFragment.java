@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -67,8 +68,19 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     private AudioFocusRequest focusRequest;
     private AudioManager.OnAudioFocusChangeListener focusChangeListener;
 
+    public MySongOrderInFragment() {
+    }
+
     public MySongOrderInFragment(int songOrderType) {
-        this.songOrderType = songOrderType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("songOrderType", songOrderType);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        songOrderType = getArguments().getInt("songOrderType");
     }
 
     @Override
