@@ -78,6 +78,19 @@ public class SongOrderTest {
     }
 
     @Test
+    public void theSentOrderStaysListedWhenTheScreenIsRecreated() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        order(backend, "小幸运");
+        ActivityController<SongOrderOutActivity> sent = Robolectric.buildActivity(SongOrderOutActivity.class).setup();
+        Wallet.row(Wallet.screen(sent.get()), "点唱歌名：小幸运");
+
+        // a configuration change (the system's dark mode, say) recreates the screen and its pages
+        sent.recreate();
+        Wallet.row(Wallet.screen(sent.get()), "点唱歌名：小幸运");
+    }
+
+    @Test
     public void theSingerRecordsTheSongToAcceptTheOrderAndIsPaid() throws IOException {
         BackendState backend = Backend.start();
         App.signedIn(App.MALE);

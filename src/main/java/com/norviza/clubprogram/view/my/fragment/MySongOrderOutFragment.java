@@ -6,11 +6,13 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,8 +72,19 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
 
     private RefreshHandler refreshHandler;
 
+    public MySongOrderOutFragment() {
+    }
+
     public MySongOrderOutFragment(int orderType) {
-        this.orderType = orderType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderType", orderType);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderType = getArguments().getInt("orderType");
     }
 
     /**
