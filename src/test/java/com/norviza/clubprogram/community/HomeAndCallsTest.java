@@ -17,7 +17,9 @@ import com.norviza.clubprogram.view.community.fragment.CallSquareFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendState;
 import testsupport.App;
@@ -68,6 +70,20 @@ public class HomeAndCallsTest {
         });
         // her recorded introduction's length
         Community.shows(main, "9''");
+    }
+
+    @Test
+    public void theCallPageShowsAgainWhenTheScreenIsRecreated() {
+        Community.signedIn(App.MALE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        App.tab(main.get(), "召唤");
+        Community.shows(main.get(), "小雨");
+
+        // a configuration change (the system's dark mode, say) recreates the screen and its pages
+        main.recreate();
+        App.tab(main.get(), "召唤");
+        Community.shows(main.get(), "小雨");
+        main.pause().stop().destroy();
     }
 
     @Test

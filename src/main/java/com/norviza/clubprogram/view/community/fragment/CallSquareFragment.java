@@ -8,12 +8,14 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,10 +117,23 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
         this(listType, -1, null);
     }
 
+    public CallSquareFragment() {
+    }
+
     public CallSquareFragment(int listType, long skillId, String skillName) {
-        this.listType = listType;
-        this.skillId = skillId;
-        this.skillName = skillName;
+        Bundle bundle = new Bundle();
+        bundle.putInt("listType", listType);
+        bundle.putLong("skillId", skillId);
+        bundle.putString("skillName", skillName);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listType = getArguments().getInt("listType");
+        skillId = getArguments().getLong("skillId");
+        skillName = getArguments().getString("skillName");
     }
 
     @SuppressLint("CheckResult")
