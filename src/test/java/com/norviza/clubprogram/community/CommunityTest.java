@@ -272,9 +272,8 @@ public class CommunityTest {
         assertEquals("00s", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
-    /** Leaving the app while a voice take uploads keeps its length: a 16 s take shows 16''. */
-    @Test
-    public void aVoiceTakeKeepsItsLengthWhenTheAppIsLeftDuringItsUpload() throws IOException {
+    /** He records a 16 s voice take for a new post and sends it to upload. */
+    private static PublishDynamicActivity sendA16SecondVoiceTake() throws IOException {
         Community.signedIn(App.MALE);
         PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
@@ -287,6 +286,13 @@ public class CommunityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
         }
         Views.click(voice, R.id.iv_send_voice);
+        return publish;
+    }
+
+    /** Leaving the app while a voice take uploads keeps its length: a 16 s take shows 16''. */
+    @Test
+    public void aVoiceTakeKeepsItsLengthWhenTheAppIsLeftDuringItsUpload() throws IOException {
+        PublishDynamicActivity publish = sendA16SecondVoiceTake();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
         Idle.until("the uploaded take", () -> publish.findViewById(R.id.layout_voice).isShown());
@@ -296,18 +302,7 @@ public class CommunityTest {
     /** A voice take that finishes uploading while he is away from the app is on the page when he is back. */
     @Test
     public void aVoiceTakeUploadedWhileTheAppIsAwayIsOnThePageOnReturn() throws IOException {
-        Community.signedIn(App.MALE);
-        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
-        Views.click(Community.screen(publish), R.id.image_add_voice);
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
-        Views.click(voice, R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        Views.click(voice, R.id.iv_center_icon);
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(publish, AppConstants.MEDIA_DIR) + "/Ateen_Audio.mp3")) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
-        }
-        Views.click(voice, R.id.iv_send_voice);
+        PublishDynamicActivity publish = sendA16SecondVoiceTake();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(publish);
         Idle.until("the uploaded take", () -> publish.findViewById(R.id.layout_voice).getVisibility() == View.VISIBLE);
