@@ -360,8 +360,6 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
     public void onPause() {
         super.onPause();
         if (recording) {
-            stopVoiceAnimation();
-            handler.removeCallbacks(timerTask);
             stopRecording();
         }
         resetRecordState();

@@ -294,8 +294,6 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
         // then the state goes back to idle.
         super.onPause();
         if (recording) {
-            stopVoiceAnimation();
-            handler.removeCallbacks(durationTimer);
             stopRecording();
         }
 
