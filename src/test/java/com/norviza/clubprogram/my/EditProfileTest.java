@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
@@ -141,5 +143,19 @@ public class EditProfileTest {
         assertTrue(voice, voice.endsWith(".mp3?duration=6"));
         assertEquals(voice, MyApplication.getInstance().getUserInfo().getVoiceIntroduce());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+    }
+
+    /** A voice introduction take is ended when she leaves the app; back on the screen, a tap records a new one. */
+    @Test
+    public void aVoiceIntroductionTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {
+        Me.signedIn(App.FEMALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(record);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(record);
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        assertEquals("00s", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 }

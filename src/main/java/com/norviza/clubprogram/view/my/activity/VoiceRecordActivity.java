@@ -211,10 +211,12 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        // On pause, any take or playback is discarded, so the user starts over on return.
+        // On pause, the recorder is stopped and any take or playback is discarded, so the user
+        // starts over on return.
         if (recording) {
             stopRecordAnimation();
             handler.removeCallbacks(timerRunnable);
+            stopRecord();
         }
         resetRecord();
     }
