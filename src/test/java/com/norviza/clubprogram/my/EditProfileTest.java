@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import testsupport.App;
 import testsupport.Backend;
@@ -157,5 +160,23 @@ public class EditProfileTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(record);
         Views.click(Me.screen(record), R.id.iv_center_icon);
         assertEquals("00s", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** A take the player cannot read can still be cancelled, instead of crashing the screen. */
+    @Test
+    public void aVoiceIntroductionTakeThatCannotBePlayedCanStillBeCancelled() {
+        Me.signedIn(App.FEMALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // a released player refuses every call, as a device's does
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        // the recorder wrote nothing the player can read
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        Views.click(Me.screen(record), R.id.iv_cancel_record);
+        assertEquals("点击录音", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 }

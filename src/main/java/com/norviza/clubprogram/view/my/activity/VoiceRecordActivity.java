@@ -311,6 +311,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
         // The first tick comes one second in. The runnable then reposts itself every second until
         // removeCallbacks.
