@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,11 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendState;
 import testsupport.App;
@@ -163,6 +168,27 @@ public class ApplicationsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(apply);
         Views.click(Me.screen(apply), R.id.iv_center_icon);
         assertEquals("00s", ((TextView) apply.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** Playing a finished take a second time lets go of the player of the first. */
+    @Test
+    public void aSingerTakePlayedTwiceReleasesItsFirstPlayer() {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(31000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ApplySingerRecordActivity apply = App.start(ApplySingerRecordActivity.class);
+        Views.click(Me.screen(apply), R.id.view_start_record);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        // play, stop, play again
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

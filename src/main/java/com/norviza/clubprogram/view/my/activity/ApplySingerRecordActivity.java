@@ -716,11 +716,17 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
         // the progress ring.
         playbackCountdown = recordedSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
+        if (sensorBinder != null) {
+            sensorBinder.unbind();
+        }
         player = null;
         sensorBinder = null;
         player = new MediaPlayer();
-        // The sensor binding lives as long as this playback. It is unbound in stopPlayback and
-        // onDestroy.
+        // The sensor binding lives as long as this playback. It is unbound in stopPlayback, on the
+        // next playback and in onDestroy.
         sensorBinder = new AudioSensorBinder(this, player);
         sensorBinder.bind();
         try {
