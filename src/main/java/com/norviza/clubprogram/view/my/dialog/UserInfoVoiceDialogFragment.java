@@ -158,11 +158,18 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
     // Playback length is taken from the counted seconds, not from the player.
     playbackCountdown = recordSeconds;
     ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play); // 设置中间为播放图标
+    if (player != null) {
+      player.release();
+    }
+    if (audioSensorBinder != null) {
+      audioSensorBinder.unregister();
+    }
     player = null;
     audioSensorBinder = null;
 
     player = new MediaPlayer();
-    // Bound to the new player; the binder is unregistered in onDestroyView.
+    // Bound to the new player; the binder is unregistered on the next playback and in
+    // onDestroyView.
     audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, player);
     audioSensorBinder.register();
     try {
