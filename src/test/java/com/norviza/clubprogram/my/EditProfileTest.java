@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.App;
 import testsupport.Backend;
@@ -178,5 +180,26 @@ public class EditProfileTest {
         Views.click(Me.screen(record), R.id.iv_center_icon);
         Views.click(Me.screen(record), R.id.iv_cancel_record);
         assertEquals("点击录音", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** Playing a finished take a second time lets go of the player of the first. */
+    @Test
+    public void aVoiceIntroductionTakePlayedTwiceReleasesItsFirstPlayer() {
+        Me.signedIn(App.FEMALE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        // play, stop, play again
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        Views.click(Me.screen(record), R.id.iv_center_icon);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -292,10 +292,16 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
         // timerRunnable counts remainSeconds down from the take length to fill the progress ring.
         remainSeconds = duration;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
+        if (audioSensorBinder != null) {
+            audioSensorBinder.release();
+        }
         player = null;
         audioSensorBinder = null;
         player = new MediaPlayer();
-        // The binder is tied to this player; stopPlay and onDestroy release it.
+        // The binder is tied to this player; stopPlay, the next playback and onDestroy release it.
         audioSensorBinder = new AudioSensorBinder(this, player);
         audioSensorBinder.register();
         try {
