@@ -186,6 +186,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
     } catch (Exception e) {
       e.printStackTrace();
       player.release();
+      player = null;
     }
 
     handler.postDelayed(durationTimer, 1000);// 拉起计时器
