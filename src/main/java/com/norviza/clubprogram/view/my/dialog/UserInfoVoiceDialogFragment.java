@@ -436,9 +436,10 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
     if (recording) {
       stopVoiceAnimation();
       handler.removeCallbacks(durationTimer);
+      stopRecording();
     }
-    // Leaving the screen always discards the current take; the recorder and player are released in
-    // onDestroyView.
+    // Leaving the screen always discards the current take; a running recorder is stopped above, and
+    // the recorder and player are released in onDestroyView.
     resetRecordState();
   }
 
