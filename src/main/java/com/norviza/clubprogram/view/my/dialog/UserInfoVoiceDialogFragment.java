@@ -274,7 +274,7 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
 
   @Override
   public void onSubmitSuccess() {
-    throw null;
+    dismissAllowingStateLoss();
   }
 
   @Override
