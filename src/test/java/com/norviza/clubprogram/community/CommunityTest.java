@@ -272,6 +272,22 @@ public class CommunityTest {
         assertEquals("00s", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
+    /** A take stopped at once holds no sound: it cannot be played back, and cancelled the dialog waits for a new one. */
+    @Test
+    public void aVoiceTakeThatCannotBePlayedBackIsCancelledToIdle() {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_cancel_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("点击录音", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
     /** He records a 16 s voice take for a new post and sends it to upload. */
     private static PublishDynamicActivity sendA16SecondVoiceTake() throws IOException {
         Community.signedIn(App.MALE);

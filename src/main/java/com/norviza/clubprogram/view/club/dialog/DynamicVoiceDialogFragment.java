@@ -206,6 +206,8 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
             e.printStackTrace();
             player.release();
             player = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
         handler.postDelayed(timerTask, 1000);
     }
