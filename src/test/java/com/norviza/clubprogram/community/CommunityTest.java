@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -286,6 +292,27 @@ public class CommunityTest {
         Views.click(voice, R.id.iv_cancel_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("点击录音", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** Played a second time, his take listens to the proximity sensor once, the first playback's player and listener let go. */
+    @Test
+    public void aVoiceTakePlayedAgainListensToTheProximitySensorOnce() {
+        Community.signedIn(App.MALE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        ShadowSensorManager sensors = shadowOf((SensorManager) publish.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        Views.click(voice, R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Views.click(voice, R.id.iv_center_icon);
+        // played, paused and played again
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        assertEquals(1, sensors.getListeners().size());
     }
 
     /** He records a 16 s voice take for a new post and sends it to upload. */

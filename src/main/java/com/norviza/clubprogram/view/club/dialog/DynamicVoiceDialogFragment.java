@@ -187,6 +187,12 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
         // Playback counts down from the recorded length. See the playback branch of timerTask.
         playSeconds = recordSeconds;
         ivCenterIcon.setImageResource( R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
+        if (sensorBinder != null) {
+            sensorBinder.unregister();
+        }
         player = null;
         sensorBinder = null;
         player = new MediaPlayer();
