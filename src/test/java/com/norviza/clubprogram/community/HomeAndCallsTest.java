@@ -1,6 +1,13 @@
 package com.norviza.clubprogram.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
 
 import backend.BackendState;
 import testsupport.App;
@@ -70,6 +83,28 @@ public class HomeAndCallsTest {
         });
         // her recorded introduction's length
         Community.shows(main, "9''");
+    }
+
+    /** Her voice intro on the call square moves to the earpiece when he holds the phone to his ear. */
+    @Test
+    public void herIntroOnTheCallSquareMovesToTheEarpieceAtHisEar() {
+        Community.signedIn(App.MALE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(9000, 0));
+        MainActivity main = Community.tab("召唤");
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(proximity);
+        Community.shows(main, "小雨");
+        Fragment calls = Community.fragment(main, "tab1").getChildFragmentManager().findFragmentByTag("f0");
+        for (Fragment page : calls.getChildFragmentManager().getFragments()) {
+            if (page.isVisible() && page instanceof CallSquareFragment) {
+                Views.click(page.getView(), R.id.layout_play_voice);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0}).build());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, ((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).getMode());
     }
 
     @Test

@@ -343,6 +343,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
 
         // 音量切换
         sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
+        sensorBinder.bind();
     }
 
     /**
