@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +132,28 @@ public class SongOrderTest {
         SongOrderInActivity after = App.start(SongOrderInActivity.class);
         Views.click(Wallet.screen(after), R.id.tv_tab_done);
         Wallet.row(Wallet.screen(after), "12''");
+    }
+
+    /** The recording of a song she sang moves to the earpiece when she holds the phone to her ear. */
+    @Test
+    public void herSungRecordingMovesToTheEarpieceAtHerEar() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        JsonObject order = order(backend, "晴天");
+        order.addProperty("status", 2);
+        order.addProperty("songRecording", "http://media.example/s.mp3?duration=30");
+        App.signedIn(App.FEMALE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        SongOrderInActivity received = App.start(SongOrderInActivity.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        ShadowSensorManager sensors = shadowOf((SensorManager) received.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(proximity);
+        Views.click(Wallet.screen(received), R.id.tv_tab_done);
+        Wallet.tapInRow(Wallet.screen(received), "点唱歌名：晴天", R.id.layout_voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0}).build());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, ((AudioManager) received.getSystemService(Context.AUDIO_SERVICE)).getMode());
     }
 
     @Test

@@ -352,6 +352,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
         }
         // stopPlayback unbinds this binder and clears it.
         audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
+        audioSensorBinder.bind();
     }
 
     private void prepareAndPlay(Uri uri) {
