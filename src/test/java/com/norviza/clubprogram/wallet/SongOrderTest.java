@@ -1,9 +1,11 @@
 package com.norviza.clubprogram.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -134,26 +136,41 @@ public class SongOrderTest {
         Wallet.row(Wallet.screen(after), "12''");
     }
 
-    /** The recording of a song she sang moves to the earpiece when she holds the phone to her ear. */
-    @Test
-    public void herSungRecordingMovesToTheEarpieceAtHerEar() {
-        BackendState backend = Backend.start();
+    /** The man's order of 晴天, sung and recorded by the woman. */
+    private static void sung(BackendState backend) {
         App.signedIn(App.MALE);
         JsonObject order = order(backend, "晴天");
         order.addProperty("status", 2);
         order.addProperty("songRecording", "http://media.example/s.mp3?duration=30");
-        App.signedIn(App.FEMALE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        SongOrderInActivity received = App.start(SongOrderInActivity.class);
+    }
+
+    /** Plays the recording in the screen's 已完成 list and holds the phone to the ear: whether it moved to the earpiece. */
+    private static boolean playsAtTheEar(Activity screen) {
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(proximity).setMaximumRange(5);
-        ShadowSensorManager sensors = shadowOf((SensorManager) received.getSystemService(Context.SENSOR_SERVICE));
+        ShadowSensorManager sensors = shadowOf((SensorManager) screen.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(proximity);
-        Views.click(Wallet.screen(received), R.id.tv_tab_done);
-        Wallet.tapInRow(Wallet.screen(received), "点唱歌名：晴天", R.id.layout_voice);
+        Views.click(Wallet.screen(screen), R.id.tv_tab_done);
+        Wallet.tapInRow(Wallet.screen(screen), "点唱歌名：晴天", R.id.layout_voice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0}).build());
-        assertEquals(AudioManager.MODE_IN_COMMUNICATION, ((AudioManager) received.getSystemService(Context.AUDIO_SERVICE)).getMode());
+        return ((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).getMode() == AudioManager.MODE_IN_COMMUNICATION;
+    }
+
+    /** The recording of a song she sang moves to the earpiece when she holds the phone to her ear. */
+    @Test
+    public void herSungRecordingMovesToTheEarpieceAtHerEar() {
+        sung(Backend.start());
+        App.signedIn(App.FEMALE);
+        assertTrue(playsAtTheEar(App.start(SongOrderInActivity.class)));
+    }
+
+    /** The recording of the song he ordered moves to the earpiece when he holds the phone to his ear. */
+    @Test
+    public void theOrderedSongsRecordingMovesToTheEarpieceAtHisEar() {
+        sung(Backend.start());
+        assertTrue(playsAtTheEar(App.start(SongOrderOutActivity.class)));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderPresenter> 
         // A new AudioSensorBinder is bound to the shared player on every play request.
         // stopPlayback() releases it and sets it to null.
         audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
+        audioSensorBinder.bind();
     }
 
     /**
