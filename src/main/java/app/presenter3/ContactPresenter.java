@@ -350,9 +350,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A network error reports a null message, so the view must supply its own
-                        // text.
-                        view.onOrderFailed(null);
+                        view.onOrderFailed("赠送失败");
                     }
                 }));
     }

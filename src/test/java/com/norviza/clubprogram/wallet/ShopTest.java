@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.norviza.clubprogram.view.my.activity.CommodityReceivedDetailsActivity
 import com.norviza.clubprogram.view.my.activity.CommodityReceivedListActivity;
 import com.norviza.clubprogram.view.my.activity.DressUpMallActivity;
 import com.norviza.clubprogram.view.my.activity.OrderConfirmActivity;
+import com.norviza.clubprogram.view.my.activity.SendAvatarContactSearchActivity;
 import com.norviza.clubprogram.view.my.fragment.DressUpMallCommodityFragment;
 
 import org.junit.Test;
@@ -32,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
+
 import api.ClubApiService;
+import backend.BackendServer;
 import backend.BackendState;
+import backend.ChatRoutes;
 import backend.WalletRoutes;
 import testsupport.App;
 import testsupport.Backend;
@@ -191,6 +197,34 @@ public class ShopTest {
         Views.toast("确认成功，您可在我的订单列表查看订单状态");
         long accepted = Backend.rows("shopOrders").stream().filter(o -> "20".equals(BackendState.text(o, "orderStatus"))).count();
         assertEquals(1, accepted);
+    }
+
+    @Test
+    public void aCommodityGiftWhoseOrderCannotReachTheServerSaysItFailed() {
+        BackendState backend = Backend.start();
+        synchronized (backend) {
+            ChatRoutes.addIntimacy(backend, Wallet.MALE_ID, Wallet.FEMALE_ID, 20);
+        }
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
+        Views.click(Wallet.screen(mall), R.id.tv_commodity);
+        Wallet.tapRow(Views.page(mall, DressUpMallCommodityFragment.class), "心动玩偶");
+        CommodityDetailsActivity details = App.next(CommodityDetailsActivity.class);
+        Views.click(Wallet.screen(details), R.id.tv_send);
+        Views.click(Wallet.screen(details), R.id.tv_send_bottom);
+        SendAvatarContactSearchActivity send = App.next(SendAvatarContactSearchActivity.class);
+        Wallet.tapInRow(Wallet.screen(send), "小雨", R.id.tv_send);
+
+        // the server cannot be reached when the order is sent
+        int port = URI.create(BackendServer.base()).getPort();
+        BackendServer.stop();
+        try {
+            Wallet.confirm();
+            Views.toast("赠送失败");
+        } finally {
+            BackendServer.start(port);
+        }
+        assertFalse(send.isFinishing());
     }
 
     @Test
