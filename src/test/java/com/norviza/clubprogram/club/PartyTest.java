@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
@@ -152,6 +153,20 @@ public class PartyTest {
             // a configuration change (the system's dark mode, say) recreates the screen and its pages
             Views.shows(parties.recreate().get(), "珠江夜色酒吧");
         }
+    }
+
+    @Test
+    public void theSpinnerStopsWhenTheirPartiesFailToLoad() {
+        BackendState backend = Backend.start();
+        // a row the server cannot read fails every list of parties
+        synchronized (backend) {
+            backend.table("parties").add("unreadable");
+        }
+        App.signedIn(App.MALE);
+        View ongoing = Views.page(App.start(MyPartyActivity.class), MyPartManFragment.class);
+        SwipeRefreshLayout swipe = ongoing.findViewById(R.id.swipe_layout);
+        Views.toast("网络异常，请重试");
+        Idle.until("the spinner to stop", () -> !swipe.isRefreshing());
     }
 
     @Test

@@ -205,6 +205,7 @@ public class MyPartManFragment extends BaseMvpFragment<MyPartManPresenter> imple
 
     @Override
     public void onLoadPartyListFailed() {
+        swipeLayout.setRefreshing(false);
         adapter.loadMoreFail();
     }
 
