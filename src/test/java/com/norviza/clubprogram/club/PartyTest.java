@@ -158,15 +158,20 @@ public class PartyTest {
     @Test
     public void theSpinnerStopsWhenTheirPartiesFailToLoad() {
         BackendState backend = Backend.start();
-        // a row the server cannot read fails every list of parties
+        // rows the server cannot read fail every list of parties and of applications
         synchronized (backend) {
             backend.table("parties").add("unreadable");
+            backend.table("partyApplies").add("unreadable");
         }
         App.signedIn(App.MALE);
         View ongoing = Views.page(App.start(MyPartyActivity.class), MyPartManFragment.class);
         SwipeRefreshLayout swipe = ongoing.findViewById(R.id.swipe_layout);
         Views.toast("网络异常，请重试");
         Idle.until("the spinner to stop", () -> !swipe.isRefreshing());
+        App.signedIn(App.FEMALE);
+        View applied = Views.page(App.start(MyPartyActivity.class), MyPartWomanFragment.class);
+        SwipeRefreshLayout herSwipe = applied.findViewById(R.id.swipe_layout);
+        Idle.until("her spinner to stop", () -> !herSwipe.isRefreshing());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
 
     @Override
     public void onLoadPartyApplyListFailed() {
+        swipeLayout.setRefreshing(false);
         womanAdapter.loadMoreFail();
     }
 
