@@ -314,6 +314,14 @@ public class EaseConversationListFragment extends EaseFragment<UserDetailPresent
         }
     }
 
+    /**
+     * Set before the fragment's view is set up: setUpView installs the row click handler only when
+     * a listener is there.
+     */
+    public void setConversationListItemClickListener(EaseConversationListItemClickListener listItemClickListener) {
+        this.listItemClickListener = listItemClickListener;
+    }
+
     //    消息列表列表点击事件的接口
     public interface EaseConversationListItemClickListener {
         void onListItemClicked(EMConversation conversation);
