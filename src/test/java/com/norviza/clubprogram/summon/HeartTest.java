@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.application.Constants;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
 import com.norviza.clubprogram.view.club.activity.HeartBlinkBoxActivity;
 import com.norviza.clubprogram.view.club.activity.HeartVoiceSearchActivity;
@@ -22,10 +23,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import app.util.FileUtils;
+import app.util.UrlSegmentExtractor;
 import backend.BackendServer;
 import backend.BackendState;
 import testsupport.App;
@@ -94,6 +102,25 @@ public class HeartTest {
 
         Views.click(Summons.row(voice.getWindow().getDecorView(), "小雨"), R.id.img_chat);
         assertEquals(Summons.FEMALE_ID, App.started(ChatActivity.class).getStringExtra("userId").replace("co.user.", ""));
+    }
+
+    @Test
+    public void herIntroPlaysFromItsOwnUrlThoughAnotherCachedVoiceEndsInTheSameName() throws IOException {
+        Backend.start();
+        String intro = BackendState.text(Backend.user(Summons.FEMALE_ID), "voiceIntroduce");
+        // another voice, one second long, cached from another folder under the same last segment
+        String other = intro.replace("/seed/", "/old/");
+        File dir = new File(FileUtils.getCacheDir(RuntimeEnvironment.getApplication(), Constants.VIDEO_CACHE_DIR));
+        Files.write(new File(dir, new UrlSegmentExtractor().generate(other)).toPath(), new byte[] {1});
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                new ShadowMediaPlayer.MediaInfo(source.equals(DataSource.toDataSource(intro)) ? 9000 : 1000, 0));
+        Summons.tapTile(Summons.launch(App.MALE), "玩法", R.id.img_four_three);
+        HeartVoiceSearchActivity voice = App.next(HeartVoiceSearchActivity.class);
+
+        Views.click(Summons.row(voice.getWindow().getDecorView(), "小雨"), R.id.img_voice_control);
+        pass(3);
+        int heard = progress(voice);
+        assertTrue("progress " + heard, heard >= 25 && heard <= 40);
     }
 
     @Test
