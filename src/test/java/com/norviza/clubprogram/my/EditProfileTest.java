@@ -164,7 +164,7 @@ public class EditProfileTest {
         assertEquals("00s", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
-    /** A take the player cannot read can still be cancelled, instead of crashing the screen. */
+    /** A take the player cannot read can still be cancelled, instead of crashing the screen or counting on. */
     @Test
     public void aVoiceIntroductionTakeThatCannotBePlayedCanStillBeCancelled() {
         Me.signedIn(App.FEMALE);
@@ -179,6 +179,8 @@ public class EditProfileTest {
         // the recorder wrote nothing the player can read
         Views.click(Me.screen(record), R.id.iv_center_icon);
         Views.click(Me.screen(record), R.id.iv_cancel_record);
+        // and no tick is left to count on as if recording
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("点击录音", ((TextView) record.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 

@@ -318,6 +318,8 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
             e.printStackTrace();
             player.release();
             player = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
         // The first tick comes one second in. The runnable then reposts itself every second until
         // removeCallbacks.
