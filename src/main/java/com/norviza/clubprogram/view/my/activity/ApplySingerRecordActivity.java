@@ -743,6 +743,8 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<VideoGirlApplyPre
             e.printStackTrace();
             player.release();
             player = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
         handler.postDelayed(timerTask, 1000);
     }

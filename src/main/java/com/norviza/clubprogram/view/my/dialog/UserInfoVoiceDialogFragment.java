@@ -187,6 +187,8 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
       e.printStackTrace();
       player.release();
       player = null;
+      ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+      return;
     }
 
     handler.postDelayed(durationTimer, 1000);// 拉起计时器
