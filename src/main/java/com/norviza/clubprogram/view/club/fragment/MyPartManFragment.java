@@ -205,7 +205,12 @@ public class MyPartManFragment extends BaseMvpFragment<MyPartManPresenter> imple
 
     @Override
     public void onLoadPartyListFailed() {
-        swipeLayout.setRefreshing(false);
+        // With rows shown the spinner stays on, so the retry below them gets the first page while
+        // refreshing and replaces the list. An empty list has no retry row, so the spinner stops
+        // there and the list can be pulled again.
+        if (adapter.getData().isEmpty()) {
+            swipeLayout.setRefreshing(false);
+        }
         adapter.loadMoreFail();
     }
 

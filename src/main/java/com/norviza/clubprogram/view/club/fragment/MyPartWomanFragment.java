@@ -118,7 +118,12 @@ public class MyPartWomanFragment extends BaseMvpFragment<MyPartyWomanPresenter> 
 
     @Override
     public void onLoadPartyApplyListFailed() {
-        swipeLayout.setRefreshing(false);
+        // With rows shown the spinner stays on, so the retry below them gets the first page while
+        // refreshing and replaces the list. An empty list has no retry row, so the spinner stops
+        // there and the list can be pulled again.
+        if (womanAdapter.getData().isEmpty()) {
+            swipeLayout.setRefreshing(false);
+        }
         womanAdapter.loadMoreFail();
     }
 
