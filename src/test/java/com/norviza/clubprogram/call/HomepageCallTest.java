@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.chat.AdapterClient;
+import com.daltelix.easecallkit.EaseCallKit;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
@@ -193,6 +194,31 @@ public class HomepageCallTest {
         VoiceCallActivity call = App.next(VoiceCallActivity.class);
         Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
         assertTrue(Views.texts(call).contains("接通语音将支出20钻石/分钟"));
+    }
+
+    /** A call from a later skill tab carries that skill's name, not the first tab's. */
+    @Test
+    public void aLaterSkillTabCallsHerForThatSkill() throws Exception {
+        synchronized (backend) {
+            Backend.user(Calls.FEMALE_ID).getAsJsonArray("chatSkillIds").add(4);
+            Backend.user(Calls.FEMALE_ID).getAsJsonObject("chatSkillPrices").addProperty("4", 30);
+        }
+        App.launch();
+        MainActivity main = App.next(MainActivity.class);
+        App.tab(main, "召唤");
+        // 哄睡 and then 叫醒, chat skill 4 at her price of 30
+        RecyclerView tabs = main.findViewById(R.id.recycle_tab);
+        Idle.until("the skill tabs", () -> tabs.findViewHolderForAdapterPosition(3) != null);
+        Views.tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        Idle.until("her card in 哄睡's list", () -> card(main.getSupportFragmentManager()) != null);
+        Views.tap(tabs.findViewHolderForAdapterPosition(3).itemView);
+        View[] card = new View[1];
+        Idle.until("her card in 叫醒's list", () -> (card[0] = card(main.getSupportFragmentManager())) != null
+                && Views.hasText(card[0], "30"));
+        Views.click(card[0], R.id.layout_call);
+
+        App.next(VoiceCallActivity.class);
+        assertEquals("叫醒", EaseCallKit.getInstance().getInviteExt().getString("chatSkillName"));
     }
 
     @Test

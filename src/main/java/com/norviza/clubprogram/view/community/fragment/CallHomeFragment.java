@@ -98,12 +98,12 @@ public class CallHomeFragment extends BaseMvpFragment<SkillTabPresenter> impleme
         } else {
             if (this.skillFragment != null) {
                 // All skill tabs share this one fragment; switchSkill reloads it from page 1 with
-                // the new id.
-                this.skillFragment.switchSkill(skillId);
+                // the new id and name.
+                this.skillFragment.switchSkill(skillId, skillTabs.get(selectedIndex).getTitle());
                 ft.show(this.skillFragment);
             } else {
-                // Needs skillTabs to be loaded; only tab clicks reach this branch. The title is
-                // read once here, and switchSkill later passes only the id.
+                // Needs skillTabs to be loaded; only tab clicks reach this branch, as with
+                // switchSkill above.
                 this.skillFragment = new CallSquareFragment(tabType, skillId, skillTabs.get(selectedIndex).getTitle());
                 ft.add(R.id.frame, this.skillFragment, "CallSquareFragment-skill");
             }

@@ -588,11 +588,12 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceUserPresenter> impl
     }
 
     /**
-     * Lets one fragment serve every skill tab. The old items stay until page 1 of the new skill
-     * arrives and replaces them.
+     * Lets one fragment serve every skill tab, its calls carrying the new skill's id and name. The
+     * old items stay until page 1 of the new skill arrives and replaces them.
      */
-    public void switchSkill(long skillId) {
+    public void switchSkill(long skillId, String skillName) {
         this.skillId = skillId;
+        this.skillName = skillName;
 
         page = 1;
         adapter.loadMoreEnd(false);
