@@ -214,8 +214,6 @@ public class VoiceRecordActivity extends BaseMvpActivity<SkillPresenter>
         // On pause, the recorder is stopped and any take or playback is discarded, so the user
         // starts over on return.
         if (recording) {
-            stopRecordAnimation();
-            handler.removeCallbacks(timerRunnable);
             stopRecord();
         }
         resetRecord();

@@ -436,8 +436,6 @@ public class UserInfoVoiceDialogFragment extends BaseMvpDialogFragment<VoicePres
     super.onPause();
 
     if (recording) {
-      stopVoiceAnimation();
-      handler.removeCallbacks(durationTimer);
       stopRecording();
     }
     // Leaving the screen always discards the current take; a running recorder is stopped above, and
