@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,9 +178,7 @@ public class ApplicationsTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ApplySingerRecordActivity apply = App.start(ApplySingerRecordActivity.class);
         Views.click(Me.screen(apply), R.id.view_start_record);
-        Views.click(Me.screen(apply), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Views.click(Me.screen(apply), R.id.iv_center_icon);
+        Me.record(apply, 31);
         // play, stop, play again
         Views.click(Me.screen(apply), R.id.iv_center_icon);
         Views.click(Me.screen(apply), R.id.iv_center_icon);

@@ -138,9 +138,7 @@ public class EditProfileTest {
     @Test
     public void aRecordedVoiceIntroductionIsUploaded() throws IOException {
         Me.signedIn(App.FEMALE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        VoiceRecordActivity record = openVoiceRecord();
         Me.recordAndSend(record, 6);
 
         Idle.until("the introduction saved", record::isFinishing);
@@ -154,9 +152,7 @@ public class EditProfileTest {
     @Test
     public void aVoiceIntroductionTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {
         Me.signedIn(App.FEMALE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
+        VoiceRecordActivity record = openVoiceRecord();
         Views.click(Me.screen(record), R.id.iv_center_icon);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(record);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(record);
@@ -168,14 +164,10 @@ public class EditProfileTest {
     @Test
     public void aVoiceIntroductionTakeThatCannotBePlayedCanStillBeCancelled() {
         Me.signedIn(App.FEMALE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // a released player refuses every call, as a device's does
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
+        VoiceRecordActivity record = openVoiceRecord();
+        Me.record(record, 6);
         // the recorder wrote nothing the player can read
         Views.click(Me.screen(record), R.id.iv_center_icon);
         Views.click(Me.screen(record), R.id.iv_cancel_record);
@@ -188,20 +180,23 @@ public class EditProfileTest {
     @Test
     public void aVoiceIntroductionTakePlayedTwiceReleasesItsFirstPlayer() {
         Me.signedIn(App.FEMALE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        VoiceRecordActivity record = App.start(VoiceRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Views.click(Me.screen(record), R.id.iv_center_icon);
+        VoiceRecordActivity record = openVoiceRecord();
+        Me.record(record, 6);
         // play, stop, play again
         Views.click(Me.screen(record), R.id.iv_center_icon);
         Views.click(Me.screen(record), R.id.iv_center_icon);
         Views.click(Me.screen(record), R.id.iv_center_icon);
         assertEquals(2, players.size());
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    /** She opens the voice introduction screen, the microphone granted. */
+    private static VoiceRecordActivity openVoiceRecord() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return App.start(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class).putExtra("type", 0));
     }
 }

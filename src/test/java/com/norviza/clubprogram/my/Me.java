@@ -57,14 +57,19 @@ public final class Me {
         return activity.getWindow().getDecorView();
     }
 
+    /** Records on the screen's recording panel for this many seconds: a tap, the seconds, a tap. */
+    static void record(Activity screen, int seconds) {
+        Views.click(screen(screen), com.honey.online.R.id.iv_center_icon);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        Views.click(screen(screen), com.honey.online.R.id.iv_center_icon);
+    }
+
     /**
      * Records on the screen's recording panel for this many seconds and sends it: the recorder's
      * file is written as the recorder writes it.
      */
     static void recordAndSend(Activity screen, int seconds) throws java.io.IOException {
-        Views.click(screen(screen), com.honey.online.R.id.iv_center_icon);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-        Views.click(screen(screen), com.honey.online.R.id.iv_center_icon);
+        record(screen, seconds);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(
                 app.util.FileUtils.getDirPath(screen, config.AppConstants.AUDIO_DIR) + "/Ateen_Audio.mp3")) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
