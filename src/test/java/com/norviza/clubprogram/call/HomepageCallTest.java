@@ -193,7 +193,8 @@ public class HomepageCallTest {
 
         VoiceCallActivity call = App.next(VoiceCallActivity.class);
         Idle.until("joining the channel", () -> RemotePeers.localChannel() != null);
-        assertTrue(Views.texts(call).contains("接通语音将支出20钻石/分钟"));
+        // the price line is filled when her profile arrives, which may come after the join
+        Idle.until("her price of the skill", () -> Views.texts(call).contains("接通语音将支出20钻石/分钟"));
     }
 
     /** A call from a later skill tab carries that skill's name, not the first tab's. */
