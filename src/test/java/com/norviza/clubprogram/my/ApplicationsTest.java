@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
+import com.norviza.clubprogram.view.club.dialog.SkillVoiceDialogFragment;
 import com.norviza.clubprogram.view.community.activity.SkillApplyActivity;
 import com.norviza.clubprogram.view.my.activity.ApplySingerRecordActivity;
 import com.norviza.clubprogram.view.my.activity.ApplyVideoGirlActivity;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +78,13 @@ public class ApplicationsTest {
 
     private static JsonObject ext(BackendState backend, String userId) {
         return backend.accountById(userId).getAsJsonObject("ext");
+    }
+
+    /** The skill voice dialog, shown over the skill screen that takes its result. */
+    private static View skillVoice(SkillApplyActivity apply) {
+        new SkillVoiceDialogFragment().show(apply.getSupportFragmentManager(), "SkillVoiceDialogFragment");
+        SkillVoiceDialogFragment voice = Me.fragment(apply, "SkillVoiceDialogFragment");
+        return voice.getView();
     }
 
     @Test
@@ -207,6 +218,20 @@ public class ApplicationsTest {
                 shadowOf(apply.findViewById(R.id.btn_skill_apply).getBackground()).getCreatedFromResId());
         Views.click(Me.screen(apply), R.id.btn_skill_apply);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A take stopped at once holds no sound: it cannot be played back, and cancelled the skill voice dialog waits for a new one. */
+    @Test
+    public void aSkillVoiceTakeThatCannotBePlayedBackIsCancelledToIdle() {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        View voice = skillVoice(App.start(SkillApplyActivity.class));
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_cancel_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("点击录音", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
     }
 
     @Test

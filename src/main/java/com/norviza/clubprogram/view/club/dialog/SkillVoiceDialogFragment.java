@@ -240,9 +240,10 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
             e.printStackTrace();
             player.release();
             player = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
 
-        // The tick is posted even when preparing or starting the player failed.
         handler.postDelayed(durationTimer, 1000);
     }
 
