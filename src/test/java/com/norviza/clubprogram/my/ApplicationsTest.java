@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -232,6 +237,30 @@ public class ApplicationsTest {
         Views.click(voice, R.id.iv_cancel_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("点击录音", ((TextView) voice.findViewById(R.id.tv_voice_duration)).getText().toString());
+    }
+
+    /** Playing a finished skill voice take a second time lets go of the player and proximity listener of the first. */
+    @Test
+    public void aSkillVoiceTakePlayedTwiceReleasesItsFirstPlayer() {
+        Me.signedIn(App.FEMALE);
+        grantMedia();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        SkillApplyActivity apply = App.start(SkillApplyActivity.class);
+        ShadowSensorManager sensors = shadowOf((SensorManager) apply.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        View voice = skillVoice(apply);
+        Views.click(voice, R.id.iv_center_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        Views.click(voice, R.id.iv_center_icon);
+        // play, stop, play again
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        Views.click(voice, R.id.iv_center_icon);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(1, sensors.getListeners().size());
     }
 
     @Test

@@ -219,6 +219,12 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
         // The tick counts this down to end playback. See durationTimer.
         playCountdown = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
+        if (sensorBinder != null) {
+            sensorBinder.release();
+        }
         player = null;
         sensorBinder = null;
         player = new MediaPlayer();
