@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util.FileUtils;
+import backend.BackendServer;
 import backend.BackendState;
 import config.AppConstants;
 import testsupport.App;
@@ -317,6 +318,13 @@ public class CommunityTest {
 
     /** He records a 16 s voice take for a new post and sends it to upload. */
     private static PublishDynamicActivity sendA16SecondVoiceTake() throws IOException {
+        PublishDynamicActivity publish = recordA16SecondVoiceTake();
+        Views.click(Community.fragment(publish, "DynamicVoiceDialogFragment").getView(), R.id.iv_send_voice);
+        return publish;
+    }
+
+    /** He records a 16 s voice take for a new post. */
+    private static PublishDynamicActivity recordA16SecondVoiceTake() throws IOException {
         Community.signedIn(App.MALE);
         PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
@@ -328,8 +336,23 @@ public class CommunityTest {
         try (FileOutputStream out = new FileOutputStream(FileUtils.getDirPath(publish, AppConstants.MEDIA_DIR) + "/Ateen_Audio.mp3")) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
         }
-        Views.click(voice, R.id.iv_send_voice);
         return publish;
+    }
+
+    /** A voice take sent before he closes the dialog, while it still uploads, is on the page once uploaded. */
+    @Test
+    public void aVoiceTakeSentBeforeTheDialogIsClosedIsOnThePage() throws IOException {
+        PublishDynamicActivity publish = recordA16SecondVoiceTake();
+        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        // the upload waits for the backend until the dialog is closed
+        synchronized (BackendServer.state()) {
+            Views.click(voice, R.id.iv_send_voice);
+            // back closes the upload's progress, a tap above the recorder the dialog
+            Views.dialog().onBackPressed();
+            Views.click(voice, R.id.layout_container);
+        }
+        Idle.until("the uploaded take", () -> publish.findViewById(R.id.layout_voice).isShown());
+        assertEquals("16''", ((TextView) publish.findViewById(R.id.tv_duration)).getText().toString());
     }
 
     /** Leaving the app while a voice take uploads keeps its length: a 16 s take shows 16''. */

@@ -385,7 +385,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
 
     @Override
     public void onUploadFailed(String code, UploadTask task) {
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissProgress();
@@ -397,7 +397,7 @@ public class DynamicVoiceDialogFragment  extends BaseDialogFragment implements U
 
     @Override
     public void onUploadSuccess(UploadTask task) {
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Appends the recorded length, e.g. a 23 s clip gives "?duration=23".
