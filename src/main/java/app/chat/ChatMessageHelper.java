@@ -325,6 +325,14 @@ public class ChatMessageHelper {
         save(message, callback);
     }
 
+    /** 上传失败的语音留在本地，显示为发送失败 */
+    public static void insertFailedVoice(String to, String path, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
+        AdapterMessage message = createVoiceMessage(to, path, path, 0, user);
+        message.setLocalAttribute(EaseConstant.MESSAGE_SEND_STATUS, EaseConstant.MESSAGE_SEND_FAILED_WRONG_NET);
+        addSenderInfo(message, to, selfId(), null);
+        save(message, callback);
+    }
+
     public static void sendUploadResult(boolean isImage, String to, String path, String burn, int sendStatus,
                                         AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         insertFailedMedia(isImage, to, path, burn, sendStatus, callback, user);

@@ -285,6 +285,13 @@ public class ChatTest {
         Idle.until("the photo message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"image\""));
         assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("width=40&height=30"));
 
+        record(chat);
+        Idle.until("the voice message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"voice\""));
+        assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
+    }
+
+    /** A 3 s recording, held on 按住说话 in voice mode and let go. */
+    private static void record(Activity chat) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Views.click(chat.getWindow().getDecorView(), R.id.btn_set_mode_voice);
         View speak = chat.findViewById(R.id.btn_press_to_speak);
@@ -298,8 +305,6 @@ public class ChatTest {
             out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
         }
         touch(speak, MotionEvent.ACTION_UP);
-        Idle.until("the voice message", () -> last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("\"voice\""));
-        assertTrue(last(Chat.history(Chat.FEMALE_ID, Chat.MALE_ID)).contains("duration=3"));
     }
 
     /** A 40x30 photo taken with the chat's camera, handed back to the chat as the camera screen does. */
@@ -318,7 +323,46 @@ public class ChatTest {
         ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 40);
         ChatActivity chat = openChatWithWoman();
 
-        // the network drops while the photo uploads: every new connection is refused
+        // the network drops while the photo uploads
+        ProxySelector network = dropNetwork();
+        try {
+            takePhoto(chat);
+            Idle.until("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        drawWindow(chat);
+        assertShows(chat, shownIn(chat.findViewById(R.id.list), R.id.self_msg_status), R.drawable.message_send_failed);
+    }
+
+    @Test
+    public void aRecordingWhoseUploadFailsShowsAsAFailedVoiceNote() throws IOException {
+        ChatRoutes.addIntimacy(backend, Chat.MALE_ID, Chat.FEMALE_ID, 40);
+        recordWithoutNetworkShowsAFailedVoiceNote(openChatWithWoman());
+    }
+
+    @Test
+    public void aRecordingWhoseUploadFailsInTheTavernShowsAsAFailedVoiceNote() throws IOException {
+        recordWithoutNetworkShowsAFailedVoiceNote(openTavern());
+    }
+
+    /** A recording made while the network is down stays in the chat as a voice note marked failed. */
+    private static void recordWithoutNetworkShowsAFailedVoiceNote(Activity chat) throws IOException {
+        ProxySelector network = dropNetwork();
+        try {
+            record(chat);
+            Idle.until("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        drawWindow(chat);
+        ListView list = chat.findViewById(R.id.list);
+        assertNotNull("the last row is a voice note", list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_voice));
+        assertShows(chat, shownIn(list, R.id.self_msg_status), R.drawable.message_send_failed);
+    }
+
+    /** Every new connection is refused until the returned selector is set back. */
+    private static ProxySelector dropNetwork() {
         ProxySelector network = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
@@ -330,14 +374,7 @@ public class ChatTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
-        try {
-            takePhoto(chat);
-            Idle.until("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ProxySelector.setDefault(network);
-        }
-        drawWindow(chat);
-        assertShows(chat, shownIn(chat.findViewById(R.id.list), R.id.self_msg_status), R.drawable.message_send_failed);
+        return network;
     }
 
     @Test

@@ -1465,10 +1465,12 @@ public class EaseChatFragment extends EaseFragment<ClubPresenter> implements Clu
                 if (stopped) {
                     return;
                 }
-                // Type 2 uploads are recorded as failed images and all other types as failed
-                // videos.
+                // Type 2 uploads are recorded as failed images, type 1 as failed voice notes and
+                // all other types as failed videos.
                 if (task.getType() == 2) {
                     ChatMessageHelper.insertFailedMedia(true, userId, task.getPath(), "0", 2, null, null);
+                } else if (task.getType() == 1) {
+                    ChatMessageHelper.insertFailedVoice(userId, task.getPath(), null, null);
                 } else {
                     ChatMessageHelper.insertFailedMedia(false, userId, task.getPath(), "0", 2, null, null);
                 }

@@ -1594,10 +1594,10 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
     }
 
     /**
-     * Reports the failure as an upload-result message (image when the media type is 2, otherwise
-     * file), then hides progress and shows the error. Nothing is reported while inactive. The temp
-     * file is deleted on the calling thread, outside the posted runnable, and only for camera
-     * captures.
+     * Reports the failure as an upload-result message (image when the media type is 2, voice when
+     * it is 1, otherwise file), then hides progress and shows the error. Nothing is reported while
+     * inactive. The temp file is deleted on the calling thread, outside the posted runnable, and
+     * only for camera captures.
      */
     @Override
     public void onUploadFailed(String error, UploadTask uploadTask) {
@@ -1609,6 +1609,8 @@ public class PubChatFragment extends EaseFragment<PubChatPresenter> implements P
                 }
                 if (uploadTask.getMediaType() == 2) {
                     ChatMessageHelper.sendUploadResult(true, conversationId, uploadTask.getName(), "0", 2, null, null);
+                } else if (uploadTask.getMediaType() == 1) {
+                    ChatMessageHelper.insertFailedVoice(conversationId, uploadTask.getName(), null, null);
                 } else {
                     ChatMessageHelper.sendUploadResult(false, conversationId, uploadTask.getName(), "0", 2, null, null);
                 }
