@@ -419,7 +419,7 @@ public class SkillVoiceDialogFragment extends BaseMvpDialogFragment<SkillVoicePr
     @Override
     public void onUploadFailed(int msg, String errorMsg, boolean uiThread, int index, String key) {
         // Switches to the UI thread before touching the loading state or showing a toast.
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 SkillVoiceDialogFragment.this.dismissLoading();
