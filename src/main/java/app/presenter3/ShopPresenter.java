@@ -12,6 +12,7 @@ import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shop actions: buying and using items and loading the lists shown in the shop. Every request
@@ -98,11 +99,21 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     /**
+     * The page of commodities asked for last. A new request drops it, so a page asked for before a
+     * refresh never arrives after it.
+     */
+    private Disposable commoditiesLoad;
+
+    /**
      * The id is passed straight to the commodity request. A rejection and an error both yield
      * null.
      */
     public void loadCommodities(long id) {
-        addDisposable(apiService.getProductListByPage(id).subscribeOn(Schedulers.io())
+        if (commoditiesLoad != null) {
+            commoditiesLoad.dispose();
+        }
+        addDisposable(commoditiesLoad = apiService.getProductListByPage(id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommodityBean>>>(view) {
                     @Override

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.honey.online.R;
+import com.norviza.clubprogram.entiy.my.CommodityBean;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.my.activity.AddAddressActivity;
 import com.norviza.clubprogram.view.my.activity.AddressActivity;
@@ -34,7 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.net.URI;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import api.ClubApiService;
 import backend.BackendServer;
@@ -259,6 +268,84 @@ public class ShopTest {
         list.layout(0, 0, 1080, 20000);
         Idle.until("the second page", () -> adapter.getData().size() >= 12);
         assertEquals(12, adapter.getData().size());
+    }
+
+    @Test
+    public void aPullWhileTheMallsNextPageLoadsShowsTheFirstPageOnly() {
+        BackendState backend = Backend.start();
+        commodities(backend, 12);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
+        Views.click(Wallet.screen(mall), R.id.tv_commodity);
+        View page = Views.page(mall, DressUpMallCommodityFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view_commodity);
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeLayout_commodity);
+        BaseQuickAdapter<CommodityBean, ?> adapter = (BaseQuickAdapter<CommodityBean, ?>) list.getAdapter();
+        Idle.until("the first page", () -> adapter.getData().size() >= 10);
+        Set<String> firstRows = new HashSet<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                firstRows.add(adapter.getData().get(0).getProductName());
+            }
+        });
+
+        // the server answers the next page only after the list is pulled
+        synchronized (backend) {
+            bindLastRow(list);
+            pull(swipe);
+        }
+        Idle.until("the first page again", () -> !swipe.isRefreshing() && adapter.getData().size() >= 10);
+        assertEquals(Collections.singleton("心动玩偶"), firstRows);
+    }
+
+    /** Commodities after the seed's two, so that the mall's list has a second page (ten a page). */
+    private static void commodities(BackendState backend, int count) {
+        synchronized (backend) {
+            JsonArray products = backend.table("shopProducts");
+            for (int i = 0; i < count; i++) {
+                JsonObject product = products.get(0).getAsJsonObject().deepCopy();
+                product.addProperty("shopProductId", backend.nextId());
+                product.addProperty("productName", "商品" + i);
+                products.add(product);
+            }
+        }
+    }
+
+    /** A tall list binds its last row, which asks for the next page. */
+    private static void bindLastRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        Idle.main();
+    }
+
+    /**
+     * Pulls the list down as a finger does, past the distance that refreshes it. The spinner then
+     * moves into place and, at the end of that animation, the layout asks for the refresh; a
+     * drawn frame ends the animation on a phone, and Robolectric draws none, so it is ended here.
+     */
+    private static void pull(SwipeRefreshLayout swipe) {
+        long down = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, 810, 0));
+        assertTrue(swipe.isRefreshing());
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < swipe.getChildCount(); i++) {
+                if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
+                    end.invoke(swipe.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Idle.main();
     }
 
     private static ClubApiService api() {

@@ -85,8 +85,8 @@ public class DressUpMallCommodityFragment extends BaseMvpFragment<ShopPresenter>
             @Override
             public void onRefresh() {
                 page = 1;
-                // Clearing the list makes a later page-2+ result that arrives before page 1 get
-                // dropped in onCommoditiesLoaded rather than appended to stale data.
+                // Asking for page 1 drops a load-more still on its way, so no later page
+                // replaces it.
                 commodities = null;
                 presenter.loadCommodities(page);
             }
