@@ -299,6 +299,32 @@ public class ShopTest {
         assertEquals(Collections.singleton("心动玩偶"), firstRows);
     }
 
+    @Test
+    public void theMallsNextPageThatFailedIsAskedForAgainByItsRetryRow() {
+        BackendState backend = Backend.start();
+        commodities(backend, 12);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
+        Views.click(Wallet.screen(mall), R.id.tv_commodity);
+        View page = Views.page(mall, DressUpMallCommodityFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view_commodity);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Idle.until("the first page", () -> adapter.getData().size() == 10);
+
+        // a row the server cannot read fails the next page
+        synchronized (backend) {
+            backend.table("shopProducts").add("unreadable");
+        }
+        bindLastRow(list);
+        Views.toast("网络异常，请重试");
+        synchronized (backend) {
+            backend.table("shopProducts").remove(backend.table("shopProducts").size() - 1);
+        }
+        Wallet.tapRow(page, "加载失败，请点我重试");
+        bindLastRow(list);
+        Idle.until("the second page", () -> adapter.getData().size() == 14);
+    }
+
     /** Commodities after the seed's two, so that the mall's list has a second page (ten a page). */
     private static void commodities(BackendState backend, int count) {
         synchronized (backend) {

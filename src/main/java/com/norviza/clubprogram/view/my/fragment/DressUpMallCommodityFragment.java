@@ -131,6 +131,15 @@ public class DressUpMallCommodityFragment extends BaseMvpFragment<ShopPresenter>
         if (swipeLayoutCommodity.isRefreshing()) {
             swipeLayoutCommodity.setRefreshing(false);
         }
+        // A failed load (null) keeps the rows shown. A failed load-more shows its retry row, which
+        // asks for the same page again.
+        if (commodities == null) {
+            if (page > 1) {
+                page--;
+                commodityAdapter.loadMoreFail();
+            }
+            return;
+        }
         // An empty page ends paging. On page 1 the adapter is also emptied so the empty view
         // shows.
         if (commodities.isEmpty()) {
