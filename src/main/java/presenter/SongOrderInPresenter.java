@@ -15,6 +15,7 @@ import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -38,8 +39,18 @@ public class SongOrderInPresenter extends BasePresenter<SongOrderInView> {
         this.page = page;
     }
 
+    /**
+     * The page asked for last. A new request drops it, so a page asked for before a reload from
+     * page 1 never arrives after it.
+     */
+    private Disposable songOrdersLoad;
+
     public void loadSongOrders(int type) {
-        addDisposable(apiService.getReceivedSongOrders(type, page).subscribeOn(Schedulers.io())
+        if (songOrdersLoad != null) {
+            songOrdersLoad.dispose();
+        }
+        addDisposable(songOrdersLoad = apiService.getReceivedSongOrders(type, page)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderInBean>>>(view) {
                     @Override

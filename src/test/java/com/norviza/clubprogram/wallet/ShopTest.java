@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.net.URI;
 import java.util.Collections;
 import java.util.HashSet;
@@ -292,8 +289,8 @@ public class ShopTest {
 
         // the server answers the next page only after the list is pulled
         synchronized (backend) {
-            bindLastRow(list);
-            pull(swipe);
+            Wallet.bindLastRow(list);
+            Wallet.pull(swipe);
         }
         Idle.until("the first page again", () -> !swipe.isRefreshing() && adapter.getData().size() >= 10);
         assertEquals(Collections.singleton("心动玩偶"), firstRows);
@@ -315,13 +312,13 @@ public class ShopTest {
         synchronized (backend) {
             backend.table("shopProducts").add("unreadable");
         }
-        bindLastRow(list);
+        Wallet.bindLastRow(list);
         Views.toast("网络异常，请重试");
         synchronized (backend) {
             backend.table("shopProducts").remove(backend.table("shopProducts").size() - 1);
         }
         Wallet.tapRow(page, "加载失败，请点我重试");
-        bindLastRow(list);
+        Wallet.bindLastRow(list);
         Idle.until("the second page", () -> adapter.getData().size() == 14);
     }
 
@@ -336,42 +333,6 @@ public class ShopTest {
                 products.add(product);
             }
         }
-    }
-
-    /** A tall list binds its last row, which asks for the next page. */
-    private static void bindLastRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        Idle.main();
-    }
-
-    /**
-     * Pulls the list down as a finger does, past the distance that refreshes it. The spinner then
-     * moves into place and, at the end of that animation, the layout asks for the refresh; a
-     * drawn frame ends the animation on a phone, and Robolectric draws none, so it is ended here.
-     */
-    private static void pull(SwipeRefreshLayout swipe) {
-        long down = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, 810, 0));
-        assertTrue(swipe.isRefreshing());
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (int i = 0; i < swipe.getChildCount(); i++) {
-                if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
-                    end.invoke(swipe.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Idle.main();
     }
 
     private static ClubApiService api() {

@@ -14,10 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.SongOrderInBean;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
@@ -197,6 +203,35 @@ public class SongOrderTest {
         // a configuration change (the system's dark mode, say) recreates the screen and its pages
         received.recreate();
         Wallet.row(Wallet.screen(received.get()), "点唱歌名：晴天");
+    }
+
+    @Test
+    public void aPullWhileHerNextPageLoadsListsTheNewestOrderFirst() {
+        BackendState backend = Backend.start();
+        App.signedIn(App.MALE);
+        JsonObject first = order(backend, "歌0");
+        synchronized (backend) {
+            for (int i = 1; i < 12; i++) {
+                JsonObject order = first.deepCopy();
+                order.addProperty("songOrderId", backend.nextId());
+                order.addProperty("songName", "歌" + i);
+                order.addProperty("time", first.get("time").getAsLong() + i);
+                backend.table("songOrders").add(order);
+            }
+        }
+        App.signedIn(App.FEMALE);
+        SongOrderInActivity received = App.start(SongOrderInActivity.class);
+        RecyclerView list = (RecyclerView) Wallet.row(Wallet.screen(received), "点唱歌名：歌11").getParent();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        BaseQuickAdapter<SongOrderInBean, ?> adapter = (BaseQuickAdapter<SongOrderInBean, ?>) list.getAdapter();
+
+        // the server answers the next page only after the list is pulled
+        synchronized (backend) {
+            Wallet.bindLastRow(list);
+            Wallet.pull(swipe);
+        }
+        Idle.until("the first page again", () -> !swipe.isRefreshing() && adapter.getData().size() >= 10);
+        assertEquals("歌11", adapter.getData().get(0).getSongName());
     }
 
     @Test
