@@ -13,6 +13,7 @@ import api.ApiObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -35,8 +36,18 @@ public class SongOrderPresenter extends BasePresenter<SongOrderView> {
         this.page = page;
     }
 
+    /**
+     * The page asked for last. A new request drops it, so a page asked for before a reload from
+     * page 1 never arrives after it.
+     */
+    private Disposable songOrdersLoad;
+
     public void loadSongOrders(int type) {
-        addDisposable(apiService.getPubedSongOrders(type, page).subscribeOn(Schedulers.io())
+        if (songOrdersLoad != null) {
+            songOrdersLoad.dispose();
+        }
+        addDisposable(songOrdersLoad = apiService.getPubedSongOrders(type, page)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderOutBean>>>(view) {
                     @Override

@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.honey.online.R;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.SongOrderInBean;
+import com.norviza.clubprogram.entiy.SongOrderOutBean;
 import com.norviza.clubprogram.model.https.RetrofitFactory;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
@@ -206,7 +207,7 @@ public class SongOrderTest {
     }
 
     @Test
-    public void aPullWhileHerNextPageLoadsListsTheNewestOrderFirst() {
+    public void aPullWhileTheNextPageLoadsListsTheNewestOrderFirst() {
         BackendState backend = Backend.start();
         App.signedIn(App.MALE);
         JsonObject first = order(backend, "歌0");
@@ -219,11 +220,19 @@ public class SongOrderTest {
                 backend.table("songOrders").add(order);
             }
         }
+        SongOrderOutBean sent = pullWhileTheNextPageLoads(backend, App.start(SongOrderOutActivity.class));
+        assertEquals("歌11", sent.getSongName());
         App.signedIn(App.FEMALE);
-        SongOrderInActivity received = App.start(SongOrderInActivity.class);
-        RecyclerView list = (RecyclerView) Wallet.row(Wallet.screen(received), "点唱歌名：歌11").getParent();
+        SongOrderInBean received = pullWhileTheNextPageLoads(backend, App.start(SongOrderInActivity.class));
+        assertEquals("歌11", received.getSongName());
+    }
+
+    /** Pulls the list while the server holds back its next page; the list's first order after that. */
+    @SuppressWarnings("unchecked")
+    private static <T> T pullWhileTheNextPageLoads(BackendState backend, Activity screen) {
+        RecyclerView list = (RecyclerView) Wallet.row(Wallet.screen(screen), "点唱歌名：歌11").getParent();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        BaseQuickAdapter<SongOrderInBean, ?> adapter = (BaseQuickAdapter<SongOrderInBean, ?>) list.getAdapter();
+        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) list.getAdapter();
 
         // the server answers the next page only after the list is pulled
         synchronized (backend) {
@@ -231,7 +240,7 @@ public class SongOrderTest {
             Wallet.pull(swipe);
         }
         Idle.until("the first page again", () -> !swipe.isRefreshing() && adapter.getData().size() >= 10);
-        assertEquals("歌11", adapter.getData().get(0).getSongName());
+        return adapter.getData().get(0);
     }
 
     @Test
