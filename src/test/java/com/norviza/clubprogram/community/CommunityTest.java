@@ -267,11 +267,8 @@ public class CommunityTest {
     /** A voice take is ended when he leaves the app; back on the page, a tap records a new one. */
     @Test
     public void aVoiceTakeEndsWhenTheAppIsLeftAndATapStartsANewOne() {
-        Community.signedIn(App.MALE);
-        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
-        Views.click(Community.screen(publish), R.id.image_add_voice);
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        PublishDynamicActivity publish = openVoiceDialog();
+        View voice = voiceDialog(publish);
         Views.click(voice, R.id.iv_center_icon);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(publish);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
@@ -282,11 +279,8 @@ public class CommunityTest {
     /** A take stopped at once holds no sound: it cannot be played back, and cancelled the dialog waits for a new one. */
     @Test
     public void aVoiceTakeThatCannotBePlayedBackIsCancelledToIdle() {
-        Community.signedIn(App.MALE);
-        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
-        Views.click(Community.screen(publish), R.id.image_add_voice);
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        PublishDynamicActivity publish = openVoiceDialog();
+        View voice = voiceDialog(publish);
         Views.click(voice, R.id.iv_center_icon);
         Views.click(voice, R.id.iv_center_icon);
         Views.click(voice, R.id.iv_center_icon);
@@ -298,14 +292,11 @@ public class CommunityTest {
     /** Played a second time, his take listens to the proximity sensor once, the first playback's player and listener let go. */
     @Test
     public void aVoiceTakePlayedAgainListensToTheProximitySensorOnce() {
-        Community.signedIn(App.MALE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        PublishDynamicActivity publish = openVoiceDialog();
         ShadowSensorManager sensors = shadowOf((SensorManager) publish.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
-        Views.click(Community.screen(publish), R.id.image_add_voice);
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        View voice = voiceDialog(publish);
         Views.click(voice, R.id.iv_center_icon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Views.click(voice, R.id.iv_center_icon);
@@ -316,20 +307,31 @@ public class CommunityTest {
         assertEquals(1, sensors.getListeners().size());
     }
 
+    /** He starts a new post and opens its voice dialog. */
+    private static PublishDynamicActivity openVoiceDialog() {
+        Community.signedIn(App.MALE);
+        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+        Views.click(Community.screen(publish), R.id.image_add_voice);
+        return publish;
+    }
+
+    /** The voice dialog shown over the post. */
+    private static View voiceDialog(PublishDynamicActivity publish) {
+        return Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+    }
+
     /** He records a 16 s voice take for a new post and sends it to upload. */
     private static PublishDynamicActivity sendA16SecondVoiceTake() throws IOException {
         PublishDynamicActivity publish = recordA16SecondVoiceTake();
-        Views.click(Community.fragment(publish, "DynamicVoiceDialogFragment").getView(), R.id.iv_send_voice);
+        Views.click(voiceDialog(publish), R.id.iv_send_voice);
         return publish;
     }
 
     /** He records a 16 s voice take for a new post. */
     private static PublishDynamicActivity recordA16SecondVoiceTake() throws IOException {
-        Community.signedIn(App.MALE);
-        PublishDynamicActivity publish = App.start(PublishDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
-        Views.click(Community.screen(publish), R.id.image_add_voice);
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        PublishDynamicActivity publish = openVoiceDialog();
+        View voice = voiceDialog(publish);
         Views.click(voice, R.id.iv_center_icon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         Views.click(voice, R.id.iv_center_icon);
@@ -343,7 +345,7 @@ public class CommunityTest {
     @Test
     public void aVoiceTakeSentBeforeTheDialogIsClosedIsOnThePage() throws IOException {
         PublishDynamicActivity publish = recordA16SecondVoiceTake();
-        View voice = Community.fragment(publish, "DynamicVoiceDialogFragment").getView();
+        View voice = voiceDialog(publish);
         // the upload waits for the backend until the dialog is closed
         synchronized (BackendServer.state()) {
             Views.click(voice, R.id.iv_send_voice);

@@ -259,10 +259,7 @@ public class ShopTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Idle.until("the first page", () -> adapter.getData().size() == 10);
 
-        // a tall list binds its last row, which asks for the next page
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Wallet.bindLastRow(list);
         Idle.until("the second page", () -> adapter.getData().size() >= 12);
         assertEquals(12, adapter.getData().size());
     }
@@ -270,15 +267,10 @@ public class ShopTest {
     @Test
     public void aPullWhileTheMallsNextPageLoadsShowsTheFirstPageOnly() {
         BackendState backend = Backend.start();
-        commodities(backend, 12);
-        App.signedIn(App.MALE);
-        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
-        Views.click(Wallet.screen(mall), R.id.tv_commodity);
-        View page = Views.page(mall, DressUpMallCommodityFragment.class);
+        View page = mallCommodities(backend);
         RecyclerView list = page.findViewById(R.id.recycler_view_commodity);
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeLayout_commodity);
         BaseQuickAdapter<CommodityBean, ?> adapter = (BaseQuickAdapter<CommodityBean, ?>) list.getAdapter();
-        Idle.until("the first page", () -> adapter.getData().size() >= 10);
         Set<String> firstRows = new HashSet<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -299,14 +291,9 @@ public class ShopTest {
     @Test
     public void theMallsNextPageThatFailedIsAskedForAgainByItsRetryRow() {
         BackendState backend = Backend.start();
-        commodities(backend, 12);
-        App.signedIn(App.MALE);
-        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
-        Views.click(Wallet.screen(mall), R.id.tv_commodity);
-        View page = Views.page(mall, DressUpMallCommodityFragment.class);
+        View page = mallCommodities(backend);
         RecyclerView list = page.findViewById(R.id.recycler_view_commodity);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        Idle.until("the first page", () -> adapter.getData().size() == 10);
 
         // a row the server cannot read fails the next page
         synchronized (backend) {
@@ -320,6 +307,18 @@ public class ShopTest {
         Wallet.tapRow(page, "加载失败，请点我重试");
         Wallet.bindLastRow(list);
         Idle.until("the second page", () -> adapter.getData().size() == 14);
+    }
+
+    /** His mall's commodity page, with twelve more commodities than the seed's, once its first page is shown. */
+    private static View mallCommodities(BackendState backend) {
+        commodities(backend, 12);
+        App.signedIn(App.MALE);
+        DressUpMallActivity mall = App.start(DressUpMallActivity.class);
+        Views.click(Wallet.screen(mall), R.id.tv_commodity);
+        View page = Views.page(mall, DressUpMallCommodityFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view_commodity);
+        Idle.until("the first page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        return page;
     }
 
     /** Commodities after the seed's two, so that the mall's list has a second page (ten a page). */
